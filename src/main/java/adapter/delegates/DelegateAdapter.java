@@ -1,0 +1,431 @@
+package adapter.delegates;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.t_2;
+import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.w0_2;
+
+import app.carousel.CarouselViewHolder;
+import app.content.ContextBinding;
+import app.content.ItemBinder;
+import app.databinding.BlurOverlayBinding;
+import app.databinding.BlurOverlayBinding2;
+import app.databinding.ChipListBinding;
+import app.databinding.EmojiItemBinding;
+import app.databinding.HighlightProgressBinding;
+import app.databinding.ImageConstraintBinding;
+import app.databinding.ImageContainerBinding;
+import app.databinding.ImageListBinding;
+import app.databinding.ImageTextBinding;
+import app.databinding.ImageTextViewBinding;
+import app.databinding.ItemDetailBinding;
+import app.databinding.LabelledRowBinding;
+import app.databinding.ParallaxBinding;
+import app.databinding.ParallaxHeaderBinding;
+import app.databinding.PollsBinding;
+import app.databinding.ProgressContentBinding;
+import app.databinding.ReactionHighlightBinding;
+import app.databinding.RecyclerTitleBinding;
+import app.databinding.SimpleItemBinding;
+import app.databinding.SingleItemBinding;
+import app.databinding.SingleTextBinding;
+import app.databinding.StateHolderBinding;
+import app.favorites.FavoritePodcastViewHolder;
+import app.search.SearchResultViewHolder;
+import app.watch.TorreLixDetailViewHolder;
+
+import diff.ItemDiffCallback;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import nl.renrivik.R;
+
+import o.l_2;
+
+/**
+ * RecyclerView adapter whose rows are created and bound by registered delegates, with the list
+ * diffed against the previous one.
+ */
+public abstract class DelegateAdapter extends w0_2 {
+
+    public final f_2 differ;
+
+    public final o4.a delegatesManager;
+
+    public DelegateAdapter(AdapterDelegate... delegates) {
+        ItemDiffCallback itemCallback = new ItemDiffCallback();
+        o4.a adapterDelegatesManager = new o4.a();
+
+        this.differ = new f_2(this, itemCallback);
+        this.delegatesManager = adapterDelegatesManager;
+
+        // Scroll state is restored only once the adapter has items, so an empty first list does
+        // not consume the saved position.
+        setStateRestorationPolicy(v0_2.PREVENT_WHEN_EMPTY);
+
+        // each delegate gets the first view type that is still free
+        for (AdapterDelegate delegate : delegates) {
+            // View types are assigned in constructor argument order, so reordering the delegates
+            // changes their view type numbers.
+            l_2 registered = adapterDelegatesManager.a_3;
+            // The search starts at the current number of registered delegates and moves up past
+            // any taken key.
+            int viewType = registered.f();
+            while (registered.d(viewType, null) != null) {
+                // 2147483646 is kept for the fallback delegate, so counting up to it means no type
+                // is left.
+                if (++viewType == 2147483646) {
+                    throw new IllegalArgumentException("Oops, we are very close to Integer.MAX_VALUE. It seems that there are no more free and unused view type integers left to add another AdapterDelegate.");
+                }
+            }
+            // A null delegate is only detected after a free view type has been found.
+            if (delegate == null) {
+                throw new NullPointerException("AdapterDelegate is null!");
+            }
+            if (viewType == 2147483646) {
+                throw new IllegalArgumentException("The view type = 2147483646 is reserved for fallback adapter delegate (see setFallbackDelegate() ). Please use another view type.");
+            }
+            if (registered.d(viewType, null) != null) {
+                throw new IllegalArgumentException("An AdapterDelegate is already registered for the viewType = "
+                        + viewType + ". Already registered AdapterDelegate is " + registered.d(viewType, null));
+            }
+            registered.e(viewType, delegate);
+        }
+
+    }
+
+    /**
+     * Each call bumps the generation so that background diffs started for older lists can be told
+     * apart and discarded.
+     */
+    public final void submitList(List list) {
+        f_2 differ = this.differ;
+        int generation = ++differ.g;
+        List current = differ.e;
+        // Submitting the same list instance is ignored, so in-place changes to it are never
+        // dispatched.
+        if (list != current) {
+            if (current == null) {
+                // the first list is published at once, later ones are diffed in the background
+                differ.e = list;
+                differ.f = Collections.unmodifiableList(list);
+                int size = list.size();
+                // Every item of the first list is reported as inserted at position 0.
+                differ.a.b(0, size);
+                differ.a(null);
+            } else {
+                ((Executor) differ.b.j).execute(new androidx.recyclerview.widget.d_2(differ, current, list, generation));
+            }
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Assumes a list has already been submitted; before that, f may be unset.
+        return this.differ.f.size();
+    }
+
+    /**
+     * Returns the view type of the first registered delegate whose item class matches, so delegate
+     * order decides overlaps.
+     */
+    @Override
+    public final int getItemViewType(int position) {
+        List list = this.differ.f;
+        o4.a adapterDelegatesManager = this.delegatesManager;
+        if (list == null) {
+            adapterDelegatesManager.getClass();
+            throw new NullPointerException("Items datasource is null!");
+        }
+        l_2 registered = adapterDelegatesManager.a_3;
+        int count = registered.f();
+        for (int index = 0; index < count; index++) {
+            AdapterDelegate adapterDelegate = (AdapterDelegate) registered.g(index);
+            adapterDelegate.getClass();
+            if (adapterDelegate.itemClass.m(((List) list).get(position))) {
+                // Compacts the registry before the key array is read by index.
+                if (registered.h) registered.c();
+                return registered.i[index];
+            }
+        }
+        String message;
+        if (list instanceof List) {
+            message = "No AdapterDelegate added that matches item=" + ((List) list).get(position).toString()
+                    + " at position=" + position + " in data source";
+        } else {
+            message = "No AdapterDelegate added for item at position=" + position + ". items=" + list;
+        }
+        // An item that no delegate accepts fails the layout pass instead of being skipped.
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onBindViewHolder(b2_2 holder, int position) {
+        List list = this.differ.f;
+        // Binding without payloads is passed to the manager as null.
+        this.delegatesManager.b((List) list, position, holder, null);
+    }
+
+    /**
+     * The layout chosen depends on the delegate's own type field, not on the view type; any type
+     * above 20 gets the watch-content-more layout.
+     */
+    @Override
+    public final b2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        AdapterDelegate adapterDelegate = this.delegatesManager.a(viewType);
+        if (adapterDelegate == null) {
+            String message = "No AdapterDelegate added for ViewType " + viewType;
+            throw new NullPointerException(message);
+        } else {
+            i4.a.b0(viewGroup, "parent");
+            ContextBinding delegate = (ContextBinding) adapterDelegate;
+            DelegateViewHolder viewHolder;
+            LayoutInflater inflater = delegate.inflater;
+            int type = delegate.type;
+            switch (type) {
+                case 0:
+                {
+                    // Inflated without attaching to the parent, since RecyclerView adds the view
+                    // itself.
+                    ImageTextViewBinding inflate = (ImageTextViewBinding) t_2.j(inflater, R.layout.holder_delegate_empty_state, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 1:
+                {
+                    SimpleItemBinding inflate = (SimpleItemBinding) t_2.j(inflater, R.layout.holder_delegate_padding, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 2:
+                {
+                    SingleItemBinding inflate = (SingleItemBinding) t_2.j(inflater, R.layout.holder_delegate_title, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 3:
+                {
+                    SingleTextBinding inflate = (SingleTextBinding) t_2.j(inflater, R.layout.holder_delegate_title_with_button, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 4:
+                {
+                    BlurOverlayBinding2 inflate = (BlurOverlayBinding2) t_2.j(inflater, R.layout.holder_delegate_favorite_podcast, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new FavoritePodcastViewHolder(inflate);
+                    break;
+                }
+                case 5:
+                {
+                    ParallaxHeaderBinding inflate = (ParallaxHeaderBinding) t_2.j(inflater, R.layout.holder_delegate_favorite_series, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 6:
+                {
+                    ProgressContentBinding inflate = (ProgressContentBinding) t_2.j(inflater, R.layout.holder_delegate_zapp_bios, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 7:
+                {
+                    ReactionHighlightBinding inflate = (ReactionHighlightBinding) t_2.j(inflater, R.layout.holder_delegate_broadcast, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 8:
+                {
+                    EmojiItemBinding inflate = (EmojiItemBinding) t_2.j(inflater, R.layout.holder_delegate_hero_broadcast, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 9:
+                {
+                    PollsBinding inflate = (PollsBinding) t_2.j(inflater, R.layout.holder_delegate_poll, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 10:
+                {
+                    ImageConstraintBinding inflate = (ImageConstraintBinding) t_2.j(inflater, R.layout.holder_delegate_podcast_series, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 11:
+                {
+                    ParallaxBinding inflate = (ParallaxBinding) t_2.j(inflater, R.layout.holder_delegate_popular, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 12:
+                {
+                    BlurOverlayBinding inflate = (BlurOverlayBinding) t_2.j(inflater, R.layout.holder_delegate_search_result, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new SearchResultViewHolder(inflate);
+                    break;
+                }
+                case 13:
+                {
+                    ImageListBinding inflate = (ImageListBinding) t_2.j(inflater, R.layout.holder_delegate_series, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 14:
+                {
+                    RecyclerTitleBinding inflate = (RecyclerTitleBinding) t_2.j(inflater, R.layout.holder_delegate_default_carousel, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new CarouselViewHolder(inflate);
+                    break;
+                }
+                case 15:
+                {
+                    ImageContainerBinding inflate = (ImageContainerBinding) t_2.j(inflater, R.layout.holder_delegate_default_content_item, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 16:
+                {
+                    ChipListBinding inflate = (ChipListBinding) t_2.j(inflater, R.layout.holder_delegate_focused, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 17:
+                {
+                    ImageTextBinding inflate = (ImageTextBinding) t_2.j(inflater, R.layout.holder_delegate_popular_item, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 18:
+                {
+                    LabelledRowBinding inflate = (LabelledRowBinding) t_2.j(inflater, R.layout.holder_delegate_history_carousel, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 19:
+                {
+                    StateHolderBinding inflate = (StateHolderBinding) t_2.j(inflater, R.layout.holder_delegate_watch_content_about, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+                case 20:
+                {
+                    ItemDetailBinding inflate = (ItemDetailBinding) t_2.j(inflater, R.layout.holder_delegate_watch_content_detail, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new TorreLixDetailViewHolder(inflate);
+                    break;
+                }
+                default:
+                {
+                    HighlightProgressBinding inflate = (HighlightProgressBinding) t_2.j(inflater, R.layout.holder_delegate_watch_content_more, viewGroup, false, null);
+                    i4.a.a0(inflate, "inflate(...)");
+                    viewHolder = new ItemBinder(inflate);
+                    break;
+                }
+            }
+            return viewHolder;
+        }
+    }
+
+    /**
+     * Throws if no delegate matches the holder's view type; otherwise returns false, so a view
+     * that fails to recycle is not kept.
+     */
+    @Override
+    public final boolean onFailedToRecycleView(b2_2 holder) {
+        o4.a adapterDelegatesManager = this.delegatesManager;
+        adapterDelegatesManager.getClass();
+        AdapterDelegate adapterDelegate = adapterDelegatesManager.a(holder.getItemViewType());
+        if (adapterDelegate == null) {
+            throw new NullPointerException(
+                    "No delegate found for " + holder + " for item at position = " + holder
+                            .getAdapterPosition() + " for viewType = " + holder.getItemViewType()
+            );
+        }
+        return false;
+    }
+
+    /**
+     * Only checks that a delegate exists for the holder's view type; nothing else happens on
+     * attach.
+     */
+    @Override
+    public final void onViewAttachedToWindow(b2_2 holder) {
+        o4.a adapterDelegatesManager = this.delegatesManager;
+        adapterDelegatesManager.getClass();
+        AdapterDelegate adapterDelegate = adapterDelegatesManager.a(holder.getItemViewType());
+        if (adapterDelegate == null) {
+            throw new NullPointerException(
+                    "No delegate found for " + holder + " for item at position = " + holder
+                            .getAdapterPosition() + " for viewType = " + holder.getItemViewType()
+            );
+        }
+    }
+
+    /**
+     * Only checks that a delegate exists for the holder's view type; nothing else happens on
+     * detach.
+     */
+    @Override
+    public final void onViewDetachedFromWindow(b2_2 holder) {
+        o4.a adapterDelegatesManager = this.delegatesManager;
+        adapterDelegatesManager.getClass();
+        AdapterDelegate adapterDelegate = adapterDelegatesManager.a(holder.getItemViewType());
+        if (adapterDelegate == null) {
+            throw new NullPointerException(
+                    "No delegate found for " + holder + " for item at position = " + holder
+                            .getAdapterPosition() + " for viewType = " + holder.getItemViewType()
+            );
+        }
+    }
+
+    /**
+     * Only checks that a delegate exists for the holder's view type; nothing else happens on
+     * recycle.
+     */
+    @Override
+    public final void onViewRecycled(b2_2 holder) {
+        o4.a adapterDelegatesManager = this.delegatesManager;
+        adapterDelegatesManager.getClass();
+        AdapterDelegate adapterDelegate = adapterDelegatesManager.a(holder.getItemViewType());
+        if (adapterDelegate == null) {
+            throw new NullPointerException(
+                    "No delegate found for " + holder + " for item at position = " + holder
+                            .getAdapterPosition() + " for viewType = " + holder.getItemViewType()
+            );
+        }
+    }
+
+    /**
+     * Partial binds pass the payload list on so delegates can update only what changed.
+     */
+    @Override
+    public final void onBindViewHolder(b2_2 holder, int position, List payloads) {
+        List list = this.differ.f;
+        this.delegatesManager.b((List) list, position, holder, payloads);
+    }
+
+}

@@ -1,0 +1,8 @@
+package adapter.delegates;
+
+/**
+ * Receives progress as a float value.
+ */
+public interface ProgressListener {
+    void setProgress(float progress);
+}

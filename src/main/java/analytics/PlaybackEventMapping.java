@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Abstract class with no members of its own.
+ */
+public abstract class PlaybackEventMapping {
+}

@@ -1,0 +1,21 @@
+package animation
+
+import android.animation.ValueAnimator
+import androidx.databinding.j_2
+import app.broadcast.PollOption
+
+class OptionAnimationListener(
+    val owner: PollViewModel,
+    val option: PollOption,
+    val index: Int
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        // Index 0 animates the option's alpha state and other indices its scale state; an option
+        // with no stored state is skipped.
+        if (this.index == 0) {
+            (this.owner.alphaStates[this.option.optionId] as j_2?)?.f(animator.animatedValue as Float)
+        } else {
+            (owner.scaleStates[option.optionId] as j_2?)?.f(animator.animatedValue as Float)
+        }
+    }
+}

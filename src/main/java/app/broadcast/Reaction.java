@@ -1,0 +1,78 @@
+package app.broadcast;
+
+import java.util.ArrayList;
+import java.util.NoSuchElementException;
+
+import app.model.EmojiReaction;
+import app.model.ItemType;
+
+/**
+ * Reactions on one item: the emoji the user picked, if any, and a count per emoji.
+ */
+public final class Reaction {
+
+    public final String id;
+    public final ItemType type;
+    public EmojiReaction current;
+    public final ArrayList<VoteCount> reactions;
+
+    public Reaction( final String id, final ItemType type, final EmojiReaction current, final ArrayList<VoteCount> reactions ) {
+        i4.a.b0( id, "id" );
+        i4.a.b0( type, "type" );
+        i4.a.b0( reactions, "reactions" );
+        this.id = id;
+        this.type = type;
+        this.current = current;
+        this.reactions = reactions;
+    }
+
+    @Override
+    public boolean equals( Object o ) {
+        // Equality ignores id and type even though hashCode uses both, so equal reactions can hash
+        // differently.
+        if ( o instanceof Reaction ) {
+            Reaction other = (Reaction) o;
+            if ( current == other.current ) {
+                // Every vote count must match the other's count for the same emoji.
+                for ( VoteCount it : reactions ) {
+                    VoteCount match = null;
+                    boolean found = false;
+                    for ( VoteCount candidate : other.reactions ) {
+                        if ( candidate.emoji == it.emoji ) {
+                            match = candidate;
+                            found = true;
+                            break;
+                        }
+                    }
+                    if ( !found ) {
+                        // An emoji in this list that other lacks throws NoSuchElementException
+                        // instead of returning false, so equals can throw on mismatched lists.
+                        throw new NoSuchElementException( "Collection contains no element matching the predicate." );
+                    }
+                    if ( it.count != match.count ) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = id.hashCode() * 31;
+        result = ( type.hashCode() + result ) * 31;
+        EmojiReaction emoji = current;
+        result = ( result + ( emoji == null ? 0 : emoji.hashCode() ) ) * 31;
+        // The list hash depends on element order and on each mutable count, so it changes whenever
+        // a count changes.
+        result += reactions.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "Reaction(id=" + id + ", type=" + type + ", current=" + current + ", reactions=" + reactions + ')';
+    }
+}

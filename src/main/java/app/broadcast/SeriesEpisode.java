@@ -1,0 +1,225 @@
+package app.broadcast;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import nl.renrivik.entity.type.Image;
+
+import util.ContentUtilsKt;
+
+import app.model.AgeRating;
+import resources.ResourceProvider;
+
+/**
+ * One episode of a series. The constructor takes duration first and image near the end, an order
+ * unlike the field order, so positional calls must follow the parameter list.
+ */
+public final class SeriesEpisode implements BroadcastItem {
+
+    public final String id;
+    public final String mid;
+    public final String seriesId;
+    public final String episodeTitle;
+    public final String programTitle;
+    public final String description;
+    public final Image image;
+    public final String imageId;
+    public final long duration;
+    public final Date broadcastsAt;
+    public final ArrayList broadcasters;
+    public final ArrayList advisories;
+    public final AgeRating ageRating;
+    public final String tipText;
+    public final boolean hasDetails;
+    public final ExternalComponent external;
+
+    public SeriesEpisode(
+        final long duration,
+        final String id,
+        final String mid,
+        final String seriesId,
+        final String episodeTitle,
+        final String programTitle,
+        final String description,
+        final String imageId,
+        final String tipText,
+        final ArrayList broadcasters,
+        final ArrayList advisories,
+        final Date broadcastsAt,
+        final ExternalComponent external,
+        final AgeRating ageRating,
+        final Image image,
+        final boolean hasDetails
+    ) {
+        // seriesId, programTitle, broadcastsAt, ageRating, tipText and external are allowed to be
+        // null.
+        i4.a.b0( id, "id" );
+        i4.a.b0( mid, "mid" );
+        i4.a.b0( episodeTitle, "episodeTitle" );
+        i4.a.b0( description, "description" );
+        i4.a.b0( image, "image" );
+        i4.a.b0( imageId, "imageId" );
+        i4.a.b0( broadcasters, "broadcasters" );
+        i4.a.b0( advisories, "advisories" );
+        this.id = id;
+        this.mid = mid;
+        this.seriesId = seriesId;
+        this.episodeTitle = episodeTitle;
+        this.programTitle = programTitle;
+        this.description = description;
+        this.image = image;
+        this.imageId = imageId;
+        this.duration = duration;
+        this.broadcastsAt = broadcastsAt;
+        this.broadcasters = broadcasters;
+        this.advisories = advisories;
+        this.ageRating = ageRating;
+        this.tipText = tipText;
+        this.hasDetails = hasDetails;
+        this.external = external;
+    }
+
+    @Override
+    public boolean equals( Object o ) {
+        if ( o instanceof SeriesEpisode ) {
+            SeriesEpisode other = (SeriesEpisode) o;
+            // Equality compares id, image, tipText, broadcastsAt and hasDetails. Fields such as
+            // description and duration are left out, yet hashCode covers them, so equal episodes
+            // may hash differently.
+            if ( i4.a.P( this.id, other.id ) && i4.a.P( this.image, other.image ) && i4.a.P( this.tipText, other.tipText ) && i4.a.P( this.broadcastsAt, other.broadcastsAt ) && this.hasDetails == other.hasDetails )
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.id.hashCode() * 31;
+        result = com.google.common.base.a.f( this.mid, result, 31 );
+        String text = this.seriesId;
+        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
+        result = com.google.common.base.a.f( this.episodeTitle, result, 31 );
+        text = this.programTitle;
+        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
+        result = com.google.common.base.a.f( this.description, result, 31 );
+        result = ( this.image.hashCode() + result ) * 31;
+        result = com.google.common.base.a.f( this.imageId, result, 31 );
+        // The long duration is folded into the int hash by the helper before the next multiply by
+        // 31.
+        result = com.google.common.base.a.d( this.duration, result, 31 );
+        Date date = this.broadcastsAt;
+        result = ( result + ( date == null ? 0 : date.hashCode() ) ) * 31;
+        result = ( this.broadcasters.hashCode() + result ) * 31;
+        result = ( this.advisories.hashCode() + result ) * 31;
+        AgeRating rating = this.ageRating;
+        result = ( result + ( rating == null ? 0 : rating.hashCode() ) ) * 31;
+        text = this.tipText;
+        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
+        boolean details = this.hasDetails;
+        int flag = details ? 1 : 0;
+        result = ( result + flag ) * 31;
+        ExternalComponent ext = this.external;
+        // external closes the hash without a trailing multiply, and a null value adds 0.
+        result += ( ext == null ? 0 : ext.hashCode() );
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "SeriesEpisode(id=" + this.id + ", mid=" + this.mid + ", seriesId=" + this.seriesId + ", episodeTitle=" + this.episodeTitle + ", programTitle=" + this.programTitle + ", description=" + this.description + ", image=" + this.image + ", imageId=" + this.imageId + ", duration=" + this.duration + ", broadcastsAt=" + this.broadcastsAt + ", broadcasters=" + this.broadcasters + ", advisories=" + this.advisories + ", ageRating=" + this.ageRating + ", tipText=" + this.tipText + ", hasDetails=" + this.hasDetails + ", external=" + this.external + ')';
+    }
+
+    @Override
+    public boolean isLive() {
+        return false;
+    }
+
+    @Override
+    public boolean isPlayable() {
+        return ContentUtilsKt.isPlayable( this );
+    }
+
+    @Override
+    public String getSubtitle( ResourceProvider resources ) {
+        return ContentUtilsKt.getSubtitle( this, resources );
+    }
+
+    @Override
+    public String getDisplayTitle() {
+        return ContentUtilsKt.getDisplayTitle( this );
+    }
+
+    @Override
+    public String getId() {
+        return this.id;
+    }
+
+    @Override
+    public String getMid() {
+        return this.mid;
+    }
+
+    @Override
+    public String getSerie() {
+        // The series reference may be null because the constructor does not check seriesId.
+        return this.seriesId;
+    }
+
+    @Override
+    public String getEpisodeTitle() {
+        return this.episodeTitle;
+    }
+
+    @Override
+    public String getProgramTitle() {
+        String text = this.programTitle;
+        // A null programTitle comes back as an empty string.
+        return text == null ? "" : text;
+    }
+
+    @Override
+    public String getDescription() {
+        return this.description;
+    }
+
+    @Override
+    public Image getImage() {
+        return this.image;
+    }
+
+    @Override
+    public long getContentDuration() {
+        return this.duration;
+    }
+
+    @Override
+    public Date getBroadcastsAt() {
+        return this.broadcastsAt;
+    }
+
+    @Override
+    public ArrayList getBroadcasters() {
+        return this.broadcasters;
+    }
+
+    @Override
+    public ArrayList getAdvisories() {
+        return this.advisories;
+    }
+
+    @Override
+    public AgeRating getAgeRating() {
+        return this.ageRating;
+    }
+
+    @Override
+    public String getTipText() {
+        return this.tipText;
+    }
+
+    @Override
+    public ExternalComponent getExternal() {
+        return this.external;
+    }
+
+}

@@ -1,0 +1,200 @@
+package app.broadcast;
+
+import watch.ContentType;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import nl.renrivik.entity.type.Image;
+
+import util.ContentUtilsKt;
+
+import app.model.AgeRating;
+import resources.ResourceProvider;
+
+/**
+ * A watch-progress entry. currentPosition, lastUpdated and completed are mutable, so the hash
+ * changes as playback progresses.
+ */
+public final class WatchHistory implements BroadcastItem {
+
+    public final String id;
+    public final String mid;
+    public final String seriesId;
+    public final ContentType contentType;
+    public final String programTitle;
+    public final String episodeTitle;
+    public long currentPosition;
+    public final long duration;
+    public long lastUpdated;
+    public final Image image;
+    public boolean completed;
+
+    public WatchHistory(
+        final String id,
+        final String mid,
+        final String seriesId,
+        final ContentType contentType,
+        final String programTitle,
+        final String episodeTitle,
+        final long currentPosition,
+        final long duration,
+        final long lastUpdated,
+        final Image image,
+        final boolean completed
+    ) {
+        // seriesId and contentType are not checked and may be null.
+        i4.a.b0( id, "id" );
+        i4.a.b0( mid, "mid" );
+        i4.a.b0( programTitle, "programTitle" );
+        i4.a.b0( episodeTitle, "episodeTitle" );
+        i4.a.b0( image, "image" );
+        this.id = id;
+        this.mid = mid;
+        this.seriesId = seriesId;
+        this.contentType = contentType;
+        this.programTitle = programTitle;
+        this.episodeTitle = episodeTitle;
+        this.currentPosition = currentPosition;
+        this.duration = duration;
+        this.lastUpdated = lastUpdated;
+        this.image = image;
+        this.completed = completed;
+    }
+
+    @Override
+    public boolean equals( Object other ) {
+        if ( other instanceof WatchHistory ) {
+            WatchHistory o = (WatchHistory) other;
+            // Two entries are equal when their ids match, whatever the position or completion.
+            // hashCode includes the mutable progress fields, so equal entries usually hash
+            // differently, and an entry can be lost from a hashed set once its progress changes.
+            if ( i4.a.P( this.id, o.id ) ) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = id.hashCode() * 31;
+        result = com.google.common.base.a.f( mid, result, 31 );
+        String text = seriesId;
+        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
+        ContentType type = contentType;
+        result = ( result + ( type != null ? type.hashCode() : 0 ) ) * 31;
+        result = com.google.common.base.a.f( programTitle, result, 31 );
+        result = com.google.common.base.a.f( episodeTitle, result, 31 );
+        result = com.google.common.base.a.d( currentPosition, result, 31 );
+        result = com.google.common.base.a.d( duration, result, 31 );
+        result = com.google.common.base.a.d( lastUpdated, result, 31 );
+        result = ( image.hashCode() + result ) * 31;
+        boolean done = completed;
+        int flag = done ? 1 : 0;
+        // The completed flag adds 1 or 0 and ends the hash with no trailing multiply.
+        result += flag;
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "WatchHistory(id=" + id + ", mid=" + mid + ", seriesId=" +
+            seriesId + ", contentType=" + contentType + ", programTitle=" +
+            programTitle + ", episodeTitle=" + episodeTitle + ", currentPosition=" +
+            currentPosition + ", duration=" + duration + ", lastUpdated=" +
+            lastUpdated + ", image=" + image + ", completed=" + completed + ')';
+    }
+
+    @Override
+    public boolean isLive() {
+        return false;
+    }
+
+    @Override
+    public boolean isPlayable() {
+        return ContentUtilsKt.isPlayable( this );
+    }
+
+    @Override
+    public String getSubtitle( ResourceProvider resources ) {
+        return ContentUtilsKt.getSubtitle( this, resources );
+    }
+
+    @Override
+    public String getDisplayTitle() {
+        return ContentUtilsKt.getDisplayTitle( this );
+    }
+
+    @Override
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public String getMid() {
+        return mid;
+    }
+
+    @Override
+    public String getSerie() {
+        return seriesId;
+    }
+
+    @Override
+    public String getEpisodeTitle() {
+        return episodeTitle;
+    }
+
+    @Override
+    public String getProgramTitle() {
+        return programTitle;
+    }
+
+    @Override
+    public String getDescription() {
+        // History entries carry no description, so an empty string is returned instead of null.
+        return "";
+    }
+
+    @Override
+    public Image getImage() {
+        return image;
+    }
+
+    @Override
+    public long getContentDuration() {
+        return duration;
+    }
+
+    @Override
+    public Date getBroadcastsAt() {
+        // Air date, tip text, age rating, advisories, broadcasters and external are always null
+        // for history entries; callers must check for them.
+        return null;
+    }
+
+    @Override
+    public String getTipText() {
+        return null;
+    }
+
+    @Override
+    public AgeRating getAgeRating() {
+        return null;
+    }
+
+    @Override
+    public ArrayList getAdvisories() {
+        return null;
+    }
+
+    @Override
+    public ArrayList getBroadcasters() {
+        return null;
+    }
+
+    @Override
+    public ExternalComponent getExternal() {
+        return null;
+    }
+
+}

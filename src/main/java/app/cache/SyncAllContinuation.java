@@ -1,0 +1,28 @@
+package app.cache;
+
+import app.continuations.ContinuationImpl;
+import app.coroutines.Continuation;
+
+/**
+ * Resumption state for syncAll; the repository is spilled across suspension points.
+ */
+public final class SyncAllContinuation extends ContinuationImpl {
+    public final AssetCacheDownloader repository;
+
+    public AssetCacheDownloader spilledRepository;
+    public Object result;
+    public int label;
+
+    public SyncAllContinuation(AssetCacheDownloader repository, Continuation continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells syncAll this is a resumption rather than a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return repository.syncAll(this);
+    }
+}

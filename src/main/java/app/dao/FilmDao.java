@@ -1,0 +1,155 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import adapter.InsertionAdapter;
+import adapter.SharedStatement;
+import app.broadcast.ExternalComponent;
+import app.broadcast.Film;
+import a6.e0_2;
+import j2.n_2;
+import java.util.ArrayList;
+import java.util.Iterator;
+import l6.a;
+import l6.g_2;
+import nl.renrivik.entity.type.Image;
+import nl.renrivik.typeconverter.TypeConverter;
+import o7.t_2;
+
+/**
+ * Holds two unrelated uses; the field set depends on which constructor built the object, so fields
+ * are typed Object.
+ */
+public final class FilmDao {
+
+    public final Object db;
+    public final Object insertAdapter;
+    public final Object updateAdapter;
+    public final Object deleteAdapter;
+    public final Object relationAdapter;
+
+
+
+    public FilmDao(m1.h0_2 db) {
+        super();
+        this.db = db;
+        // The 10 and 4 arguments pick which statement the shared adapter classes build.
+        this.insertAdapter = new InsertionAdapter(this, db, 10);
+        this.updateAdapter = new EntityUpdateAdapter(db, 0);
+        this.deleteAdapter = new EntityUpdateAdapter(db, 1);
+        this.relationAdapter = new SharedStatement(this, db, 4);
+    }
+
+
+    /**
+     * Same batching and row routing as in the series episode loader, keyed on the Film column
+     * serie.
+     */
+    public final void loadFilms(o.f_2 map) {
+        o.c_2 keys = (o.c_2) map.keySet();
+        if (keys.isEmpty()) {
+            return;
+        }
+        int batchSize = 999;
+        // Larger key sets are loaded in batches of 999 keys
+        if (map.j > 999) {
+            o.f_2 arrayMap = new o.f_2(999);
+            int count = map.j;
+            int position = 0;
+            int inBatch = 0;
+            while (position < count) {
+                arrayMap.put((String) map.h(position), (ArrayList) map.k(position));
+                position++;
+                if (++inBatch == batchSize) {
+                    loadFilms(arrayMap);
+                    arrayMap = new o.f_2(batchSize);
+                    inBatch = 0;
+                }
+            }
+            if (inBatch > 0) {
+                loadFilms(arrayMap);
+            }
+            return;
+        }
+        // The SELECT column order sets the cursor indexes used below: duration is at 6, serie at
+        // 12, hasDetails at 13.
+        StringBuilder sql = com.google.common.base.a.t("SELECT `id`,`mid`,`programTitle`,`episodeTitle`,`description`,`imageId`,`duration`,`broadcastsAt`,`broadcasters`,`advisories`,`ageRating`,`tipText`,`serie`,`hasDetails`,`image_small`,`image_large`,`image_full`,`external_id`,`external_url`,`external_showCta`,`external_showPlayer`,`external_skipVideoDetailPage`,`external_title`,`external_description`,`external_image_small`,`external_image_large`,`external_image_full` FROM `Film` WHERE `serie` IN (");
+        b8.d0_2.c(keys.h.j, sql);
+        sql.append(")");
+        m1.j0_2 query = m1.j0_2.a(keys.h.j + 0, sql.toString());
+        Iterator it = keys.iterator();
+        int index = 1;
+        while (it.hasNext()) {
+            String str = (String) it.next();
+            // Null keys are bound as NULL and match no row.
+            if (str == null) {
+                query.K(index);
+            } else {
+                query.h(index, str);
+            }
+            index = index + 1;
+        }
+        Cursor cursor = m0.g_2.r((m1.h0_2) this.db, query, false);
+        try {
+            int column = b8.d0_2.r(cursor, "serie");
+            // If the serie column is absent, the method returns and the lists are left as they
+            // were.
+            if (column == -1) {
+                return;
+            }
+            while (cursor.moveToNext()) {
+                ArrayList arrayList = (ArrayList) map.getOrDefault(cursor.getString(column), null);
+                if (arrayList != null) {
+                    // The external component is null only when every external column is null; its
+                    // image is null only when all three external image columns are null.
+                    arrayList.add(new Film(
+                        cursor.getLong(6),
+                        cursor.isNull(0) ? null : cursor.getString(0),
+                        cursor.isNull(1) ? null : cursor.getString(1),
+                        cursor.isNull(2) ? null : cursor.getString(2),
+                        cursor.isNull(3) ? null : cursor.getString(3),
+                        cursor.isNull(4) ? null : cursor.getString(4),
+                        cursor.isNull(5) ? null : cursor.getString(5),
+                        cursor.isNull(11) ? null : cursor.getString(11),
+                        cursor.isNull(12) ? null : cursor.getString(12),
+                        TypeConverter.stringToStringArrayList(cursor.isNull(8) ? null : cursor.getString(8)),
+                        TypeConverter.stringToAdvisoryArrayList(cursor.isNull(9) ? null : cursor.getString(9)),
+                        TypeConverter.stringToDate(cursor.isNull(7) ? null : cursor.getString(7)),
+                        cursor.isNull(17) && cursor.isNull(18) && cursor.isNull(19) && cursor.isNull(20) && cursor.isNull(21) && cursor.isNull(22) && cursor.isNull(23) && cursor.isNull(24) && cursor.isNull(25) && cursor.isNull(26) ? null : new ExternalComponent(cursor.getLong(17), cursor.isNull(18) ? null : cursor.getString(18), cursor.getInt(19) != 0, cursor.getInt(20) != 0, cursor.getInt(21) != 0, cursor.isNull(24) && cursor.isNull(25) && cursor.isNull(26) ? null : new Image(cursor.isNull(24) ? null : cursor.getString(24), cursor.isNull(25) ? null : cursor.getString(25), cursor.isNull(26) ? null : cursor.getString(26)), cursor.isNull(22) ? null : cursor.getString(22), cursor.isNull(23) ? null : cursor.getString(23)),
+                        TypeConverter.stringToAdvisory(cursor.isNull(10) ? null : cursor.getString(10)),
+                        new Image(cursor.isNull(14) ? null : cursor.getString(14), cursor.isNull(15) ? null : cursor.getString(15), cursor.isNull(16) ? null : cursor.getString(16)),
+                        cursor.getInt(13) != 0));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * These getters cast db to l6.a, so they work only on objects built with the second
+     * constructor.
+     */
+    public final e0_2 getAnnotationResolver() {
+        return ((a) db).o;
+    }
+
+    public final t_2 getSettings() {
+        return ((a) db).a_3;
+    }
+
+    /**
+     * Checks that all three arguments are present, then stores the same qualifier delegate in two
+     * fields.
+     */
+    public FilmDao(a components, g_2 typeParameterResolver, z4.f_2 delegateForDefaultTypeQualifiers) {
+        i4.a.b0(components, "components");
+        i4.a.b0(typeParameterResolver, "typeParameterResolver");
+        i4.a.b0(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
+        this.db = components;
+        this.insertAdapter = typeParameterResolver;
+        this.updateAdapter = delegateForDefaultTypeQualifiers;
+        this.deleteAdapter = delegateForDefaultTypeQualifiers;
+        this.relationAdapter = new n_2(this, typeParameterResolver);
+    }
+}

@@ -1,0 +1,27 @@
+package app.dao;
+
+/**
+ * Type 0 is a partial Poll update, 1 clears Poll and any other value clears PollOption.
+ */
+public final class PollSharedStatement extends androidx.appcompat.view.menu.d_2 {
+    public final int type;
+
+    public PollSharedStatement(m1.h0_2 database, int i) {
+        super(database);
+        this.type = i;
+    }
+
+    @Override
+    public final String d() {
+        switch (this.type) {
+            case 0:
+                // This update leaves ownVote untouched, and its image columns run full, large,
+                // small, the reverse of the adapters' order.
+                return "\n        UPDATE \n            Poll \n        SET \n            mid=?, \n            title=?, \n            label=?, \n            totalVotes=?, \n            image_full=?, \n            image_large=?, \n            image_small=? \n        WHERE \n            id=?\n    ";
+            case 1:
+                return "DELETE FROM Poll";
+            default:
+                return "DELETE FROM PollOption";
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.dao;
+
+import adapter.InsertionAdapter;
+import adapter.SharedStatement;
+
+/**
+ * Only the kind 15 insertion and kind 8 shared statement are kept; both writer kinds are created
+ * and discarded.
+ */
+public final class WatchStructureDao {
+    public final SharedStatement deleteAdapter;
+
+    public final m1.h0_2 db;
+
+    public final InsertionAdapter insertAdapter;
+
+    public WatchStructureDao(m1.h0_2 db) {
+        super();
+        this.db = db;
+        this.insertAdapter = new InsertionAdapter(this, db, 15);
+        new WatchStructureWriter(db, 0);
+        new WatchStructureWriter(db, 1);
+        this.deleteAdapter = new SharedStatement(this, db, 8);
+    }
+}

@@ -1,0 +1,169 @@
+package app.database.relation;
+
+import androidx.coordinatorlayout.widget.i_2;
+
+import app.broadcast.BroadcastItem;
+import app.broadcast.ExternalComponent;
+import app.broadcast.ImageContent;
+import app.broadcast.Podcast;
+import app.model.AgeRating;
+
+import collection.ListUtils;
+
+import content.ContentUtilsKt;
+
+import format.TitleFormat;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import nl.renrivik.entity.type.Image;
+
+/**
+ * Presents a podcast and its episodes as one BroadcastItem, taking most fields from the podcast.
+ */
+public final class PodcastWithEpisodes implements BroadcastItem, ImageContent {
+    public final Podcast podcast;
+    public final List episodes;
+
+
+    public PodcastWithEpisodes(Podcast podcast, ArrayList episodes) {
+        this.podcast = podcast;
+        this.episodes = episodes;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other instanceof PodcastWithEpisodes) {
+            var p = (PodcastWithEpisodes) other;
+            // Compares only the podcast and the first sorted episode. Two instances with different
+            // episode lists can be equal.
+            return Intrinsics.areEqual(podcast, p.podcast) && Intrinsics.areEqual(this.getNext(), p.getNext());
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Hashes the full episode list, unlike equals, which compares only the first sorted
+        // episode.
+        return (podcast.hashCode() * 31) + episodes.hashCode();
+    }
+
+    @Override
+    public BroadcastItem getNext() {
+        // First episode in the comparator's order.
+        return (BroadcastItem) ListUtils.firstOrNull(ListUtils.sortedWith((Iterable) episodes, new i_2(10)));
+    }
+
+    @Override
+    public String getId() {
+        return podcast.id;
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return false;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return ContentUtilsKt.isAvailable(this);
+    }
+
+    @Override
+    public BroadcastItem getRelated() {
+        return this.podcast;
+    }
+
+    @Override
+    public String getSerie() {
+        // The series key is the podcast id, the same value as getId and getMid.
+        return podcast.id;
+    }
+
+    @Override
+    public String formatTitle(TitleFormat options) {
+        return ContentUtilsKt.formatTitle(this, options);
+    }
+
+    @Override
+    public Date getBroadcastsAt() {
+        return null;
+    }
+
+    @Override
+    public Image getImage() {
+        return podcast.image;
+    }
+
+    @Override
+    public long getContentDuration() {
+        return 0L;
+    }
+
+    @Override
+    public String getDisplayTitle() {
+        return ContentUtilsKt.displayTitle(this);
+    }
+
+    @Override
+    public Image getImage2() {
+        return podcast.image;
+    }
+
+    @Override
+    public String getTipText() {
+        return null;
+    }
+
+    @Override
+    public String getDescription() {
+        return podcast.description;
+    }
+
+    @Override
+    public AgeRating getAgeRating() {
+        return null;
+    }
+
+
+    @Override
+    public ArrayList getAdvisories() {
+        return null;
+    }
+
+    @Override
+    public String getEpisodeTitle() {
+        return podcast.title;
+    }
+
+    @Override
+    public String getProgramTitle() {
+        return "";
+    }
+
+    @Override
+    public ExternalComponent getExternal() {
+        return null;
+    }
+
+    @Override
+    public String getMid() {
+        return podcast.id;
+    }
+
+    @Override
+    public ArrayList getBroadcasters() {
+        return podcast.getBroadcasters();
+    }
+
+    @Override
+    public String toString() {
+        return "PodcastHasEpisodes(podcast=" + this.podcast + ", episodes=" + this.episodes + ")";
+    }
+}

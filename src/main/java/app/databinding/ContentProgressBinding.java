@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.t_2;
+
+import nl.renrivik.ui.common.info.ContentProgressBar;
+
+/**
+ * Base for a progress card: image, container, progress bar and message inside a LinearLayout root.
+ */
+public abstract class ContentProgressBinding extends t_2 {
+    public static final int NONE = 0;
+    public final ImageView image;
+    public final LinearLayout root;
+    public final RelativeLayout container;
+    public final ContentProgressBar progressBar;
+    public final TextView message;
+
+    /**
+     * The root comes first in the parameters, before the image and container.
+     */
+    public ContentProgressBinding(Object obj, View view, LinearLayout linearLayout, ImageView imageView, RelativeLayout relativeLayout, ContentProgressBar contentProgressBar, TextView textView) {
+        super(0, view, obj);
+        this.root = linearLayout;
+        this.image = imageView;
+        this.container = relativeLayout;
+        this.progressBar = contentProgressBar;
+        this.message = textView;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.t_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Base for a bar of five Lottie emoji views inside a LinearLayout container.
+ */
+public abstract class EmojiBarBinding extends t_2 {
+    public static final int NONE = 0;
+    public final LinearLayout container;
+    public final LottieAnimationView emojiLike;
+    public final LottieAnimationView emojiLol;
+    public final LottieAnimationView emojiPoomoji;
+    public final LottieAnimationView emojiSad;
+    public final LottieAnimationView emojiSurprised;
+
+    /**
+     * Subclasses must pass the emoji views in this parameter order: like, lol, poomoji, sad,
+     * surprised.
+     */
+    public EmojiBarBinding(Object obj, View view, LinearLayout linearLayout, LottieAnimationView emojiLike, LottieAnimationView emojiLol, LottieAnimationView emojiPoomoji, LottieAnimationView emojiSad, LottieAnimationView emojiSurprised) {
+        super(0, view, obj);
+        this.container = linearLayout;
+        this.emojiLike = emojiLike;
+        this.emojiLol = emojiLol;
+        this.emojiPoomoji = emojiPoomoji;
+        this.emojiSad = emojiSad;
+        this.emojiSurprised = emojiSurprised;
+    }
+}

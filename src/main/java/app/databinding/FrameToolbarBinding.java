@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.t_2;
+
+import settings.SettingsController;
+import settings.SettingsPresenter;
+
+/**
+ * Base for a settings screen: content and bottom frames under a toolbar.
+ */
+public abstract class FrameToolbarBinding extends t_2 {
+    public final FrameLayout contentLayout;
+    public SettingsController controller;
+    public SettingsPresenter presenter;
+    public final FrameLayout bottomLayout;
+    public final Toolbar toolbar;
+
+    public FrameToolbarBinding(Object obj, View view, FrameLayout frameLayout, FrameLayout bottomLayout, Toolbar toolbar) {
+        // Passes 4 as the first argument.
+        super(4, view, obj);
+        this.contentLayout = frameLayout;
+        this.bottomLayout = bottomLayout;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.t_2;
+
+import content.ContentViewModel;
+
+/**
+ * Base for an image with a text, bound to a ContentViewModel.
+ */
+public abstract class ImageTextViewBinding extends t_2 {
+    public static final int NONE = 0;
+    public final ImageView image;
+    public ContentViewModel viewModel;
+    public final TextView text;
+
+    /**
+     * The image comes first in the parameters, before the text view.
+     */
+    public ImageTextViewBinding(Object obj, View view, ImageView imageView, TextView textView) {
+        super(0, view, obj);
+        this.image = imageView;
+        this.text = textView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Abstract binding that holds a single LinearLayout container, fixed at construction.
+ */
+public abstract class LinearContainerBinding extends androidx.databinding.ViewDataBinding {
+
+
+  public LinearContainerBinding(Object obj, View view, LinearLayout linearLayout) {
+    super(0, view, obj);
+    this.container = linearLayout;
+  }
+
+
+  // Fields
+  public final LinearLayout container;
+
+  // Constants
+  public static final int LAYOUT_ID;
+
+  static {
+    LAYOUT_ID = 0;
+  }
+
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding for a list screen with a background image and a root layout.
+ */
+public abstract class RecyclerBinding2 extends androidx.databinding.t_2 {
+
+    public static final int variableCount = 0;
+
+    public final ImageView backgroundImage;
+
+    public final RecyclerView recyclerView;
+
+    public final ConstraintLayout rootLayout;
+    public RecyclerBinding2(Object _bindingComponent, View _root,  ImageView backgroundImage,  RecyclerView recyclerView,  ConstraintLayout rootLayout) {
+        super(0, _root, _bindingComponent);
+        this.backgroundImage = backgroundImage;
+        this.recyclerView = recyclerView;
+        this.rootLayout = rootLayout;
+    }
+}

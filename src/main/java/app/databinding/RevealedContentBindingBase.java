@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for content that shows a default state and a revealed state; all view references are
+ * final.
+ */
+public abstract class RevealedContentBindingBase extends androidx.databinding.ViewDataBinding {
+
+
+  public RevealedContentBindingBase(Object obj, View view, ImageView imageView, FrameLayout frameLayout, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, View view2, TextView textView2, TextView textView3) {
+    // Zero observed local fields, so nothing in this binding registers for change notifications.
+    super(0, view, obj);
+    this.borderImage = imageView;
+    this.contentDefault = frameLayout;
+    this.defaultTextLayout = constraintLayout;
+    this.revealedBackground = constraintLayout2;
+    this.defaultText = textView;
+    this.revealedDivider = view2;
+    this.revealedText = textView2;
+    this.revealedPercentage = textView3;
+  }
+
+
+  // Fields
+  public final ImageView borderImage;
+  public final FrameLayout contentDefault;
+  public final ConstraintLayout defaultTextLayout;
+  public final ConstraintLayout revealedBackground;
+  public final TextView defaultText;
+  public final View revealedDivider;
+  public final TextView revealedText;
+  public final TextView revealedPercentage;
+
+  // Constants
+  public static final int LAYOUT_ID;
+
+  static {
+    // Layout id is zero here, so it cannot be used to inflate a layout directly.
+    LAYOUT_ID = 0;
+  }
+
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.series.SeriesViewModel;
+
+/**
+ * Base binding for a single label tied to the series view model.
+ */
+public abstract class SingleTextBinding extends androidx.databinding.t_2 {
+
+    public static final int variableCount = 0;
+
+    public SeriesViewModel seriesViewModel;
+    public final TextView labelView;
+    public SingleTextBinding(Object _bindingComponent, View _root,  TextView labelView) {
+        super(0, _root, _bindingComponent);
+        this.labelView = labelView;
+    }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.t_2;
+
+import viewitems.ItemViewModelBase;
+
+/**
+ * Base with no views of its own, only an ItemViewModelBase variable.
+ */
+public abstract class SingleViewBinding extends t_2 {
+    public static final int NONE = 0;
+    public ItemViewModelBase viewModel;
+
+    public SingleViewBinding(View view, Object obj) {
+        // Passes 3 as the first argument.
+        super(3, view, obj);
+    }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import app.cards.CardViewModel;
+
+/**
+ * Base binding that holds only a card view model; there are no view fields.
+ */
+public abstract class StateHolderBinding extends androidx.databinding.t_2 {
+
+    public static final int variableCount = 0;
+
+    public CardViewModel cardViewModel;
+    public StateHolderBinding(View _root, Object _bindingComponent) {
+        super(0, _root, _bindingComponent);
+    }
+}

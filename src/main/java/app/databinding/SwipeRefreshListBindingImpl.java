@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import nl.renrivik.R;
+import nl.renrivik.ui.common.list.ZappSwipeRefreshLayout;
+
+public final class SwipeRefreshListBindingImpl extends SwipeRefreshListBinding {
+    /**
+     * Refresher takes slot 2 and recycler slot 3; the constructor below depends on this order.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.Ids.backgroundImage, 1);
+        sViewsWithIds.put(R.Ids.refresher, 2);
+        sViewsWithIds.put(R.Ids.recycler, 3);
+    }
+
+    public SwipeRefreshListBindingImpl(View root) {
+        Object[] objects = mapBindings(root, 4, null, sViewsWithIds);
+        // Recycler comes from slot 3 and refresher from slot 2; the root coordinator is slot 0.
+        super(null, root, (ImageView) objects[1], (RecyclerView) objects[3], (ZappSwipeRefreshLayout) objects[2], (CoordinatorLayout) objects[0]);
+
+
+        // The root's tag is cleared before the binding tag is set on it.
+        this.coordinator.setTag(null);
+
+        root.setTag(R.Ids.dataBinding, this);
+        this.invalidateAll();
+
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            long flags = this.dirtyFlags;
+            return flags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Setting flag 4 marks everything for rebinding; executeBindings clears it.
+            this.dirtyFlags = 4L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package app.favorites.items;
+
+import androidx.databinding.j_2;
+
+import adapter.delegates.ProgressListener;
+import adapter.delegates.ViewTypedItem;
+
+import app.broadcast.ImageContent;
+
+import app.catalog.CatalogClickListener;
+
+/**
+ * List item for a favourite video that also takes a parallax progress value.
+ */
+public final class FavoriteVideoDisplayItem implements ViewTypedItem, ProgressListener {
+    public final ImageContent item;
+    public final int index;
+    public final j_2 parallaxPercentage;
+    public final l5.b_2 itemClickListener;
+
+    public FavoriteVideoDisplayItem(ImageContent imageContent, int position, CatalogClickListener catalogClickListener) {
+        j_2 j2 = new j_2(0.0f);
+        this.item = imageContent;
+        this.index = position;
+        this.parallaxPercentage = j2;
+        this.itemClickListener = catalogClickListener;
+    }
+
+    /**
+     * Compares only item and index. Unlike hashCode, it leaves out the listener and the parallax
+     * value, and it has no identity shortcut.
+     */
+    public boolean equals(Object obj) {
+        if ((obj instanceof FavoriteVideoDisplayItem)) {
+            FavoriteVideoDisplayItem favoriteVideoDisplayItem = (FavoriteVideoDisplayItem) obj;
+            if (i4.a.P(this.item, favoriteVideoDisplayItem.item) && this.index == favoriteVideoDisplayItem.index) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // Includes the parallax holder and the listener, which equals does not compare.
+        return ((this.itemClickListener.hashCode()) + (this.parallaxPercentage.hashCode() + com.google.common.base.a.c(this.index, this.item.hashCode() * 31, 31)) * 31);
+    }
+
+    @Override
+    public Object getContentId() {
+        return this.item.getRelated().getId();
+    }
+
+    @Override
+    public void setProgress(float f) {
+        // Progress updates go into the observable parallax value that the view binds to.
+        this.parallaxPercentage.f(f);
+    }
+
+    public int resolveViewType(int i) {
+        return i;
+    }
+
+    public String toString() {
+        return "FavoriteVideoDisplayItem(item=" + this.item + ", index=" + this.index + ", parallaxPercentage=" + this.parallaxPercentage + ", itemClickListener=" + this.itemClickListener + ")";
+    }
+}

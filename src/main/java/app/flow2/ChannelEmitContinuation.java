@@ -1,0 +1,21 @@
+package app.flow2;
+
+public final class ChannelEmitContinuation extends f5.c_2 {
+    public Object result;
+    public int label;
+    public final ChannelEmitter this$0;
+
+    public ChannelEmitContinuation(ChannelEmitter this$0, d5.d_2 continuation) {
+        super(continuation);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit flags a resume, so emit continues from this saved state rather than
+        // starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.flow2;
+
+public final class FlowCollectContinuation extends f5.c_2 {
+    public f8.n_2 L$0;
+    public Object result;
+    public int label;
+    public final FlowSource this$0;
+
+    public FlowCollectContinuation(FlowSource this$0, d5.d_2 continuation) {
+        super(continuation);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit marks label as resumed, so collect continues from the state saved here.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.collect(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.flow2;
+
+import java.util.Iterator;
+
+public final class IterableCollectContinuation extends f5.c_2 {
+    public Object result;
+    public int label;
+    /**
+     * L$0 and L$1 keep the collector and the iterator position, so a resumed collect skips items
+     * already emitted.
+     */
+    public FlowCollector L$0;
+    public Iterator L$1;
+    public final FlowSource this$0;
+
+    public IterableCollectContinuation(FlowSource this$0, d5.d_2 continuation) {
+        super(continuation);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.collect(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.flow2;
+
+public final class PredicateGateContinuation extends f5.c_2 {
+    /**
+     * L$0 and L$1 keep the collector and the pending value while the predicate step is suspended.
+     */
+    public PredicateGateCollector L$0;
+    public Object L$1;
+    public Object result;
+    public int label;
+    public final PredicateGateCollector this$0;
+
+    public PredicateGateContinuation(PredicateGateCollector this$0, d5.d_2 continuation) {
+        super(continuation);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.flow2;
+
+public final class ScopeCollectContinuation extends f5.c_2 {
+    public Object result;
+    public int label;
+    /**
+     * L$0 keeps the collector while the scope is suspended; the flagged label lets collect resume.
+     */
+    public FlowCollector L$0;
+    public final ScopeFlow this$0;
+
+    public ScopeCollectContinuation(ScopeFlow this$0, d5.d_2 continuation) {
+        super(continuation);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.collect(null, this);
+    }
+}

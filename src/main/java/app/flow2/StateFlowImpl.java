@@ -1,0 +1,11 @@
+package app.flow2;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+public final class StateFlowImpl extends f8.b_2 {
+    /**
+     * This updater gives atomic compare-and-set access to the volatile _state field.
+     */
+    public static final AtomicReferenceFieldUpdater stateUpdater = AtomicReferenceFieldUpdater.newUpdater(StateFlowImpl.class, Object.class, "_state");
+    private volatile Object _state;
+}

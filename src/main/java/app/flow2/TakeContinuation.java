@@ -1,0 +1,20 @@
+package app.flow2;
+
+public final class TakeContinuation extends f5.c_2 {
+    public Object result;
+    public int label;
+    public final TakeCollector this$0;
+
+    public TakeContinuation(TakeCollector this$0, d5.d_2 continuation) {
+        super(continuation);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        // The sign bit flags a resume; emit then reads its state from this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.functional;
+
+import unsigned.FunctionBase;
+
+/**
+ * Untyped four-argument function; callers cast arguments and result themselves.
+ */
+public interface QuaternaryFunction extends FunctionBase {
+   Object invoke(Object p0, Object p1, Object p2, Object p3);
+}

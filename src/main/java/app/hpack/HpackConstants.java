@@ -1,0 +1,7 @@
+package app.hpack;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class HpackConstants {
+}

@@ -1,0 +1,51 @@
+package app.killswitch2;
+
+import app.events.EventListener2;
+import continuation.Continuation;
+import core.Unit;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import util.Intrinsics;
+import util.ResultUtils;
+
+/**
+ * Coroutine that asks the current listener to flush; does nothing when no listener is set.
+ */
+public final class ClearCacheCoroutine extends SuspendLambda implements Function2 {
+
+   public ClearCacheCoroutine(Continuation completion) {
+      super(2, completion);
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      Intrinsics.checkNotNullParameter(completion, "completion");
+      return new ClearCacheCoroutine(completion);
+   }
+
+   /**
+    * Runs the body directly on a fresh copy and returns Unit, ignoring any suspension marker.
+    */
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      ClearCacheCoroutine coroutine = (ClearCacheCoroutine)this.create(value, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // A failed prior result is rethrown before the listener is touched.
+      ResultUtils.throwOnFailure(result);
+      // Read once into a local so a concurrent reset of the static field cannot cause a null call.
+      EventListener2 service = KillSwitchState.service;
+      if (service != null) {
+         service.onFlush();
+      }
+
+      return Unit.INSTANCE;
+   }
+}

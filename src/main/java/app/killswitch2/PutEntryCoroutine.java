@@ -1,0 +1,52 @@
+package app.killswitch2;
+
+import app.events.EventListener2;
+import continuation.Continuation;
+import core.Unit;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import util.Intrinsics;
+import util.ResultUtils;
+
+/**
+ * Coroutine that reports a sent key and value to the current listener, if any.
+ */
+public final class PutEntryCoroutine extends SuspendLambda implements Function2 {
+   public final String key;
+   public final String value;
+
+   public PutEntryCoroutine(String key, String value, Continuation completion) {
+      super(2, completion);
+      this.key = key;
+      this.value = value;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      Intrinsics.checkNotNullParameter(completion, "completion");
+      // The copy keeps the same key and value so each run reports the same pair.
+      return new PutEntryCoroutine(this.key, this.value, completion);
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      PutEntryCoroutine coroutine = (PutEntryCoroutine)this.create(value, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultUtils.throwOnFailure(result);
+      // Read once into a local; with no listener the event is dropped.
+      EventListener2 service = KillSwitchState.service;
+      if (service != null) {
+         service.onEventSent(this.key, this.value);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

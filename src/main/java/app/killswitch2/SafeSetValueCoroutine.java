@@ -1,0 +1,56 @@
+package app.killswitch2;
+
+import app.events.EventListener2;
+import continuation.Continuation;
+import core.Unit;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import util.Intrinsics;
+import util.ResultUtils;
+
+/**
+ * Like the tracked-event coroutine, but it accepts null key or value and then skips the report.
+ */
+public final class SafeSetValueCoroutine extends SuspendLambda implements Function2 {
+   public final String key;
+   public final String value;
+
+   public SafeSetValueCoroutine(String key, String value, Continuation completion) {
+      super(2, completion);
+      this.key = key;
+      this.value = value;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      Intrinsics.checkNotNullParameter(completion, "completion");
+      return new SafeSetValueCoroutine(this.key, this.value, completion);
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      // Returns whatever the body returns instead of always Unit.
+      return ((SafeSetValueCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultUtils.throwOnFailure(result);
+      EventListener2 service = KillSwitchState.service;
+      if (service != null) {
+         String key = this.key;
+         // The event is tracked only when the listener, key and value are all non-null; otherwise
+         // it is silently dropped.
+         if (key != null) {
+            String value = this.value;
+            if (value != null) {
+               service.onEventTracked(key, value);
+            }
+         }
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,127 @@
+package app.main;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.MenuItem;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.i4_2;
+import androidx.lifecycle.n0_2;
+
+import com.google.android.material.navigation.NavigationBarView;
+
+import app.dravaza.ContentNavigator;
+import app.settings.AppPreferences;
+import app.sync.PushTopicSubscriptions;
+import app.model.PushPreferences;
+import app.databinding.MainBinding;
+import app.databinding.RefreshableScreenBindingBase;
+import app.dravaza.DravaZaFragment;
+import app.dravaza.SearchState;
+import app.ui.base.PlayerHost;
+
+import nl.renrivik.R;
+import nl.renrivik.ui.favorites.FavoritesActivity;
+import nl.renrivik.ui.main.MainActivity;
+import nl.renrivik.ui.settings.SettingsActivity;
+
+/**
+ * One object serves as toolbar menu click, bottom navigation select and reselect, and activity
+ * result callback for MainActivity.
+ */
+public final class MainNavigationListener implements i4_2, NavigationBarView.OnItemSelectedListener, NavigationBarView.OnItemReselectedListener, ActivityResultCallback {
+    public final MainActivity activity;
+    public MainNavigationListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        ContentNavigator.Companion companion = MainActivity.companion;
+        Context context = this.activity;
+        i4.a.b0(context, "this$0");
+        // Ids other than save and settings are ignored but still reported as handled, because the
+        // method always returns true.
+        switch (menuItem.getItemId()) {
+            case R.id.menu_save_item:
+                context.startActivity(FavoritesActivity.companion.getIntent(context));
+                break;
+            case R.id.menu_settings:
+                context.startActivity(SettingsActivity.companion.getIntent(context));
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onNavigationItemReselected(MenuItem item) {
+        ContentNavigator.Companion companion = MainActivity.companion;
+        MainActivity activity1 = this.activity;
+        i4.a.b0(activity1, "this$0");
+        i4.a.b0(item, "item");
+        ((MainBinding) activity1.getBinding()).bottomNavigation.a(item);
+        MainNavItem.Companion navItemCompanion = MainNavItem.Companion;
+        int itemId = item.getItemId();
+        navItemCompanion.getClass();
+        // Reselecting Home refreshes the search state and scrolls the list back to the top, but
+        // only when navigationViewModel is non-null. Reselecting any other item does nothing past
+        // the bottomNavigation call.
+        for (MainNavItem mainNavItem : MainNavItem.values()) {
+            if (mainNavItem.getItemId() == itemId) {
+                if (mainNavItem == MainNavItem.Home) {
+                    Presenter presenter = activity1.navigationViewModel;
+                    if (presenter != null) {
+                        DravaZaFragment jouw = ((DravaZaFragment) presenter);
+                        ((SearchState) jouw.getViewModel()).refresh();
+                        ((RefreshableScreenBindingBase) jouw.getBinding()).recycler.scrollToPosition(0);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        ContentNavigator.Companion companion = MainActivity.companion;
+        PlayerHost activity1 = this.activity;
+        i4.a.b0(activity1, "this$0");
+        i4.a.b0(menuItem, "item");
+        ((MainBinding) activity1.getBinding()).bottomNavigation.a(menuItem);
+        MainNavItem.Companion navItemCompanion = MainNavItem.Companion;
+        int itemId = menuItem.getItemId();
+        navItemCompanion.getClass();
+        for (MainNavItem mainNavItem : MainNavItem.values()) {
+            if (mainNavItem.getItemId() == itemId) {
+                MainViewModel mainViewModel = (MainViewModel) activity1.getViewModel();
+                n0_2 selectedTab = mainViewModel.selectedTab;
+                // Writing is skipped when the current tab already matches.
+                if (selectedTab.d() != mainNavItem) {
+                    selectedTab.k(mainNavItem);
+                }
+                return true;
+            }
+        }
+        // A false return for an id with no MainNavItem tells NavigationBarView not to show that
+        // item as selected.
+        return false;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        // The result must be a Boolean. It sets only the first PushPreferences flag; the other two
+        // are always true.
+        Boolean bool = (Boolean) result;
+        ContentNavigator.Companion companion = MainActivity.companion;
+        MainActivity activity1 = this.activity;
+        i4.a.b0(activity1, "this$0");
+        MainViewModel mainViewModel = (MainViewModel) activity1.getViewModel();
+        i4.a.Y(bool);
+        PushTopicSubscriptions.applyPushSettings(new PushPreferences(bool.booleanValue(), true, true));
+        // The migrated flag is set only after the push settings are applied. apply() saves
+        // asynchronously.
+        SharedPreferences.Editor editor = AppPreferences.preferencesEditor;
+        editor.putBoolean("nl.renrivik.prefs.PREFERENCES_MIGRATED", true);
+        editor.apply();
+    }
+}

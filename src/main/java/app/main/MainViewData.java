@@ -1,0 +1,30 @@
+package app.main;
+
+import androidx.databinding.i_2;
+
+/**
+ * Equality, hash and toString use only title, which starts as an empty string.
+ */
+public final class MainViewData extends g.a {
+    public final i_2 title = new i_2("");
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MainViewData)) {
+            return false;
+        }
+        MainViewData other = (MainViewData) obj;
+        return i4.a.P(this.title, other.title);
+    }
+
+    public final int hashCode() {
+        return this.title.hashCode();
+    }
+
+    public final String toString() {
+        return "MainViewData(title=" + this.title + ")";
+    }
+}

@@ -1,0 +1,50 @@
+package app.model;
+
+import app.display.DisplayLambdas;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * Theme colors with their API name and the function that builds a display item in that color.
+ */
+public enum ThemeColor {
+    Green("green", DisplayLambdas.createGreenDisplayItem),
+    Purple("purple", DisplayLambdas.createPurpleDisplayItem),
+    Focused("focused", DisplayLambdas.createFocusedDisplayItem),
+    /**
+     * Default is the last entry, so ordinal-based lookups put it after the named colors.
+     */
+    Default("default", DisplayLambdas.createDefaultDisplayItem);
+
+    private final String apiName;
+    private final l5.a createDisplayItem;
+
+    ThemeColor(String apiName, l5.a createDisplayItem) {
+        this.apiName = apiName;
+        this.createDisplayItem = createDisplayItem;
+    }
+
+    private static final EnumEntries $ENTRIES = i4.a.G0(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public static final ThemeColorCompanion Companion = new ThemeColorCompanion();
+
+    public final String getApiName() {
+        return apiName;
+    }
+
+    public final l5.a getCreateDisplayItem() {
+        return createDisplayItem;
+    }
+
+    /**
+     * Returns the lower-case API name, not the constant name.
+     */
+    @Override
+    public String toString() {
+        return this.apiName;
+    }
+}

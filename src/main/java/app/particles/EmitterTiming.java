@@ -1,0 +1,15 @@
+package app.particles;
+
+import java.util.concurrent.TimeUnit;
+
+public final class EmitterTiming {
+    public final long durationMillis;
+    public float elapsed;
+
+    public EmitterTiming(EmitterDuration emitter) {
+        i4.a.b0(emitter, "emitter");
+        // convert truncates toward zero, so 100 MICROSECONDS becomes 0 ms. Overflowing values
+        // saturate at Long.MAX_VALUE.
+        this.durationMillis = TimeUnit.MILLISECONDS.convert(emitter.duration, emitter.timeUnit);
+    }
+}

@@ -1,0 +1,62 @@
+package app.player
+
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.j_2
+import app.sync.FavoriteRepository
+import app.sync.FetchSeriesDetailJob
+import app.sync.FetchSeriesEpisodesJob
+import app.sync.FilmRepository
+import app.sync.PodcastRepository
+import app.sync.PodcastSyncAction
+import app.sync.RefreshSeriesTask
+import app.sync.ResourceFlowLambda
+import app.sync.SearchRepository
+import app.sync.SearchRequestAction
+import app.sync.SeriesRepository
+import app.sync.TokenFetchLambda
+import app.sync.WatchStructureRepository
+
+/**
+ * Builds the LiveData for one query; queryType picks the source and queryArg is its id or search
+ * text.
+ */
+internal class ContentLiveDataSource(
+    private val queryArg: String,
+    private val queryType: Int
+) : Function0<h0_2<*>> {
+
+    override fun invoke(): h0_2<*> {
+        // Shared executor for the two flow-based sources below.
+        val executor = d5.i_2.h
+
+        return when (queryType) {
+            0 -> PodcastRepository.observePodcast(queryArg)
+            1 -> PodcastRepository.observeEpisode(queryArg)
+            2 -> {
+                val searchAction = SearchRequestAction(queryArg, null)
+                val searchLambda = ResourceFlowLambda(SearchRepository, searchAction, null)
+                // Search runs as a resource flow on the executor; 5000 ms is passed as the timeout
+                // value.
+                j_2(executor, 5000L, searchLambda)
+            }
+            3 -> SeriesRepository.loadAsLiveData(FetchSeriesEpisodesJob(queryArg, null))
+            4 -> SeriesRepository.loadAsLiveData(RefreshSeriesTask(queryArg, null))
+            5 -> FilmRepository.loadAsLiveData(FetchSeriesDetailJob(queryArg, null))
+            // Types 6 and 8 both load the same podcast sync action.
+            6 -> PodcastRepository.loadAsLiveData(PodcastSyncAction(queryArg, null))
+            7 -> {
+                val callable = TokenFetchLambda(queryArg, null)
+                val resourceLambda = ResourceFlowLambda(WatchStructureRepository, callable, null)
+                j_2(executor, 5000L, resourceLambda)
+            }
+            8 -> PodcastRepository.loadAsLiveData(PodcastSyncAction(queryArg, null))
+            9 -> FavoriteRepository.observeIsFavorite(queryArg)
+            // Types 0 and 10 both observe the same podcast.
+            10 -> PodcastRepository.observePodcast(queryArg)
+            11 -> SeriesRepository.getSeriesLiveData(queryArg)
+            12 -> PodcastRepository.getPodcastEpisodes(queryArg)
+            13 -> SeriesRepository.getSeriesEpisodes(queryArg)
+            else -> FavoriteRepository.observeIsFavorite(queryArg)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.plugin;
+
+/**
+ * Marker with no members.
+ */
+public interface PluginMarker {
+}

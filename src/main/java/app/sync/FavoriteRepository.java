@@ -1,0 +1,40 @@
+package app.sync;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import app.dao.FavoriteDao;
+import app.dao.FavoriteLoader;
+import app.tracking.AppDatabases;
+import kotlin.jvm.internal.Intrinsics;
+import nl.renrivik.room.Database;
+
+/**
+ * Holds the favorite DAO. It is opened once, when the class is first loaded.
+ */
+public abstract class FavoriteRepository extends BaseRepository {
+    public static final FavoriteDao favoriteStore;
+
+    static {
+        Object companion = Database.Companion;
+        favoriteStore = AppDatabases.getDatabase().getFavoriteStore();
+    }
+
+    /**
+     * Returns live data holding the number of rows for the given id, 0 or more. It re-runs
+     * whenever the Favorite table changes. A null id fails the check before any query runs.
+     */
+    public static LiveData observeIsFavorite(String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        FavoriteDao favoriteDao = FavoriteRepository.favoriteStore;
+        favoriteDao.getClass();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Favorite WHERE mid=?", 1);
+        query.bindString(1, id);
+        String table = "Favorite";
+        RoomDatabase db = (RoomDatabase) favoriteDao.state;
+        FavoriteLoader loader = new FavoriteLoader(favoriteDao, query, 2);
+        // The false flag makes the query run outside a transaction.
+        return db.getInvalidationTracker().createLiveData(new String[]{table}, false, loader);
+    }
+}

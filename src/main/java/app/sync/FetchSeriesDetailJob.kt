@@ -1,0 +1,10 @@
+package app.sync
+
+/**
+ * Refreshes one series' detail through SeriesRepository.
+ */
+class FetchSeriesDetailJob(private val seriesId: String) {
+    suspend fun execute() {
+        SeriesRepository.refreshSeries(seriesId)
+    }
+}

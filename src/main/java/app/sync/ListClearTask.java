@@ -1,0 +1,46 @@
+package app.sync;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import nl.renrivik.network.response.ListResponse;
+import nl.renrivik.room.Database;
+
+/**
+ * Runs the same CacheUpdateTask as ListSaveTask, but with mode 2.
+ */
+public final class ListClearTask extends SuspendLambda implements Function2 {
+    public final ListResponse response;
+
+    public ListClearTask(ListResponse listResponse, Continuation continuation) {
+        super(2, continuation);
+        this.response = listResponse;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ListClearTask(this.response, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ListClearTask task = (ListClearTask) this.create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Object companion = Database.Companion;
+        ListResponse response = this.response;
+        p8.k_2.b1(new CacheUpdateTask(response, 2));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.sync
+
+import app.tracking.TrackingDatabase
+import app.util.runInScope
+import network.ApiClient
+
+object PageRepository : BaseRepository(){
+
+    val pageDao = TrackingDatabase.get().pollDao()
+    /**
+     * Shared page position, changed by PageLoadTask; 0 means no page loaded.
+     */
+    var pageCounter = 0
+
+    suspend fun loadPage(page: Int) {
+        val response = ApiClient.paymentApi.fetchPolls(page)
+        // Clearing and saving run in a launched scope, after this returns.
+        runInScope { PaginatedClearTask(response).run() }
+    }
+
+}

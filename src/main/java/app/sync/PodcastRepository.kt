@@ -1,0 +1,48 @@
+package app.sync
+
+import androidx.lifecycle.LiveData
+import app.broadcast.Podcast
+import app.broadcast.PodcastEpisode
+import app.tracking.TrackingDatabase
+import app.util.runInScope
+import network.ApiClient
+
+/**
+ * Repository responsible for podcast fetching, storing, and observing.
+ */
+object PodcastRepository : BaseRepository() {
+
+    /**
+     * Shared DAO; sync tasks read and write episodes through it.
+     */
+    val podcastDao = TrackingDatabase.get().podcastDao()
+
+    // Observe a single podcast (with episodes)
+    fun observePodcast(id: String): LiveData<Podcast?> {
+        return podcastDao.observePodcast(id)
+    }
+
+    // Observe a single episode
+    fun observeEpisode(id: String): LiveData<PodcastEpisode?> {
+        return podcastDao.observeEpisode(id)
+    }
+
+    // Fetch and store the episodes of a podcast
+    suspend fun loadEpisodes(id: String) {
+        // The fetch runs in the caller's coroutine; only the storing runs in the launched scope.
+        val response = ApiClient.feedApi.fetchPodcastEpisodes(id)
+
+        runInScope {
+            // Storing runs in its own scope, so this function may return before the write
+            // finishes.
+            PodcastTitleSyncTask(id,response).run()
+        }
+    }
+
+    // Fetch all podcasts
+    suspend fun loadPodcasts() {
+        val response = ApiClient.feedApi.fetchPodcasts()
+        // Saving happens in the launched scope and may finish after this returns.
+        runInScope { ListSaveTask(response).run() }
+    }
+}

@@ -1,0 +1,95 @@
+package app.sync;
+
+import android.content.SharedPreferences;
+
+import app.broadcast.Favorite;
+import app.dao.Logger;
+import app.dao.TwilightManager;
+import app.db.DatabaseProvider;
+import app.logging.LoggerHolder;
+import app.model.PushPreferences;
+import app.prefs.AppPreferences;
+import com.google.firebase.messaging.FirebaseMessaging;
+import nl.renrivik.room.Database;
+
+/**
+ * Keeps the push-settings state and Firebase topic subscriptions in step with each other and with
+ * the stored preferences.
+ */
+public abstract class PushTopicSubscriptions extends BaseRepository {
+    public static final androidx.lifecycle.n0_2 pushSettings = new androidx.lifecycle.n0_2();
+    public static final androidx.lifecycle.n0_2 videosOnWifi = new androidx.lifecycle.n0_2();
+    public static final TwilightManager settingsDao;
+
+    static {
+        Object companion = Database.Companion;
+        settingsDao = DatabaseProvider.getDatabase().settingsDao();
+        pushSettings.i(AppPreferences.getPushPreferences());
+        videosOnWifi.i(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.VIDEOS_ON_WIFI", false));
+        // Every start of the app subscribes to "All", even when the stored master switch is off,
+        // until applyPushSettings runs.
+        FirebaseMessaging.getInstance().subscribeToTopic("All");
+    }
+
+    /**
+     * The order matters: save through ApplyPushSettingsAction, update the topics, write the
+     * preferences, then publish to observers.
+     */
+    public static void applyPushSettings(PushPreferences pushPreferences) {
+        r5.j0_2.h0(new ApplyPushSettingsAction(pushPreferences, null));
+        // The "Action" topic needs both the master switch and the events switch on.
+        if (pushPreferences.master && pushPreferences.events) {
+            FirebaseMessaging.getInstance().subscribeToTopic("Action");
+        } else {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("Action");
+        }
+        if (pushPreferences.master) {
+            FirebaseMessaging.getInstance().subscribeToTopic("All");
+        } else {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("All");
+        }
+        SharedPreferences preferences = AppPreferences.preferences;
+        boolean z = pushPreferences.master;
+        SharedPreferences.Editor editor = AppPreferences.editor;
+        editor.putBoolean("nl.renrivik.prefs.PUSH_MASTER", z);
+        editor.putBoolean("nl.renrivik.prefs.PUSH_EVENTS", pushPreferences.events);
+        editor.putBoolean("nl.renrivik.prefs.PUSH_FAVORITES", pushPreferences.favorites);
+        // apply() writes asynchronously; observers get the new value at once through pushSettings.
+        editor.apply();
+        pushSettings.i(pushPreferences);
+    }
+
+    /**
+     * Does nothing while the settings are unknown, master is off, or favorites are off. Each
+     * favorite's topic is its storage key.
+     */
+    public static void subscribeFavorite(Favorite favorite) {
+        i4.a.b0(favorite, "favorite");
+        PushPreferences pushPreferences = (PushPreferences) pushSettings.d();
+        if (pushPreferences != null && pushPreferences.master && pushPreferences.favorites) {
+            String storageKey = favorite.getStorageKey();
+            Logger logger = LoggerHolder.logger;
+            // the message is built, but only the empty argument array reaches the logger
+            "Subscribe to topic: ".concat(storageKey);
+            Object[] args = new Object[0];
+            logger.getClass();
+            Logger.i(args);
+            FirebaseMessaging.getInstance().subscribeToTopic(storageKey);
+        }
+    }
+
+    /**
+     * Unsubscribes whatever the settings are, so turning favorites off never leaves stale topics.
+     */
+    public static void unsubscribeFavorite(Favorite favorite) {
+        i4.a.b0(favorite, "favorite");
+        String storageKey = favorite.getStorageKey();
+        Logger logger = LoggerHolder.logger;
+        // the message is built, but only the empty argument array reaches the logger
+        "Unsubscribe from topic: ".concat(storageKey);
+        Object[] args = new Object[0];
+        logger.getClass();
+        Logger.i(args);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(storageKey);
+    }
+}

@@ -1,0 +1,51 @@
+package app.sync
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.tracking.TrackingModule
+import app.util.runTask
+import network.ApiClient
+
+object SeriesRepository : BaseRepository() {
+    private val seriesDao = TrackingModule.database().seriesDao()
+    // Last requested episode page per series
+    val fetchCounts = HashMap<String, Int>()
+    private val seriesLiveData = HashMap<String, MutableLiveData<Boolean>>()
+
+    @JvmStatic
+    fun observeSeries(id: String): LiveData<*> {
+        return seriesDao.loadSeriesEpisodeList(id)
+    }
+
+    @JvmStatic
+    fun observeSeriesLimit(limit: Int?): LiveData<*> {
+        // A null limit returns every series instead of a capped list.
+        return if (limit != null) seriesDao.getSeriesList(limit) else seriesDao.getAllSeries()
+    }
+
+    suspend fun refreshEpisode(episodeId: String) {
+        val detail = ApiClient.reportApi.fetchSeriesEpisodeDetail(episodeId)
+        runTask(EpisodeDetailSaveTask(detail))
+    }
+
+    suspend fun refreshSeriesPage(seriesId: String, page: Int) {
+        val items = ApiClient.reportApi.fetchSeriesEpisodes(seriesId, page)
+        runTask(PaginatedEventTask(page, seriesId, items))
+        // Only the first page decides whether the series has any episodes at all.
+        if (page == 1) {
+            // The flag is created on first use per series and set synchronously through value.
+            seriesLiveData.getOrPut(seriesId) { MutableLiveData<Boolean>() }.value = items.items.isNotEmpty()
+        }
+    }
+
+    suspend fun refreshSeries(seriesId: String) {
+        val detail = ApiClient.reportApi.fetchSeriesDetail(seriesId)
+        runTask(SeriesDetailSaveTask(detail))
+    }
+
+    suspend fun refreshSeriesList() {
+        val list = ApiClient.reportApi.fetchSeriesList()
+        // The fetched list goes to ListClearTask for saving.
+        runTask(ListClearTask(list))
+    }
+}

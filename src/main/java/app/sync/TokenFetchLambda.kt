@@ -1,0 +1,10 @@
+package app.sync
+
+import network.ApiClient
+
+/**
+ * Returns the session API's stream token for the given provider.
+ */
+private suspend inline fun TokenFetchLambda(
+    tokenProvider: String
+) = ApiClient.sessionApi.fetchStreamToken(tokenProvider)

@@ -1,0 +1,56 @@
+package app.sync;
+
+import app.broadcast.Reaction;
+import app.dao.ReactionDao;
+import app.lambda.a0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Same transactional upsert as UpsertReactionAction, with the Reaction held in the field named
+ * item.
+ */
+public final class UpsertItemAction extends SuspendLambda implements Function2 {
+    public final Reaction item;
+
+    public UpsertItemAction(Reaction reaction, Continuation continuation) {
+        super(2, continuation);
+        this.item = reaction;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        i4.c_2.n2(obj);
+        ReactionDao reactionDao = ReactionQueries.reactionDao;
+        Reaction reaction = this.item;
+        m1.h0_2 database2 = reactionDao.database;
+        database2.b();
+        // Transaction begins here; success must be marked before l() or the insert is rolled back.
+        database2.c();
+        try {
+            reactionDao.insertAdapter.j(reaction);
+            database2.p();
+            return Unit.INSTANCE;
+        } finally {
+            database2.l();
+        }
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new UpsertItemAction(this.item, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        a0_2 coroutineScope = (a0_2) obj;
+        UpsertItemAction upsertItemAction = (UpsertItemAction) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        upsertItemAction.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,26 @@
+package app.sync
+
+import androidx.lifecycle.LiveData
+import app.tracking.TrackingDatabase
+import network.ApiClient
+
+/**
+ * Mirrors LiveBroadcastRepository: the DAO is resolved once when the object is first accessed.
+ */
+object WatchStructureRepository : BaseRepository() {
+    private val watchStructureDao =
+        TrackingDatabase.get().watchStructureDao
+
+    fun watchStructure(): LiveData<List<WatchStructure>> {
+        return watchStructureDao.getWatchStructure()
+    }
+
+    suspend fun fetchWatchStructure() {
+        // A failed request throws before any mapping starts, so the stored structure stays
+        // untouched.
+        val response = ApiClient.sessionApi.fetchWatchStructure()
+        runBackground {
+            MapWatchStructuresAction(response).invoke()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.tag2;
+
+import app.continuations.ContinuationImpl;
+import app.coroutines.Continuation;
+
+/**
+ * Resumption state for IdCollector.emit; the sign bit on the label marks a resumption.
+ */
+public final class MapFlowEmitContinuation extends ContinuationImpl {
+
+    public final IdCollector collector;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        label |= -2147483648;
+        return this.collector.emit(null, this);
+    }
+
+    public MapFlowEmitContinuation(IdCollector collector, Continuation continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.tag2;
+
+import app.time.Clock2;
+import app.tracking.TrackingSink;
+import java.security.SecureRandom;
+
+/**
+ * Tracking sink that holds a clock and its own SecureRandom.
+ */
+public final class TagIdSource implements TrackingSink {
+
+    public final SecureRandom random;
+    public final Clock2 clock;
+
+    public TagIdSource(Clock2 clock) {
+        this.clock = clock;
+        this.random = new SecureRandom();
+    }
+
+}

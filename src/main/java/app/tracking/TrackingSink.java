@@ -1,0 +1,8 @@
+package app.tracking;
+
+/**
+ * Empty marker interface; implementers add no methods through it.
+ */
+public interface TrackingSink {
+
+}

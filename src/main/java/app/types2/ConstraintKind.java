@@ -1,0 +1,13 @@
+package app.types2;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum ConstraintKind {
+
+    FOR_SUBTYPING,
+    FOR_INCORPORATION,
+    FROM_EXPRESSION;
+
+    private static final g5.a $ENTRIES = i4.a.G0(values());
+}

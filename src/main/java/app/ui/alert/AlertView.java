@@ -1,0 +1,60 @@
+package app.ui.alert;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import androidx.databinding.t_2;
+
+import com.google.android.material.snackbar.ContentViewCallback;
+
+import nl.renrivik.R;
+
+import app.databinding.ViewAlertBinding;
+import app.databinding.ViewAlertBindingImpl;
+
+/**
+ * Alert content whose layout is inflated and attached to this view. Its fields read through the
+ * bound view data.
+ */
+public final class AlertView extends LinearLayout implements ContentViewCallback {
+    public final ItemViewModelBase viewData;
+
+    public AlertView(final Context context) {
+        super(context, null);
+        final LayoutInflater inflater = LayoutInflater.from(context);
+        // Inflates view_alert and attaches it to this view as root.
+        final ViewAlertBinding inflate = (ViewAlertBinding)t_2.j(inflater, R.layout.view_alert, this, true, null);
+
+        this.viewData = new ItemViewModelBase();
+        // bind the view data, mark it dirty and schedule a rebind
+        final ViewAlertBindingImpl binding = (ViewAlertBindingImpl)inflate;
+        binding.viewData = this.viewData;
+        synchronized (binding) {
+            binding.dirtyFlags |= 8L;
+        }
+        binding.e(3);
+        binding.p();
+    }
+
+    /**
+     * Content needs no animation of its own, so both callbacks do nothing.
+     */
+    @Override
+    public void animateContentIn(final int n, final int n2) {
+    }
+
+    @Override
+    public void animateContentOut(final int n, final int n2) {
+    }
+
+    public final int getAlertBackgroundColor() {
+        return this.viewData.backgroundColor.i;
+    }
+
+    public final String getMessage() {
+        // Cast assumes only strings are stored in message.
+        return (String)this.viewData.message.i;
+    }
+
+}

@@ -1,0 +1,263 @@
+package app.util
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import androidx.lifecycle.n0_2
+import app.clock.Clock2
+import app.content.runTask
+import app.dao.CollectionUtils
+import app.dao.TwilightManager
+import tracking.Environment
+import app.init.InitializerHolder
+import app.killswitch.KillSwitchRepository
+import app.killswitch.PlatformTemplates
+import app.killswitch.RemoteConfigManager
+import app.killswitch2.AppMeta
+import app.killswitch2.KillSwitchConfig
+import app.killswitch2.KillSwitchState
+import app.killswitch2.PeriodicRefreshTask
+import app.killswitch3.KillswitchDialogShower
+import app.model.PushPreferences
+import app.net.TagTrackerBuilder
+import app.player.PlayerEnvironment
+import app.settings.AppPreferences
+import app.startup.StartupGuard
+import app.startup.StartupInitializer
+import app.store.ConfigStore
+import app.sync.FavoriteRepository
+import app.sync.FavoritesMigrationTask
+import app.sync.PushTopicSubscriptions
+import app.tag3.TagTracker
+import app.tracking.TagProvider
+import appcommon.LocaleUtils
+import com.bitmovin.player.casting.BitmovinCastManager
+import com.google.gson.Gson
+import result.MeasureResult
+import nl.telmelia.player.library.data.analytics.module.AnalyticsModule
+import nl.telmelia.player.library.data.components.net.ApiModule
+import nl.telmelia.player.library.data.offline.module.OfflineModule
+import nl.telmelia.player.library.data.player.ui.module.PlayerUIModule
+import nl.telmelia.player.library.data.stream_link.module.StreamLinkModule
+import nl.telmelia.player.library.domain.player.model.PlayerInfo
+import nl.renrivik.R
+
+/**
+ * Sets the process-wide instance and appComponent, then configures notifications, kill switch,
+ * player modules and preference migration in onCreate.
+ */
+internal abstract class ZappApplication : Application() {
+
+    companion object {
+        /**
+         * Reading either field before onCreate has assigned it throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var appComponent: TagTracker
+        lateinit var instance: ZappApplication
+        val appLifecycle = n0_2()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Assigned first so that every later step in onCreate can already reach the instance.
+        instance = this
+
+        // getAndSet(true) lets only the first caller in the process register the initializer;
+        // later onCreate calls skip this block.
+        if (!StartupGuard.started.getAndSet(true)) {
+            val init = StartupInitializer(this)
+            check(!InitializerHolder.initialized.get()) { "Already initialized" }
+            // compareAndSet(null, ...) stores the initializer only when none is stored yet;
+            // otherwise check throws IllegalStateException.
+            val success = InitializerHolder.initializer.compareAndSet(null, init)
+            check(success) { "Initializer was already set, possibly with a default during initialization" }
+        }
+
+        val apiLevel = Build.VERSION.SDK_INT
+        // NotificationChannel and createNotificationChannel exist only from API 26, so older
+        // devices skip channel creation.
+        if (apiLevel >= Build.VERSION_CODES.O) {
+            val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val channel = NotificationChannel(
+                getString(R.string.notification_channel_default),
+                getString(R.string.notification_channel_default_name),
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
+            manager.createNotificationChannel(channel)
+        }
+
+        val appName = getString(R.string.app_name)
+        val appMeta = AppMeta(
+            name = appName,
+            platform = "prod_npo-zapp",
+            versionCode = "424",
+            versionName = "2.4.0",
+            playStoreURL = Uri.parse("http://play.google.com/store/apps/details?id=nl.renrivik")
+        )
+        // Both stores receive the same AppMeta object.
+        KillSwitchState.appMeta = appMeta
+        ConfigStore.appMeta = appMeta
+
+        val outdatedMessage =
+            "This version of $appName is outdated. Please go to the Play Store to download the newest version."
+        val blockedReason =
+            "It is no longer possible to use $appName."
+        val outdatedDialogConfig = KillSwitchConfig(
+            appMeta = appMeta,
+            title = "Update required",
+            message = outdatedMessage,
+            button = "Go to Play Store",
+            titleBlocked = "Please note",
+            messageBlocked = blockedReason,
+            dialogTheme = R.style.ThemeOverlay_AppCompat_Dialog
+        )
+        KillSwitchState.dialogShower = KillswitchDialogShower(this, outdatedDialogConfig)
+        KillSwitchState.notifier = KillSwitchNotifier(this)
+
+        val rcSource = RemoteConfigManager(this, appMeta)
+        val tm = TwilightManager(rcSource, rcSource.listener)
+        // The defaults from tm are used when present. Otherwise a single "killswitch_versions"
+        // entry is built, holding the Gson JSON of a PlatformTemplates created after platformKey
+        // is set.
+        if (tm.defaults.isNotEmpty()) {
+            tm.configManager.remoteConfig.setDefaultsAsync(tm.defaults)
+        } else {
+            PlatformTemplates.platformKey = tm.appMeta.name
+            val platformTemplates = PlatformTemplates()
+            val defaults = hashMapOf(
+                Pair("killswitch_versions", Gson().toJson(platformTemplates))
+            )
+            tm.configManager.remoteConfig.setDefaultsAsync(defaults)
+        }
+
+        val collectionUtils = CollectionUtils(tm.configManager.remoteConfig)
+        val repository = KillSwitchRepository(collectionUtils)
+        KillSwitchState.pendingRequests.add(repository)
+        // Clears every pending callback on the handler before posting, so only one
+        // PeriodicRefreshTask is queued afterwards.
+        KillSwitchState.handler.removeCallbacksAndMessages(null)
+        KillSwitchState.handler.post(PeriodicRefreshTask())
+
+        val apiModules = MeasureResult()
+
+        appComponent = TagTrackerBuilder(apiModules)
+            .context(this)
+            .brand(631161, "renrivik")
+            .platform("app", "2.4.0.424")
+            .callback(com.google.firebase.c_2(15))
+            .environment(Environment.PROD)
+            .debug(false)
+            .build()
+
+        // NPO Player setup:
+        val pluginMarker = TagProvider.getTag()
+        val lockObj = ConfigStore.lock
+        val environment = PlayerEnvironment.PROD
+
+        AnalyticsModule.initializeDI(pluginMarker)
+        // Assigned only while empty, so a context stored earlier is kept. Environment below
+        // follows the same rule.
+        if (ConfigStore.applicationContext == null) {
+            synchronized(lockObj) {
+                ConfigStore.applicationContext = applicationContext
+            }
+        }
+        if (ConfigStore.environment == null) {
+            synchronized(lockObj) {
+                ConfigStore.environment = environment
+            }
+        }
+
+        // The !! relies on the assignments above; a null value throws NullPointerException here.
+        ApiModule.initializeDI(ConfigStore.applicationContext!!, null)
+        StreamLinkModule.initializeDI(ConfigStore.environment!!)
+
+        val clockLock = Clock2.lock
+        val npoTag = AnalyticsModule.getNpoTag()
+        val isAndroidTV =
+            ConfigStore.applicationContext!!.packageManager
+                .hasSystemFeature(PackageManager.FEATURE_LEANBACK)
+        // The leanback feature marks an Android TV device, which selects the TV device name.
+        val deviceName = if (isAndroidTV) "npoplayer-androidtv" else "npoplayer-android"
+        val playerInfo = PlayerInfo(
+            deviceName,
+            "0.20.0",
+            "1.0"
+        )
+        // As with ConfigStore, an npoTag or playerInfo already present is left unchanged.
+        if (Clock2.npoTag == null) {
+            synchronized(clockLock) {
+                Clock2.npoTag = npoTag
+            }
+        }
+        if (Clock2.playerInfo == null) {
+            synchronized(clockLock) {
+                Clock2.playerInfo = playerInfo
+            }
+        }
+
+        OfflineModule.initializeDI(ConfigStore.applicationContext!!)
+        PlayerUIModule.initializeDI(
+            ConfigStore.environment!!,
+            ConfigStore.applicationContext!!,
+            true
+        )
+
+        val castReceiverAppId = getString(R.string.npo_player_cast_id)
+        if (castReceiverAppId != null) {
+            BitmovinCastManager.initialize(castReceiverAppId, "urn:x-cast:com.bitmovin.player.caf")
+        } else {
+            BitmovinCastManager.initialize()
+        }
+
+        val pushSettingsLive = PushTopicSubscriptions.pushSettings
+        val prefs = AppPreferences.preferences
+        // Migration of the old "zapp-app" preferences runs while this flag is false.
+        val mdw = prefs.getBoolean("nl.renrivik.prefs.PREFERENCES_MIGRATED", false)
+        if (!mdw) {
+            val oldPrefs = LocaleUtils.getAppPreferences().getSharedPreferences(
+                "zapp-app",
+                Context.MODE_PRIVATE
+            )
+            val pushSettings = PushPreferences(false, true, true)
+            if (!oldPrefs.contains("notification-all")) {
+                PushTopicSubscriptions.applyPushSettings(pushSettings)
+            } else {
+                // Each key missing from the old file falls back to true.
+                pushSettings.master = oldPrefs.getBoolean("notification-all", true)
+                pushSettings.events = oldPrefs.getBoolean("notification-promotion", true)
+                pushSettings.favorites = oldPrefs.getBoolean("notification-favorite-series", true)
+                PushTopicSubscriptions.applyPushSettings(pushSettings)
+
+                // Migrate wifi preference
+                val wifiPref = oldPrefs.getBoolean("stream-only-on-wifi", false)
+                val editor = AppPreferences.preferencesEditor
+                editor.putBoolean("nl.renrivik.prefs.VIDEOS_ON_WIFI", wifiPref)
+                editor.apply()
+
+                // Migration completed
+                editor.putBoolean("nl.renrivik.prefs.PREFERENCES_MIGRATED", true)
+                editor.apply()
+            }
+        }
+
+        val favoriteRc = FavoriteRepository.favoriteStore
+        val msw = prefs.getBoolean("nl.renrivik.prefs.FAVORITES_MIGRATED", false)
+        // Favorites migration is queued on every start until FAVORITES_MIGRATED reads true.
+        if (!msw) {
+            val favTask = FavoritesMigrationTask(null)
+            runTask(favTask)
+        }
+
+        // The stored push settings are reapplied at each start when present.
+        val pushSettings = PushTopicSubscriptions.pushSettings.d()
+        if (pushSettings != null) {
+            PushTopicSubscriptions.applyPushSettings(pushSettings)
+        }
+    }
+}

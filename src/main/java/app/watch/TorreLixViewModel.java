@@ -1,0 +1,145 @@
+package app.watch;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.h1_2;
+
+import app.ui.base.BaseViewModel;
+import app.broadcast.Broadcast;
+import app.broadcast.BroadcastItem;
+import app.broadcast.WatchHistory;
+import event.LiveEventSource;
+import launcher.ContentUtilsKt;
+import app.model.ProgramType;
+import network.DefaultLimiter;
+import app.sync.LiveBroadcastRepository;
+import resolve.LiveQuery;
+import support.Intrinsics;
+
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class TorreLixViewModel extends BaseViewModel {
+    public String currentContentId;
+    public WatchType currentType;
+    public WatchType contentType;
+    public BroadcastItem currentContent;
+    public String lastRequestedId;
+    public final TorreLixDetailViewData viewData = new TorreLixDetailViewData();
+    public final MutableLiveData contentIdInput = new MutableLiveData();
+    public final DefaultLimiter loadRequests = new DefaultLimiter();
+    public final DefaultLimiter saveEvents = new DefaultLimiter();
+    public final DefaultLimiter errorEvents = new DefaultLimiter();
+    public final DefaultLimiter messageEvents = new DefaultLimiter();
+    public final DefaultLimiter dismissEvents = new DefaultLimiter();
+    public final MediatorLiveData contentHistory;
+    public final MediatorLiveData detailLiveData = new MediatorLiveData();
+    public final DefaultLimiter tryAgainEvents = new DefaultLimiter();
+    public final DefaultLimiter autoNextEvents = new DefaultLimiter();
+    public final DefaultLimiter bookmarkEvents = new DefaultLimiter();
+    public final LiveEventSource pendingCount = new LiveEventSource(0);
+    public final AtomicBoolean loadingFlag = new AtomicBoolean();
+    public final DefaultLimiter openEvents = new DefaultLimiter();
+    public final DefaultLimiter closeEvents = new DefaultLimiter();
+    public final LiveQuery dispatcher = LiveBroadcastRepository.instance.liveBroadcasts();
+    public final LiveEventSource sessionCounter = new LiveEventSource(0);
+
+    /**
+     * Every id posted to contentIdInput drives contentHistory through h1_2.
+     */
+    public TorreLixViewModel() {
+        // History follows the requested content id
+        MediatorLiveData mediatorLiveData = new MediatorLiveData();
+        mediatorLiveData.addSource(this.contentIdInput, new h1_2(mediatorLiveData));
+        this.contentHistory = mediatorLiveData;
+    }
+
+    /**
+     * Resets the state tied to the previous content before queuing a load at offset 0 for the new
+     * id.
+     */
+    public final void setContent(String id, WatchType type) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        this.contentIdInput.k(id);
+        this.currentType = type;
+        this.contentType = type;
+        // Cleared so stale content is not used until the new load arrives.
+        this.currentContent = null;
+        this.viewData.showAutoNextProgress.set(false);
+        this.loadRequests.emit(new LiveDataLoader(id, 0, type));
+    }
+
+    public final boolean isPlayingVideo() {
+        WatchType watchType = this.currentType;
+        // A type of null, meaning nothing has been set yet, counts as not video.
+        return watchType != null && watchType.isVideoContent();
+    }
+
+    /**
+     * Nothing is written once the history is marked completed, before the 10-second mark, or while
+     * no item is loaded.
+     */
+    public final void saveProgress(Long playerDuration, long currentPosition) {
+        BroadcastItem item;
+        LiveData liveData = this.contentHistory;
+        WatchHistory existingHistory = (WatchHistory) liveData.getValue();
+        ProgramType contentProgramType = null;
+        if (!(existingHistory != null && existingHistory.completed) && currentPosition >= 10000 && (item = (BroadcastItem) this.viewData.item.i) != null) {
+            // Prefers the player's duration and falls back to the item's stored duration.
+            long contentDuration = playerDuration != null ? playerDuration.longValue() : item.getContentDuration();
+            // Counts as completed from 97% on or within the last 10 seconds
+            boolean completed = false;
+            // Example: 98,000 ms of 100,000 is 0.98, so it counts as completed. A duration of 0
+            // gives infinity or NaN on the ratio, but the 10-second test still catches it.
+            if ((double) currentPosition / contentDuration >= 0.97f || contentDuration - currentPosition < 10000) {
+                completed = true;
+            }
+            // Updates the existing entry in place, changing the LiveData's current value without
+            // notifying observers.
+            WatchHistory history = (WatchHistory) liveData.getValue();
+            if (history != null) {
+                history.currentPosition = currentPosition;
+                history.lastUpdated = new Date().getTime();
+                history.completed = completed;
+            } else {
+                history = null;
+            }
+            if (history == null) {
+                String id = item.getId();
+                String title = item.getTitle();
+                String description = item.getDescription();
+                WatchType resolvedType = this.contentType;
+                // Broadcasts are stored under the type of their program
+                if (resolvedType == WatchType.Broadcast) {
+                    if (item instanceof Broadcast) {
+                        contentProgramType = ((Broadcast) item).seriesType;
+                        if (contentProgramType == null) {
+                            resolvedType = this.contentType;
+                        } else {
+                            // Series is stored as SeriesEpisode and Film as Film; any other
+                            // program type keeps Broadcast.
+                            int index = BroadcastSwitchMap.$SwitchMap$model$ProgramType[contentProgramType.ordinal()];
+                            if (index == 1) {
+                                resolvedType = WatchType.SeriesEpisode;
+                            } else if (index == 2) {
+                                resolvedType = WatchType.Film;
+                            } else {
+                                resolvedType = this.contentType;
+                            }
+                        }
+                    } else {
+                        resolvedType = this.contentType;
+                    }
+                }
+                history = new WatchHistory(id, title, description, resolvedType, item.getParentId(), item.getParentTitle(), currentPosition, contentDuration, new Date().getTime(), item.getImage(), completed);
+            }
+            if (history != null) {
+                // Runs in the background; saving twice writes twice, and the insert adapter
+                // decides whether the second write replaces the first.
+                ContentUtilsKt.launch(new SaveContentHistoryAction(history, null));
+            }
+        }
+    }
+}

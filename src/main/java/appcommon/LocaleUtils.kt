@@ -1,0 +1,32 @@
+package appcommon
+
+import application.PreferenceStore
+import database.DatabaseUtils
+import java.util.Locale
+import logging.ErrorReporter
+import nl.renrivik.R
+import providers.AppModuleProvider
+
+object LocaleUtils {
+    val appModule by lazy(AppModuleProvider)
+
+    fun getAppPreferences() = PreferenceStore.instance
+    /**
+     * The locale tag comes from the stored app_locale preference string.
+     */
+    fun getAppLocale() = Locale(getAppPreferences().getString(R.string.app_locale))
+
+    /**
+     * Runs the given suspend function in a try / catch
+     * Returns the result of the function, or null if an exception occurs
+     */
+    suspend fun <T> runSuspendCatching(block: suspend () -> T) : T? {
+        return try {
+            block.invoke()
+        } catch (e: Exception) {
+            ErrorReporter.instance.logError(e)
+            DatabaseUtils.reset()
+            null
+        }
+    }
+}

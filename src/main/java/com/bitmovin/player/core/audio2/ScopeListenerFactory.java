@@ -1,0 +1,40 @@
+package com.bitmovin.player.core.audio2;
+
+import com.bitmovin.player.base.internal.util.ScopeProvider;
+import com.bitmovin.player.core.cast.CastMessagingService;
+import com.bitmovin.player.core.state.PlayerStore;
+
+/**
+ * Builds a ScopeListener from the scope provider, the PlayerStore and the CastMessagingService.
+ */
+public final class ScopeListenerFactory implements u4.Factory<ScopeListener> {
+    private final y4.Provider<PlayerStore> eventProvider;
+    private final y4.Provider<ScopeProvider> scopeProvider;
+    private final y4.Provider<CastMessagingService> timelineProvider;
+
+    /**
+     * The eventProvider field holds the PlayerStore and timelineProvider holds the cast service;
+     * the arguments keep that order.
+     */
+    public ScopeListenerFactory(y4.Provider<ScopeProvider> provider, y4.Provider<PlayerStore> provider2, y4.Provider<CastMessagingService> provider3) {
+        this.scopeProvider = provider;
+        this.eventProvider = provider2;
+        this.timelineProvider = provider3;
+    }
+
+    @Override // y4.Provider
+    public ScopeListener get() {
+        return createListener(this.scopeProvider.get(), this.eventProvider.get(), this.timelineProvider.get());
+    }
+
+    public static ScopeListenerFactory create(y4.Provider<ScopeProvider> provider, y4.Provider<PlayerStore> provider2, y4.Provider<CastMessagingService> provider3) {
+        return new ScopeListenerFactory(provider, provider2, provider3);
+    }
+
+    /**
+     * Each call returns a separate listener for the given scope.
+     */
+    public static ScopeListener createListener(ScopeProvider scopeProvider, PlayerStore playerStore, CastMessagingService castMessagingService) {
+        return new ScopeListener(scopeProvider, playerStore, castMessagingService);
+    }
+}

@@ -1,0 +1,39 @@
+package com.bitmovin.player.core.buffer;
+
+import com.bitmovin.player.base.internal.util.ScopeProvider;
+import com.bitmovin.player.core.exoplayer.ExoPlayerBridge;
+import com.bitmovin.player.core.state.PlayerStore;
+
+/**
+ * Factory for BufferSettingsProcessingService; the constructor takes scope, player store and
+ * bridge providers in that order.
+ */
+public final class ScopedHandlerProvider implements u4.b_2 {
+    private final y4.a bufferStoreProvider;
+    private final y4.a playerStoreProvider;
+    private final y4.a scopeProviderProvider;
+
+    /**
+     * The constructor order differs from the field declaration order, so callers must pass scope,
+     * store, bridge.
+     */
+    public ScopedHandlerProvider(y4.a provider, y4.a provider2, y4.a provider3) {
+        this.scopeProviderProvider = provider;
+        this.playerStoreProvider = provider2;
+        this.bufferStoreProvider = provider3;
+    }
+
+    @Override
+    public BufferSettingsProcessingService get() {
+        // The field named bufferStoreProvider actually supplies the ExoPlayerBridge.
+        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlayerStore) this.playerStoreProvider.get(), (ExoPlayerBridge) this.bufferStoreProvider.get());
+    }
+
+    public static ScopedHandlerProvider create(y4.a provider, y4.a provider2, y4.a provider3) {
+        return new ScopedHandlerProvider(provider, provider2, provider3);
+    }
+
+    public static BufferSettingsProcessingService newInstance(ScopeProvider scopeProvider, PlayerStore playerStore, ExoPlayerBridge exoPlayerBridge) {
+        return new BufferSettingsProcessingService(scopeProvider, playerStore, exoPlayerBridge);
+    }
+}

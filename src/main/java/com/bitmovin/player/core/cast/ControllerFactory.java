@@ -1,0 +1,63 @@
+package com.bitmovin.player.core.cast;
+
+import com.bitmovin.player.core.events.CastEventEmitter;
+import com.bitmovin.player.core.events.EventEmitter3;
+import com.bitmovin.player.core.factory2.Playlist;
+import com.bitmovin.player.core.playback.CastPlayer;
+import com.bitmovin.player.core.source.PlaybackEventHandler;
+import com.bitmovin.player.core.playback.PlaybackService;
+import com.bitmovin.player.core.playback.SourceProvider;
+import com.bitmovin.player.core.state.PlayerStore;
+
+/**
+ * Supplies a new CastPlaybackCoordinator from nine dependencies on each get(). Field names do not
+ * match their types, for example adProvider yields the Playlist, videoProvider the CastPlayer and
+ * textProvider the CastRemoteSourceLoader; go by the generic types.
+ */
+public final class ControllerFactory implements u4.Factory<CastPlaybackCoordinator> {
+    private final y4.Provider<Playlist> adProvider;
+    private final y4.Provider<CastEventEmitter> configProvider;
+    private final y4.Provider<PlaybackService> audioProvider;
+    private final y4.Provider<CastRemoteSourceLoader> textProvider;
+    private final y4.Provider<CastPlayer> videoProvider;
+    private final y4.Provider<EventEmitter3> eventBusProvider;
+    private final y4.Provider<PlaybackEventHandler> listenerProvider;
+    private final y4.Provider<PlayerStore> networkProvider;
+    private final y4.Provider<SourceProvider> pipelineProvider;
+
+    /**
+     * The constructor parameter order differs from the field order; it must stay aligned with
+     * create and with the argument order in get().
+     */
+    public ControllerFactory(y4.Provider<PlayerStore> networkProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<SourceProvider> pipelineProvider, y4.Provider<Playlist> adProvider, y4.Provider<PlaybackService> audioProvider, y4.Provider<CastPlayer> videoProvider, y4.Provider<CastRemoteSourceLoader> textProvider, y4.Provider<PlaybackEventHandler> listenerProvider, y4.Provider<CastEventEmitter> configProvider) {
+        this.networkProvider = networkProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.pipelineProvider = pipelineProvider;
+        this.adProvider = adProvider;
+        this.audioProvider = audioProvider;
+        this.videoProvider = videoProvider;
+        this.textProvider = textProvider;
+        this.listenerProvider = listenerProvider;
+        this.configProvider = configProvider;
+    }
+
+    @Override // y4.Provider
+    public CastPlaybackCoordinator get() {
+        // Arguments follow the CastPlaybackCoordinator constructor: store, event bus, source
+        // provider, playlist, playback service, cast player, remote loader, event handler, cast
+        // emitter.
+        return newInstance((PlayerStore) this.networkProvider.get(), (EventEmitter3) this.eventBusProvider.get(), (SourceProvider) this.pipelineProvider.get(), (Playlist) this.adProvider.get(), (PlaybackService) this.audioProvider.get(), (CastPlayer) this.videoProvider.get(), (CastRemoteSourceLoader) this.textProvider.get(), (PlaybackEventHandler) this.listenerProvider.get(), (CastEventEmitter) this.configProvider.get());
+    }
+
+    public static ControllerFactory create(y4.Provider<PlayerStore> networkProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<SourceProvider> pipelineProvider, y4.Provider<Playlist> adProvider, y4.Provider<PlaybackService> audioProvider, y4.Provider<CastPlayer> videoProvider, y4.Provider<CastRemoteSourceLoader> textProvider, y4.Provider<PlaybackEventHandler> listenerProvider, y4.Provider<CastEventEmitter> configProvider) {
+        return new ControllerFactory(networkProvider, eventBusProvider, pipelineProvider, adProvider, audioProvider, videoProvider, textProvider, listenerProvider, configProvider);
+    }
+
+    /**
+     * Static entry point for building the coordinator from plain instances; keep its parameter
+     * order identical to the constructor call.
+     */
+    public static CastPlaybackCoordinator newInstance(PlayerStore playerStore, EventEmitter3 eventEmitter3, SourceProvider sourceProvider, Playlist playlist, PlaybackService playbackService, CastPlayer castPlayer, CastRemoteSourceLoader castRemoteSourceLoader, PlaybackEventHandler playbackEventHandler, CastEventEmitter castEventEmitter) {
+        return new CastPlaybackCoordinator(playerStore, eventEmitter3, sourceProvider, playlist, playbackService, castPlayer, castRemoteSourceLoader, playbackEventHandler, castEventEmitter);
+    }
+}

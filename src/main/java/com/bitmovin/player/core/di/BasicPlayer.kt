@@ -1,0 +1,18 @@
+package com.bitmovin.player.core.di
+
+import android.content.Context
+import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.core.playback.LicenseKeyHolder
+
+/**
+ * Basic player host, built from the same inputs as the other host kinds.
+ */
+internal interface BasicPlayer : PlayerHost {
+    fun interface BasicPlayerFactory {
+        fun create(
+            context: Context,
+            playerConfig: PlayerConfig,
+            licenseKey: LicenseKeyHolder,
+        ): BasicPlayer
+    }
+}

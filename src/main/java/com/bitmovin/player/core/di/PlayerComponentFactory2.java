@@ -1,0 +1,1187 @@
+package com.bitmovin.player.core.di;
+
+import android.content.Context;
+
+import com.bitmovin.player.api.Player;
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.api.playlist.PlaylistConfig;
+import com.bitmovin.player.core.buffer.StateHolderProvider;
+import com.bitmovin.player.core.buffer.SourceProviderFactory;
+import com.bitmovin.player.core.cast.CastSessionFactory;
+import com.bitmovin.player.core.cast.CastManagerFactory;
+import com.bitmovin.player.core.cast.HandlerFactory;
+import com.bitmovin.player.core.cast.QualityFactory;
+import com.bitmovin.player.core.cast.CastFactory;
+import com.bitmovin.player.core.cast.ControllerFactory;
+import com.bitmovin.player.core.cast.ConfigFactory;
+import com.bitmovin.player.core.cast.ResolverFactory;
+import com.bitmovin.player.core.playback.PlaybackServiceFactory;
+import com.bitmovin.player.core.playback.PlayerApiFactory;
+import com.bitmovin.player.core.playback.PlaybackSourceProviderFactory;
+import com.bitmovin.player.core.playback.SeekHandler;
+import com.bitmovin.player.core.playback.AdPlayback;
+import com.bitmovin.player.core.playback.PlaybackSession;
+import com.bitmovin.player.core.playback.PlayerApi;
+import com.bitmovin.player.core.playback.PlaybackLoaderFactory;
+import com.bitmovin.player.core.playback.LicenseKeyHolder;
+import com.bitmovin.player.core.livedge.WrappedDataProvider;
+import com.bitmovin.player.core.livedge.TrackerProvider;
+import com.bitmovin.player.core.livedge.PlaybackProvider;
+import com.bitmovin.player.core.livedge.SessionProvider;
+import com.bitmovin.player.core.provider.CastContextProvider;
+import com.bitmovin.player.core.provider.BaseUrlExclusionListProvider;
+import com.bitmovin.player.core.provider.TrackProvider;
+import com.bitmovin.player.core.provider.WebvttDecoderProvider;
+import com.bitmovin.player.core.provider.VrRendererProvider;
+import com.bitmovin.player.core.provider.PrimaryStoreProvider;
+import com.bitmovin.player.core.provider.TertiaryStoreProvider;
+import com.bitmovin.player.core.provider.SessionServiceProvider;
+import com.bitmovin.player.core.provider.ConfigurationProvider;
+import com.bitmovin.player.core.provider.PlayerConfigProvider;
+import com.bitmovin.player.core.provider.PlaylistModule;
+import com.bitmovin.player.core.provider.CacheModule;
+import com.bitmovin.player.core.provider.AndroidModule;
+import com.bitmovin.player.core.subtitle.SubtitleTrackFactory;
+import com.bitmovin.player.core.tracks.Media;
+
+import java.util.Objects;
+
+/**
+ * Wires the player, playlist and source scoped dependency graphs.
+ */
+public final class PlayerComponentFactory2 {
+    /**
+     * Entry point for building a player graph. Each call returns a new builder, and the builder
+     * holds no state, so one builder can create any number of independent players.
+     */
+    public static AdvancedPlayer.Factory createPlayerBuilder() {
+        return new PlayerComponentBuilder(null);
+    }
+
+    /**
+     * Builds the top-level player graph. It checks its three inputs for null, then hands them to a
+     * new PlayerComponent together with new module instances.
+     */
+    public static final class PlayerComponentBuilder implements AdvancedPlayer.Factory {
+        private PlayerComponentBuilder() {}
+
+        /**
+         * Each call builds a new PlayerComponent with its own AndroidModule and CacheModule, so no
+         * provider is shared between two players made by the same builder.
+         */
+        @Override
+        public AdvancedPlayer createPlayer(Context context, PlayerConfig playerConfig, LicenseKeyHolder licenseKeyHolder) {
+            // A null argument throws NullPointerException here, before any provider is built.
+            // Without these checks, a null would be captured and only fail later, when a dependent
+            // object is first requested.
+            Objects.requireNonNull(context);
+            Objects.requireNonNull(playerConfig);
+            Objects.requireNonNull(licenseKeyHolder);
+            // The trailing null fills the Marker slot and selects the public constructor. That
+            // constructor only delegates to the private one, so the marker value is never read.
+            return new PlayerComponent(new AndroidModule(), new CacheModule(), context, playerConfig,
+                    licenseKeyHolder, null);
+        }
+
+        // The marker parameter only distinguishes this constructor from the private one.
+        public PlayerComponentBuilder(Marker marker) {
+            // Delegates to the no-argument constructor; the marker argument is ignored.
+            this();
+        }
+    }
+
+    /**
+     * The player-scoped graph. It owns every provider that lives as long as the player, and
+     * playlist and source components read them through the static getters below. All fields are
+     * assigned in initialize(), which the constructor runs to completion. A child component can
+     * only be made through getPlaylistFactory() on a constructed instance, so it always sees the
+     * fields filled in.
+     */
+    public static final class PlayerComponent implements AdvancedPlayer {
+        private y4.a listenerProvider;
+        private y4.a defaultVrControllerProvider;
+        private y4.a vrRendererProvider;
+        private y4.a vrRendererHolderProvider;
+        private y4.a vrTrackerProvider;
+        private y4.a controllerFactoryProvider;
+        private y4.a loaderBindingProvider;
+        private y4.a mediaCacheProvider;
+        private y4.a listenerProvider2;
+        private y4.a castContextProvider2;
+        private y4.a castManagerProvider;
+        private y4.a handlerFactoryProvider;
+        private y4.a workerHandlerProvider;
+        private y4.a qualityProvider;
+        private y4.a castFactoryProvider;
+        private y4.a playerProvider;
+        private y4.a sessionSingletonProvider;
+        private y4.a deviceInfoProvider;
+        private y4.a sharedPreferencesProvider;
+        private y4.a assetManagerProvider;
+        private y4.a sampleStreamFactoryProvider;
+        private y4.a configProvider;
+        private y4.a contextProvider;
+        private y4.a looperProvider;
+        private y4.a handlerProvider;
+        private y4.a mainHandlerProvider;
+        private y4.a dependencyFactory4Provider;
+        private y4.a playerConfigProvider;
+        private y4.a dependencyFactory2Provider;
+        private y4.a contextConfigProvider;
+        private y4.a cacheProvider;
+        private y4.a scopeProvider;
+        private y4.a castContextProvider;
+        private y4.a scopeProviderHolderProvider;
+        private y4.a scopedComponentProvider;
+        private y4.a stateHolderProvider;
+        private y4.a trackSelectionFactoryProvider;
+        private y4.a trackSelectorProvider;
+        private y4.a sharedFactoryProvider;
+        private y4.a readingPeriodStoreProvider;
+        private y4.a readingPeriodTrackerProvider;
+        private y4.a bandwidthMeterProvider;
+        private y4.a eventEmitterProvider;
+        private y4.a scheduleProvider;
+        private y4.a scheduleProviderFactoryProvider;
+        private y4.a adPlaybackProvider;
+        /**
+         * Captured so that getPlaylistFactory() can pass this component to the builder.
+         */
+        private final PlayerComponent self = this;
+
+        /**
+         * The marker is ignored; this only forwards to the private constructor.
+         */
+        public PlayerComponent(AndroidModule androidModule, CacheModule cacheModule, Context context,
+                PlayerConfig playerConfig, LicenseKeyHolder licenseKeyHolder, Marker marker) {
+            this(androidModule, cacheModule, context, playerConfig, licenseKeyHolder);
+        }
+
+        /**
+         * Static accessors return the field as it stands at call time. A child component calls
+         * them from its own initialize(), so if a getter is used before the matching field is
+         * assigned, the child receives null.
+         */
+        public static y4.a getConfigProvider(PlayerComponent playerComponent) {
+            return playerComponent.configProvider;
+        }
+
+        public static y4.a getTrackSelectorProvider(PlayerComponent playerComponent) {
+            return playerComponent.trackSelectorProvider;
+        }
+
+        /**
+         * The whole graph is built in the constructor, so a PlayerComponent never exists in a
+         * half-wired state once it has been returned.
+         */
+        private PlayerComponent(AndroidModule androidModule, CacheModule cacheModule, Context context,
+                PlayerConfig playerConfig, LicenseKeyHolder licenseKeyHolder) {
+            initialize(androidModule, cacheModule, context, playerConfig, licenseKeyHolder);
+        }
+
+        /**
+         * Each call returns a new builder bound to this player. The playlist components it creates
+         * share this player's providers.
+         */
+        @Override
+        public BufferedPlaylistComponents.Factory getPlaylistFactory() {
+            return new PlaylistComponentBuilder(self, null);
+        }
+
+        /**
+         * The order of assignments matters. Every create(...) call receives the current value of
+         * the fields it is given, and a field not yet assigned is still null. Any provider must
+         * therefore be assigned on an earlier line than every use of it. For example,
+         * mainHandlerProvider is used by cacheProvider and many later entries, so it is built near
+         * the top.
+         */
+        private void initialize(AndroidModule androidModule, CacheModule cacheModule, Context context,
+                PlayerConfig playerConfig, LicenseKeyHolder licenseKeyHolder) {
+            // The raw PlayerConfig is wrapped first, because PlayerConfigProvider,
+            // ContextConfigFactory and AdsFactory below all read it through configProvider.
+            configProvider = u4.c_2.a(playerConfig);
+            // This nested expression assigns contextProvider, then looperProvider, then
+            // handlerProvider, then mainHandlerProvider, from the inside out. All four fields are
+            // set by this one statement. Moving any of them out of the nesting means keeping that
+            // inner-to-outer order.
+            mainHandlerProvider = u4.a.a(com.bitmovin.player.core.events.MainHandlerProvider.create(handlerProvider = u4.a.a(
+                    com.bitmovin.player.core.provider.HandlerProvider.create(androidModule,
+                    looperProvider = u4.a.a(com.bitmovin.player.core.provider.LooperProvider.create(androidModule,
+                    contextProvider = u4.c_2.a(context)))))));
+            dependencyFactory4Provider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory4.getInstance());
+            // The chained assignment stores the provider both in the field and in a local, and the
+            // local is used by the very next statement.
+            y4.a playerConfigSource = playerConfigProvider = u4.a.a(PlayerConfigProvider.create(configProvider));
+            dependencyFactory2Provider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory2.create(
+                    dependencyFactory4Provider, playerConfigSource));
+            // Needs both contextProvider and configProvider, so it must come after the two
+            // statements above. Many later providers depend on it, both here and in the child
+            // components.
+            contextConfigProvider = u4.a.a(com.bitmovin.player.core.playback.ContextConfigFactory.create(contextProvider,
+                    configProvider));
+            cacheProvider = u4.a.a(com.bitmovin.player.core.factory.CacheProvider.create(contextProvider, mainHandlerProvider));
+            scopeProvider = u4.a.a(com.bitmovin.player.core.provider.ScopeProviderFactory.getInstance());
+            // castContextProvider is built from licenseKeyHolder, not from a cast context. It is
+            // different from castContextProvider2, which is built further down from
+            // CastContextProvider.create. Keep the two apart when rewiring.
+            castContextProvider = u4.c_2.a(licenseKeyHolder);
+            // The holder is built from scopeProvider, so scopeProvider must already be assigned.
+            // The local copy feeds ScopedComponentFactory on the next line.
+            y4.a scopeHolder = scopeProviderHolderProvider = u4.a.a(
+                    com.bitmovin.player.core.playback.ScopeHolderFactory.create(scopeProvider));
+            // Depends on six providers assigned above. Reordering any of them below this line
+            // would pass a null.
+            scopedComponentProvider = u4.a.a(com.bitmovin.player.core.scope.ScopedComponentFactory.create(scopeProvider,
+                    mainHandlerProvider, castContextProvider, contextConfigProvider, cacheProvider, scopeHolder));
+            // Reads dependencyFactory2Provider, which must already be assigned by the statement
+            // near the top.
+            stateHolderProvider = u4.a.a(StateHolderProvider.create(dependencyFactory2Provider));
+            // trackSelectionFactoryProvider is assigned inside this call and passed straight into
+            // the selector. This player-level trackSelectorProvider is separate from the
+            // playlist-level field of the same name in PlaylistComponent.
+            trackSelectorProvider = u4.a.a(com.bitmovin.player.core.trackselection.CustomTrackSelectorProvider.create(
+                    trackSelectionFactoryProvider = u4.a.a(
+                    com.bitmovin.player.core.trackselection.TrackSelectionFactoryProvider.getInstance())));
+            sharedFactoryProvider = u4.a.a(com.bitmovin.player.core.analytics.SharedFactory.getInstance());
+            // readingPeriodStoreProvider is assigned inside the argument list, so it exists before
+            // ReadingPeriodTrackerFactory receives it.
+            readingPeriodTrackerProvider = u4.a.a(com.bitmovin.player.core.analytics.ReadingPeriodTrackerFactory.create(
+                    readingPeriodStoreProvider = u4.a.a(
+                    com.bitmovin.player.core.reading.ReadingPeriodStoreFactory.getInstance())));
+            y4.a bandwidthMeter = bandwidthMeterProvider = u4.a.a(
+                    com.bitmovin.player.core.network.BandwidthMeterFactory.getInstance());
+            // Depends on trackSelectorProvider, sharedFactoryProvider,
+            // readingPeriodTrackerProvider and bandwidthMeter. All of them must be built before
+            // this point. Most later providers take eventEmitterProvider, so it must precede them.
+            eventEmitterProvider = u4.a.a(com.bitmovin.player.core.audio2.TrackingFactory.create(contextProvider,
+                    dependencyFactory2Provider, scopeProvider, trackSelectorProvider, sharedFactoryProvider,
+                    readingPeriodTrackerProvider, bandwidthMeter, contextConfigProvider));
+            // The local schedule is passed to the schedule provider factory, which
+            // sampleStreamFactoryProvider uses at the end of this method.
+            y4.a schedule = scheduleProvider = u4.a.a(com.bitmovin.player.core.schedule.ScheduleFactory.getInstance());
+            scheduleProviderFactoryProvider = u4.a.a(com.bitmovin.player.core.schedule.ScheduleProviderFactory.create(
+                    mainHandlerProvider, contextConfigProvider, schedule));
+            // Needs eventEmitterProvider, which is assigned just above.
+            adPlaybackProvider = u4.a.a(AdPlayback.create(scopeProvider, dependencyFactory2Provider, mainHandlerProvider,
+                    eventEmitterProvider));
+            listenerProvider = u4.a.a(com.bitmovin.player.core.analytics.AnalyticsListenerFactory.getInstance());
+            defaultVrControllerProvider = u4.a.a(com.bitmovin.player.core.orientation.DefaultVrControllerFactory.create(
+                    contextProvider, mainHandlerProvider));
+            // vrRendererProvider is assigned inside this expression. The holder local then feeds
+            // VrTrackerFactory on the next statement.
+            y4.a vrRendererHolder = vrRendererHolderProvider = u4.a.a(
+                    com.bitmovin.player.core.spherical.VrRendererHolderFactory.create(
+                    vrRendererProvider = u4.a.a(VrRendererProvider.getInstance())));
+            // Needs defaultVrControllerProvider and the renderer holder, so it must follow both.
+            vrTrackerProvider = u4.a.a(com.bitmovin.player.core.spherical.VrTrackerFactory.create(mainHandlerProvider,
+                    defaultVrControllerProvider, vrRendererHolder));
+            controllerFactoryProvider = u4.a.a(com.bitmovin.player.core.media.MediaControllerFactory.create(
+                    mainHandlerProvider));
+            loaderBindingProvider = u4.a.a(com.bitmovin.player.core.lowlatency.LoaderBindingProvider.create(
+                    mainHandlerProvider));
+            mediaCacheProvider = u4.a.a(com.bitmovin.player.core.provider.MediaCacheProvider.create(cacheModule));
+            // listenerProvider2 is assigned inside the argument list. It is also exposed through
+            // getListenerProvider2 and used by playlist and source components.
+            y4.a castContext = castContextProvider2 = u4.a.a(CastContextProvider.create(
+                    listenerProvider2 = u4.a.a(com.bitmovin.player.core.util.ListenerSingletonProvider.getInstance()),
+                    contextProvider));
+            // Uses castContext, the local copy of castContextProvider2, not castContextProvider.
+            castManagerProvider = u4.a.a(CastManagerFactory.create(scopeProvider, dependencyFactory2Provider,
+                    mainHandlerProvider, castContext));
+            handlerFactoryProvider = u4.a.a(HandlerFactory.create(handlerProvider, mainHandlerProvider));
+            // The worker handler is derived from handlerProvider. QualityFactory below takes both
+            // the main handler and this worker handler.
+            y4.a workerHandler = workerHandlerProvider = u4.a.a(
+                    com.bitmovin.player.core.events.WorkerHandlerProvider.create(handlerProvider));
+            y4.a quality = qualityProvider = u4.a.a(QualityFactory.create(dependencyFactory2Provider, mainHandlerProvider,
+                    workerHandler));
+            // The local is declared separately and then assigned in a chain with the field. Both
+            // refer to the same provider passed as the last argument to AdsFactory.
+            y4.a castFactory;
+            castFactoryProvider = castFactory = u4.a.a(CastFactory.create(castContextProvider2, quality));
+            // playerProvider is the only provider that getPlayer() reads. It takes nineteen
+            // providers, so every one of them must be assigned before this line. Providers used
+            // only by child components may be built after it, as the ones below are.
+            playerProvider = u4.a.a(com.bitmovin.player.core.player.AdsFactory.create(configProvider, handlerProvider,
+                    mainHandlerProvider, dependencyFactory2Provider, contextConfigProvider, cacheProvider,
+                    scopedComponentProvider, stateHolderProvider, eventEmitterProvider, scheduleProviderFactoryProvider,
+                    adPlaybackProvider, listenerProvider, vrTrackerProvider, controllerFactoryProvider,
+                    loaderBindingProvider, mediaCacheProvider, castManagerProvider, handlerFactoryProvider, castFactory));
+            sessionSingletonProvider = u4.a.a(com.bitmovin.player.core.media2.SessionSingletonProvider.getInstance());
+            deviceInfoProvider = u4.a.a(com.bitmovin.player.core.util.DeviceInfoFactory.create(contextProvider));
+            // Built from androidModule, like the handler and looper providers above, so it uses
+            // the module instance passed to this component.
+            sharedPreferencesProvider = u4.a.a(com.bitmovin.player.core.provider.SharedPreferencesProvider.create(
+                    androidModule, contextProvider));
+            assetManagerProvider = u4.a.a(com.bitmovin.player.core.provider.AssetManagerProvider.create(androidModule,
+                    contextProvider));
+            // Needs scheduleProviderFactoryProvider from earlier in the method.
+            sampleStreamFactoryProvider = u4.a.a(com.bitmovin.player.core.dash.SampleStreamFactoryProvider.create(
+                    scheduleProviderFactoryProvider));
+        }
+
+        public static y4.a getScopeProvider(PlayerComponent playerComponent) {
+            return playerComponent.scopeProvider;
+        }
+
+        public static y4.a getContextConfigProvider(PlayerComponent playerComponent) {
+            return playerComponent.contextConfigProvider;
+        }
+
+        public static y4.a getContextProvider(PlayerComponent playerComponent) {
+            return playerComponent.contextProvider;
+        }
+
+        public static y4.a getEventEmitterProvider(PlayerComponent playerComponent) {
+            return playerComponent.eventEmitterProvider;
+        }
+
+        public static y4.a getListenerProvider2(PlayerComponent playerComponent) {
+            return playerComponent.listenerProvider2;
+        }
+
+        public static y4.a getAssetManagerProvider(PlayerComponent playerComponent) {
+            return playerComponent.assetManagerProvider;
+        }
+
+        public static y4.a getDeviceInfoProvider(PlayerComponent playerComponent) {
+            return playerComponent.deviceInfoProvider;
+        }
+
+        public static y4.a getBandwidthMeterProvider(PlayerComponent playerComponent) {
+            return playerComponent.bandwidthMeterProvider;
+        }
+
+        public static y4.a getSampleStreamFactoryProvider(PlayerComponent playerComponent) {
+            return playerComponent.sampleStreamFactoryProvider;
+        }
+
+        public static y4.a getHandlerProvider(PlayerComponent playerComponent) {
+            return playerComponent.handlerProvider;
+        }
+
+        public static y4.a getSharedFactoryProvider(PlayerComponent playerComponent) {
+            return playerComponent.sharedFactoryProvider;
+        }
+
+        public static y4.a getDependencyFactory2Provider(PlayerComponent playerComponent) {
+            return playerComponent.dependencyFactory2Provider;
+        }
+
+        public static y4.a getSessionSingletonProvider(PlayerComponent playerComponent) {
+            return playerComponent.sessionSingletonProvider;
+        }
+
+        public static y4.a getCacheProvider(PlayerComponent playerComponent) {
+            return playerComponent.cacheProvider;
+        }
+
+        public static y4.a getTrackSelectionFactoryProvider(PlayerComponent playerComponent) {
+            return playerComponent.trackSelectionFactoryProvider;
+        }
+
+        public static y4.a getDefaultVrControllerProvider(PlayerComponent playerComponent) {
+            return playerComponent.defaultVrControllerProvider;
+        }
+
+        public static y4.a getVrTrackerProvider(PlayerComponent playerComponent) {
+            return playerComponent.vrTrackerProvider;
+        }
+
+        public static y4.a getVrRendererHolderProvider(PlayerComponent playerComponent) {
+            return playerComponent.vrRendererHolderProvider;
+        }
+
+        public static y4.a getCastContextProvider(PlayerComponent playerComponent) {
+            return playerComponent.castContextProvider;
+        }
+
+        public static y4.a getSharedPreferencesProvider(PlayerComponent playerComponent) {
+            return playerComponent.sharedPreferencesProvider;
+        }
+
+        public static y4.a getScopeProviderHolderProvider(PlayerComponent playerComponent) {
+            return playerComponent.scopeProviderHolderProvider;
+        }
+
+        public static y4.a getCastContextProvider2(PlayerComponent playerComponent) {
+            return playerComponent.castContextProvider2;
+        }
+
+        public static y4.a getWorkerHandlerProvider(PlayerComponent playerComponent) {
+            return playerComponent.workerHandlerProvider;
+        }
+
+        public static y4.a getStateHolderProvider(PlayerComponent playerComponent) {
+            return playerComponent.stateHolderProvider;
+        }
+
+        public static y4.a getHandlerFactoryProvider(PlayerComponent playerComponent) {
+            return playerComponent.handlerFactoryProvider;
+        }
+
+        public static y4.a getListenerProvider(PlayerComponent playerComponent) {
+            return playerComponent.listenerProvider;
+        }
+
+        public static y4.a getMainHandlerProvider(PlayerComponent playerComponent) {
+            return playerComponent.mainHandlerProvider;
+        }
+
+        /**
+         * The cast makes a mismatch fail at this call with ClassCastException, not later at the
+         * caller.
+         */
+        @Override
+        public Player getPlayer() {
+            return (Player) playerProvider.get();
+        }
+    }
+
+    /**
+     * The playlist-scoped graph. It holds its own providers and reads player-scoped ones through
+     * the PlayerComponent static getters. Its fields are filled in initialize() during
+     * construction.
+     */
+    public static final class PlaylistComponent implements BufferedPlaylistComponents {
+        private y4.a playerApiProvider;
+        private y4.a eventBusProvider;
+        private y4.a mediaSessionProvider;
+        private y4.a playbackTimelineProvider;
+        private y4.a castListenerProvider;
+        private y4.a castSessionProvider;
+        private y4.a castConfigProvider;
+        private y4.a castMediaSessionProvider;
+        private y4.a castMediaProvider;
+        private y4.a castPlayerProvider;
+        private y4.a remotePlayerProvider;
+        private y4.a playbackLoaderProvider;
+        private y4.a remoteLiveEdgeProvider;
+        private y4.a loaderSelectorProvider;
+        private y4.a wrappedDataProvider;
+        private y4.a liveEdgeControllerProvider;
+        private y4.a playbackSessionProvider;
+        private y4.a liveEdgeSessionProvider;
+        private y4.a mediaSourceProvider;
+        private y4.a bufferHealthProvider;
+        private y4.a bufferLevelProvider;
+        private y4.a seekControllerProvider;
+        private y4.a loaderStateProvider;
+        private y4.a subtitleTrackProvider;
+        private y4.a qualityControllerProvider;
+        private y4.a sourceProviderFactoryProvider;
+        private y4.a remoteLiveStreamProvider;
+        private y4.a remoteVideoProvider;
+        private y4.a playlistConfigProvider;
+        private y4.a castResolverProvider;
+        private y4.a configurationProvider;
+        private y4.a castTrackProvider;
+        private y4.a dependencyFactory1Provider;
+        private y4.a vrViewportProvider;
+        private y4.a playbackQueueProvider;
+        private y4.a remotePlaybackProvider;
+        private y4.a playbackNetworkProvider;
+        private y4.a castControllerProvider;
+        private y4.a trackSelectorProvider;
+        private y4.a remoteQualityProvider;
+        private y4.a playerConfigProvider;
+        private y4.a remoteAudioProvider;
+        private y4.a bufferStateProvider;
+        private y4.a playlistApiProvider;
+        private y4.a liveEdgeConfigProvider;
+        private y4.a sourceRegistryProvider;
+        private y4.a liveEdgeTrackerProvider;
+        private y4.a manifestCacheProvider;
+        private y4.a liveEdgeStateProvider;
+        private y4.a thumbnailLoaderProvider;
+        private y4.a livePlaybackProvider;
+        private y4.a analyticsProvider;
+        private y4.a seekHandlerProvider;
+        private y4.a liveEdgeOffsetProvider;
+        private y4.a playbackServiceProvider;
+        private y4.a sessionServiceProvider;
+        private y4.a qualityStateProvider;
+        private y4.a liveStreamProvider;
+        private y4.a videoStreamProvider;
+        private y4.a playlistHandlerProvider;
+        private y4.a playlistItemProvider;
+        private y4.a liveSessionProvider;
+        private y4.a metadataProvider;
+        private y4.a vrStateProvider;
+        private final PlaylistComponent self = this;
+        /**
+         * Kept so that initialize() can read the parent's providers and
+         * getSourceComponentFactory() can pass the parent on to source components.
+         */
+        private final PlayerComponent playerComponent;
+
+        /**
+         * The marker is ignored; this only forwards to the private constructor.
+         */
+        public PlaylistComponent(PlayerComponent playerComponent, PlaylistModule playlistModule,
+                PlaylistConfig playlistConfig, Marker marker) {
+            this(playerComponent, playlistModule, playlistConfig);
+        }
+
+        public static y4.a getSourceRegistryProvider(PlaylistComponent playlistComponent) {
+            return playlistComponent.sourceRegistryProvider;
+        }
+
+        public static y4.a getThumbnailLoaderProvider(PlaylistComponent playlistComponent) {
+            return playlistComponent.thumbnailLoaderProvider;
+        }
+
+        public static y4.a getAnalyticsProvider(PlaylistComponent playlistComponent) {
+            return playlistComponent.analyticsProvider;
+        }
+
+        /**
+         * playerComponent must be stored before initialize() runs, because initialize() reads
+         * parent providers through it. Swapping these two lines would make every getter receive
+         * null.
+         */
+        private PlaylistComponent(PlayerComponent playerComponent, PlaylistModule playlistModule,
+                PlaylistConfig playlistConfig) {
+            this.playerComponent = playerComponent;
+            initialize(playlistModule, playlistConfig);
+        }
+
+        /**
+         * The same rule applies as in the player graph: a field must be assigned before any
+         * create(...) that takes it. Parent providers are always available here, since the parent
+         * was fully built before this component could be created.
+         */
+        private void initialize(PlaylistModule playlistModule, PlaylistConfig playlistConfig) {
+            // The playlist config is wrapped first. ConfigurationProvider, PlaybackQueueFactory
+            // and PlaylistApiFactory all read it.
+            playlistConfigProvider = u4.c_2.a(playlistConfig);
+            configurationProvider = u4.a.a(ConfigurationProvider.create(PlayerComponent.getConfigProvider(playerComponent),
+                    playlistConfigProvider));
+            // dependencyFactory1Provider combines the parent's dependencyFactory2Provider with
+            // this playlist's configuration. Almost every provider below takes it, so it must stay
+            // near the top.
+            dependencyFactory1Provider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory1.create(
+                    PlayerComponent.getDependencyFactory2Provider(playerComponent), configurationProvider));
+            // Assigned to both the field and a local. getPlaybackQueue() reads the field.
+            y4.a playbackQueue = playbackQueueProvider = u4.a.a(com.bitmovin.player.core.playback.PlaybackQueueFactory.create(
+                    PlayerComponent.getMainHandlerProvider(playerComponent), dependencyFactory1Provider,
+                    playlistConfigProvider));
+            // playbackNetworkProvider is passed to most providers below and exposed to source
+            // components through getPlaybackNetworkProvider, so it must precede all of them.
+            playbackNetworkProvider = u4.a.a(com.bitmovin.player.core.playback.PlaybackStateFactory.create(
+                    dependencyFactory1Provider, playbackQueue));
+            // This is the playlist-level trackSelectorProvider. PlayerConfigFactory below receives
+            // both it and the player-level one from PlayerComponent.getTrackSelectorProvider.
+            trackSelectorProvider = u4.a.a(com.bitmovin.player.core.trackselection.TrackSelectorProvider.create(
+                    PlayerComponent.getDependencyFactory2Provider(playerComponent), playbackNetworkProvider));
+            playerConfigProvider = u4.a.a(com.bitmovin.player.core.playback.PlayerConfigFactory.create(
+                    PlayerComponent.getMainHandlerProvider(playerComponent), PlayerComponent.getContextProvider(playerComponent),
+                    PlayerComponent.getConfigProvider(playerComponent), playbackNetworkProvider,
+                    PlayerComponent.getTrackSelectorProvider(playerComponent), trackSelectorProvider,
+                    PlayerComponent.getEventEmitterProvider(playerComponent)));
+            // Must precede liveEdgeTrackerProvider, which takes it.
+            bufferStateProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferStateFactory.create(playbackNetworkProvider));
+            liveEdgeConfigProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeConfigFactory.create(
+                    dependencyFactory1Provider, PlayerComponent.getEventEmitterProvider(playerComponent),
+                    PlayerComponent.getSessionSingletonProvider(playerComponent),
+                    PlayerComponent.getScopeProvider(playerComponent), PlayerComponent.getConfigProvider(playerComponent)));
+            // Needs bufferStateProvider and liveEdgeConfigProvider from the two statements above.
+            // Its field feeds the seek handler, session service, metadata and player API
+            // providers.
+            liveEdgeTrackerProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeTrackerFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider,
+                    PlayerComponent.getMainHandlerProvider(playerComponent),
+                    PlayerComponent.getContextConfigProvider(playerComponent), bufferStateProvider,
+                    PlayerComponent.getEventEmitterProvider(playerComponent),
+                    PlayerComponent.getSessionSingletonProvider(playerComponent), liveEdgeConfigProvider));
+            liveEdgeStateProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeStateFactory.create(
+                    dependencyFactory1Provider, playbackNetworkProvider,
+                    PlayerComponent.getEventEmitterProvider(playerComponent)));
+            livePlaybackProvider = u4.a.a(PlaybackProvider.create(PlayerComponent.getScopeProvider(playerComponent),
+                    dependencyFactory1Provider, PlayerComponent.getConfigProvider(playerComponent),
+                    PlayerComponent.getMainHandlerProvider(playerComponent)));
+            // Needs liveEdgeTrackerProvider, so it must come after that statement.
+            seekHandlerProvider = u4.a.a(SeekHandler.create(dependencyFactory1Provider, playbackNetworkProvider,
+                    liveEdgeTrackerProvider));
+            liveEdgeOffsetProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeOffsetFactory.create(
+                    dependencyFactory1Provider));
+            // playbackServiceProvider is assigned inside this expression, using
+            // seekHandlerProvider and liveEdgeOffsetProvider, and is then passed to
+            // SessionServiceProvider. Both fields are set by this one statement.
+            sessionServiceProvider = u4.a.a(SessionServiceProvider.create(playbackServiceProvider = u4.a.a(
+                    PlaybackServiceFactory.create(PlayerComponent.getScopeProvider(playerComponent),
+                    dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
+                    PlayerComponent.getContextConfigProvider(playerComponent),
+                    PlayerComponent.getCacheProvider(playerComponent),
+                    PlayerComponent.getEventEmitterProvider(playerComponent), playbackNetworkProvider,
+                    seekHandlerProvider, liveEdgeOffsetProvider)),
+                    liveEdgeTrackerProvider));
+            qualityStateProvider = u4.a.a(com.bitmovin.player.core.quality.QualityStateFactory.create(
+                    dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
+                    PlayerComponent.getEventEmitterProvider(playerComponent)));
+            liveStreamProvider = u4.a.a(com.bitmovin.player.core.live.LiveStreamFactory.create(
+                    PlayerComponent.getMainHandlerProvider(playerComponent),
+                    PlayerComponent.getDeviceInfoProvider(playerComponent), playbackNetworkProvider,
+                    PlayerComponent.getContextConfigProvider(playerComponent),
+                    PlayerComponent.getEventEmitterProvider(playerComponent),
+                    PlayerComponent.getTrackSelectorProvider(playerComponent),
+                    PlayerComponent.getTrackSelectionFactoryProvider(playerComponent),
+                    PlayerComponent.getHandlerProvider(playerComponent)));
+            videoStreamProvider = u4.a.a(com.bitmovin.player.core.video.VideoStreamFactory.create(
+                    PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider,
+                    PlayerComponent.getContextConfigProvider(playerComponent),
+                    PlayerComponent.getEventEmitterProvider(playerComponent),
+                    PlayerComponent.getTrackSelectorProvider(playerComponent),
+                    PlayerComponent.getTrackSelectionFactoryProvider(playerComponent),
+                    PlayerComponent.getHandlerProvider(playerComponent)));
+            playlistHandlerProvider = u4.a.a(com.bitmovin.player.core.provider.PlaylistHandlerProvider.create(
+                    playlistModule));
+            // Assigned directly from create(...) rather than through the wrapping call used on the
+            // neighbouring lines.
+            playlistItemProvider = com.bitmovin.player.core.provider.PlaylistItemProvider.create(playlistModule);
+            liveSessionProvider = u4.a.a(com.bitmovin.player.core.live.LiveSessionFactory.create(
+                    PlayerComponent.getEventEmitterProvider(playerComponent),
+                    PlayerComponent.getSessionSingletonProvider(playerComponent)));
+            metadataProvider = u4.a.a(com.bitmovin.player.core.metadata.MetadataFactory.create(liveEdgeTrackerProvider));
+            vrStateProvider = u4.a.a(com.bitmovin.player.core.spherical.VrStateFactory.create(
+                    PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider,
+                    PlayerComponent.getDefaultVrControllerProvider(playerComponent),
+                    PlayerComponent.getVrTrackerProvider(playerComponent),
+                    PlayerComponent.getVrRendererHolderProvider(playerComponent)));
+            // Needs every live, quality, stream, playlist and VR provider built above.
+            // playerApiProvider in turn feeds castControllerProvider and playlistApiProvider
+            // below.
+            playerApiProvider = u4.a.a(PlayerApiFactory.create(dependencyFactory1Provider,
+                    PlayerComponent.getMainHandlerProvider(playerComponent),
+                    PlayerComponent.getContextConfigProvider(playerComponent), liveEdgeTrackerProvider,
+                    liveEdgeStateProvider, livePlaybackProvider, sessionServiceProvider, qualityStateProvider,
+                    liveStreamProvider, videoStreamProvider, playlistHandlerProvider, playlistItemProvider,
+                    liveSessionProvider, metadataProvider, vrStateProvider,
+                    PlayerComponent.getVrTrackerProvider(playerComponent),
+                    PlayerComponent.getTrackSelectorProvider(playerComponent),
+                    PlayerComponent.getEventEmitterProvider(playerComponent)));
+            // Reads several player-scoped providers that only EventBusFactory uses here, among
+            // them castContextProvider (built from licenseKeyHolder), sharedPreferences and the
+            // scope holder.
+            eventBusProvider = u4.a.a(com.bitmovin.player.core.event.EventBusFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider,
+                    PlayerComponent.getMainHandlerProvider(playerComponent),
+                    PlayerComponent.getCastContextProvider(playerComponent),
+                    PlayerComponent.getContextConfigProvider(playerComponent),
+                    PlayerComponent.getSharedPreferencesProvider(playerComponent),
+                    PlayerComponent.getScopeProviderHolderProvider(playerComponent),
+                    PlayerComponent.getSessionSingletonProvider(playerComponent)));
+            mediaSessionProvider = u4.a.a(com.bitmovin.player.core.cast.MediaSessionFactory.create(
+                    dependencyFactory1Provider, PlayerComponent.getEventEmitterProvider(playerComponent),
+                    PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider));
+            playbackTimelineProvider = u4.a.a(com.bitmovin.player.core.playback.PlaybackTimelineFactory.create(
+                    dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
+                    PlayerComponent.getEventEmitterProvider(playerComponent)));
+            // Uses listenerProvider2 from the parent, the same one that castContextProvider2 was
+            // built with.
+            castListenerProvider = u4.a.a(com.bitmovin.player.core.cast.CastListenerFactory.create(
+                    PlayerComponent.getListenerProvider2(playerComponent), PlayerComponent.getScopeProvider(playerComponent),
+                    PlayerComponent.getMainHandlerProvider(playerComponent)));
+            castSessionProvider = u4.a.a(CastSessionFactory.create(PlayerComponent.getCastContextProvider2(playerComponent),
+                    PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider));
+            // Needs castListenerProvider and castSessionProvider from the two statements above.
+            castConfigProvider = u4.a.a(ConfigFactory.create(PlayerComponent.getConfigProvider(playerComponent),
+                    PlayerComponent.getListenerProvider2(playerComponent), playbackNetworkProvider,
+                    PlayerComponent.getCastContextProvider2(playerComponent), castListenerProvider, castSessionProvider));
+            // This field is also exposed through getCastMediaSessionProvider for SourceApiFactory
+            // in each source component.
+            y4.a castMediaSession = castMediaSessionProvider = u4.a.a(
+                    com.bitmovin.player.core.cast.CastMediaSessionFactory.create(
+                    PlayerComponent.getMainHandlerProvider(playerComponent), mediaSessionProvider));
+            castMediaProvider = u4.a.a(com.bitmovin.player.core.cast.CastMediaFactory.create(castSessionProvider,
+                    castMediaSession));
+            castPlayerProvider = u4.a.a(com.bitmovin.player.core.cast.CastPlayerFactory.create(
+                    PlayerComponent.getCastContextProvider2(playerComponent), castMediaProvider,
+                    PlayerComponent.getWorkerHandlerProvider(playerComponent),
+                    PlayerComponent.getMainHandlerProvider(playerComponent),
+                    PlayerComponent.getHandlerProvider(playerComponent)));
+            // Depends on castPlayerProvider and castSessionProvider. The remote live, video,
+            // quality, audio, resolver and track providers below all take remotePlayerProvider, so
+            // it must precede them.
+            remotePlayerProvider = u4.a.a(com.bitmovin.player.core.cast.RemotePlayerFactory.create(
+                    PlayerComponent.getCastContextProvider2(playerComponent), PlayerComponent.getHandlerProvider(playerComponent),
+                    PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider, castPlayerProvider,
+                    castSessionProvider));
+            playbackLoaderProvider = u4.a.a(PlaybackLoaderFactory.create(dependencyFactory1Provider,
+                    playbackNetworkProvider, castConfigProvider, PlayerComponent.getCastContextProvider2(playerComponent),
+                    remotePlayerProvider, PlayerComponent.getHandlerProvider(playerComponent),
+                    PlayerComponent.getMainHandlerProvider(playerComponent),
+                    PlayerComponent.getContextConfigProvider(playerComponent)));
+            y4.a remoteLiveEdge = remoteLiveEdgeProvider = u4.a.a(
+                    com.bitmovin.player.core.livedge.RemoteLiveEdgeFactory.create(remotePlayerProvider,
+                    PlayerComponent.getMainHandlerProvider(playerComponent),
+                    PlayerComponent.getContextConfigProvider(playerComponent)));
+            // Needs both playbackLoaderProvider and remoteLiveEdge.
+            loaderSelectorProvider = u4.a.a(com.bitmovin.player.core.provider.LoaderSelectorProvider.create(
+                    playbackLoaderProvider, remoteLiveEdge));
+            wrappedDataProvider = u4.a.a(WrappedDataProvider.create(remotePlayerProvider));
+            liveEdgeControllerProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeControllerFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider, liveEdgeStateProvider,
+                    wrappedDataProvider));
+            playbackSessionProvider = u4.a.a(PlaybackSession.create(PlayerComponent.getScopeProvider(playerComponent),
+                    dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
+                    sessionServiceProvider, loaderSelectorProvider, liveEdgeControllerProvider));
+            liveEdgeSessionProvider = u4.a.a(SessionProvider.create(PlayerComponent.getScopeProvider(playerComponent),
+                    dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
+                    playbackNetworkProvider, PlayerComponent.getEventEmitterProvider(playerComponent),
+                    liveEdgeControllerProvider));
+            // Uses playbackQueueProvider, playerConfigProvider, castConfigProvider,
+            // sessionServiceProvider and loaderSelectorProvider, all assigned above.
+            mediaSourceProvider = u4.a.a(com.bitmovin.player.core.media.MediaSourceFactory.create(
+                    dependencyFactory1Provider, playbackQueueProvider, playbackNetworkProvider,
+                    PlayerComponent.getMainHandlerProvider(playerComponent), playerConfigProvider, castConfigProvider,
+                    sessionServiceProvider, loaderSelectorProvider));
+            bufferHealthProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferHealthFactory.create(
+                    playbackNetworkProvider, PlayerComponent.getStateHolderProvider(playerComponent)));
+            bufferLevelProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferLevelFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider,
+                    PlayerComponent.getSharedFactoryProvider(playerComponent)));
+            seekControllerProvider = u4.a.a(com.bitmovin.player.core.seek.SeekControllerFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider,
+                    PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider,
+                    PlayerComponent.getEventEmitterProvider(playerComponent)));
+            loaderStateProvider = u4.a.a(com.bitmovin.player.core.loader.LoaderStateFactory.create(
+                    dependencyFactory1Provider, playbackNetworkProvider,
+                    PlayerComponent.getEventEmitterProvider(playerComponent)));
+            subtitleTrackProvider = u4.a.a(SubtitleTrackFactory.create(PlayerComponent.getScopeProvider(playerComponent),
+                    dependencyFactory1Provider, playbackNetworkProvider,
+                    PlayerComponent.getMainHandlerProvider(playerComponent),
+                    PlayerComponent.getEventEmitterProvider(playerComponent)));
+            qualityControllerProvider = u4.a.a(com.bitmovin.player.core.quality.QualityControllerFactory.create(
+                    dependencyFactory1Provider, PlayerComponent.getScopeProvider(playerComponent), qualityStateProvider));
+            sourceProviderFactoryProvider = u4.a.a(PlaybackSourceProviderFactory.create(dependencyFactory1Provider,
+                    playbackNetworkProvider, PlayerComponent.getScopeProvider(playerComponent), seekHandlerProvider,
+                    liveEdgeOffsetProvider, liveEdgeConfigProvider));
+            remoteLiveStreamProvider = u4.a.a(com.bitmovin.player.core.live.RemoteLiveStreamFactory.create(
+                    remotePlayerProvider, PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider));
+            remoteVideoProvider = u4.a.a(com.bitmovin.player.core.video.RemoteVideoFactory.create(remotePlayerProvider,
+                    PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider));
+            castResolverProvider = u4.a.a(ResolverFactory.create(dependencyFactory1Provider, remotePlayerProvider));
+            castTrackProvider = u4.a.a(com.bitmovin.player.core.cast.CastTrackFactory.create(dependencyFactory1Provider,
+                    remotePlayerProvider));
+            vrViewportProvider = u4.a.a(com.bitmovin.player.core.spherical.VrViewportFactory.getInstance());
+            // Takes seventeen providers, including metadataProvider and vrViewportProvider.
+            // Everything it needs must already be assigned, and castControllerProvider and
+            // playlistApiProvider need it in turn.
+            remotePlaybackProvider = u4.a.a(com.bitmovin.player.core.playback.RemotePlaybackFactory.create(
+                    dependencyFactory1Provider, PlayerComponent.getCastContextProvider2(playerComponent),
+                    remotePlayerProvider, PlayerComponent.getMainHandlerProvider(playerComponent),
+                    PlayerComponent.getContextConfigProvider(playerComponent), remoteLiveEdgeProvider, wrappedDataProvider,
+                    loaderSelectorProvider, remoteLiveStreamProvider, remoteVideoProvider, castResolverProvider,
+                    castTrackProvider, metadataProvider, vrViewportProvider, castMediaSessionProvider, castSessionProvider,
+                    castPlayerProvider));
+            castControllerProvider = u4.a.a(ControllerFactory.create(dependencyFactory1Provider,
+                    PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider, mediaSourceProvider,
+                    sessionServiceProvider, playerApiProvider, castConfigProvider, remotePlaybackProvider,
+                    PlayerComponent.getWorkerHandlerProvider(playerComponent)));
+            remoteQualityProvider = u4.a.a(com.bitmovin.player.core.quality.RemoteQualityFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider, remotePlayerProvider));
+            remoteAudioProvider = u4.a.a(com.bitmovin.player.core.audio.RemoteAudioFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider, remotePlayerProvider));
+            // The largest dependency list in this graph. getPlayerApi() returns this provider's
+            // value, so every argument must be assigned before this line.
+            playlistApiProvider = u4.a.a(com.bitmovin.player.core.playback.PlaylistApiFactory.create(
+                    playlistConfigProvider, dependencyFactory1Provider,
+                    PlayerComponent.getMainHandlerProvider(playerComponent), playbackQueueProvider, playbackNetworkProvider,
+                    playerConfigProvider, playerApiProvider, eventBusProvider, mediaSessionProvider,
+                    playbackTimelineProvider, playbackSessionProvider, liveEdgeSessionProvider, mediaSourceProvider,
+                    bufferHealthProvider, bufferLevelProvider, seekControllerProvider, loaderStateProvider,
+                    subtitleTrackProvider, qualityControllerProvider, liveEdgeControllerProvider,
+                    sourceProviderFactoryProvider, PlayerComponent.getHandlerFactoryProvider(playerComponent),
+                    castConfigProvider, remotePlaybackProvider, castControllerProvider, remoteQualityProvider,
+                    remoteAudioProvider));
+            // The source registry, thumbnail loader and analytics providers are built last.
+            // Nothing in this method needs them, and source components reach them through the
+            // static getters.
+            sourceRegistryProvider = u4.a.a(com.bitmovin.player.core.util.SourceRegistryFactory.getInstance());
+            // manifestCacheProvider is assigned inside the argument list for the thumbnail loader.
+            thumbnailLoaderProvider = u4.a.a(com.bitmovin.player.core.thumbnail.ThumbnailLoaderFactory.create(
+                    manifestCacheProvider = u4.a.a(com.bitmovin.player.core.manifest.ManifestCacheFactory.getInstance())));
+            analyticsProvider = u4.a.a(com.bitmovin.player.core.analytics.AnalyticsFactory.create(
+                    PlayerComponent.getListenerProvider(playerComponent), PlayerComponent.getContextProvider(playerComponent),
+                    PlayerComponent.getContextConfigProvider(playerComponent),
+                    PlayerComponent.getMainHandlerProvider(playerComponent)));
+        }
+
+        @Override
+        public com.bitmovin.player.core.playback.PlaybackQueue getPlaybackQueue() {
+            return (com.bitmovin.player.core.playback.PlaybackQueue) playbackQueueProvider.get();
+        }
+
+        /**
+         * Returns the value of playlistApiProvider, cast to PlayerApi. A mismatched type throws
+         * ClassCastException here.
+         */
+        @Override
+        public PlayerApi getPlayerApi() {
+            return (PlayerApi) playlistApiProvider.get();
+        }
+
+        /**
+         * Each call returns a new builder bound to this playlist and its parent player.
+         */
+        @Override
+        public SourceComponents.Factory getSourceComponentFactory() {
+            return new SourceComponentBuilder(playerComponent, self, null);
+        }
+
+        public static y4.a getCastMediaSessionProvider(PlaylistComponent playlistComponent) {
+            return playlistComponent.castMediaSessionProvider;
+        }
+
+        public static y4.a getDependencyFactory1Provider(PlaylistComponent playlistComponent) {
+            return playlistComponent.dependencyFactory1Provider;
+        }
+
+        public static y4.a getPlaybackNetworkProvider(PlaylistComponent playlistComponent) {
+            return playlistComponent.playbackNetworkProvider;
+        }
+    }
+
+    /**
+     * The source-scoped graph, one per sourceId and Media pair. It reads both player and playlist
+     * providers through their static getters.
+     */
+    public static final class SourceComponent implements SourceComponents {
+        private y4.a webvttDecoderProvider;
+        private y4.a captionDecoderProvider;
+        private y4.a captionLoaderProvider;
+        private y4.a webvttLoaderProvider;
+        private y4.a baseUrlExclusionListProvider;
+        private y4.a streamExclusionProvider;
+        private y4.a manifestProvider;
+        private y4.a tertiaryStoreProvider;
+        private y4.a primaryStoreProvider;
+        private y4.a secondaryStoreProvider;
+        private y4.a storeCollectionProvider;
+        private y4.a drmConfigProvider;
+        private y4.a drmSessionProvider;
+        private y4.a drmCallbackProvider;
+        private y4.a subtitleTrackListProvider;
+        private y4.a drmProvider;
+        private y4.a liveConfigProvider;
+        private y4.a seekableRangeProvider;
+        private y4.a seekTargetProvider;
+        private y4.a dashRegistryProvider;
+        private y4.a dashParserProvider;
+        private y4.a dashManifestProvider;
+        private y4.a dashSourceProvider;
+        private y4.a sourceTrackerProvider;
+        private y4.a sourceAnalyticsProvider;
+        private y4.a loaderTrackerProvider;
+        private y4.a sourceProviderFactoryProvider;
+        private y4.a bufferSourceProvider;
+        private y4.a subtitleControllerProvider;
+        private y4.a sourceIdProvider;
+        private y4.a subtitleRendererProvider;
+        private y4.a sourceNameProvider;
+        private y4.a liveTrackSelectionProvider;
+        private y4.a sourceDependencyProvider;
+        private y4.a qualityConfigProvider;
+        private y4.a mediaProvider;
+        private y4.a qualityTrackSelectionProvider;
+        private y4.a trackProvider;
+        private y4.a qualityTrackerProvider;
+        private y4.a sourceLiveEdgeProvider;
+        private y4.a audioConfigProvider;
+        private y4.a sourcePlaybackProvider;
+        private y4.a audioTrackerProvider;
+        private y4.a subtitleParserProvider;
+        private y4.a audioTrackSelectionProvider;
+        private y4.a sourceCacheProvider;
+        private y4.a videoTrackerProvider;
+        private y4.a sourceLiveStreamProvider;
+        private y4.a sourceApiProvider;
+        private y4.a subtitleStoreProvider;
+        private y4.a sourceQualityProvider;
+        private y4.a sourceVideoProvider;
+        private y4.a audioStoreProvider;
+        private y4.a sourceAudioProvider;
+        private y4.a sourceSubtitleProvider;
+        private y4.a loaderProvider;
+        private y4.a sourceBufferProvider;
+        private y4.a bufferControllerProvider;
+        private y4.a subtitleAudioProvider;
+        private y4.a sourceLoaderProvider;
+        private y4.a manifestParserProvider;
+        private y4.a manifestLoaderProvider;
+        private final SourceComponent self = this;
+        private final PlayerComponent playerComponent;
+        private final PlaylistComponent playlistComponent;
+
+        /**
+         * The marker is ignored; this only forwards to the private constructor.
+         */
+        public SourceComponent(PlayerComponent playerComponent, PlaylistComponent playlistComponent, String sourceId,
+                Media media, Marker marker) {
+            this(playerComponent, playlistComponent, sourceId, media);
+        }
+
+        /**
+         * The same ordering rule applies: a provider must be assigned before it is passed on.
+         * sourceIdProvider, sourceDependencyProvider and trackProvider come first because nearly
+         * every later provider takes them.
+         */
+        private void initialize(String sourceId, Media media) {
+            // sourceIdProvider is assigned inside this call and then used directly by most of the
+            // providers below.
+            sourceNameProvider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory5.create(
+                    sourceIdProvider = u4.c_2.a(sourceId)));
+            sourceDependencyProvider = u4.a.a(com.bitmovin.player.core.dependency.SourceDependencyFactory.create(
+                    PlaylistComponent.getDependencyFactory1Provider(playlistComponent), sourceNameProvider));
+            // mediaProvider is assigned inside the argument list. trackProvider is its only direct
+            // consumer here.
+            trackProvider = u4.a.a(TrackProvider.create(mediaProvider = u4.c_2.a(media),
+                    PlayerComponent.getMainHandlerProvider(playerComponent)));
+            sourceLiveEdgeProvider = u4.a.a(com.bitmovin.player.core.livedge.SourceLiveEdgeFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
+            sourcePlaybackProvider = u4.a.a(com.bitmovin.player.core.playback.SourcePlaybackFactory.create(
+                    sourceIdProvider, trackProvider, sourceDependencyProvider,
+                    PlaylistComponent.getPlaybackNetworkProvider(playlistComponent)));
+            subtitleParserProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleParserFactory.create(
+                    PlayerComponent.getContextConfigProvider(playerComponent)));
+            sourceCacheProvider = u4.a.a(com.bitmovin.player.core.cache.SourceCacheFactory.create(
+                    PlayerComponent.getContextProvider(playerComponent), trackProvider));
+            sourceLiveStreamProvider = u4.a.a(com.bitmovin.player.core.live.SourceLiveStreamFactory.create(
+                    sourceIdProvider, PlaylistComponent.getPlaybackNetworkProvider(playlistComponent),
+                    subtitleParserProvider, sourceCacheProvider));
+            subtitleStoreProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleStoreFactory.getInstance());
+            sourceQualityProvider = u4.a.a(com.bitmovin.player.core.quality.SourceQualityFactory.create(
+                    PlayerComponent.getConfigProvider(playerComponent), sourceIdProvider,
+                    PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), subtitleStoreProvider));
+            sourceVideoProvider = u4.a.a(com.bitmovin.player.core.video.SourceVideoFactory.create(sourceIdProvider,
+                    PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), subtitleParserProvider,
+                    sourceCacheProvider));
+            audioStoreProvider = u4.a.a(com.bitmovin.player.core.audio.AudioStoreFactory.getInstance());
+            // Needs sourceVideoProvider and audioStoreProvider. The local copy is passed into
+            // SourceSubtitleFactory next.
+            y4.a sourceAudio = sourceAudioProvider = u4.a.a(com.bitmovin.player.core.audio.SourceAudioFactory.create(
+                    sourceIdProvider, PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), sourceVideoProvider,
+                    sourceCacheProvider, audioStoreProvider));
+            // Assigned before sourceLoaderProvider and subtitleRendererProvider, which both read
+            // this field.
+            this.sourceSubtitleProvider = u4.a.a(com.bitmovin.player.core.subtitle.SourceSubtitleFactory.create(
+                    sourceIdProvider, sourceDependencyProvider, sourceLiveStreamProvider, sourceQualityProvider,
+                    sourceAudio, PlayerComponent.getTrackSelectorProvider(playerComponent),
+                    PlayerComponent.getEventEmitterProvider(playerComponent)));
+            // loaderProvider feeds sourceBufferProvider, drmSessionProvider and SourceApiFactory.
+            y4.a loader = loaderProvider = u4.a.a(com.bitmovin.player.core.loader.LoaderFactory.create(
+                    PlayerComponent.getContextConfigProvider(playerComponent)));
+            sourceBufferProvider = u4.a.a(com.bitmovin.player.core.buffer.SourceBufferFactory.create(sourceIdProvider,
+                    sourceDependencyProvider, loader));
+            bufferControllerProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferControllerFactory.create(
+                    sourceIdProvider, sourceDependencyProvider, PlayerComponent.getScopeProvider(playerComponent),
+                    sourceBufferProvider, PlayerComponent.getEventEmitterProvider(playerComponent), trackProvider,
+                    PlayerComponent.getListenerProvider2(playerComponent)));
+            subtitleAudioProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleAudioFactory.create(
+                    sourceIdProvider, sourceDependencyProvider, audioStoreProvider));
+            // Needs sourcePlaybackProvider, sourceSubtitleProvider, bufferControllerProvider and
+            // subtitleAudioProvider, all assigned above. drmProvider depends on it.
+            sourceLoaderProvider = u4.a.a(com.bitmovin.player.core.cast.SourceLoaderFactory.create(sourceIdProvider,
+                    PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider,
+                    PlayerComponent.getEventEmitterProvider(playerComponent), sourcePlaybackProvider,
+                    this.sourceSubtitleProvider, bufferControllerProvider, subtitleAudioProvider));
+            manifestParserProvider = u4.a.a(com.bitmovin.player.core.manifest.ManifestParserFactory.getInstance());
+            manifestLoaderProvider = u4.a.a(com.bitmovin.player.core.manifest.ManifestLoaderFactory.create(
+                    PlayerComponent.getAssetManagerProvider(playerComponent),
+                    PlayerComponent.getScopeProvider(playerComponent)));
+            // webvttDecoderProvider is assigned inside this call. The captionDecoder local feeds
+            // CaptionLoaderFactory next.
+            y4.a captionDecoder = captionDecoderProvider = u4.a.a(
+                    com.bitmovin.player.core.caption.CaptionDecoderFactory.create(
+                    webvttDecoderProvider = u4.a.a(WebvttDecoderProvider.getInstance())));
+            captionLoaderProvider = u4.a.a(com.bitmovin.player.core.caption.CaptionLoaderFactory.create(
+                    manifestLoaderProvider, captionDecoder, sourceCacheProvider));
+            webvttLoaderProvider = u4.a.a(com.bitmovin.player.core.webvtt.WebvttLoaderFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), manifestLoaderProvider, sourceCacheProvider,
+                    PlaylistComponent.getSourceRegistryProvider(playlistComponent)));
+            // baseUrlExclusionListProvider is assigned inside this call and reused later by
+            // DrmSessionFactory.
+            streamExclusionProvider = u4.a.a(com.bitmovin.player.core.stream.StreamExclusionFactory.create(
+                    baseUrlExclusionListProvider = u4.a.a(BaseUrlExclusionListProvider.getInstance())));
+            // Needs the caption and WebVTT loaders, the stream exclusion provider, the manifest
+            // parser, and the playlist's thumbnail loader and source registry.
+            manifestProvider = u4.a.a(com.bitmovin.player.core.tracks.ManifestFactory.create(sourceIdProvider,
+                    PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider,
+                    PlaylistComponent.getPlaybackNetworkProvider(playlistComponent),
+                    PlayerComponent.getConfigProvider(playerComponent),
+                    PlayerComponent.getEventEmitterProvider(playerComponent),
+                    PlayerComponent.getDeviceInfoProvider(playerComponent), sourceCacheProvider, manifestParserProvider,
+                    captionLoaderProvider, webvttLoaderProvider,
+                    PlaylistComponent.getThumbnailLoaderProvider(playlistComponent),
+                    PlaylistComponent.getSourceRegistryProvider(playlistComponent), streamExclusionProvider));
+            tertiaryStoreProvider = u4.a.a(TertiaryStoreProvider.getInstance());
+            primaryStoreProvider = u4.a.a(PrimaryStoreProvider.getInstance());
+            y4.a secondaryStore = secondaryStoreProvider = u4.a.a(
+                    com.bitmovin.player.core.provider.SecondaryStoreProvider.getInstance());
+            // The argument order is tertiary, primary, secondary. Keep it as it stands when
+            // changing this call.
+            storeCollectionProvider = u4.a.a(com.bitmovin.player.core.provider.StoreCollectionProvider.create(
+                    tertiaryStoreProvider, primaryStoreProvider, secondaryStore));
+            drmConfigProvider = u4.a.a(com.bitmovin.player.core.drm.DrmConfigFactory.create(
+                    PlayerComponent.getContextProvider(playerComponent),
+                    PlayerComponent.getContextConfigProvider(playerComponent),
+                    PlayerComponent.getBandwidthMeterProvider(playerComponent)));
+            drmSessionProvider = u4.a.a(com.bitmovin.player.core.mediasource.DrmSessionFactory.create(
+                    PlayerComponent.getContextConfigProvider(playerComponent),
+                    PlayerComponent.getSampleStreamFactoryProvider(playerComponent), loaderProvider,
+                    baseUrlExclusionListProvider, trackProvider));
+            drmCallbackProvider = u4.a.a(com.bitmovin.player.core.drm.DrmCallbackFactory.create(sourceCacheProvider,
+                    PlayerComponent.getEventEmitterProvider(playerComponent)));
+            subtitleTrackListProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleTrackListFactory.create(
+                    sourceIdProvider, sourceDependencyProvider, trackProvider));
+            drmProvider = u4.a.a(com.bitmovin.player.core.drm.DrmFactory.create(sourceIdProvider,
+                    PlayerComponent.getConfigProvider(playerComponent), PlayerComponent.getHandlerProvider(playerComponent),
+                    PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), sourceLoaderProvider,
+                    drmConfigProvider, drmSessionProvider, drmCallbackProvider, subtitleTrackListProvider));
+            liveConfigProvider = u4.a.a(com.bitmovin.player.core.live.LiveConfigFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
+            // Uses secondaryStoreProvider, while SeekTargetFactory below uses
+            // tertiaryStoreProvider and DashSourceFactory uses primaryStoreProvider. Each store
+            // goes to a different consumer.
+            seekableRangeProvider = u4.a.a(com.bitmovin.player.core.seek.SeekableRangeFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), sourceIdProvider, sourceDependencyProvider,
+                    trackProvider, PlayerComponent.getEventEmitterProvider(playerComponent), secondaryStoreProvider));
+            seekTargetProvider = u4.a.a(com.bitmovin.player.core.seek.SeekTargetFactory.create(sourceIdProvider,
+                    PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider,
+                    PlayerComponent.getEventEmitterProvider(playerComponent), tertiaryStoreProvider));
+            dashRegistryProvider = u4.a.a(com.bitmovin.player.core.dash.DashRegistryFactory.create(
+                    PlaylistComponent.getSourceRegistryProvider(playlistComponent)));
+            y4.a dashParser = dashParserProvider = u4.a.a(com.bitmovin.player.core.dash.DashParserFactory.getInstance());
+            dashManifestProvider = u4.a.a(com.bitmovin.player.core.dash.DashManifestFactory.create(dashRegistryProvider,
+                    dashParser));
+            dashSourceProvider = u4.a.a(com.bitmovin.player.core.dash.DashSourceFactory.create(sourceIdProvider,
+                    PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider,
+                    PlayerComponent.getEventEmitterProvider(playerComponent), primaryStoreProvider, dashManifestProvider,
+                    sourceCacheProvider));
+            sourceTrackerProvider = u4.a.a(TrackerProvider.create(sourceIdProvider, sourceDependencyProvider,
+                    PlayerComponent.getEventEmitterProvider(playerComponent)));
+            sourceAnalyticsProvider = u4.a.a(com.bitmovin.player.core.analytics.SourceAnalyticsFactory.create(
+                    sourceIdProvider, PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider,
+                    trackProvider, PlayerComponent.getEventEmitterProvider(playerComponent)));
+            loaderTrackerProvider = u4.a.a(com.bitmovin.player.core.loader.LoaderTrackerFactory.create(sourceIdProvider,
+                    PlayerComponent.getConfigProvider(playerComponent),
+                    PlaylistComponent.getDependencyFactory1Provider(playlistComponent),
+                    PlaylistComponent.getPlaybackNetworkProvider(playlistComponent),
+                    PlaylistComponent.getAnalyticsProvider(playlistComponent), trackProvider));
+            // The local sourceProviderFactory is passed into BufferSourceFactory next. This field
+            // is distinct from the playlist's sourceProviderFactoryProvider.
+            y4.a sourceProviderFactory = sourceProviderFactoryProvider = u4.a.a(SourceProviderFactory.create(
+                    sourceIdProvider, sourceDependencyProvider, PlayerComponent.getSharedFactoryProvider(playerComponent)));
+            bufferSourceProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferSourceFactory.create(
+                    sourceDependencyProvider, sourceProviderFactory));
+            subtitleControllerProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleControllerFactory.create(
+                    sourceIdProvider, sourceDependencyProvider));
+            subtitleRendererProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleRendererFactory.create(
+                    sourceIdProvider, sourceDependencyProvider, this.sourceSubtitleProvider,
+                    PlayerComponent.getEventEmitterProvider(playerComponent)));
+            liveTrackSelectionProvider = u4.a.a(com.bitmovin.player.core.live.LiveTrackSelectionFactory.create(
+                    sourceDependencyProvider, trackProvider, PlayerComponent.getTrackSelectorProvider(playerComponent),
+                    PlayerComponent.getScopeProvider(playerComponent)));
+            qualityConfigProvider = u4.a.a(com.bitmovin.player.core.quality.QualityConfigFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
+            qualityTrackSelectionProvider = u4.a.a(com.bitmovin.player.core.quality.QualityTrackSelectionFactory.create(
+                    sourceDependencyProvider, trackProvider, PlayerComponent.getTrackSelectorProvider(playerComponent),
+                    PlayerComponent.getScopeProvider(playerComponent)));
+            qualityTrackerProvider = u4.a.a(com.bitmovin.player.core.quality.QualityTrackerFactory.create(
+                    sourceIdProvider, sourceDependencyProvider, PlayerComponent.getScopeProvider(playerComponent)));
+            audioConfigProvider = u4.a.a(com.bitmovin.player.core.audio.AudioConfigFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
+            audioTrackerProvider = u4.a.a(com.bitmovin.player.core.audio.AudioTrackerFactory.create(
+                    PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
+            audioTrackSelectionProvider = u4.a.a(com.bitmovin.player.core.audio.AudioTrackSelectionFactory.create(
+                    sourceDependencyProvider, PlayerComponent.getTrackSelectorProvider(playerComponent),
+                    PlayerComponent.getScopeProvider(playerComponent)));
+            videoTrackerProvider = u4.a.a(com.bitmovin.player.core.video.VideoTrackerFactory.create(sourceIdProvider,
+                    sourceDependencyProvider, PlayerComponent.getScopeProvider(playerComponent)));
+            // getSourceApi() returns this provider's value. It takes thirty providers, so every
+            // one must be assigned before this line.
+            sourceApiProvider = u4.a.a(com.bitmovin.player.core.playback.SourceApiFactory.create(
+                    PlayerComponent.getEventEmitterProvider(playerComponent), sourceDependencyProvider,
+                    PlaylistComponent.getCastMediaSessionProvider(playlistComponent), sourceLiveEdgeProvider,
+                    sourceLoaderProvider, manifestProvider, storeCollectionProvider, drmProvider, liveConfigProvider,
+                    seekableRangeProvider, seekTargetProvider, dashSourceProvider, sourceTrackerProvider,
+                    sourceAnalyticsProvider, loaderTrackerProvider, loaderProvider, bufferSourceProvider,
+                    subtitleTrackListProvider, subtitleControllerProvider, subtitleRendererProvider,
+                    liveTrackSelectionProvider, qualityConfigProvider, qualityTrackSelectionProvider,
+                    qualityTrackerProvider, audioStoreProvider, audioConfigProvider, audioTrackerProvider,
+                    audioTrackSelectionProvider, videoTrackerProvider, sourceCacheProvider));
+        }
+
+        /**
+         * Both parent references must be set before initialize() runs, because every getter call
+         * in it reads them.
+         */
+        private SourceComponent(PlayerComponent playerComponent, PlaylistComponent playlistComponent, String sourceId,
+                Media media) {
+            this.playerComponent = playerComponent;
+            this.playlistComponent = playlistComponent;
+            initialize(sourceId, media);
+        }
+
+        @Override
+        public com.bitmovin.player.core.playback.SourceApi getSourceApi() {
+            return (com.bitmovin.player.core.playback.SourceApi) sourceApiProvider.get();
+        }
+    }
+
+    /**
+     * Creates SourceComponent instances for one player and playlist pair.
+     */
+    public static final class SourceComponentBuilder implements SourceComponents.Factory {
+        private final PlayerComponent playerComponent;
+        private final PlaylistComponent playlistComponent;
+
+        public SourceComponentBuilder(PlayerComponent playerComponent, PlaylistComponent playlistComponent,
+                Marker marker) {
+            this(playerComponent, playlistComponent);
+        }
+
+        /**
+         * A null sourceId or media throws NullPointerException before anything is built. Each call
+         * returns a new SourceComponent, so calling it twice with the same id gives two separate
+         * graphs.
+         */
+        @Override
+        public SourceComponents initialize(String str, Media media) {
+            Objects.requireNonNull(str);
+            Objects.requireNonNull(media);
+            return new SourceComponent(playerComponent, playlistComponent, str, media, null);
+        }
+
+        private SourceComponentBuilder(PlayerComponent playerComponent, PlaylistComponent playlistComponent) {
+            this.playerComponent = playerComponent;
+            this.playlistComponent = playlistComponent;
+        }
+    }
+
+    /**
+     * Creates PlaylistComponent instances for one player.
+     */
+    public static final class PlaylistComponentBuilder implements BufferedPlaylistComponents.Factory {
+        private final PlayerComponent playerComponent;
+
+        public PlaylistComponentBuilder(PlayerComponent playerComponent, Marker marker) {
+            this(playerComponent);
+        }
+
+        /**
+         * A null playlistConfig throws NullPointerException. Each call builds a new PlaylistModule
+         * and a new component, so playlists never share playlist-scoped providers.
+         */
+        @Override
+        public BufferedPlaylistComponents createPlaylistComponent(PlaylistConfig playlistConfig) {
+            Objects.requireNonNull(playlistConfig);
+            return new PlaylistComponent(playerComponent, new PlaylistModule(), playlistConfig, null);
+        }
+
+        private PlaylistComponentBuilder(PlayerComponent playerComponent) {
+            this.playerComponent = playerComponent;
+        }
+    }
+}

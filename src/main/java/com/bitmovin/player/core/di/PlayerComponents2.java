@@ -1,0 +1,992 @@
+package com.bitmovin.player.core.di;
+
+import android.content.Context;
+
+import com.bitmovin.player.api.Player;
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.api.playlist.PlaylistConfig;
+import com.bitmovin.player.core.ads2.AdsComponentProvider_Factory;
+import com.bitmovin.player.core.ads2.AdsServiceFactory_Factory;
+import com.bitmovin.player.core.ads2.ScopedServiceProvider_Factory;
+import com.bitmovin.player.core.ads2.SingleDependencyProvider_Factory;
+import com.bitmovin.player.core.adshandler.AdsHandlerProvider_Factory;
+import com.bitmovin.player.core.audio.AudioQualityControllerFactory_Factory;
+import com.bitmovin.player.core.audio.AudioQualityFactory_Factory;
+import com.bitmovin.player.core.audio.AudioTrackFactory_Factory;
+import com.bitmovin.player.core.binding.Binding_Factory;
+import com.bitmovin.player.core.binding.MediaBindingProvider_Factory;
+import com.bitmovin.player.core.buffer.BufferControllerProvider_Factory;
+import com.bitmovin.player.core.buffer.ConfigProviderFactory_Factory;
+import com.bitmovin.player.core.buffer.ManifestParserProvider_Factory;
+import com.bitmovin.player.core.buffer.NamedProviderFactory_Factory;
+import com.bitmovin.player.core.buffer.PlaybackProviderFactory_Factory;
+import com.bitmovin.player.core.buffer.ScopedHandlerProvider_Factory;
+import com.bitmovin.player.core.buffer.SourceHandlerFactory_Factory;
+import com.bitmovin.player.core.buffer.StateHolderProvider_Factory;
+import com.bitmovin.player.core.capabilities.CapabilitiesSource_Factory;
+import com.bitmovin.player.core.capabilities.Capabilities_Factory;
+import com.bitmovin.player.core.components.ComponentFactory_Factory;
+import com.bitmovin.player.core.components.ComponentRegistry_Factory;
+import com.bitmovin.player.core.components.PlayerFactory_Factory;
+import com.bitmovin.player.core.config.ConfigProvider_Factory;
+import com.bitmovin.player.core.config.Metadata_Factory;
+import com.bitmovin.player.core.connectivity.ConnectivitySource_Factory;
+import com.bitmovin.player.core.connectivity.Connectivity_Factory;
+import com.bitmovin.player.core.dash.ContextSettingsFactory_Factory;
+import com.bitmovin.player.core.dash.DashRepresentationFactory_Factory;
+import com.bitmovin.player.core.dash.DataSourceFactory_Factory;
+import com.bitmovin.player.core.dash.SingleSegmentSourceFactory_Factory;
+import com.bitmovin.player.core.drm.DrmSessionFactory_Factory;
+import com.bitmovin.player.core.drm.PlaybackSessionFactory_Factory;
+import com.bitmovin.player.core.drm.PlaybackSourceFactory_Factory;
+import com.bitmovin.player.core.drm.ScopedPlaybackFactory_Factory;
+import com.bitmovin.player.core.events.EnvironmentProvider_Factory;
+import com.bitmovin.player.core.events.EventBinder;
+import com.bitmovin.player.core.eventsink.Buffer_Factory;
+import com.bitmovin.player.core.eventsink.EventSink_Factory;
+import com.bitmovin.player.core.eventsink.TrackSelectorProvider_Factory;
+import com.bitmovin.player.core.licensing.Licensing_Factory;
+import com.bitmovin.player.core.listener.ListenerProvider_Factory;
+import com.bitmovin.player.core.listener.PlayerSessionProvider_Factory;
+import com.bitmovin.player.core.listener.SessionFactoryProvider_Factory;
+import com.bitmovin.player.core.livedge.ChunkSourceProvider_Factory;
+import com.bitmovin.player.core.livedge.ControllerProvider_Factory;
+import com.bitmovin.player.core.livedge.DecoderProvider_Factory;
+import com.bitmovin.player.core.livedge.LatencyProvider_Factory;
+import com.bitmovin.player.core.livedge.PlaybackProvider_Factory;
+import com.bitmovin.player.core.livedge.PlaybackSessionScope_Factory;
+import com.bitmovin.player.core.livedge.PlayerInstanceProvider_Factory;
+import com.bitmovin.player.core.livedge.RendererProvider_Factory;
+import com.bitmovin.player.core.livedge.TrackerProvider_Factory;
+import com.bitmovin.player.core.logging.ExclusionListHolderProvider_Factory;
+import com.bitmovin.player.core.logging.LoggerProvider_Factory;
+import com.bitmovin.player.core.media.MediaProvider_Factory;
+import com.bitmovin.player.core.media2.AnalyticsProvider_Factory;
+import com.bitmovin.player.core.media2.ConfigSingletonProvider_Factory;
+import com.bitmovin.player.core.media2.NetworkProvider_Factory;
+import com.bitmovin.player.core.media2.PlayerStateProvider_Factory;
+import com.bitmovin.player.core.playback.AdPlayback_Factory;
+import com.bitmovin.player.core.playback.DrmProvider_Factory;
+import com.bitmovin.player.core.playback.LicenseKeyHolder;
+import com.bitmovin.player.core.playback.PlaybackComponentFactory_Factory;
+import com.bitmovin.player.core.playback.PlaybackMetadataFactory_Factory;
+import com.bitmovin.player.core.playback.PlaybackProgressFactory_Factory;
+import com.bitmovin.player.core.playback.PlaybackServiceFactory_Factory;
+import com.bitmovin.player.core.playback.PlaybackSession_Factory;
+import com.bitmovin.player.core.playback.PlaybackStateFactory_Factory;
+import com.bitmovin.player.core.playback.PlayerApi;
+import com.bitmovin.player.core.playback.PlayerApiFactory_Factory;
+import com.bitmovin.player.core.playback.PlayerComponentFactory_Factory;
+import com.bitmovin.player.core.playback.PlayerConfigFactory_Factory;
+import com.bitmovin.player.core.playback.PlaylistMetadataSink;
+import com.bitmovin.player.core.playback.SchedulerConfig_Factory;
+import com.bitmovin.player.core.playback.SeekHandler_Factory;
+import com.bitmovin.player.core.playback.SourceBundle;
+import com.bitmovin.player.core.playback.SourceProviderFactory_Factory;
+import com.bitmovin.player.core.playback.StringKeyedFactory_Factory;
+import com.bitmovin.player.core.playerimpl.PlayerImpl_Factory;
+import com.bitmovin.player.core.preferences.PreferencesFactory_Factory;
+import com.bitmovin.player.core.provider.AdProvider_Factory;
+import com.bitmovin.player.core.provider.AdapterProvider_Factory;
+import com.bitmovin.player.core.provider.AndroidModule;
+import com.bitmovin.player.core.provider.AssetManagerProvider_Factory;
+import com.bitmovin.player.core.provider.BaseUrlExclusionListProvider_Factory;
+import com.bitmovin.player.core.provider.ClockProvider_Factory;
+import com.bitmovin.player.core.provider.ClockSourceProvider_Factory;
+import com.bitmovin.player.core.provider.CombinedStoreProvider_Factory;
+import com.bitmovin.player.core.provider.ConfigurationProvider_Factory;
+import com.bitmovin.player.core.provider.DependencyStub;
+import com.bitmovin.player.core.provider.EventBusProvider_Factory;
+import com.bitmovin.player.core.provider.HttpProvider_Factory;
+import com.bitmovin.player.core.provider.LooperProvider_Factory;
+import com.bitmovin.player.core.provider.PlayerDependencyFactory;
+import com.bitmovin.player.core.provider.PlayerModule;
+import com.bitmovin.player.core.provider.PlaylistDependencyProvider_Factory;
+import com.bitmovin.player.core.provider.PlaylistProvider_Factory;
+import com.bitmovin.player.core.provider.PrimaryServiceProvider_Factory;
+import com.bitmovin.player.core.provider.PrimaryStoreProvider_Factory;
+import com.bitmovin.player.core.provider.ScheduleProvider_Factory;
+import com.bitmovin.player.core.provider.ScopeProvider_Factory;
+import com.bitmovin.player.core.provider.SecondaryServiceProvider_Factory;
+import com.bitmovin.player.core.provider.SecondaryStoreProvider_Factory;
+import com.bitmovin.player.core.provider.SeekProvider_Factory;
+import com.bitmovin.player.core.provider.SessionProvider_Factory;
+import com.bitmovin.player.core.provider.SettingsProvider_Factory;
+import com.bitmovin.player.core.provider.StorageConfigProvider_Factory;
+import com.bitmovin.player.core.provider.StorageProvider_Factory;
+import com.bitmovin.player.core.provider.TertiaryStoreProvider_Factory;
+import com.bitmovin.player.core.provider.ThumbnailProvider_Factory;
+import com.bitmovin.player.core.provider.TrackProvider_Factory;
+import com.bitmovin.player.core.provider.WebvttDecoderProvider_Factory;
+import com.bitmovin.player.core.quality.AdaptationProviderFactory_Factory;
+import com.bitmovin.player.core.quality.ErrorSourceProviderFactory_Factory;
+import com.bitmovin.player.core.quality.PlayerStateProviderFactory_Factory;
+import com.bitmovin.player.core.quality.QualityProviderFactory_Factory;
+import com.bitmovin.player.core.quality.VideoQualityTrackerFactory_Factory;
+import com.bitmovin.player.core.scoped.ScopedComponentFactory_Factory;
+import com.bitmovin.player.core.scoped.ScopedSourceFactory_Factory;
+import com.bitmovin.player.core.scoped.ScopedStreamFactory_Factory;
+import com.bitmovin.player.core.session.SessionProviderFactory_Factory;
+import com.bitmovin.player.core.session.SourceProviderHolder_Factory;
+import com.bitmovin.player.core.storage.NameProvider_Factory;
+import com.bitmovin.player.core.storage.PlaylistConfigProvider_Factory;
+import com.bitmovin.player.core.storage.SourceDependencies_Factory;
+import com.bitmovin.player.core.storage.StorageBackend_Factory;
+import com.bitmovin.player.core.storage.Storage_Factory;
+import com.bitmovin.player.core.subtitle.SubtitleCacheProvider_Factory;
+import com.bitmovin.player.core.subtitle.SubtitleDataProvider_Factory;
+import com.bitmovin.player.core.subtitle.SubtitleParserFactory_Factory;
+import com.bitmovin.player.core.subtitle.SubtitleSelectionProvider_Factory;
+import com.bitmovin.player.core.subtitle.SubtitleSourceProviderFactory_Factory;
+import com.bitmovin.player.core.subtitle.SubtitleTrackFactory_Factory;
+import com.bitmovin.player.core.thumbnail.ThumbnailProviderFactory_Factory;
+import com.bitmovin.player.core.thumbnail.ThumbnailRendererFactory_Factory;
+import com.bitmovin.player.core.thumbnail.ThumbnailSingletonProvider_Factory;
+import com.bitmovin.player.core.thumbnail.ThumbnailSourceFactory_Factory;
+import com.bitmovin.player.core.thumbnailcomponent.ThumbnailComponentFactory_Factory;
+import com.bitmovin.player.core.timeline.Timeline_Factory;
+import com.bitmovin.player.core.track.HelperProvider_Factory;
+import com.bitmovin.player.core.track.ManifestFactory_Factory;
+import com.bitmovin.player.core.track.PlaylistFactory_Factory;
+import com.bitmovin.player.core.track.SourceConfigFactory_Factory;
+import com.bitmovin.player.core.track.TrackComponentFactory_Factory;
+import com.bitmovin.player.core.track.TrackQualityFactory_Factory;
+import com.bitmovin.player.core.track.TrackSourceProvider_Factory;
+import com.bitmovin.player.core.track.VariantFactory_Factory;
+import com.bitmovin.player.core.tracking.PlayerScopeFactory_Factory;
+import com.bitmovin.player.core.tracking.ProviderScopeFactory_Factory;
+import com.bitmovin.player.core.tracking.ScopedProviderFactory_Factory;
+import com.bitmovin.player.core.tracking.SourceFactory_Factory;
+import com.bitmovin.player.core.tracking.TrackingFactory_Factory;
+import com.bitmovin.player.core.view.CombinedFactory_Factory;
+import com.bitmovin.player.core.view.ControllerFactory_Factory;
+import com.bitmovin.player.core.view.InstanceProvider_Factory;
+import com.bitmovin.player.core.view.ViewFactory_Factory;
+import com.bitmovin.player.core.vr.VrClockProvider_Factory;
+import com.bitmovin.player.core.vr.VrControllerProvider_Factory;
+import com.bitmovin.player.core.vr.VrPlaybackProvider_Factory;
+import com.bitmovin.player.core.webvtt.SessionStateProvider_Factory;
+import com.bitmovin.player.core.webvtt.WebvttDecoder_Factory;
+
+import java.util.Objects;
+
+/**
+ * Dependency graph for the player, its playlist and each source; most bindings are
+ * cached so that every provider hands out a single instance.
+ */
+public final class PlayerComponents2 {
+
+  /**
+   * Each call returns a new builder, so builders are never shared between callers.
+   */
+  public static BasicPlayer.BasicPlayerFactory createBuilder() {
+    return new ComponentBuilder();
+  }
+
+  /**
+   * Builds the player-level graph. The constructor is private, so instances come only from
+   * createBuilder.
+   */
+  public static final class ComponentBuilder implements BasicPlayer.BasicPlayerFactory {
+    private ComponentBuilder() {
+    }
+
+    /**
+     * All three arguments are checked before any graph object is created, so a null fails here
+     * with a NullPointerException rather than later inside a provider. The modules are created
+     * here, so each player graph gets its own AndroidModule, PlayerDependencyFactory and
+     * PlayerModule.
+     */
+    @Override
+    public BasicPlayer build(android.content.Context appContext, PlayerConfig config,
+        LicenseKeyHolder licenseKeyHolder) {
+      Objects.requireNonNull(appContext);
+      Objects.requireNonNull(config);
+      Objects.requireNonNull(licenseKeyHolder);
+      return new PlayerComponentImpl(new AndroidModule(), new PlayerDependencyFactory(), new PlayerModule(), appContext, config, licenseKeyHolder);
+    }
+  }
+
+  /**
+   * Player-level graph, the top of three nested levels (player, playlist, source). Playlist and
+   * source graphs hold a reference to this object and read its provider fields directly, so those
+   * fields must already be assigned when a child graph is built. The constructor runs initialize
+   * to completion, so this holds.
+   */
+  public static final class PlayerComponentImpl implements BasicPlayer {
+    /**
+     * Self reference handed to child factories, so each playlist graph is tied to this exact
+     * player graph.
+     */
+    private final PlayerComponentImpl playerComponents = this;
+
+    /**
+     * Providers are stored as fields rather than locals because the playlist and source graphs
+     * read them from this object.
+     */
+    private y4.a configProvider;
+
+    private y4.a contextProvider;
+
+    private y4.a looperProvider;
+
+    private y4.a httpProvider;
+
+    private y4.a environmentProvider;
+
+    private y4.a storageBackendProvider;
+
+    private y4.a storageConfigProvider;
+
+    private y4.a storageProvider;
+
+    private y4.a schedulerConfigProvider;
+
+    private y4.a metadataProvider;
+
+    private y4.a scopeProvider;
+
+    private y4.a licenseKeyHolderProvider;
+
+    private y4.a drmProvider;
+
+    private y4.a licensingProvider;
+
+    private y4.a trackProvider;
+
+    private y4.a bufferProvider;
+
+    private y4.a eventSinkProvider;
+
+    private y4.a sourceProviderProvider;
+
+    private y4.a capabilitiesSourceProvider;
+
+    private y4.a capabilitiesProvider;
+
+    private y4.a timelineProvider;
+
+    private y4.a sessionProviderFactory;
+
+    private y4.a connectivitySourceProvider;
+
+    private y4.a connectivityProvider;
+
+    private y4.a adPlaybackProvider;
+
+    private y4.a listenerProvider;
+
+    private y4.a mediaProvider;
+
+    private y4.a clockSourceProvider;
+
+    private y4.a clockProvider;
+
+    private y4.a playbackProvider;
+
+    private y4.a componentRegistryProvider;
+
+    private y4.a bindingProvider;
+
+    private y4.a adProvider;
+
+    private y4.a primaryServiceProvider;
+
+    private y4.a thumbnailProvider;
+
+    private y4.a secondaryServiceProvider;
+
+    private y4.a playerProvider;
+
+    private y4.a playerStateProvider;
+
+    private y4.a networkProvider;
+
+    private y4.a seekProvider;
+
+    private y4.a analyticsProvider;
+
+    private y4.a assetManagerProvider;
+
+    private y4.a loggerProvider;
+
+    /**
+     * All setup happens in initialize. No provider is asked for a value here, so building the
+     * graph does not itself create the player.
+     */
+    private PlayerComponentImpl(AndroidModule androidModule, PlayerDependencyFactory dependencyFactory,
+        PlayerModule playerModule, Context context, PlayerConfig config, LicenseKeyHolder licenseKeyHolder) {
+
+      initialize(androidModule, dependencyFactory, playerModule, context, config, licenseKeyHolder);
+
+    }
+
+    /**
+     * Assignment order matters. Each factory receives the provider objects held in the fields at
+     * the moment it is created. Moving a line above the line that assigns one of its inputs would
+     * pass null into that factory, and a later get() would fail. The list is therefore in
+     * dependency order: config and context first, then looper, http and environment, which most
+     * later entries take.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final AndroidModule androidModule, final PlayerDependencyFactory dependencyFactory,
+        final PlayerModule playerModule, final Context context, final PlayerConfig config,
+        final LicenseKeyHolder licenseKeyHolder) {
+      // The three constructor arguments (config, context, license key holder) are wrapped with
+      // u4.c_2.a, while derived values go through u4.a.a. Keep that split when adding a new input
+      // from outside the graph.
+      this.configProvider = u4.c_2.a(config);
+      this.contextProvider = u4.c_2.a(context);
+      // The looper depends on the context, and http depends on the looper. Both come before
+      // environmentProvider, which nearly every later entry takes.
+      this.looperProvider = u4.a.a(LooperProvider_Factory.create(androidModule, contextProvider));
+      this.httpProvider = u4.a.a(HttpProvider_Factory.create(androidModule, looperProvider));
+      this.environmentProvider = u4.a.a(EnvironmentProvider_Factory.create(httpProvider));
+      this.storageBackendProvider = u4.a.a(StorageBackend_Factory.create());
+      this.storageConfigProvider = u4.a.a(StorageConfigProvider_Factory.create(configProvider));
+      // Storage needs both its backend and the storage config derived from the player config, so
+      // both are assigned first.
+      this.storageProvider = u4.a.a(Storage_Factory.create(storageBackendProvider, storageConfigProvider));
+      this.schedulerConfigProvider = u4.a.a(SchedulerConfig_Factory.create(contextProvider, configProvider));
+      this.metadataProvider = u4.a.a(Metadata_Factory.create(contextProvider, environmentProvider));
+      this.scopeProvider = u4.a.a(ScopeProvider_Factory.create());
+      // Assigned here rather than with the other inputs, but still before licensingProvider, its
+      // only consumer in this graph. It is also read later by the playlist graph's preferences
+      // factory.
+      this.licenseKeyHolderProvider = u4.c_2.a(licenseKeyHolder);
+      this.drmProvider = u4.a.a(DrmProvider_Factory.create(scopeProvider));
+      // Licensing takes six providers, all assigned above. drmProvider must stay above this line.
+      this.licensingProvider = u4.a.a(Licensing_Factory.create(scopeProvider, environmentProvider, licenseKeyHolderProvider, schedulerConfigProvider, metadataProvider, drmProvider));
+      // Named trackProvider but built from StateHolderProvider_Factory over storage. The playlist
+      // graph's buffer controller reads it under this name.
+      this.trackProvider = u4.a.a(StateHolderProvider_Factory.create(storageProvider));
+      this.bufferProvider = u4.a.a(Buffer_Factory.create());
+      this.eventSinkProvider = u4.a.a(EventSink_Factory.create(bufferProvider));
+      this.sourceProviderProvider = u4.a.a(SourceProviderHolder_Factory.create());
+      this.capabilitiesSourceProvider = u4.a.a(CapabilitiesSource_Factory.create());
+      this.capabilitiesProvider = u4.a.a(Capabilities_Factory.create(capabilitiesSourceProvider));
+      this.timelineProvider = u4.a.a(Timeline_Factory.create());
+      // Session provider factory comes after storage, scope, event sink, source provider holder,
+      // capabilities, timeline and scheduler config, since it takes all of them. Most playlist and
+      // source entries take it, so it has to exist before any child graph is built.
+      this.sessionProviderFactory = u4.a.a(SessionProviderFactory_Factory.create(contextProvider, storageProvider, scopeProvider, eventSinkProvider, sourceProviderProvider, capabilitiesProvider, timelineProvider, schedulerConfigProvider));
+      this.connectivitySourceProvider = u4.a.a(ConnectivitySource_Factory.create());
+      this.connectivityProvider = u4.a.a(Connectivity_Factory.create(environmentProvider, schedulerConfigProvider, connectivitySourceProvider));
+      this.adPlaybackProvider = u4.a.a(AdPlayback_Factory.create(scopeProvider, storageProvider, environmentProvider, sessionProviderFactory));
+      this.listenerProvider = u4.a.a(ListenerProvider_Factory.create());
+      this.mediaProvider = u4.a.a(MediaProvider_Factory.create(contextProvider, environmentProvider));
+      this.clockSourceProvider = u4.a.a(ClockSourceProvider_Factory.create());
+      // The clock is built from the clock source, and playback from environment, media and clock.
+      // This order cannot change. The playlist graph's VR controller reads all three of these
+      // fields.
+      this.clockProvider = u4.a.a(VrClockProvider_Factory.create(clockSourceProvider));
+      this.playbackProvider = u4.a.a(VrPlaybackProvider_Factory.create(environmentProvider, mediaProvider, clockProvider));
+      this.componentRegistryProvider = u4.a.a(ComponentRegistry_Factory.create(environmentProvider));
+      this.bindingProvider = u4.a.a(Binding_Factory.create(environmentProvider));
+      // The ad, primary service, thumbnail and secondary service providers come from the modules
+      // passed to the constructor, not from other providers.
+      this.adProvider = u4.a.a(AdProvider_Factory.create(dependencyFactory));
+      this.primaryServiceProvider = u4.a.a(PrimaryServiceProvider_Factory.create(playerModule));
+      this.thumbnailProvider = u4.a.a(ThumbnailProvider_Factory.create(playerModule));
+      this.secondaryServiceProvider = u4.a.a(SecondaryServiceProvider_Factory.create(playerModule));
+      // The player takes nineteen providers. Every one of them must be assigned above this line.
+      // Adding a new player dependency means assigning it earlier.
+      this.playerProvider = u4.a.a(PlayerImpl_Factory.create(configProvider, httpProvider, environmentProvider, storageProvider, schedulerConfigProvider, metadataProvider, licensingProvider, trackProvider, sessionProviderFactory, connectivityProvider, adPlaybackProvider, listenerProvider, playbackProvider, componentRegistryProvider, bindingProvider, adProvider, primaryServiceProvider, thumbnailProvider, secondaryServiceProvider));
+      // The entries from here down are not inputs to the player. Only playlist and source graphs
+      // use them, so they may come after playerProvider. They must still be assigned before any
+      // child graph is created.
+      this.playerStateProvider = u4.a.a(PlayerStateProvider_Factory.create());
+      this.networkProvider = u4.a.a(NetworkProvider_Factory.create(contextProvider));
+      this.seekProvider = u4.a.a(SeekProvider_Factory.create(androidModule, contextProvider));
+      this.analyticsProvider = u4.a.a(AnalyticsProvider_Factory.create());
+      this.assetManagerProvider = u4.a.a(AssetManagerProvider_Factory.create(androidModule, contextProvider));
+      // The logger depends on connectivity. The source graph's DASH representation factory reads
+      // it.
+      this.loggerProvider = u4.a.a(LoggerProvider_Factory.create(connectivityProvider));
+    }
+
+    /**
+     * Returns a new factory on every call, each bound to this player graph. Playlists made through
+     * different factories still share this player's providers.
+     */
+    @Override
+    public OfflinePlaylistComponents.OfflinePlaylistFactory getPlaylistComponentFactory() {
+      return new PlaylistComponentFactory(playerComponents);
+    }
+
+    /**
+     * The cast relies on PlayerImpl_Factory producing a Player. The player object is only
+     * requested here, on demand, and not during setup.
+     */
+    @Override
+    public Player getPlayer() {
+      return (Player) playerProvider.get();
+    }
+  }
+
+  /**
+   * Creates playlist-level graphs under one player graph. The constructor is private, so instances
+   * come only from PlayerComponentImpl.
+   */
+  public static final class PlaylistComponentFactory implements OfflinePlaylistComponents.OfflinePlaylistFactory {
+    private final PlayerComponentImpl playerComponents;
+
+    private PlaylistComponentFactory(PlayerComponentImpl playerComponents) {
+      this.playerComponents = playerComponents;
+    }
+
+    /**
+     * A null config fails here. Each call builds a separate playlist graph with its own
+     * DependencyStub, so two playlists never share playlist-level providers.
+     */
+    @Override
+    public OfflinePlaylistComponents createPlaylistComponent(PlaylistConfig config) {
+      Objects.requireNonNull(config);
+      return new PlaylistComponentImpl(playerComponents, new DependencyStub(), config);
+    }
+  }
+
+  /**
+   * Playlist-level graph. It reads player-level providers through playerComponents and exposes
+   * some fields, such as playlistConfigProvider and playlistLoader, that source graphs read
+   * directly.
+   */
+  public static final class PlaylistComponentImpl implements OfflinePlaylistComponents {
+    private final PlayerComponentImpl playerComponents;
+
+    /**
+     * Self reference passed to each source factory so that source graphs read this playlist's
+     * providers.
+     */
+    private final PlaylistComponentImpl playlistComponents = this;
+
+    private y4.a playlistConfig;
+
+    private y4.a configurationProvider;
+
+    private y4.a playlistConfigProvider;
+
+    private y4.a playlistSinkProvider;
+
+    private y4.a playlistLoader;
+
+    private y4.a trackSelectorProvider;
+
+    private y4.a playerConfigFactory;
+
+    private y4.a manifestParserProvider;
+
+    private y4.a playerInstanceProvider;
+
+    private y4.a controllerProvider;
+
+    private y4.a rendererProvider;
+
+    private y4.a playbackProvider;
+
+    private y4.a seekHandler;
+
+    private y4.a decoderProvider;
+
+    private y4.a playbackServiceFactory;
+
+    private y4.a sessionProvider;
+
+    private y4.a subtitleParserFactory;
+
+    private y4.a videoQualityTrackerFactory;
+
+    private y4.a audioQualityControllerFactory;
+
+    private y4.a singleDependencyProvider;
+
+    private y4.a adsComponentProvider;
+
+    private y4.a adsServiceFactory;
+
+    private y4.a scopedServiceProvider;
+
+    private y4.a qualityProviderFactory;
+
+    private y4.a mediaBindingProvider;
+
+    private y4.a vrControllerProvider;
+
+    private y4.a playerApiFactory;
+
+    private y4.a preferencesFactory;
+
+    private y4.a componentFactory;
+
+    private y4.a playbackStateFactory;
+
+    private y4.a eventBusProvider;
+
+    private y4.a playlistProvider;
+
+    private y4.a chunkSourceProvider;
+
+    private y4.a playbackSession;
+
+    private y4.a sessionScopeProvider;
+
+    private y4.a settingsProvider;
+
+    private y4.a playerFactory;
+
+    private y4.a bufferControllerProvider;
+
+    private y4.a scopedHandlerProvider;
+
+    private y4.a scopedComponentFactory;
+
+    private y4.a playbackSourceFactory;
+
+    private y4.a trackComponentFactory;
+
+    private y4.a subtitleTrackFactory;
+
+    private y4.a sourceProviderFactory;
+
+    private y4.a adapterProvider;
+
+    private y4.a clockProvider;
+
+    private y4.a scheduleProvider;
+
+    private y4.a storageProvider;
+
+    private y4.a playbackComponentFactory;
+
+    private y4.a playlistDependencyProvider;
+
+    private y4.a configSingletonProvider;
+
+    private y4.a thumbnailSingletonProvider;
+
+    private y4.a thumbnailComponentFactory;
+
+    private y4.a playerSessionProvider;
+
+    /**
+     * playerComponents is assigned before initialize runs, because nearly every entry in
+     * initialize reads player-level fields through it.
+     */
+    private PlaylistComponentImpl(PlayerComponentImpl playerComponents, DependencyStub dependencyStub,
+        PlaylistConfig config) {
+      this.playerComponents = playerComponents;
+
+      initialize(dependencyStub, config);
+
+    }
+
+    /**
+     * The same ordering rule as the player graph applies: every field an entry takes must already
+     * be assigned in this method or in the player graph. Player-level fields are read through
+     * playerComponents at this point, so the player graph must be fully initialized first.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final DependencyStub dependencyStub, final PlaylistConfig config) {
+      // The playlist config is the only outside input at this level. It is wrapped the same way as
+      // the player-level inputs.
+      this.playlistConfig = u4.c_2.a(config);
+      // Combines the player config with the playlist config. Everything built on
+      // playlistConfigProvider depends on both.
+      this.configurationProvider = u4.a.a(ConfigurationProvider_Factory.create(playerComponents.configProvider, playlistConfig));
+      this.playlistConfigProvider = u4.a.a(PlaylistConfigProvider_Factory.create(playerComponents.storageProvider, configurationProvider));
+      // Built from PlaybackMetadataFactory_Factory, stored as playlistSinkProvider, and returned
+      // by getSourceRegistry. The playlist loader below takes it, so it stays above the loader.
+      this.playlistSinkProvider = u4.a.a(PlaybackMetadataFactory_Factory.create(playerComponents.environmentProvider, playlistConfigProvider, playlistConfig));
+      // Built from PlaybackProgressFactory_Factory, but used as the playlist loader by many
+      // entries here and by every source graph.
+      this.playlistLoader = u4.a.a(PlaybackProgressFactory_Factory.create(playlistConfigProvider, playlistSinkProvider));
+      this.trackSelectorProvider = u4.a.a(TrackSelectorProvider_Factory.create(playerComponents.storageProvider, playlistLoader));
+      this.playerConfigFactory = u4.a.a(PlayerConfigFactory_Factory.create(playerComponents.environmentProvider, playerComponents.contextProvider, playerComponents.configProvider, playlistLoader, playerComponents.eventSinkProvider, trackSelectorProvider, playerComponents.sessionProviderFactory));
+      this.manifestParserProvider = u4.a.a(ManifestParserProvider_Factory.create(playlistLoader));
+      this.playerInstanceProvider = u4.a.a(PlayerInstanceProvider_Factory.create(playlistConfigProvider, playerComponents.sessionProviderFactory, playerComponents.playerStateProvider, playerComponents.scopeProvider, playerComponents.configProvider));
+      // The controller needs the manifest parser and the player instance provider, so both stay
+      // above it. The seek handler, session provider, ads service and media binding take this
+      // controller.
+      this.controllerProvider = u4.a.a(ControllerProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playerComponents.schedulerConfigProvider, manifestParserProvider, playerComponents.sessionProviderFactory, playerComponents.playerStateProvider, playerInstanceProvider));
+      this.rendererProvider = u4.a.a(RendererProvider_Factory.create(playlistConfigProvider, playlistLoader, playerComponents.sessionProviderFactory));
+      this.playbackProvider = u4.a.a(PlaybackProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.configProvider, playerComponents.environmentProvider));
+      this.seekHandler = u4.a.a(SeekHandler_Factory.create(playlistConfigProvider, playlistLoader, controllerProvider));
+      this.decoderProvider = u4.a.a(DecoderProvider_Factory.create(playlistConfigProvider));
+      // Takes the seek handler and decoder provider, which are assigned just above.
+      this.playbackServiceFactory = u4.a.a(PlaybackServiceFactory_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playerComponents.schedulerConfigProvider, playerComponents.metadataProvider, playerComponents.sessionProviderFactory, playlistLoader, seekHandler, decoderProvider));
+      // Combines the playback service with the controller. The ads service, player API and
+      // playback session take it.
+      this.sessionProvider = u4.a.a(SessionProvider_Factory.create(playbackServiceFactory, controllerProvider));
+      this.subtitleParserFactory = u4.a.a(SubtitleParserFactory_Factory.create(playlistConfigProvider, playerComponents.environmentProvider, playerComponents.sessionProviderFactory));
+      this.videoQualityTrackerFactory = u4.a.a(VideoQualityTrackerFactory_Factory.create(playerComponents.environmentProvider, playerComponents.networkProvider, playlistLoader, playerComponents.schedulerConfigProvider, playerComponents.sessionProviderFactory, playerComponents.eventSinkProvider, playerComponents.bufferProvider, playerComponents.httpProvider));
+      this.audioQualityControllerFactory = u4.a.a(AudioQualityControllerFactory_Factory.create(playerComponents.environmentProvider, playlistLoader, playerComponents.schedulerConfigProvider, playerComponents.sessionProviderFactory, playerComponents.eventSinkProvider, playerComponents.bufferProvider, playerComponents.httpProvider));
+      this.singleDependencyProvider = u4.a.a(SingleDependencyProvider_Factory.create(playerComponents.environmentProvider));
+      this.adsComponentProvider = u4.a.a(AdsComponentProvider_Factory.create());
+      // Takes sessionProvider and controllerProvider from this graph and adProvider from the
+      // player graph.
+      this.adsServiceFactory = u4.a.a(AdsServiceFactory_Factory.create(playerComponents.scopeProvider, playerComponents.contextProvider, playlistConfigProvider, playerComponents.environmentProvider, playerComponents.schedulerConfigProvider, controllerProvider, sessionProvider, singleDependencyProvider, playerComponents.adProvider, adsComponentProvider));
+      this.scopedServiceProvider = u4.a.a(ScopedServiceProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, adsServiceFactory));
+      this.qualityProviderFactory = u4.a.a(QualityProviderFactory_Factory.create(playerComponents.sessionProviderFactory, playerComponents.playerStateProvider));
+      this.mediaBindingProvider = u4.a.a(MediaBindingProvider_Factory.create(controllerProvider));
+      this.vrControllerProvider = u4.a.a(VrControllerProvider_Factory.create(playerComponents.environmentProvider, playlistLoader, playerComponents.mediaProvider, playerComponents.playbackProvider, playerComponents.clockProvider));
+      // The player API takes eighteen providers, mixing playlist-level ones with player-level ones
+      // such as playback, event sink and session factory. It must come after all of them.
+      this.playerApiFactory = u4.a.a(PlayerApiFactory_Factory.create(playlistConfigProvider, playerComponents.environmentProvider, playerComponents.schedulerConfigProvider, controllerProvider, rendererProvider, playbackProvider, sessionProvider, subtitleParserFactory, videoQualityTrackerFactory, audioQualityControllerFactory, adsServiceFactory, scopedServiceProvider, qualityProviderFactory, mediaBindingProvider, vrControllerProvider, playerComponents.playbackProvider, playerComponents.eventSinkProvider, playerComponents.sessionProviderFactory));
+      this.preferencesFactory = u4.a.a(PreferencesFactory_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playerComponents.licenseKeyHolderProvider, playerComponents.schedulerConfigProvider, playerComponents.seekProvider, playerComponents.drmProvider, playerComponents.playerStateProvider));
+      this.componentFactory = u4.a.a(ComponentFactory_Factory.create(playlistConfigProvider, playerComponents.sessionProviderFactory, playerComponents.environmentProvider, playlistLoader));
+      this.playbackStateFactory = u4.a.a(PlaybackStateFactory_Factory.create(playlistConfigProvider, playerComponents.environmentProvider, playerComponents.sessionProviderFactory));
+      // These providers come straight from the DependencyStub created for this playlist. They are
+      // not wrapped with u4.a.a like most entries, so the way they are stored differs from the
+      // rest of this graph.
+      this.eventBusProvider = EventBusProvider_Factory.create(dependencyStub);
+      this.playlistProvider = PlaylistProvider_Factory.create(dependencyStub);
+      // Takes playlistProvider, so it must come after the stub-based entry above. The playback
+      // session and session scope take it.
+      this.chunkSourceProvider = u4.a.a(ChunkSourceProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, rendererProvider, playlistProvider));
+      this.playbackSession = u4.a.a(PlaybackSession_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, sessionProvider, eventBusProvider, chunkSourceProvider));
+      this.sessionScopeProvider = u4.a.a(PlaybackSessionScope_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playlistLoader, playerComponents.sessionProviderFactory, chunkSourceProvider));
+      this.settingsProvider = SettingsProvider_Factory.create(dependencyStub);
+      // The player factory needs settingsProvider and eventBusProvider from the stub, as well as
+      // the session provider.
+      this.playerFactory = u4.a.a(PlayerFactory_Factory.create(playlistConfigProvider, playlistSinkProvider, playlistLoader, playerComponents.environmentProvider, playerConfigFactory, settingsProvider, sessionProvider, eventBusProvider));
+      // Uses the player graph's trackProvider (the state holder built over storage), not any
+      // source-level track provider.
+      this.bufferControllerProvider = u4.a.a(BufferControllerProvider_Factory.create(playlistLoader, playerComponents.trackProvider));
+      this.scopedHandlerProvider = u4.a.a(ScopedHandlerProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.sourceProviderProvider));
+      this.scopedComponentFactory = u4.a.a(ScopedComponentFactory_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playlistLoader, playerComponents.sessionProviderFactory));
+      this.playbackSourceFactory = u4.a.a(PlaybackSourceFactory_Factory.create(playlistConfigProvider, playlistLoader, playerComponents.sessionProviderFactory));
+      this.trackComponentFactory = u4.a.a(TrackComponentFactory_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playlistLoader, playerComponents.environmentProvider, playerComponents.sessionProviderFactory));
+      this.subtitleTrackFactory = u4.a.a(SubtitleTrackFactory_Factory.create(playlistConfigProvider, playerComponents.scopeProvider, subtitleParserFactory));
+      this.sourceProviderFactory = u4.a.a(SourceProviderFactory_Factory.create(playlistConfigProvider, playlistLoader, playerComponents.scopeProvider, seekHandler, decoderProvider, playerInstanceProvider));
+      // This field has the same name as a player-level field, but here it comes from the
+      // DependencyStub. Player-level code reads playerComponents.clockProvider, not this one.
+      this.adapterProvider = AdapterProvider_Factory.create(dependencyStub);
+      this.clockProvider = ClockProvider_Factory.create(dependencyStub);
+      this.scheduleProvider = ScheduleProvider_Factory.create(dependencyStub);
+      // This field shadows the player graph's storageProvider by name. Entries above that need
+      // real storage read playerComponents.storageProvider, while the playback component factory
+      // takes this stub-based one.
+      this.storageProvider = StorageProvider_Factory.create(dependencyStub);
+      // Takes twenty-seven providers, including the raw playlistConfig as well as
+      // playlistConfigProvider. It must stay last among its inputs. getSourceProvider returns what
+      // this produces.
+      this.playbackComponentFactory = u4.a.a(PlaybackComponentFactory_Factory.create(playlistConfig, playlistConfigProvider, playerComponents.environmentProvider, playlistSinkProvider, playlistLoader, playerConfigFactory, playerApiFactory, preferencesFactory, componentFactory, playbackStateFactory, playbackSession, sessionScopeProvider, playerFactory, bufferControllerProvider, scopedHandlerProvider, scopedComponentFactory, playbackSourceFactory, trackComponentFactory, subtitleTrackFactory, chunkSourceProvider, sourceProviderFactory, playerComponents.thumbnailProvider, settingsProvider, adapterProvider, clockProvider, scheduleProvider, storageProvider));
+      // Source graphs read this field when building their source bundle, so it must be assigned
+      // before any source graph is created.
+      this.playlistDependencyProvider = PlaylistDependencyProvider_Factory.create(dependencyStub);
+      // Source graphs read the config singleton and the thumbnail component factory for their
+      // thumbnail, view and ads handler entries.
+      this.configSingletonProvider = u4.a.a(ConfigSingletonProvider_Factory.create());
+      this.thumbnailSingletonProvider = u4.a.a(ThumbnailSingletonProvider_Factory.create());
+      this.thumbnailComponentFactory = u4.a.a(ThumbnailComponentFactory_Factory.create(thumbnailSingletonProvider));
+      // Built from player-level providers only. Source graphs read it for their playback session
+      // factory.
+      this.playerSessionProvider = u4.a.a(PlayerSessionProvider_Factory.create(playerComponents.listenerProvider, playerComponents.contextProvider, playerComponents.schedulerConfigProvider, playerComponents.environmentProvider));
+    }
+
+    /**
+     * The cast relies on PlaybackMetadataFactory_Factory producing a PlaylistMetadataSink.
+     */
+    @Override
+    public PlaylistMetadataSink getSourceRegistry() {
+      return (PlaylistMetadataSink) playlistSinkProvider.get();
+    }
+
+    /**
+     * The cast relies on the playback component factory producing a PlayerApi.
+     */
+    @Override
+    public PlayerApi getSourceProvider() {
+      return (PlayerApi) playbackComponentFactory.get();
+    }
+
+    /**
+     * Returns a new factory on every call, bound to both this playlist graph and its player graph.
+     */
+    @Override
+    public SourceComponents.SourceComponentsFactory getSourceFactory() {
+      return new SourceComponentFactory(playerComponents, playlistComponents);
+    }
+  }
+
+  /**
+   * Creates source-level graphs under one playlist and its player. The constructor is private, so
+   * instances come only from PlaylistComponentImpl.
+   */
+  public static final class SourceComponentFactory implements SourceComponents.SourceComponentsFactory {
+    private final PlayerComponentImpl playerComponents;
+
+    private final PlaylistComponentImpl playlistComponents;
+
+    private SourceComponentFactory(PlayerComponentImpl playerComponents,
+        PlaylistComponentImpl playlistComponents) {
+      this.playerComponents = playerComponents;
+      this.playlistComponents = playlistComponents;
+    }
+
+    /**
+     * A null name or event binder fails here. Each call builds a separate source graph, so two
+     * sources with the same name still get their own providers.
+     */
+    @Override
+    public SourceComponents createSourceComponent(String name, EventBinder eventBinder) {
+      Objects.requireNonNull(name);
+      Objects.requireNonNull(eventBinder);
+      return new SourceComponentImpl(playerComponents, playlistComponents, name, eventBinder);
+    }
+  }
+
+  /**
+   * Source-level graph, the bottom level. It reads fields from both the playlist and the player
+   * graph and exposes only the source bundle.
+   */
+  public static final class SourceComponentImpl implements SourceComponents {
+    private final PlayerComponentImpl playerComponents;
+
+    private final PlaylistComponentImpl playlistComponents;
+
+    private final SourceComponentImpl self = this;
+
+    private y4.a sourceName;
+
+    private y4.a nameProvider;
+
+    private y4.a dependencyFactory;
+
+    private y4.a eventBinderProvider;
+
+    private y4.a trackProvider;
+
+    private y4.a latencyProvider;
+
+    private y4.a stringKeyedProvider;
+
+    private y4.a trackSourceProvider;
+
+    private y4.a configProvider;
+
+    private y4.a errorSourceProvider;
+
+    private y4.a helperProvider;
+
+    private y4.a subtitleDataProvider;
+
+    private y4.a audioTrackProvider;
+
+    private y4.a trackingProvider;
+
+    private y4.a sourceFactory;
+
+    private y4.a trackQualityProvider;
+
+    private y4.a drmSessionProvider;
+
+    private y4.a namedProviderFactory;
+
+    private y4.a playbackProviderFactory;
+
+    private y4.a variantProvider;
+
+    private y4.a scopedPlaybackProvider;
+
+    private y4.a thumbnailProviderFactory;
+
+    private y4.a thumbnailSourceProvider;
+
+    private y4.a webvttDecoderInstance;
+
+    private y4.a decoderProvider;
+
+    private y4.a sessionStateProvider;
+
+    private y4.a adsHandlerProvider;
+
+    private y4.a baseUrlExclusionListProvider;
+
+    private y4.a exclusionListHolderProvider;
+
+    private y4.a thumbnailRendererFactory;
+
+    private y4.a tertiaryStoreProvider;
+
+    private y4.a primaryStoreProvider;
+
+    private y4.a secondaryStoreProvider;
+
+    private y4.a combinedStoreProvider;
+
+    private y4.a contextSettingsProvider;
+
+    private y4.a dashRepresentationFactory;
+
+    private y4.a dataSourceFactory;
+
+    private y4.a playlistFactory;
+
+    private y4.a singleSegmentSourceFactory;
+
+    private y4.a adaptationProviderFactory;
+
+    private y4.a scopedSourceFactory;
+
+    private y4.a scopedStreamFactory;
+
+    private y4.a viewFactory;
+
+    private y4.a instanceProvider;
+
+    private y4.a combinedFactory;
+
+    private y4.a controllerFactory;
+
+    private y4.a trackerProvider;
+
+    private y4.a sessionFactoryProvider;
+
+    private y4.a playbackSessionFactory;
+
+    private y4.a sourceProviderFactory;
+
+    private y4.a configProviderFactory;
+
+    private y4.a manifestFactory;
+
+    private y4.a sourceConfigFactory;
+
+    private y4.a playerStateProviderFactory;
+
+    private y4.a subtitleSourceProviderFactory;
+
+    private y4.a subtitleSelectionProvider;
+
+    private y4.a subtitleCacheProvider;
+
+    private y4.a scopedProviderFactory;
+
+    private y4.a providerScopeFactory;
+
+    private y4.a playerScopeFactory;
+
+    private y4.a audioQualityFactory;
+
+    private y4.a sourceBundleProvider;
+
+    /**
+     * Both parent references are assigned before initialize, which reads fields from each of them.
+     */
+    private SourceComponentImpl(PlayerComponentImpl playerComponents,
+        PlaylistComponentImpl playlistComponents, String name, EventBinder eventBinder) {
+      this.playerComponents = playerComponents;
+      this.playlistComponents = playlistComponents;
+
+      initialize(name, eventBinder);
+
+    }
+
+    /**
+     * The same ordering rule holds: every input must already be assigned here, in the playlist
+     * graph or in the player graph. The playlist graph must be fully initialized before a source
+     * graph is built.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final String name, final EventBinder eventBinder) {
+      // The source name and event binder are the outside inputs at this level. They are wrapped
+      // like the inputs at the other levels.
+      this.sourceName = u4.c_2.a(name);
+      this.nameProvider = u4.a.a(NameProvider_Factory.create(sourceName));
+      // Named dependencyFactory but built from SourceDependencies_Factory over the playlist config
+      // and this source's name. Most entries below take it.
+      this.dependencyFactory = u4.a.a(SourceDependencies_Factory.create(playlistComponents.playlistConfigProvider, nameProvider));
+      this.eventBinderProvider = u4.c_2.a(eventBinder);
+      // A source-level trackProvider built from the event binder. It is distinct from the player
+      // graph's field of the same name, and entries here use this one.
+      this.trackProvider = u4.a.a(TrackProvider_Factory.create(eventBinderProvider, playerComponents.environmentProvider));
+      this.latencyProvider = u4.a.a(LatencyProvider_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
+      this.stringKeyedProvider = u4.a.a(StringKeyedFactory_Factory.create(sourceName, trackProvider, dependencyFactory, playlistComponents.playlistLoader));
+      this.trackSourceProvider = u4.a.a(TrackSourceProvider_Factory.create(playerComponents.schedulerConfigProvider));
+      // A source-level configProvider built from context and trackProvider. It is distinct from
+      // playerComponents.configProvider, and both are used below, for example in
+      // subtitleDataProvider.
+      this.configProvider = u4.a.a(ConfigProvider_Factory.create(playerComponents.contextProvider, trackProvider));
+      this.errorSourceProvider = u4.a.a(ErrorSourceProviderFactory_Factory.create(sourceName, playlistComponents.playlistLoader, trackSourceProvider, configProvider));
+      this.helperProvider = u4.a.a(HelperProvider_Factory.create());
+      this.subtitleDataProvider = u4.a.a(SubtitleDataProvider_Factory.create(playerComponents.configProvider, sourceName, playlistComponents.playlistLoader, helperProvider));
+      this.audioTrackProvider = u4.a.a(AudioTrackFactory_Factory.create(sourceName, playlistComponents.playlistLoader, trackSourceProvider, configProvider));
+      this.trackingProvider = u4.a.a(TrackingFactory_Factory.create());
+      this.sourceFactory = u4.a.a(SourceFactory_Factory.create(sourceName, playlistComponents.playlistLoader, audioTrackProvider, configProvider, trackingProvider));
+      this.trackQualityProvider = u4.a.a(TrackQualityFactory_Factory.create(sourceName, dependencyFactory, errorSourceProvider, subtitleDataProvider, sourceFactory, playerComponents.eventSinkProvider, playerComponents.sessionProviderFactory));
+      this.drmSessionProvider = u4.a.a(DrmSessionFactory_Factory.create(playerComponents.schedulerConfigProvider));
+      this.namedProviderFactory = u4.a.a(NamedProviderFactory_Factory.create(sourceName, dependencyFactory, drmSessionProvider));
+      this.playbackProviderFactory = u4.a.a(PlaybackProviderFactory_Factory.create(sourceName, dependencyFactory, playerComponents.scopeProvider, namedProviderFactory, playerComponents.sessionProviderFactory, trackProvider, playerComponents.analyticsProvider));
+      this.variantProvider = u4.a.a(VariantFactory_Factory.create(sourceName, dependencyFactory, trackingProvider));
+      // Takes eight providers. The track quality, playback provider and variant entries must all
+      // be assigned above it.
+      this.scopedPlaybackProvider = u4.a.a(ScopedPlaybackFactory_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, playerComponents.sessionProviderFactory, stringKeyedProvider, trackQualityProvider, playbackProviderFactory, variantProvider));
+      this.thumbnailProviderFactory = u4.a.a(ThumbnailProviderFactory_Factory.create());
+      this.thumbnailSourceProvider = u4.a.a(ThumbnailSourceFactory_Factory.create(playerComponents.assetManagerProvider, playerComponents.scopeProvider));
+      this.webvttDecoderInstance = u4.a.a(WebvttDecoderProvider_Factory.create());
+      // Named decoderProvider but wraps the WebVTT decoder instance built just above. It is
+      // unrelated to the playlist graph's decoderProvider.
+      this.decoderProvider = u4.a.a(WebvttDecoder_Factory.create(webvttDecoderInstance));
+      this.sessionStateProvider = u4.a.a(SessionStateProvider_Factory.create(thumbnailSourceProvider, decoderProvider, configProvider));
+      this.adsHandlerProvider = u4.a.a(AdsHandlerProvider_Factory.create(playerComponents.scopeProvider, thumbnailSourceProvider, configProvider, playlistComponents.configSingletonProvider));
+      this.baseUrlExclusionListProvider = u4.a.a(BaseUrlExclusionListProvider_Factory.create());
+      this.exclusionListHolderProvider = u4.a.a(ExclusionListHolderProvider_Factory.create(baseUrlExclusionListProvider));
+      // Takes fifteen providers from all three levels, including the playlist's thumbnail
+      // component factory and config singleton, and the session state and ads handler from this
+      // graph.
+      this.thumbnailRendererFactory = u4.a.a(ThumbnailRendererFactory_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, trackProvider, playlistComponents.playlistLoader, playerComponents.configProvider, playerComponents.sessionProviderFactory, playerComponents.networkProvider, configProvider, thumbnailProviderFactory, sessionStateProvider, adsHandlerProvider, playlistComponents.thumbnailComponentFactory, playlistComponents.configSingletonProvider, exclusionListHolderProvider));
+      this.tertiaryStoreProvider = u4.a.a(TertiaryStoreProvider_Factory.create());
+      this.primaryStoreProvider = u4.a.a(PrimaryStoreProvider_Factory.create());
+      this.secondaryStoreProvider = u4.a.a(SecondaryStoreProvider_Factory.create());
+      // Takes the tertiary, primary and secondary stores in that order. The scoped source, scoped
+      // stream and controller factories each also take one of those stores directly.
+      this.combinedStoreProvider = u4.a.a(CombinedStoreProvider_Factory.create(tertiaryStoreProvider, primaryStoreProvider, secondaryStoreProvider));
+      this.contextSettingsProvider = u4.a.a(ContextSettingsFactory_Factory.create(playerComponents.contextProvider, playerComponents.schedulerConfigProvider, playerComponents.timelineProvider));
+      // Shares drmSessionProvider and baseUrlExclusionListProvider with other entries in this
+      // graph, and uses the player graph's logger.
+      this.dashRepresentationFactory = u4.a.a(DashRepresentationFactory_Factory.create(playerComponents.schedulerConfigProvider, playerComponents.loggerProvider, drmSessionProvider, baseUrlExclusionListProvider, trackProvider));
+      this.dataSourceFactory = u4.a.a(DataSourceFactory_Factory.create(configProvider, playerComponents.sessionProviderFactory));
+      this.playlistFactory = u4.a.a(PlaylistFactory_Factory.create(sourceName, dependencyFactory, trackProvider));
+      // The single-segment source factory needs scopedPlaybackProvider, contextSettingsProvider,
+      // dashRepresentationFactory, dataSourceFactory and playlistFactory, all assigned above.
+      this.singleSegmentSourceFactory = u4.a.a(SingleSegmentSourceFactory_Factory.create(sourceName, playerComponents.configProvider, playerComponents.httpProvider, playlistComponents.playlistLoader, scopedPlaybackProvider, contextSettingsProvider, dashRepresentationFactory, dataSourceFactory, playlistFactory));
+      this.adaptationProviderFactory = u4.a.a(AdaptationProviderFactory_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
+      this.scopedSourceFactory = u4.a.a(ScopedSourceFactory_Factory.create(playerComponents.scopeProvider, sourceName, dependencyFactory, trackProvider, playerComponents.sessionProviderFactory, secondaryStoreProvider));
+      this.scopedStreamFactory = u4.a.a(ScopedStreamFactory_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, trackProvider, playerComponents.sessionProviderFactory, tertiaryStoreProvider));
+      this.viewFactory = u4.a.a(ViewFactory_Factory.create(playlistComponents.configSingletonProvider));
+      this.instanceProvider = u4.a.a(InstanceProvider_Factory.create());
+      this.combinedFactory = u4.a.a(CombinedFactory_Factory.create(viewFactory, instanceProvider));
+      this.controllerFactory = u4.a.a(ControllerFactory_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, trackProvider, playerComponents.sessionProviderFactory, primaryStoreProvider, combinedFactory, configProvider));
+      this.trackerProvider = u4.a.a(TrackerProvider_Factory.create(sourceName, dependencyFactory, playerComponents.sessionProviderFactory));
+      this.sessionFactoryProvider = u4.a.a(SessionFactoryProvider_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, trackProvider, playerComponents.sessionProviderFactory));
+      this.playbackSessionFactory = u4.a.a(PlaybackSessionFactory_Factory.create(sourceName, playerComponents.configProvider, playlistComponents.playlistConfigProvider, playlistComponents.playlistLoader, playlistComponents.playerSessionProvider, trackProvider));
+      // Built from SourceHandlerFactory_Factory but stored as sourceProviderFactory. The config
+      // provider factory below takes it.
+      this.sourceProviderFactory = u4.a.a(SourceHandlerFactory_Factory.create(sourceName, dependencyFactory, playerComponents.sourceProviderProvider));
+      this.configProviderFactory = u4.a.a(ConfigProviderFactory_Factory.create(dependencyFactory, sourceProviderFactory));
+      this.manifestFactory = u4.a.a(ManifestFactory_Factory.create(sourceName, dependencyFactory));
+      this.sourceConfigFactory = u4.a.a(SourceConfigFactory_Factory.create(sourceName, dependencyFactory, trackQualityProvider, playerComponents.sessionProviderFactory));
+      this.playerStateProviderFactory = u4.a.a(PlayerStateProviderFactory_Factory.create(dependencyFactory, trackProvider, playerComponents.eventSinkProvider, playerComponents.scopeProvider));
+      this.subtitleSourceProviderFactory = u4.a.a(SubtitleSourceProviderFactory_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
+      this.subtitleSelectionProvider = u4.a.a(SubtitleSelectionProvider_Factory.create(dependencyFactory, trackProvider, playerComponents.eventSinkProvider, playerComponents.scopeProvider));
+      this.subtitleCacheProvider = u4.a.a(SubtitleCacheProvider_Factory.create(sourceName, dependencyFactory, playerComponents.scopeProvider));
+      this.scopedProviderFactory = u4.a.a(ScopedProviderFactory_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
+      this.providerScopeFactory = u4.a.a(ProviderScopeFactory_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
+      this.playerScopeFactory = u4.a.a(PlayerScopeFactory_Factory.create(dependencyFactory, playerComponents.eventSinkProvider, playerComponents.scopeProvider));
+      this.audioQualityFactory = u4.a.a(AudioQualityFactory_Factory.create(sourceName, dependencyFactory, playerComponents.scopeProvider));
+      // Built from PlayerComponentFactory_Factory but stored as sourceBundleProvider. It takes
+      // thirty providers, so it must remain the last assignment. Any new input has to be assigned
+      // above it.
+      this.sourceBundleProvider = u4.a.a(PlayerComponentFactory_Factory.create(playerComponents.sessionProviderFactory, dependencyFactory, playlistComponents.playlistDependencyProvider, latencyProvider, scopedPlaybackProvider, thumbnailRendererFactory, combinedStoreProvider, singleSegmentSourceFactory, adaptationProviderFactory, scopedSourceFactory, scopedStreamFactory, controllerFactory, trackerProvider, sessionFactoryProvider, playbackSessionFactory, drmSessionProvider, configProviderFactory, playlistFactory, manifestFactory, sourceConfigFactory, playerStateProviderFactory, subtitleSourceProviderFactory, subtitleSelectionProvider, subtitleCacheProvider, trackingProvider, scopedProviderFactory, providerScopeFactory, playerScopeFactory, audioQualityFactory, configProvider));
+    }
+
+    /**
+     * The cast relies on PlayerComponentFactory_Factory producing a SourceBundle.
+     */
+    @Override
+    public SourceBundle getSourceState() {
+      return (SourceBundle) sourceBundleProvider.get();
+    }
+  }
+}

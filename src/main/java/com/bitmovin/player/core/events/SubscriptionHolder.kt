@@ -1,0 +1,11 @@
+package com.bitmovin.player.core.events
+
+import com.bitmovin.player.api.event.Event
+
+/**
+ * Internal data class holding lists of event listener subscriptions.
+ */
+internal data class SubscriptionHolder<E : Event>(
+    val internal: List<Subscription<E>> = emptyList(),
+    val external: List<Subscription<E>> = emptyList(),
+)

@@ -1,0 +1,32 @@
+package com.bitmovin.player.core.exoplayer;
+
+/**
+ * Each get() call builds a new PlayerComponents; only this provider object itself is shared
+ * through the holder.
+ */
+public final class PlayerComponentProvider implements u4.b_2 {
+    public static PlayerComponentProvider getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static PlayerComponents create() {
+        return new PlayerComponents();
+    }
+
+    @Override
+    public PlayerComponents get() {
+        return create();
+    }
+
+    /**
+     * Holder class defers creating the shared provider until getInstance() is first called,
+     * through JVM lazy class initialization.
+     */
+    public static final class InstanceHolder {
+        private static final PlayerComponentProvider instance = new PlayerComponentProvider();
+
+        public static PlayerComponentProvider getInstance() {
+            return instance;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.bitmovin.player.core.factory2;
+
+import com.bitmovin.player.core.events.EventEmitter3;
+
+/**
+ * Builds a DisabledSourceList from a single EventEmitter3 provider.
+ */
+public final class ControllerFactory implements u4.b_2 {
+    private final y4.a sourceProvider;
+
+    public ControllerFactory(y4.a provider) {
+        this.sourceProvider = provider;
+    }
+
+    public static ControllerFactory createProvider(y4.a provider) {
+        return new ControllerFactory(provider);
+    }
+
+    public static DisabledSourceList createStore(EventEmitter3 eventEmitter3) {
+        return new DisabledSourceList(eventEmitter3);
+    }
+
+    @Override
+    public DisabledSourceList get() {
+        // A new DisabledSourceList is made on every call.
+        return createStore((EventEmitter3) this.sourceProvider.get());
+    }
+}

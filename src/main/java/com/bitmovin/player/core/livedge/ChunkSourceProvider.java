@@ -1,0 +1,41 @@
+package com.bitmovin.player.core.livedge;
+
+import com.bitmovin.player.base.internal.util.ScopeProvider;
+import com.bitmovin.player.core.state.PlayerStore;
+
+/**
+ * Provider that builds a DefaultPlaybackTimeTranslator from a scope, a store and two Audio
+ * dependencies.
+ */
+public final class ChunkSourceProvider implements u4.b_2 {
+
+    private final y4.a scopeProviderProvider;
+
+    private final y4.a playerStoreProvider;
+
+    private final y4.a firstAudioProvider;
+
+    private final y4.a secondAudioProvider;
+
+    public ChunkSourceProvider(y4.a scopeProviderProvider, y4.a playerStoreProvider, y4.a firstAudioProvider, y4.a secondAudioProvider) {
+        this.scopeProviderProvider = scopeProviderProvider;
+        this.playerStoreProvider = playerStoreProvider;
+        this.firstAudioProvider = firstAudioProvider;
+        this.secondAudioProvider = secondAudioProvider;
+    }
+
+    @Override
+    public DefaultPlaybackTimeTranslator get() {
+        // The two Audio values keep their first-then-second order; swapping the providers would
+        // swap them in the translator without any error.
+        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlayerStore) this.playerStoreProvider.get(), (Audio) this.firstAudioProvider.get(), (Audio) this.secondAudioProvider.get());
+    }
+
+    public static ChunkSourceProvider create(y4.a scopeProviderProvider, y4.a playerStoreProvider, y4.a firstAudioProvider, y4.a secondAudioProvider) {
+        return new ChunkSourceProvider(scopeProviderProvider, playerStoreProvider, firstAudioProvider, secondAudioProvider);
+    }
+
+    public static DefaultPlaybackTimeTranslator newInstance(ScopeProvider scopeProvider, PlayerStore playerStore, Audio firstAudio, Audio secondAudio) {
+        return new DefaultPlaybackTimeTranslator(scopeProvider, playerStore, firstAudio, secondAudio);
+    }
+}

@@ -1,0 +1,101 @@
+package com.bitmovin.player.core.livedge
+
+import com.bitmovin.player.base.internal.util.ScopeProvider
+import com.bitmovin.player.core.connection.ConnectionState
+import com.bitmovin.player.core.state.PlayerAction
+import com.bitmovin.player.core.state.PlayerStore
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlin.coroutines.coroutineContext
+
+/**
+ * Keeps the store's playback time fed from the local or remote provider, depending on the current
+ * connection state.
+ */
+internal class DefaultPlaybackTimeTranslator(
+    scopeProvider: ScopeProvider,
+    private val store: PlayerStore,
+    private val localPlaybackTimeProvider: PlaybackTimeProvider,
+    private val remotePlaybackTimeProvider: PlaybackTimeProvider?,
+) : PlaybackTimeTranslator {
+
+    private val scope = scopeProvider.createMainScope()
+    private var remoteJob: Job? = null
+    private var localJob: Job? = null
+
+    init {
+        // Runs for the lifetime of scope; dispose cancels it together with both polling loops,
+        // since they are launched in the same scope.
+        scope.launch {
+            store.state.connection.selectCurrentState()
+                .collect(PlaybackStateCollector())
+        }
+    }
+
+    override fun syncPlaybackTime() {
+        // A one-shot sync; any other connection state dispatches nothing.
+        when (store.state.connection.value) {
+            ConnectionState.Connected -> {
+                // Connected is taken to mean a remote provider exists; the assertion throws if
+                // null was passed in.
+                val currentPlaybackTime = remotePlaybackTimeProvider!!.getCurrentTime()
+                store.dispatch(PlayerAction.SetPlaybackTime(currentPlaybackTime))
+            }
+            ConnectionState.Disconnected -> {
+                val currentPlaybackTime = localPlaybackTimeProvider.getCurrentTime()
+                store.dispatch(PlayerAction.SetPlaybackTime(currentPlaybackTime))
+            }
+            else -> Unit
+        }
+    }
+
+    override fun dispose() {
+        scope.cancel()
+    }
+
+    private suspend fun continuouslyUpdateLocalPlaybackTime() {
+        // Ends only when the job is cancelled by a connection switch or by dispose; delay also
+        // throws on cancellation.
+        while (coroutineContext.isActive) {
+            val currentPlaybackTime = localPlaybackTimeProvider.getCurrentTime()
+            store.dispatch(PlayerAction.SetPlaybackTime(currentPlaybackTime))
+            // 40 updates per second
+            delay(25)
+        }
+    }
+
+    private suspend fun continuouslyUpdateRemotePlaybackTime() {
+        while (coroutineContext.isActive) {
+            val currentPlaybackTime = remotePlaybackTimeProvider!!.getCurrentTime()
+            store.dispatch(PlayerAction.SetPlaybackTime(currentPlaybackTime))
+            // 40 updates per second
+            delay(25)
+        }
+    }
+
+    private inner class PlaybackStateCollector : FlowCollector<ConnectionState> {
+        override suspend fun emit(value: ConnectionState) {
+            when (value) {
+                ConnectionState.Connected -> {
+                    // Stop the other loop first so that only one provider dispatches playback
+                    // times at a time.
+                    localJob?.cancel()
+                    remoteJob = scope.launch {
+                        continuouslyUpdateRemotePlaybackTime()
+                    }
+                }
+                ConnectionState.Disconnected -> {
+                    remoteJob?.cancel()
+                    localJob = scope.launch {
+                        continuouslyUpdateLocalPlaybackTime()
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.bitmovin.player.core.livedge;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.base.internal.util.ScopeProvider;
+import com.bitmovin.player.core.events.EventEmitter3;
+import com.bitmovin.player.core.state.PlayerStore;
+
+/**
+ * Provider that builds a TimeChangedEventEmittingService; each get() makes a new instance.
+ */
+public final class PlaybackProvider implements u4.b_2 {
+
+    private final y4.a scopeProviderProvider;
+
+    private final y4.a playerStoreProvider;
+
+    private final y4.a playerConfigProvider;
+
+    private final y4.a eventEmitterProvider;
+
+    public PlaybackProvider(y4.a scopeProviderProvider, y4.a playerStoreProvider, y4.a playerConfigProvider, y4.a eventEmitterProvider) {
+        this.scopeProviderProvider = scopeProviderProvider;
+        this.playerStoreProvider = playerStoreProvider;
+        this.playerConfigProvider = playerConfigProvider;
+        this.eventEmitterProvider = eventEmitterProvider;
+    }
+
+    @Override
+    public TimeChangedEventEmittingService get() {
+        // The dependency order is scope, store, config, emitter, and it has to match both the
+        // constructor and create.
+        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlayerStore) this.playerStoreProvider.get(), (PlayerConfig) this.playerConfigProvider.get(), (EventEmitter3) this.eventEmitterProvider.get());
+    }
+
+    public static PlaybackProvider create(y4.a scopeProviderProvider, y4.a playerStoreProvider, y4.a playerConfigProvider, y4.a eventEmitterProvider) {
+        return new PlaybackProvider(scopeProviderProvider, playerStoreProvider, playerConfigProvider, eventEmitterProvider);
+    }
+
+    public static TimeChangedEventEmittingService newInstance(ScopeProvider scopeProvider, PlayerStore playerStore, PlayerConfig playerConfig, EventEmitter3 eventEmitter3) {
+        return new TimeChangedEventEmittingService(scopeProvider, playerStore, playerConfig, eventEmitter3);
+    }
+}

@@ -1,0 +1,51 @@
+package com.bitmovin.player.core.livedge;
+
+import com.bitmovin.player.api.PlayerConfig;
+import com.bitmovin.player.base.internal.util.ScopeProvider;
+import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
+import com.bitmovin.player.core.media2.TimeProvider;
+import com.bitmovin.player.core.state.PlayerStore;
+
+/**
+ * Provider that builds a new DefaultLiveEdgeProvider on every get() from five injected dependency
+ * providers.
+ */
+public final class PlayerInstanceProvider implements u4.b_2 {
+
+    private final y4.a playerStoreProvider;
+
+    private final y4.a exoPlayerWrapperProvider;
+
+    private final y4.a timeProviderProvider;
+
+    private final y4.a scopeProviderProvider;
+
+    private final y4.a playerConfigProvider;
+
+    public PlayerInstanceProvider(y4.a playerStoreProvider, y4.a exoPlayerWrapperProvider, y4.a timeProviderProvider, y4.a scopeProviderProvider, y4.a playerConfigProvider) {
+        this.playerStoreProvider = playerStoreProvider;
+        this.exoPlayerWrapperProvider = exoPlayerWrapperProvider;
+        this.timeProviderProvider = timeProviderProvider;
+        this.scopeProviderProvider = scopeProviderProvider;
+        this.playerConfigProvider = playerConfigProvider;
+    }
+
+    @Override
+    public DefaultLiveEdgeProvider get() {
+        // Each dependency is read fresh for every call; the casts assume each provider returns the
+        // matching type, and a mismatch throws ClassCastException here.
+        return newInstance((PlayerStore) this.playerStoreProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (TimeProvider) this.timeProviderProvider.get(), (ScopeProvider) this.scopeProviderProvider.get(), (PlayerConfig) this.playerConfigProvider.get());
+    }
+
+    public static PlayerInstanceProvider create(y4.a playerStoreProvider, y4.a exoPlayerWrapperProvider, y4.a timeProviderProvider, y4.a scopeProviderProvider, y4.a playerConfigProvider) {
+        return new PlayerInstanceProvider(playerStoreProvider, exoPlayerWrapperProvider, timeProviderProvider, scopeProviderProvider, playerConfigProvider);
+    }
+
+    /**
+     * Argument order must match the DefaultLiveEdgeProvider constructor, since the provider fields
+     * are untyped.
+     */
+    public static DefaultLiveEdgeProvider newInstance(PlayerStore playerStore, ExoPlayerWrapper exoPlayerWrapper, TimeProvider timeProvider, ScopeProvider scopeProvider, PlayerConfig playerConfig) {
+        return new DefaultLiveEdgeProvider(playerStore, exoPlayerWrapper, timeProvider, scopeProvider, playerConfig);
+    }
+}

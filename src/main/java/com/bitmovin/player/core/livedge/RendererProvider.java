@@ -1,0 +1,38 @@
+package com.bitmovin.player.core.livedge;
+
+import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
+import com.bitmovin.player.core.playback.SourceProvider;
+import com.bitmovin.player.core.state.PlayerStore;
+
+/**
+ * Provider that builds a PlaybackTimeProvider from the store, a source provider and the ExoPlayer
+ * wrapper.
+ */
+public final class RendererProvider implements u4.b_2 {
+
+    private final y4.a playerStoreProvider;
+
+    private final y4.a sourceProviderProvider;
+
+    private final y4.a exoPlayerWrapperProvider;
+
+    public RendererProvider(y4.a playerStoreProvider, y4.a sourceProviderProvider, y4.a exoPlayerWrapperProvider) {
+        this.playerStoreProvider = playerStoreProvider;
+        this.sourceProviderProvider = sourceProviderProvider;
+        this.exoPlayerWrapperProvider = exoPlayerWrapperProvider;
+    }
+
+    @Override
+    public PlaybackTimeProvider get() {
+        // The casts need each provider to return the type at its position.
+        return newInstance((PlayerStore) this.playerStoreProvider.get(), (SourceProvider) this.sourceProviderProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get());
+    }
+
+    public static RendererProvider create(y4.a playerStoreProvider, y4.a sourceProviderProvider, y4.a exoPlayerWrapperProvider) {
+        return new RendererProvider(playerStoreProvider, sourceProviderProvider, exoPlayerWrapperProvider);
+    }
+
+    public static PlaybackTimeProvider newInstance(PlayerStore playerStore, SourceProvider sourceProvider, ExoPlayerWrapper exoPlayerWrapper) {
+        return new PlaybackTimeProvider(playerStore, sourceProvider, exoPlayerWrapper);
+    }
+}

@@ -1,0 +1,35 @@
+package com.bitmovin.player.core.lowlatency
+
+import com.bitmovin.player.api.live.LowLatencyApi
+import com.bitmovin.player.api.live.LowLatencySynchronizationConfig
+import com.bitmovin.player.core.livedge.LiveLatencyController
+
+/**
+ * Every call is passed straight to the LiveLatencyController, so reads show the latest writes with
+ * no copy kept in this class.
+ */
+internal class TimeServiceLowLatencyApi(private val timeService: LiveLatencyController) : LowLatencyApi {
+    override fun getCatchupConfig(): LowLatencySynchronizationConfig? =
+        timeService.catchupConfig
+
+    override fun getFallbackConfig(): LowLatencySynchronizationConfig? =
+        timeService.fallbackConfig
+
+    override fun getLatency(): Double =
+        timeService.latency
+
+    override fun getTargetLatency(): Double =
+        timeService.targetLatency
+
+    override fun setCatchupConfig(value: LowLatencySynchronizationConfig?) {
+        timeService.catchupConfig = value
+    }
+
+    override fun setFallbackConfig(value: LowLatencySynchronizationConfig?) {
+        timeService.fallbackConfig = value
+    }
+
+    override fun setTargetLatency(value: Double) {
+        timeService.targetLatency = value
+    }
+}

@@ -1,0 +1,46 @@
+package com.bitmovin.player.core.metadata;
+
+import com.bitmovin.player.base.internal.util.ScopeProvider;
+import com.bitmovin.player.core.events.EventEmitter4;
+import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
+import com.bitmovin.player.core.media2.Scheduler2;
+import com.bitmovin.player.core.state.SourceStateHolder;
+
+/**
+ * Builds a ScteMetadataTranslator. Unlike ScopedSourceFactory, the first provider here supplies
+ * the name string and the second supplies the scope provider.
+ */
+public final class ScopedStreamFactory implements u4.b_2 {
+    private final y4.a name;
+    private final y4.a scopeProvider;
+    private final y4.a sessionState;
+    private final y4.a repository;
+    private final y4.a settings;
+    private final y4.a holder;
+
+    public ScopedStreamFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6) {
+        this.name = provider;
+        this.scopeProvider = provider2;
+        this.sessionState = provider3;
+        this.repository = provider4;
+        this.settings = provider5;
+        this.holder = provider6;
+    }
+
+    /**
+     * The order of the casts must follow the order of the fields. Swapping the first two providers
+     * would fail here with a ClassCastException.
+     */
+    @Override
+    public ScteMetadataTranslator get() {
+        return newInstance((String) this.name.get(), (ScopeProvider) this.scopeProvider.get(), (SourceStateHolder) this.sessionState.get(), (EventEmitter4) this.repository.get(), (ExoPlayerWrapper) this.settings.get(), (Scheduler2) this.holder.get());
+    }
+
+    public static ScopedStreamFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6) {
+        return new ScopedStreamFactory(provider, provider2, provider3, provider4, provider5, provider6);
+    }
+
+    public static ScteMetadataTranslator newInstance(String str, ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, EventEmitter4 eventEmitter4, ExoPlayerWrapper exoPlayerWrapper, Scheduler2<MetadataHolder> scheduler2) {
+        return new ScteMetadataTranslator(str, scopeProvider, sourceStateHolder, eventEmitter4, exoPlayerWrapper, scheduler2);
+    }
+}

@@ -1,0 +1,55 @@
+package com.bitmovin.player.core.playback;
+
+import android.os.Handler;
+
+import com.bitmovin.player.core.cast.CastMessagingService;
+import com.bitmovin.player.core.cast.CastRemoteSourceLoader;
+import com.bitmovin.player.core.event.EventEmitter;
+import com.bitmovin.player.core.state.PlayerStore;
+import com.google.android.gms.cast.framework.CastContext;
+
+/**
+ * Builds a CastPlayback. It needs the Cast framework CastContext and an Android Handler in
+ * addition to the core player services.
+ */
+public final class CastPlaybackFactory implements u4.b_2 {
+    private final y4.a castContext;
+    private final y4.a castMessagingService;
+    private final y4.a castRemoteSourceLoader;
+    private final y4.a configService;
+    private final y4.a eventEmitter;
+    private final y4.a mainHandler;
+    private final y4.a sourceProvider;
+    private final y4.a store;
+
+    /**
+     * provider6 supplies the Handler stored as mainHandler. The order is store, sourceProvider,
+     * castRemoteSourceLoader, castContext, castMessagingService, mainHandler, eventEmitter,
+     * configService.
+     */
+    public CastPlaybackFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8) {
+        this.store = provider;
+        this.sourceProvider = provider2;
+        this.castRemoteSourceLoader = provider3;
+        this.castContext = provider4;
+        this.castMessagingService = provider5;
+        this.mainHandler = provider6;
+        this.eventEmitter = provider7;
+        this.configService = provider8;
+    }
+
+    @Override
+    public CastPlayback get() {
+        // The Handler provider must yield an android.os.Handler and the context provider a
+        // CastContext, or the cast fails when get() runs.
+        return newInstance((PlayerStore) this.store.get(), (SourceProvider) this.sourceProvider.get(), (CastRemoteSourceLoader) this.castRemoteSourceLoader.get(), (CastContext) this.castContext.get(), (CastMessagingService) this.castMessagingService.get(), (Handler) this.mainHandler.get(), (EventEmitter) this.eventEmitter.get(), (ConfigService) this.configService.get());
+    }
+
+    public static CastPlaybackFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8) {
+        return new CastPlaybackFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
+    }
+
+    public static CastPlayback newInstance(PlayerStore playerStore, SourceProvider sourceProvider, CastRemoteSourceLoader castRemoteSourceLoader, CastContext castContext, CastMessagingService castMessagingService, Handler handler, EventEmitter eventEmitter, ConfigService configService) {
+        return new CastPlayback(playerStore, sourceProvider, castRemoteSourceLoader, castContext, castMessagingService, handler, eventEmitter, configService);
+    }
+}

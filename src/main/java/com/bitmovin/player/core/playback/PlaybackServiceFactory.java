@@ -1,0 +1,57 @@
+package com.bitmovin.player.core.playback;
+
+import com.bitmovin.player.base.internal.util.ScopeProvider;
+import com.bitmovin.player.core.events.EventEmitter3;
+import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
+import com.bitmovin.player.core.factory.DeficiencyService;
+import com.bitmovin.player.core.livedge.LiveEdgeUpdateListener;
+import com.bitmovin.player.core.state.PlayerStore;
+
+/**
+ * Builds a PlaybackController from nine providers. The nth provider feeds the nth constructor
+ * parameter, so adding a dependency means changing the constructor, get(), create() and
+ * newInstance() together.
+ */
+public final class PlaybackServiceFactory implements u4.b_2 {
+    private final y4.a scopeProvider;
+    private final y4.a store;
+    private final y4.a eventEmitter;
+    private final y4.a configService;
+    private final y4.a deficiencyService;
+    private final y4.a exoPlayer;
+    private final y4.a sourceProvider;
+    private final y4.a timeShiftService;
+    private final y4.a liveEdgeListener;
+
+    public PlaybackServiceFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8, y4.a provider9) {
+        this.scopeProvider = provider;
+        this.store = provider2;
+        this.eventEmitter = provider3;
+        this.configService = provider4;
+        this.deficiencyService = provider5;
+        this.exoPlayer = provider6;
+        this.sourceProvider = provider7;
+        this.timeShiftService = provider8;
+        this.liveEdgeListener = provider9;
+    }
+
+    /**
+     * Every call resolves all nine providers and returns a new controller. A provider bound to the
+     * wrong type only shows up here, at runtime, as a ClassCastException.
+     */
+    @Override
+    public PlaybackController get() {
+        return newInstance((ScopeProvider) this.scopeProvider.get(), (PlayerStore) this.store.get(), (EventEmitter3) this.eventEmitter.get(), (ConfigService) this.configService.get(), (DeficiencyService) this.deficiencyService.get(), (ExoPlayerWrapper) this.exoPlayer.get(), (SourceProvider) this.sourceProvider.get(), (TimeShiftService) this.timeShiftService.get(), (LiveEdgeUpdateListener) this.liveEdgeListener.get());
+    }
+
+    public static PlaybackServiceFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8, y4.a provider9) {
+        return new PlaybackServiceFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
+    }
+
+    /**
+     * This method is the only place that decides the argument order passed to PlaybackController.
+     */
+    public static PlaybackController newInstance(ScopeProvider scopeProvider, PlayerStore store, EventEmitter3 eventEmitter3, ConfigService configService, DeficiencyService deficiencyService, ExoPlayerWrapper exoPlayerWrapper, SourceProvider sourceProvider, TimeShiftService timeShiftService, LiveEdgeUpdateListener liveEdgeUpdateListener) {
+        return new PlaybackController(scopeProvider, store, eventEmitter3, configService, deficiencyService, exoPlayerWrapper, sourceProvider, timeShiftService, liveEdgeUpdateListener);
+    }
+}

@@ -1,0 +1,49 @@
+package com.bitmovin.player.core.playback;
+
+import com.bitmovin.player.base.internal.util.ScopeProvider;
+import com.bitmovin.player.core.event.EventEmitter;
+import com.bitmovin.player.core.state.PlayerStore;
+import com.bitmovin.player.core.livedge.PlaybackTimeTranslator;
+
+/**
+ * Builds a PlaybackStateController. It receives two PlaybackService instances, one local and one
+ * remote.
+ */
+public final class PlaybackStateControllerFactory implements u4.b_2 {
+    private final y4.a eventEmitter;
+    private final y4.a localPlaybackService;
+    private final y4.a playbackTimeTranslator;
+    private final y4.a remotePlaybackService;
+    private final y4.a scopeProvider;
+    private final y4.a store;
+
+    /**
+     * provider4 is the local service and provider5 is the remote service. Both have the same type,
+     * so swapping them still compiles and only changes behaviour at runtime.
+     */
+    public PlaybackStateControllerFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6) {
+        this.scopeProvider = provider;
+        this.store = provider2;
+        this.eventEmitter = provider3;
+        this.localPlaybackService = provider4;
+        this.remotePlaybackService = provider5;
+        this.playbackTimeTranslator = provider6;
+    }
+
+    @Override
+    public PlaybackStateController get() {
+        return newInstance((ScopeProvider) this.scopeProvider.get(), (PlayerStore) this.store.get(), (EventEmitter) this.eventEmitter.get(), (PlaybackService) this.localPlaybackService.get(), (PlaybackService) this.remotePlaybackService.get(), (PlaybackTimeTranslator) this.playbackTimeTranslator.get());
+    }
+
+    public static PlaybackStateControllerFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6) {
+        return new PlaybackStateControllerFactory(provider, provider2, provider3, provider4, provider5, provider6);
+    }
+
+    /**
+     * playbackService is the local instance and playbackService2 is the remote one, following the
+     * order in get().
+     */
+    public static PlaybackStateController newInstance(ScopeProvider scopeProvider, PlayerStore playerStore, EventEmitter eventEmitter, PlaybackService playbackService, PlaybackService playbackService2, PlaybackTimeTranslator playbackTimeTranslator) {
+        return new PlaybackStateController(scopeProvider, playerStore, eventEmitter, playbackService, playbackService2, playbackTimeTranslator);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bitmovin.player.core.provider;
+
+import com.bitmovin.player.core.playback.CastPlayer;
+
+/**
+ * Supplies the CastPlayer held by the DependencyStub.
+ */
+public final class AdapterProvider implements u4.b_2 {
+    private final DependencyStub componentHolder;
+
+    public AdapterProvider(DependencyStub dependencyStub) {
+        this.componentHolder = dependencyStub;
+    }
+
+    public static AdapterProvider createProvider(DependencyStub dependencyStub) {
+        return new AdapterProvider(dependencyStub);
+    }
+
+    /**
+     * Returns getMediaSourceService() unchanged; no instance is created here.
+     */
+    public static CastPlayer getAdapter(DependencyStub dependencyStub) {
+        return dependencyStub.getMediaSourceService();
+    }
+
+    @Override
+    public CastPlayer get() {
+        return getAdapter(this.componentHolder);
+    }
+}

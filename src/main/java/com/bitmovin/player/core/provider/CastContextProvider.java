@@ -1,0 +1,41 @@
+package com.bitmovin.player.core.provider;
+
+import android.content.Context;
+
+import com.bitmovin.player.core.util.CastContextFactory;
+import com.google.android.gms.cast.framework.CastContext;
+
+/**
+ * Supplies a CastContext. The first constructor argument must provide the CastContextFactory, the
+ * second the Context.
+ */
+public final class CastContextProvider implements u4.b_2 {
+    private final y4.a contextProvider;
+    private final y4.a sessionProvider;
+
+    public CastContextProvider(y4.a provider, y4.a provider2) {
+        this.sessionProvider = provider;
+        this.contextProvider = provider2;
+    }
+
+    public static CastContextProvider createProvider(y4.a provider, y4.a provider2) {
+        return new CastContextProvider(provider, provider2);
+    }
+
+    /**
+     * The created context is passed through i4.c_2.Q before being returned, like the other
+     * module-built values here.
+     */
+    public static CastContext provideCastContext(CastContextFactory castContextFactory, Context context) {
+        CastContext createCastContext = CastModule.Companion.createCastContext(castContextFactory, context);
+        i4.c_2.Q(createCastContext);
+        return createCastContext;
+    }
+
+    @Override
+    public CastContext get() {
+        // Both providers are queried on each call, so a new CastContext is requested from the
+        // module each time.
+        return provideCastContext((CastContextFactory) this.sessionProvider.get(), (Context) this.contextProvider.get());
+    }
+}

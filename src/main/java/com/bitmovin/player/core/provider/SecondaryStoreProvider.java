@@ -1,0 +1,37 @@
+package com.bitmovin.player.core.provider;
+
+import com.bitmovin.player.core.metadata.MetadataHolder;
+import com.bitmovin.player.core.media2.Scheduler2;
+
+/**
+ * Shared stateless provider for the second scheduler handed to CombinedStoreProvider.
+ */
+public final class SecondaryStoreProvider implements u4.b_2 {
+
+    public static final class InstanceHolder {
+        private static final SecondaryStoreProvider instance = new SecondaryStoreProvider();
+
+        public static SecondaryStoreProvider getInstance() {
+            return instance;
+        }
+    }
+
+    public static SecondaryStoreProvider getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    /**
+     * Each call creates a new secondary scheduler through the module; i4.c_2.Q is applied to it
+     * before return.
+     */
+    public static Scheduler2<MetadataHolder> provideSecondaryStore() {
+        Scheduler2<MetadataHolder> createSecondaryScheduler = SchedulesModule.Companion.createSecondaryScheduler();
+        i4.c_2.Q(createSecondaryScheduler);
+        return createSecondaryScheduler;
+    }
+
+    @Override
+    public Scheduler2<MetadataHolder> get() {
+        return provideSecondaryStore();
+    }
+}

@@ -1,0 +1,34 @@
+package com.bitmovin.player.core.provider;
+
+import com.bitmovin.player.api.vr.VrRenderer;
+
+/**
+ * Stateless provider shared through a lazily initialized holder class.
+ */
+public final class VrRendererProvider implements u4.b_2 {
+
+    public static final class InstanceHolder {
+        private static final VrRendererProvider instance = new VrRendererProvider();
+
+        public static VrRendererProvider getInstance() {
+            return instance;
+        }
+    }
+
+    public static VrRendererProvider getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    /**
+     * Unlike the other module-backed providers, the result is returned without passing through
+     * i4.c_2.Q.
+     */
+    public static VrRenderer provideVrRenderer() {
+        return VrModule.Companion.createVrRenderer();
+    }
+
+    @Override
+    public VrRenderer get() {
+        return provideVrRenderer();
+    }
+}

@@ -1,0 +1,39 @@
+package com.bitmovin.player.core.quality;
+
+import com.bitmovin.player.base.internal.util.ScopeProvider;
+import com.bitmovin.player.core.events.EventEmitter4;
+import com.bitmovin.player.core.state.SourceStateHolder;
+
+/**
+ * Factory for AvailableVideoQualityProcessor, built from a scope provider, a source state holder
+ * and an event emitter.
+ */
+public final class AdaptationProviderFactory implements u4.b_2 {
+    private final y4.a eventEmitter4Provider;
+    private final y4.a scopeProviderProvider;
+    private final y4.a sourceStateHolderProvider;
+
+    /**
+     * Provider order is scope, state holder, emitter; it must match the wiring, since a wrong type
+     * fails only at the casts.
+     */
+    public AdaptationProviderFactory(y4.a provider, y4.a provider2, y4.a provider3) {
+        this.scopeProviderProvider = provider;
+        this.sourceStateHolderProvider = provider2;
+        this.eventEmitter4Provider = provider3;
+    }
+
+    @Override
+    public AvailableVideoQualityProcessor get() {
+        // Each call resolves the dependencies anew and builds a separate processor.
+        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (SourceStateHolder) this.sourceStateHolderProvider.get(), (EventEmitter4) this.eventEmitter4Provider.get());
+    }
+
+    public static AdaptationProviderFactory create(y4.a provider, y4.a provider2, y4.a provider3) {
+        return new AdaptationProviderFactory(provider, provider2, provider3);
+    }
+
+    public static AvailableVideoQualityProcessor newInstance(ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, EventEmitter4 eventEmitter4) {
+        return new AvailableVideoQualityProcessor(scopeProvider, sourceStateHolder, eventEmitter4);
+    }
+}

@@ -1,0 +1,35 @@
+package com.bitmovin.player.core.quality;
+
+import com.bitmovin.player.core.cast.CastMessagingService;
+import com.bitmovin.player.core.events.EventEmitter3;
+import com.bitmovin.player.core.playback.SourceProvider;
+
+/**
+ * Factory for RemoteVideoQualityTracker, built from the cast messaging service, an emitter and a
+ * source provider.
+ */
+public final class RemoteVideoQualityTrackerFactory implements u4.b_2 {
+    private final y4.a castMessagingServiceProvider;
+    private final y4.a eventEmitter3Provider;
+    private final y4.a sourceProviderProvider;
+
+    public RemoteVideoQualityTrackerFactory(y4.a provider, y4.a provider2, y4.a provider3) {
+        this.castMessagingServiceProvider = provider;
+        this.eventEmitter3Provider = provider2;
+        this.sourceProviderProvider = provider3;
+    }
+
+    @Override
+    public RemoteVideoQualityTracker get() {
+        // Each call builds a new tracker, and construction registers cast event listeners at once.
+        return newInstance((CastMessagingService) this.castMessagingServiceProvider.get(), (EventEmitter3) this.eventEmitter3Provider.get(), (SourceProvider) this.sourceProviderProvider.get());
+    }
+
+    public static RemoteVideoQualityTrackerFactory create(y4.a provider, y4.a provider2, y4.a provider3) {
+        return new RemoteVideoQualityTrackerFactory(provider, provider2, provider3);
+    }
+
+    public static RemoteVideoQualityTracker newInstance(CastMessagingService castMessagingService, EventEmitter3 eventEmitter3, SourceProvider sourceProvider) {
+        return new RemoteVideoQualityTracker(castMessagingService, eventEmitter3, sourceProvider);
+    }
+}

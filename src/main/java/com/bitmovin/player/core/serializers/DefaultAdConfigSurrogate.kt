@@ -1,0 +1,11 @@
+package com.bitmovin.player.core.serializers
+
+import com.bitmovin.player.api.advertising.AdConfig
+
+/**
+ * Serializable AdConfig holding only replaceContentDuration, which may be null.
+ */
+@kotlinx.serialization.Serializable
+private data class DefaultAdConfigSurrogate(
+    override val replaceContentDuration: Double?
+) : AdConfig

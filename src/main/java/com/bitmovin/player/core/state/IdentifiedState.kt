@@ -1,0 +1,8 @@
+package com.bitmovin.player.core.state
+
+/**
+ * A null stateId is allowed and appears as "null" in registration errors.
+ */
+internal sealed class IdentifiedState<T : Action>(
+    val stateId: String? = null,
+)

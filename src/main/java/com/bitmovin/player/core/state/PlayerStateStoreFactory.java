@@ -1,0 +1,41 @@
+package com.bitmovin.player.core.state;
+
+/**
+ * 用于创建 PlayerStateStore 实例的 factory。
+ */
+public final class PlayerStateStoreFactory implements u4.b_2 {
+  /**
+   * Providers are resolved on each get(), giving a new store per call.
+   */
+  private final y4.a playerStoreProvider;
+
+  private final y4.a playerReducerProvider;
+
+  public PlayerStateStoreFactory(y4.a playerStoreProvider,
+      y4.a playerReducerProvider) {
+    this.playerStoreProvider = playerStoreProvider;
+    this.playerReducerProvider = playerReducerProvider;
+  }
+
+  /**
+   * Casts the provider results; a mismatched provider fails here with ClassCastException.
+   */
+  @Override
+  public PlayerStateStore get() {
+    return newInstance((StateStore) playerStoreProvider.get(), (VolumeBufferReducer) playerReducerProvider.get());
+  }
+
+  public static PlayerStateStoreFactory create(
+      y4.a playerStoreProvider,
+      y4.a playerReducerProvider) {
+    return new PlayerStateStoreFactory(playerStoreProvider, playerReducerProvider);
+  }
+
+  /**
+   * Static so a store can be built without a factory.
+   */
+  public static PlayerStateStore newInstance(StateStore playerStore,
+      VolumeBufferReducer playerReducer) {
+    return new PlayerStateStore(playerStore, playerReducer);
+  }
+}

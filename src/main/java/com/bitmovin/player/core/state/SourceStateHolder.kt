@@ -1,0 +1,8 @@
+package com.bitmovin.player.core.state
+
+/**
+ * Exposes the Controller2 that the source-state extensions read from.
+ */
+internal interface SourceStateHolder : StateHolder {
+    val sourceState: Controller2
+}

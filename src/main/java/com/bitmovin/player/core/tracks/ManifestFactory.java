@@ -1,0 +1,30 @@
+package com.bitmovin.player.core.tracks;
+
+import com.bitmovin.player.core.state.SourceStateHolder;
+
+/**
+ * Builds a new SourceTrackSelection from a String id and a SourceStateHolder, both resolved on
+ * every get().
+ */
+public final class ManifestFactory implements u4.b_2 {
+    private final y4.a idProvider;
+    private final y4.a parametersProvider;
+
+    public ManifestFactory(y4.a provider, y4.a provider2) {
+        this.idProvider = provider;
+        this.parametersProvider = provider2;
+    }
+
+    @Override
+    public SourceTrackSelection get() {
+        return createInstance((String) this.idProvider.get(), (SourceStateHolder) this.parametersProvider.get());
+    }
+
+    public static ManifestFactory create(y4.a provider, y4.a provider2) {
+        return new ManifestFactory(provider, provider2);
+    }
+
+    public static SourceTrackSelection createInstance(String str, SourceStateHolder sourceStateHolder) {
+        return new SourceTrackSelection(str, sourceStateHolder);
+    }
+}

@@ -1,0 +1,34 @@
+package com.bitmovin.player.core.tracks;
+
+import com.bitmovin.player.core.events.EventEmitter4;
+import com.bitmovin.player.core.state.SourceStateHolder;
+
+/**
+ * Builds a new DownloadQualityTracker per get() from an id, source state holder and EventEmitter4.
+ */
+public final class PlaylistFactory implements u4.b_2 {
+    private final y4.a idProvider;
+    private final y4.a parametersProvider;
+    private final y4.a rendererProvider;
+
+    public PlaylistFactory(y4.a provider, y4.a provider2, y4.a provider3) {
+        this.idProvider = provider;
+        this.parametersProvider = provider2;
+        this.rendererProvider = provider3;
+    }
+
+    @Override
+    public DownloadQualityTracker get() {
+        // The field named rendererProvider must supply an EventEmitter4; all providers are
+        // resolved on each call.
+        return createInstance((String) this.idProvider.get(), (SourceStateHolder) this.parametersProvider.get(), (EventEmitter4) this.rendererProvider.get());
+    }
+
+    public static PlaylistFactory create(y4.a provider, y4.a provider2, y4.a provider3) {
+        return new PlaylistFactory(provider, provider2, provider3);
+    }
+
+    public static DownloadQualityTracker createInstance(String str, SourceStateHolder sourceStateHolder, EventEmitter4 eventEmitter4) {
+        return new DownloadQualityTracker(str, sourceStateHolder, eventEmitter4);
+    }
+}

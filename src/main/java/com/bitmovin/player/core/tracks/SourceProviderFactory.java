@@ -1,0 +1,28 @@
+package com.bitmovin.player.core.tracks;
+
+import com.bitmovin.player.core.playback.ConfigService;
+
+/**
+ * Builds a new ConfigTrackFilter from the single ConfigService provider on every get().
+ */
+public final class SourceProviderFactory implements u4.b_2 {
+    private final y4.a analyticsProvider;
+
+    public SourceProviderFactory(y4.a provider) {
+        this.analyticsProvider = provider;
+    }
+
+    @Override
+    public ConfigTrackFilter get() {
+        // The field named analyticsProvider must supply a ConfigService, or the cast fails.
+        return createInstance((ConfigService) this.analyticsProvider.get());
+    }
+
+    public static SourceProviderFactory create(y4.a provider) {
+        return new SourceProviderFactory(provider);
+    }
+
+    public static ConfigTrackFilter createInstance(ConfigService configService) {
+        return new ConfigTrackFilter(configService);
+    }
+}

@@ -1,0 +1,73 @@
+package displayitem2;
+
+import checks.Checks;
+
+import adapter.delegates.ViewTypedItem;
+
+import app.functional.AdMediaInfoProvider;
+
+import app.watch.TorreLixFunction;
+
+public final class SeriesViewModel implements ViewTypedItem {
+    public final String titleText;
+
+    public final String buttonText;
+
+    /**
+     * Declared as AdMediaInfoProvider; the constructor accepts only a TorreLixFunction.
+     */
+    public final AdMediaInfoProvider buttonClickListener;
+
+    public SeriesViewModel(String str, String str2, TorreLixFunction torreLixFunction) {
+        this.titleText = str;
+        this.buttonText = str2;
+        this.buttonClickListener = torreLixFunction;
+    }
+
+    @Override
+    public final int getSpanSize(int i) {
+        return 1;
+    }
+
+    @Override
+    public final Object getId() {
+        // The id is titleText alone, so items differing only in button text or listener share an
+        // id.
+        return this.titleText;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SeriesViewModel)) {
+            return false;
+        }
+        SeriesViewModel seriesViewModel = (SeriesViewModel) obj;
+        String str = this.titleText;
+        String str2 = seriesViewModel.titleText;
+        if (!Checks.areEqual(str, str2)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.buttonText, seriesViewModel.buttonText)) {
+            return false;
+        }
+        AdMediaInfoProvider adMediaInfoProvider = this.buttonClickListener;
+        AdMediaInfoProvider adMediaInfoProvider2 = seriesViewModel.buttonClickListener;
+        // The listener takes part in equality, so two items with separate listener instances match
+        // only if the listener's own equals says so.
+        return Checks.areEqual(adMediaInfoProvider, adMediaInfoProvider2);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds in titleText, buttonText and the listener, the same three fields equals compares.
+        return this.buttonClickListener.hashCode() + com.google.common.base.a.f(this.buttonText, this.titleText.hashCode() * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "TitleWithButtonDisplayItem(titleText=" + this.titleText + ", buttonText=" + this.buttonText + ", buttonClickListener=" + this.buttonClickListener + ')';
+    }
+}

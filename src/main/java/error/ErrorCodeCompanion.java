@@ -1,0 +1,7 @@
+package error;
+
+/**
+ * Companion object of {@link ErrorCode2}.
+ */
+public final class ErrorCodeCompanion {
+}

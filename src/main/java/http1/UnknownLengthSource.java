@@ -1,0 +1,53 @@
+package http1;
+
+import runtime.Checks;
+
+import streams.StreamBuffer;
+
+/**
+ * Body read until the connection ends; end of stream means completion, not an error.
+ */
+public final class UnknownLengthSource extends AbstractSource {
+  public boolean inputExhausted;
+
+  public UnknownLengthSource(final Controller connection) {
+    super(connection);
+    Checks.checkNotNullParameter(connection, "this$0");
+  }
+
+  @Override public long read(final StreamBuffer sink, final long byteCount) {
+    Checks.checkNotNullParameter(sink, "sink");
+    if (!(byteCount >= 0)) {
+      String message = Checks.prefixed(byteCount, "byteCount < 0: ");
+      throw new IllegalArgumentException(message.toString());
+    }
+
+    if (!!this.closed) {
+      String message = "closed";
+      throw new IllegalStateException(message.toString());
+    }
+
+    if (inputExhausted) return -1;
+
+    // Any byteCount is passed through, since no length bounds this body.
+    final long read = super.read(sink, byteCount);
+
+    if (read == -1L) {
+      inputExhausted = true;
+      finishClosing();
+      return -1;
+    }
+
+    return read;
+  }
+
+  @Override public void close() {
+    if (this.closed) return;
+    // Closing before end of stream still finishes the connection, without draining the unread
+    // bytes.
+    if (!inputExhausted) {
+      finishClosing();
+    }
+    this.closed = true;
+  }
+}

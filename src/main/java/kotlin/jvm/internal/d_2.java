@@ -1,0 +1,8 @@
+package kotlin.jvm.internal;
+
+public interface d_2 extends r5.f_2 {
+    /**
+     * Returns the underlying Java class. o_2 and t_2 cast owners to this to call it.
+     */
+    Class a();
+}

@@ -1,0 +1,7 @@
+package media.mapping;
+
+/**
+ * Declares no members; only a subclass can ever be instantiated.
+ */
+public abstract class MediaTypeMap {
+}

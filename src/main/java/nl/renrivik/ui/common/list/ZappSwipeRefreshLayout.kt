@@ -1,0 +1,17 @@
+package nl.renrivik.ui.common.list
+
+import android.content.Context
+import android.util.AttributeSet
+import nl.renrivik.R
+import v1.PullToRefreshLayout
+
+class ZappSwipeRefreshLayout : PullToRefreshLayout {
+
+    /**
+     * White spinner on a green background.
+     */
+    constructor(context: Context, attributeSet: AttributeSet?): super(context, attributeSet) {
+        setColorSchemeResources(R.color.white)
+        setProgressBackgroundColorSchemeResource(R.color.green)
+    }
+}

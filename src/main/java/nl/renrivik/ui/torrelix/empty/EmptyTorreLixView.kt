@@ -1,0 +1,60 @@
+package nl.renrivik.ui.torrelix.empty
+
+import adapters.EmptyViewAdapter
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import app.ui.base.PlayerHost
+import databinding.ViewEmptyWatchContentBinding
+import emptycontent.EmptyWatchContentViewModel
+import nl.renrivik.ui.torrelix.TorreLixDetailActivity
+import viewutils.setBackgroundImageSyncPadding
+import viewutils.show
+
+class EmptyTorreLixView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+    // viewDataBinding
+    private val binding: ViewEmptyWatchContentBinding = ViewEmptyWatchContentBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var activity: PlayerHost<*, *>? = null
+
+    // Fields
+    private var adapter: EmptyViewAdapter? = null
+    private var viewModel: EmptyWatchContentViewModel? = null
+
+    init {
+        // The adapter is built once here, so later list submissions reuse it.
+        adapter = EmptyViewAdapter(context, 4)
+        binding.let {
+            it.recycler.adapter = adapter
+            val recycler = it.recycler
+            val backgroundImage = it.backgroundImage
+            // The background image keeps its padding in step with the recycler's.
+            recycler.setBackgroundImageSyncPadding(backgroundImage)
+        }
+    }
+
+    /**
+     * Only the first attached activity is kept and observed; later calls just show the root layout
+     * again.
+     */
+    fun attachActivity(activity: TorreLixDetailActivity) {
+        if (this.activity == null) {
+            this.activity = activity
+            // The view model is scoped to the attached activity, and its type changes replace the
+            // single adapter item at index 0.
+            viewModel = j2.w_2(activity).h(EmptyWatchContentViewModel::class.java).also {
+                it.currentType.observe(activity, Observer {
+                    adapter?.submitList(SingleTypeList(it))
+                    adapter?.notifyItemChanged(0)
+                })
+            }
+        }
+        binding.rootLayout.show(true)
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+}

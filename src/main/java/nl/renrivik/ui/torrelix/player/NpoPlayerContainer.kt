@@ -1,0 +1,189 @@
+package nl.renrivik.ui.torrelix.player
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.Log
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.lifecycle.v_2
+import androidx.mediarouter.app.MediaRouteButton
+import app.AppContextProvider
+import com.bitmovin.player.api.Player
+import com.bitmovin.player.casting.BitmovinCastManager
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
+import databinding.ViewNpoPlayerContainerBinding
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import nl.telmelia.player.library.npotag.model.PlayerPageTrackerImpl
+import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
+import nl.renrivik.R
+import playerui.CastMessageCallback
+import playerui.FullscreenState
+import playerui.PlayerEventListener
+
+class NpoPlayerContainer
+    constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    private val binding: ViewNpoPlayerContainerBinding = ViewNpoPlayerContainerBinding.inflate(LayoutInflater.from(context), this, true)
+
+    // Fields
+    private var fullscreenState: FullscreenState? = null
+    // The initialized flag and the cached source URL are kept per container.
+    private val initialized = AtomicBoolean(false)
+    private var sourceUrl: String? = null
+    private var listener: PlayerEventListener? = null
+
+    init {
+        AppContextProvider.get().resources.getBoolean(R.bool.is_tablet)
+    }
+
+    private val npoPlayer: q9.a?
+        get() = binding.player.attachedPlayer
+
+    private val internalPlayer: Player?
+        get() = (npoPlayer as NPOPlayerBitmovin?)?.j
+
+    // Cast initialization
+    private lateinit var onPlayerStartedListener: (Boolean) -> Unit
+    var castStateListener: (Int) -> Unit = {}
+
+    private val castContext: CastContext? by lazy {
+        CastContext.getSharedInstance()
+    }
+
+    // forwards every cast state change to the cast state listener
+    private val castStateCallback = CastStateListener {
+        castContext?.let { castContext ->
+            CastState.toString(castContext.castState)
+            ic.a.n()
+            castStateListener(castContext.castState)
+        }
+    }
+
+    fun setupCast(
+            context: Context, mediaRouteButton: MediaRouteButton) {
+        BitmovinCastManager.getInstance().updateContext(context)
+
+        // Attach a cast media route button to the cast framework
+        CastButtonFactory.setUpMediaRouteButton(context, mediaRouteButton)
+
+        // Add a callback for messages received from the cast receiver
+        BitmovinCastManager.getInstance().addMessageReceivedCallback(CastMessageCallback())
+
+        // listen to cast state changes when a CastContext is available
+        castContext?.let {castContext ->
+            castContext.addCastStateListener(castStateCallback)
+        }
+    }
+
+    fun pause() {
+        // Pause is sent only while playing; with no player nothing happens.
+        if (internalPlayer?.isPlaying == true) {
+            internalPlayer?.pause()
+        }
+    }
+
+    fun detachFromLifecycle(lifecycleOwner: v_2) {
+        // The analytics listener is removed while the player is still attached, because removal
+        // looks the player up through the binding.
+        removeAnalyticsListener()
+        binding.player.detachPlayer()
+        binding.player.removeFromLifecycle(lifecycleOwner)
+
+        castContext?.removeCastStateListener(castStateCallback)
+    }
+
+    fun removeAnalyticsListener() {
+        val listener = listener
+        if (listener != null) {
+            (npoPlayer as NPOPlayerBitmovin?)?.m?.b?.remove(listener)
+        }
+    }
+
+    fun seekTo(progressInMs: Long) {
+        // The player seeks in seconds: 90500 ms becomes 90.5.
+        internalPlayer?.seek(progressInMs.toDouble() / 1000)
+    }
+
+    fun getDurationInMs(): Long? {
+        val player = npoPlayer
+        if (player != null) {
+            val unit = TimeUnit.MILLISECONDS
+            val bitmovin = player as NPOPlayerBitmovin
+            val durationProvider = oa.c_2(bitmovin, unit, 1)
+            // a failing duration lookup counts as no duration
+            val duration = try {
+                (durationProvider.invoke() as Number).toDouble()
+            } catch (e: Exception) {
+                Log.e(NPOPlayerBitmovin::class.simpleName, "Bitmovin FATAL EXCEPTION")
+                -1.0
+            }
+            // A failed lookup (-1) or a negative duration becomes 0, and 0 is returned as null, so
+            // callers get a duration only when it is positive.
+            var durationInMs = duration.toLong()
+            if (durationInMs < 0L) {
+                durationInMs = 0L
+            }
+            if (durationInMs != 0L) {
+                return durationInMs
+            }
+        }
+        return null
+    }
+
+    fun unload() {
+        internalPlayer?.unload()
+    }
+
+    fun attachPageTracker(trackInfo: lb.a) {
+        // Without an attached player no tracker is set.
+        val player = npoPlayer ?: return
+        val playerInfo = h6.c_2.k
+        val pageTracker = PlayerPageTrackerImpl(trackInfo, playerInfo)
+        val bitmovin = player as NPOPlayerBitmovin
+        bitmovin.h = pageTracker
+        // restart a running stream session so it reports to the new page tracker
+        val session = bitmovin.l
+        if (session != null) {
+            val streamConfiguration = session.c
+            if (streamConfiguration != null) {
+                val started = session.d
+                session.e?.cancel()
+                session.e = null
+                session.b.b.remove(session)
+                bitmovin.l = ha.b_2(bitmovin.h, bitmovin.m, streamConfiguration, started, bitmovin.j.isPlaying)
+            }
+        }
+    }
+
+    fun setFullscreenToggle(
+            hideSystemUI: Boolean) {
+        // The state object and the player view get the same fullscreen flag; without a state
+        // object only the view changes.
+        fullscreenState?.isFullscreen = hideSystemUI
+        binding.player.setFullScreen(hideSystemUI)
+    }
+
+    fun setOnPlayerStartedListener(callback: (Boolean) -> Unit) {
+        onPlayerStartedListener = callback
+    }
+
+    val currentPositionInMs: Long
+        get() {
+            val player = npoPlayer
+            // With no attached player, position is 0 ms.
+            return if (player == null) {
+                0L
+            } else (player as NPOPlayerBitmovin).g(TimeUnit.MILLISECONDS).toLong()
+        }
+
+    companion object {
+        private val DEFAULT_INDEX: Int = 0
+
+        @JvmStatic
+        fun playerOf(container: NpoPlayerContainer) = container.npoPlayer
+    }
+}

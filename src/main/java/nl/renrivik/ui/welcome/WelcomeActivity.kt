@@ -1,0 +1,88 @@
+package nl.renrivik.ui.welcome
+
+import analytics.AnalyticsScreen
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import app.databinding.KonfettiBinding
+import app.ui.base.PlayerHost
+import nl.renrivik.R
+import nl.renrivik.ui.main.MainActivity
+import prefs.AppPreferences
+import welcome.KonfettiController
+import welcome.WelcomeViewModel
+import java.util.concurrent.TimeUnit
+
+class WelcomeActivity : PlayerHost<KonfettiBinding, WelcomeViewModel>(), KonfettiController {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_welcome
+    }
+
+    override fun getViewModelClass(): Class<WelcomeViewModel> {
+        return WelcomeViewModel::class.java
+    }
+
+    override fun getScreenTracker(): AnalyticsScreen? {
+        return null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Enable edge-to-edge system UI
+        window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
+
+        // Add konfetti
+        binding.controller = this
+
+        // Konfetti01
+        binding.konfettiView.start(
+            r8.b_2(
+                listOf(t8.e_2(24, 6.0f, 0.5f), t8.e_2(32, 5.0f, 0.5f)),
+                listOf(ContextCompat.getColor(this, R.color.violet)),
+                listOf(t8.b_2(ContextCompat.getDrawable(this,
+                    R.drawable.shape_confetti
+                )!!, true, true)),
+                r8.e_2(0.2, -0.3),
+                s8.c_2(s8.b_2(TimeUnit.DAYS)).apply { b = 1f/5 }
+            )
+        )
+
+        // Konfetti02
+        binding.konfettiView.start(
+            r8.b_2(
+                listOf(t8.e_2(24, 6.0f, 0.5f), t8.e_2(32, 5.0f, 0.5f)),
+                listOf(ContextCompat.getColor(this, R.color.violet)),
+                listOf(t8.b_2(ContextCompat.getDrawable(this,
+                    R.drawable.shape_confetti
+                )!!, true, true)),
+                r8.e_2(0.8, -0.3),
+                s8.c_2(s8.b_2(TimeUnit.DAYS)).apply { b = 1f/5 }
+            )
+        )
+
+    }
+
+    override fun onBackPressed() {
+        markWelcomeShownAndOpenMain()
+    }
+
+    override fun markWelcomeShownAndOpenMain() {
+        val editor = AppPreferences.editor
+        editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true)
+        editor.apply()
+
+        // Launch main screen
+        MainActivity.newIntent(this)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .also(::startActivity)
+        finish()
+
+        overridePendingTransition(0, 0)
+
+    }
+
+    companion object
+}

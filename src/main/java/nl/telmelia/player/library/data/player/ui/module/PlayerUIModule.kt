@@ -1,0 +1,107 @@
+package nl.telmelia.player.library.data.player.ui.module
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import config.Environment
+import nl.telmelia.player.library.data.components.net.ApiModule
+import nl.telmelia.player.library.data.player.ui.worker.DownloadUIWorker
+import playerui.PlayerUIApi
+import repository.FileCacheRepository
+import repository.UiRepository
+import app.cache.AssetCacheDownloader
+import uidata.FileCacheRepositoryImpl
+import java.util.concurrent.TimeUnit
+
+@SuppressLint("StaticFieldLeak")
+internal object PlayerUIModule {
+    @Volatile
+    lateinit var context: Context
+
+    @Volatile
+    private lateinit var environment: Environment
+
+    private val baseUrl: String
+        get() {
+            // Every environment maps to the same base URL; adding an enum value makes this when
+            // non-exhaustive and fails compilation.
+            return when (environment) {
+                // All environments currently use the prod cdn.
+                Environment.TEST, Environment.ACC, Environment.PROD -> "https://cdn.media.example/player/1.11/android/"
+            }
+        }
+
+    private val fileCacheRepository: FileCacheRepository by lazy { FileCacheRepositoryImpl(context) }
+
+    private val playerUIApi: PlayerUIApi by lazy { providePlayerUIApi() }
+
+    val uiRepository: UiRepository by lazy { provideUIDataRepository() }
+
+    private const val uniqueWorkRequestNameUIDownload = "Player UI periodic Download"
+
+    /**
+     * Weather the UI should be kept up to date in the background using a worker.
+     */
+    private var keepUIUpToDate: Boolean = true
+
+    private fun setUIUpdateSchedule() {
+        val workManager = WorkManager.getInstance(context)
+        if (keepUIUpToDate) {
+            // REPLACE swaps any existing schedule under the same name, so repeated initialization
+            // keeps a single hourly job rather than stacking them.
+            workManager.enqueueUniquePeriodicWork(
+                uniqueWorkRequestNameUIDownload,
+                ExistingPeriodicWorkPolicy.REPLACE,
+                PeriodicWorkRequestBuilder<DownloadUIWorker>(
+                    1,
+                    TimeUnit.HOURS,
+                ).setConstraints(
+                    Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED)
+                        .setRequiresBatteryNotLow(true).build(),
+                ).build(),
+            )
+        } else {
+            // Cancels by the same unique name, so turning the flag off stops a schedule set by an
+            // earlier call.
+            workManager.cancelUniqueWork(uniqueWorkRequestNameUIDownload)
+        }
+    }
+
+    fun providePlayerUIApi(): PlayerUIApi {
+        return ApiModule.apiFactory.createService(PlayerUIApi::class, baseUrl)
+    }
+
+    fun provideUIDataRepository(): AssetCacheDownloader {
+        return AssetCacheDownloader(
+            context = context,
+            playerUIApi = playerUIApi,
+            fileCacheRepository = fileCacheRepository,
+        )
+    }
+
+    fun initializeDI(environment: Environment, context: Context, keepUIUpToDate: Boolean) {
+        // Only the first environment passed is kept; later calls with a different environment do
+        // not change baseUrl.
+        if (!this::environment.isInitialized) {
+            synchronized(this) {
+                this.environment = environment
+            }
+        }
+
+        if (!this::context.isInitialized) {
+            synchronized(this) {
+                // Keeps the application context only, since this object outlives any Activity;
+                // only the first call sets it.
+                this.context = context.applicationContext
+            }
+        }
+        // Unlike environment and context, this flag is overwritten on every call, so the latest
+        // caller decides whether the worker runs.
+        this.keepUIUpToDate = keepUIUpToDate
+        setUIUpdateSchedule()
+    }
+}

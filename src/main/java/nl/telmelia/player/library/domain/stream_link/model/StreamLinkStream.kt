@@ -1,0 +1,16 @@
+package nl.telmelia.player.library.domain.stream_link.model
+
+import stream.AvType
+import stream.StreamProfile
+
+/**
+ * Nullable flags mean the value is unknown; only streamURL and streamProfile are always present.
+ */
+data class StreamLinkStream(
+    val streamURL: String,
+    val drmToken: String?,
+    val streamProfile: StreamProfile,
+    val isLiveStream: Boolean?,
+    val hasDvrWindow: Boolean?,
+    val avType:AvType?
+)

@@ -1,0 +1,15 @@
+package nl.telmelia.tag.sdk.govolteplugin.internal.network.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Every field is optional, so an empty JSON object yields an instance with all fields null.
+ */
+@JsonClass(generateAdapter = true)
+data class NpoParameters(
+    @Json(name = "profileId"   ) val profileId   : String? = null,
+    @Json(name = "pseudoid"    ) val pseudoId    : String? = null,
+    @Json(name = "subscription") val subscription: String? = null,
+    @Json(name = "userId"      ) val userId      : String? = null
+)

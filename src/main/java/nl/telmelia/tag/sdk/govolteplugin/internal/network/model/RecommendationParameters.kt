@@ -1,0 +1,23 @@
+package nl.telmelia.tag.sdk.govolteplugin.internal.network.model
+
+import q4.Json
+import q4.JsonClass
+
+/**
+ * position is a boxed Int so it can be null when the key is missing.
+ */
+@JsonClass(generateAdapter = true)
+data class RecommendationParameters(
+    @Json(name = "destinations")
+    val destinations: List<DestinationsParameters>? = null,
+    @Json(name = "panel")
+    val panel: String? = null,
+    @Json(name = "panel_format")
+    val panelFormat: String? = null,
+    @Json(name = "position")
+    val position: Int? = null,
+    @Json(name = "offerId")
+    val offerId: String? = null,
+    @Json(name = "query")
+    val query: String? = null
+)

@@ -1,0 +1,16 @@
+package nl.telmelia.tag.sdk.model
+
+import com.squareup.moshi.JsonClass
+import nl.telmelia.tag.sdk.internal.domain.model.PageContext
+
+/**
+ * Only pageContext is required. The three event fields default to null, so a payload may carry any
+ * one of them or none.
+ */
+@JsonClass(generateAdapter = true)
+internal data class PageEvent(
+    val pageContext: PageContext,
+    val clickEvent: ClickEvent? = null,
+    val streamEvent: StreamEvent? = null,
+    val recommendationEvent: RecommendationEvent? = null,
+)

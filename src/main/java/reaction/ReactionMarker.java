@@ -1,0 +1,7 @@
+package reaction;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface ReactionMarker {
+}

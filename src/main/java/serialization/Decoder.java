@@ -1,0 +1,46 @@
+package serialization;
+
+import descriptor.SerialDescriptor;
+
+import naming.NameResolver;
+
+import serializers.Deserializer;
+
+/**
+ * Reads single primitive values in sequence. Structured values are opened with readMessage or
+ * readNestedReader, each taking the value's descriptor.
+ */
+public interface Decoder {
+
+    byte readByte();
+
+    void skip();
+
+    double readDouble();
+
+    float readFloat();
+
+    int readLength(SerialDescriptor descriptor);
+
+    Decoder readMessage(SerialDescriptor descriptor);
+
+    Object readExtension(Deserializer deserializer);
+
+    String readString();
+
+    short readShort();
+
+    char readChar();
+
+    boolean readBoolean();
+
+    long readLong();
+
+    CompositeDecoder readNestedReader(SerialDescriptor descriptor);
+
+    int getFieldNumber();
+
+    NameResolver getNameResolver();
+
+    boolean hasNext();
+}

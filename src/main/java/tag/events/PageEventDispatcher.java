@@ -1,0 +1,69 @@
+package tag.events;
+
+import app.tag3.TagTracker;
+import app.tracking.EventRouter;
+import app.lambda.a0_2;
+import d5.h_2;
+import logging.Clock2;
+import nl.telmelia.tag.sdk.internal.domain.model.PageContext;
+import nl.telmelia.tag.sdk.model.ClickEvent;
+import nl.telmelia.tag.sdk.model.ClickType$Action;
+import nl.telmelia.tag.sdk.model.PageEvent;
+import nl.telmelia.tag.sdk.model.StreamEvent;
+import tagging.EventType;
+import tracker.AnalyticsClient;
+
+/**
+ * Wraps a page context so every click or stream event it sends is tagged with that page; coroutine
+ * work is delegated to the injected scope.
+ */
+public final class PageEventDispatcher implements AnalyticsClient, a0_2 {
+
+    public final a0_2 coroutineScope;
+
+    public final TagTracker eventDispatcher;
+
+    public final Clock2 logger;
+
+    public final PageContext pageContext;
+
+    /**
+     * All dependencies except pageContext are null-checked; randomIdGenerator is checked but never
+     * stored.
+     */
+    public PageEventDispatcher(PageContext pageContext, TagTracker eventDispatcher, a0_2 coroutineScope, EventRouter randomIdGenerator, Clock2 logger) {
+        this.pageContext = pageContext;
+
+        i4.a.b0(eventDispatcher, "eventDispatcher");
+        i4.a.b0(coroutineScope, "coroutineScope");
+        i4.a.b0(randomIdGenerator, "randomIdGenerator");
+        i4.a.b0(logger, "logger");
+        this.eventDispatcher = eventDispatcher;
+        this.coroutineScope = coroutineScope;
+        this.logger = logger;
+    }
+
+    @Override
+    public final h_2 m() {
+        return this.coroutineScope.m();
+    }
+
+    public final void sendClick(String name, ClickType$Action action, String label, String section, String area) {
+        i4.a.b0(name, "name");
+        EventType eventType = EventType.CLICK;
+        // Only the page context and the click event are passed; the remaining PageEvent fields
+        // take their defaults, selected by the mask 12.
+        PageEvent pageEvent = new PageEvent(this.pageContext, new ClickEvent(name, action, label, section, area), null, null, 12, null);
+        this.eventDispatcher.sendEvent(eventType, pageEvent);
+    }
+
+    /**
+     * The caller picks the event type, so one method serves every stream event kind.
+     */
+    public final void sendStreamEvent(EventType eventType, StreamEvent streamEvent) {
+        i4.a.b0(eventType, "eventType");
+        // The click slot is null and the mask 10 leaves the other fields at their defaults.
+        this.eventDispatcher.sendEvent(eventType, new PageEvent(this.pageContext, null, streamEvent, null, 10, null));
+    }
+
+}

@@ -1,0 +1,34 @@
+package tag.events;
+
+import nl.telmelia.tag.sdk.internal.domain.model.StreamContext;
+import nl.telmelia.tag.sdk.model.StreamEvent;
+import tracker.StreamTracker;
+
+public final class StreamEventFactory implements StreamTracker {
+
+    public final PageEventDispatcher streamEventDispatcher;
+
+    public final StreamContext streamContext;
+
+    public StreamEventFactory(StreamContext streamContext, PageEventDispatcher streamEventDispatcher) {
+        this.streamContext = streamContext;
+
+        i4.a.b0(streamEventDispatcher, "streamEventDispatcher");
+        this.streamEventDispatcher = streamEventDispatcher;
+    }
+
+    /**
+     * Live streams get a wall-clock position, other streams keep the raw player position.
+     */
+    public static StreamEvent createStreamEvent(StreamContext streamContext, double position) {
+        // Seconds since the epoch as a float, so precision is coarse: at about 1.7e9 seconds a
+        // float step is 128 seconds.
+        float time = ((float) System.currentTimeMillis()) / 1000.0F;
+        // When g is set, time plus position is sent and the raw position goes in a second slot;
+        // otherwise only the position is sent.
+        return streamContext.g
+                ? new StreamEvent(streamContext, time + position, null, (double) position, null, 20, null)
+                : new StreamEvent(streamContext, position, null, null, null, 28, null);
+    }
+
+}

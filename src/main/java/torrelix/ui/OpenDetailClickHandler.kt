@@ -1,0 +1,27 @@
+package torrelix.ui
+
+import entity.ContentItem
+import entitytype.WatchContent
+import nl.renrivik.ui.torrelix.TorreLixDetailActivity
+import nl.renrivik.ui.torrelix.empty.EmptyTorreLixView
+import watch.WatchType
+
+class OpenDetailClickHandler(
+    private val receiver: EmptyTorreLixView
+) : Function3<WatchContent, ContentItem, Int, Unit> {
+    public override operator fun invoke(
+        torreLix: WatchContent,
+        item: ContentItem,
+        position: Int
+    ) {
+        // Items whose watch type cannot be resolved open nothing; position is not used.
+        WatchType.resolveType(item)?.let { watchType ->
+            receiver.activity?.let {
+                // Only the item id and resolved type are passed to the detail screen.
+                val intent = TorreLixDetailActivity.createDetailIntent(receiver.context, item.id, watchType)
+                it.startActivity(intent)
+            }
+        }
+
+    }
+}

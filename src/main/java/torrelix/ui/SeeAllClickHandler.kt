@@ -1,0 +1,17 @@
+package torrelix.ui
+
+import entitytype.WatchContent
+import nl.renrivik.ui.torrelix.empty.EmptyTorreLixView
+
+class SeeAllClickHandler(
+    private val receiver: EmptyTorreLixView
+) : (WatchContent) -> Unit {
+    override fun invoke(torreLix: WatchContent) {
+        // Without an attached activity nothing is launched, so a click after detach is silently
+        // dropped.
+        receiver.activity?.let {
+            val intent = torreLix.allItemsStartIntent(receiver.context)
+            it.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package torrelix.ui;
+
+import app.sync.WatchStructureRepository;
+
+import app.ui.base.BaseViewModel;
+
+public final class StoreHolder extends BaseViewModel {
+    public final m1.l0_2 database;
+
+    public StoreHolder() {
+        WatchStructureRepository watchStructureRepository = WatchStructureRepository.INSTANCE;
+        // This is fetched once at construction and kept in a final field for the holder's
+        // lifetime.
+        this.database = WatchStructureRepository.watchStructure();
+    }
+}

@@ -1,0 +1,7 @@
+package tracking;
+
+/**
+ * Abstract type with no members of its own; it cannot be instantiated directly.
+ */
+public abstract class ClickType {
+}

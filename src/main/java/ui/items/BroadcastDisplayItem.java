@@ -1,0 +1,85 @@
+package ui.items;
+
+import java.util.Objects;
+
+import androidx.databinding.ObservableFloat;
+import androidx.databinding.i_2;
+
+import adapter.delegates.ProgressListener;
+
+import app.broadcast.Broadcast;
+
+import app.dravaza.BroadcastClickHandler;
+
+import l5.c_2;
+
+/**
+ * A grid item showing one broadcast; equality uses only the broadcast and index, so the observable
+ * fields can change without the item counting as different.
+ */
+public final class BroadcastDisplayItem extends GridDisplayItem implements ProgressListener {
+
+    public final Broadcast broadcast;
+    public final i_2 reaction;
+    public final i_2 history;
+    public final int index;
+    public final c_2 itemClickListener;
+    public final ObservableFloat parallaxPercentage = new ObservableFloat(0f);
+
+    public BroadcastDisplayItem(Broadcast broadcast, int index, BroadcastClickHandler itemClickListener) {
+        this.broadcast = broadcast;
+        this.reaction = new i_2();
+        this.history = new i_2();
+        this.index = index;
+        this.itemClickListener = itemClickListener;
+    }
+
+    @Override
+    public final int getIndex() {
+        return index;
+    }
+
+    @Override
+    public final Object getItem() {
+        // The broadcast id identifies this item across list updates.
+        return broadcast.id;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        BroadcastDisplayItem other;
+        if (obj instanceof BroadcastDisplayItem) {
+            other = (BroadcastDisplayItem) obj;
+        } else {
+            other = null;
+        }
+        // Only broadcast and index decide equality; the listener, observables and parallax value
+        // are ignored.
+        return other != null && Objects.equals(broadcast, other.broadcast) && index == other.index;
+    }
+
+    @Override
+    public final int hashCode() {
+        // This hash also mixes in fields that equals ignores, so two equal items can still hash
+        // differently.
+        int result = broadcast.hashCode() * 31;
+        result = (reaction.hashCode() + result) * 31;
+        result = (history.hashCode() + result) * 31;
+        result = com.google.common.base.a.c(index, result, 31);
+        result = (itemClickListener.hashCode() + result) * 31;
+        return parallaxPercentage.hashCode() + result;
+    }
+
+    @Override
+    public final void setProgress(float progress) {
+        // Parallax progress is pushed into an observable so bound views follow the scroll.
+        parallaxPercentage.set(progress);
+    }
+
+    @Override
+    public final String toString() {
+        return "BroadcastDisplayItem(broadcast=" + broadcast + ", reaction=" + reaction + ", history=" + history
+                + ", index=" + index + ", itemClickListener=" + itemClickListener + ", parallaxPercentage="
+                + parallaxPercentage + ")";
+    }
+}

@@ -1,0 +1,87 @@
+package ui.items;
+
+import java.util.Objects;
+
+import androidx.databinding.ObservableFloat;
+import androidx.databinding.i_2;
+
+import adapter.delegates.ProgressListener;
+import adapter.delegates.ViewTypedItem;
+
+import app.broadcast.Broadcast;
+
+import app.dravaza.BroadcastClickHandler;
+
+import l5.c_2;
+
+import nl.renrivik.R;
+
+import appcommon.LocaleUtils;
+
+/**
+ * A hero-slot broadcast item; unlike the grid item it holds no history observable.
+ */
+public final class HeroBroadcastDisplayItem implements ViewTypedItem, ProgressListener {
+
+    public final Broadcast broadcast;
+
+    public final i_2 reaction;
+    public final int index;
+
+    public final c_2 itemClickListener;
+    public final ObservableFloat parallaxPercentage = new ObservableFloat(0f);
+
+    public HeroBroadcastDisplayItem(Broadcast broadcast, int index, BroadcastClickHandler itemClickListener) {
+        this.broadcast = broadcast;
+        this.reaction = new i_2();
+        this.index = index;
+        this.itemClickListener = itemClickListener;
+    }
+
+    @Override
+    public final Object getItem() {
+        return broadcast.id;
+    }
+
+    @Override
+    public final int resolveViewType(int defaultViewType) {
+        // This always returns the hero count as the view type, whatever default is passed, so hero
+        // items share one view type with grid items placed below the hero count.
+        return LocaleUtils.getAppPreferences().getResources().getInteger(R.integer.num_hero_items_jouw_zapp);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        HeroBroadcastDisplayItem other;
+        if (obj instanceof HeroBroadcastDisplayItem) {
+            other = (HeroBroadcastDisplayItem) obj;
+        } else {
+            other = null;
+        }
+        // Equality rests on broadcast and index only, as in the grid item.
+        return other != null && Objects.equals(broadcast, other.broadcast) && index == other.index;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash mixes in listener, observables and parallax, which equals ignores, so equal
+        // items may hash differently.
+        int result = broadcast.hashCode() * 31;
+        result = (reaction.hashCode() + result) * 31;
+        result = com.google.common.base.a.c(index, result, 31);
+        result = (itemClickListener.hashCode() + result) * 31;
+        return parallaxPercentage.hashCode() + result;
+    }
+
+    @Override
+    public final void setProgress(float progress) {
+        // Scroll progress feeds the parallax observable the bound view reads.
+        parallaxPercentage.set(progress);
+    }
+
+    @Override
+    public final String toString() {
+        return "HeroBroadcastDisplayItem(broadcast=" + broadcast + ", reaction=" + reaction + ", index=" + index
+                + ", itemClickListener=" + itemClickListener + ", parallaxPercentage=" + parallaxPercentage + ")";
+    }
+}

@@ -1,0 +1,24 @@
+package ui.web;
+
+import content.ContentType;
+
+// Maps ContentType ordinals to switch case indices
+public abstract class ContentTypeMapping {
+    /**
+     * Indexed by ContentType ordinal; entries not set stay 0.
+     */
+    public static final int[] $SwitchMap$content$ContentType;
+
+    static {
+        int[] ordinals = new int[ContentType.values().length];
+        // NoSuchFieldError is caught so a missing enum constant leaves that entry at 0 and class
+        // setup still succeeds.
+        try {
+            ordinals[ContentType.Valnorex.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[ContentType.Film.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$content$ContentType = ordinals;
+    }
+}

@@ -1,0 +1,15 @@
+package ui.web;
+
+import android.content.DialogInterface;
+
+import app.dravaza.ContentNavigator;
+
+import nl.renrivik.ui.web.WebComponentActivity;
+
+public final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Nothing to do beyond the dialog's own dismissal
+        ContentNavigator companion = WebComponentActivity.Companion;
+    }
+}
