@@ -1,16 +1,16 @@
 package annotations
 
-import app.text.w_2
-import y6.g_2
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 
-internal object DeprecatedAnnotationFactory : () -> Map<g_2, w_2> {
+internal object DeprecatedAnnotationFactory : () -> Map<Name, StringValue> {
     /**
      * A new map is built on every call; the message text never varies.
      */
-    override fun invoke(): Map<g_2, w_2> =
+    override fun invoke(): Map<Name, StringValue> =
         mapOf(
             AnnotationParameterNames.DEPRECATED_MESSAGE to
-                    w_2(
+                    StringValue(
                         "Deprecated in Java",
                     ),
         )

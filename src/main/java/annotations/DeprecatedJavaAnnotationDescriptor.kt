@@ -1,26 +1,25 @@
 package annotations
 
-import app.dao.i_2
-import o7.k_2
-import o7.p_2
-import builtins.q_2
-import y6.g_2
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 
 internal class DeprecatedJavaAnnotationDescriptor(
-    annotation: p6.a?,
-    c: i_2,
+    annotation: JavaAnnotation?,
+    c: LazyJavaResolverContext,
 ) : LazyAnnotationDescriptor(
     c = c,
     annotation = annotation,
-    fqName = q_2.m,
+    fqName = StandardNames.FqNames.deprecated,
 ) {
     /**
      * Computed lazily through the storage manager; the value ignores the annotation's own
      * arguments.
      */
-    private val allValueArguments: Map<g_2, *> by k_2(
-        c.c() as p_2,
+    private val allValueArguments = c.storageManager.createLazyValue(
         DeprecatedAnnotationFactory,
     )
-    override fun b(): Map<g_2, *> = allValueArguments
+    override fun getAllValueArguments(): Map<Name, ConstantValue<*>> = allValueArguments()
 }

@@ -1,46 +1,56 @@
 package annotations
 
-import a6.x0_2
-import app.dao.i_2
-import o7.k_2
-import o7.p_2
-import p7.f0_2
-import y6.g_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.PossiblyExternalAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 internal open class LazyAnnotationDescriptor(
-    c: i_2,
-    annotation: p6.a?,
-    private val fqName: y6.c_2,
-) : b6.c_2, k6.h_2 {
+    c: LazyJavaResolverContext,
+    annotation: JavaAnnotation?,
+    private val fqName: FqName,
+) : AnnotationDescriptor, PossiblyExternalAnnotationDescriptor {
     /**
      * Without an annotation element there is nothing to take a source from, so the fixed fallback
      * is used.
      */
-    final override val source: x0_2 =
+    private val source: SourceElement =
         if (annotation != null) {
-            ((c.a_3 as l6.a).j as a2.c_2).B(annotation)
+            c.components.sourceElementFactory.source(annotation)
         } else {
-            x0_2.a_3
+            SourceElement.NO_SOURCE
         }
 
     // Resolved lazily through the context's storage manager
-    final override val type: f0_2 by k_2(c.c() as p_2, t0.b_2(10, c, this))
+    private val type = c.storageManager.createLazyValue {
+        c.module.builtIns.getBuiltInClassByFqName(fqName).defaultType
+    }
 
     /**
      * Null when no annotation is given or it has no arguments; only the first argument is kept.
      */
-    val firstArgument: p6.b_2? =
+    val firstArgument: JavaAnnotationArgument? =
         if (annotation != null) {
-            (annotation as g6.d_2).c().firstOrNull()
+            annotation.arguments.firstOrNull()
         } else {
             null
         }
 
-    final override fun a(): y6.c_2 = fqName
+    final override fun getSource(): SourceElement = source
 
-    override fun b(): Map<g_2, *> {
-        return emptyMap<g_2, Any>()
+    final override fun getType(): SimpleType = type()
+
+    final override fun getFqName(): FqName = fqName
+
+    override fun getAllValueArguments(): Map<Name, ConstantValue<*>> {
+        return emptyMap()
     }
 
-    final override fun c() {}
+    final override fun isIdeExternalAnnotation(): Boolean = false
 }

@@ -1,27 +1,26 @@
 package annotations
 
-import app.dao.i_2
-import o7.k_2
-import o7.p_2
-import r0.y_2
-import builtins.q_2
-import y6.g_2
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaRetentionAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 
 internal class RetentionAnnotationDescriptor(
-    annotation: p6.a,
-    c: i_2,
-) : LazyAnnotationDescriptor(c, annotation, q_2.w) {
+    annotation: JavaAnnotation,
+    c: LazyJavaResolverContext,
+) : LazyAnnotationDescriptor(c, annotation, StandardNames.FqNames.retention) {
     /**
      * Unlike the Deprecated descriptor, the annotation is required here, so arguments come from
      * it.
      */
-    private val allValueArguments: Map<g_2, *> by
-            k_2(
-                c.c() as p_2,
-                y_2(this, 20),
-            )
+    private val allValueArguments =
+            c.storageManager.createLazyValue {
+                JavaRetentionAnnotationDescriptor(annotation, c).allValueArguments
+            }
 
-    override fun b(): Map<g_2, *> {
-        return allValueArguments
+    override fun getAllValueArguments(): Map<Name, ConstantValue<*>> {
+        return allValueArguments()
     }
 }

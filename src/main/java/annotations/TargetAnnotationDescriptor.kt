@@ -1,26 +1,25 @@
 package annotations
 
-import app.dao.i_2
-import o7.k_2
-import o7.p_2
-import r0.y_2
-import builtins.q_2
-import y6.g_2
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 
 internal class TargetAnnotationDescriptor(
-    annotation: p6.a,
-    c: i_2,
-) : LazyAnnotationDescriptor(c, annotation, q_2.t) {
+    annotation: JavaAnnotation,
+    c: LazyJavaResolverContext,
+) : LazyAnnotationDescriptor(c, annotation, StandardNames.FqNames.target) {
     /**
      * Replaces the base class's empty map; computed lazily through the storage manager.
      */
-    private val allValueArguments: Map<g_2, *> by
-            k_2(
-                c.c() as p_2,
-                y_2(this, 21),
-            )
+    private val allValueArguments =
+            c.storageManager.createLazyValue {
+                JavaTargetAnnotationDescriptor(annotation, c).allValueArguments
+            }
 
-    override fun b(): Map<g_2, *> {
-        return allValueArguments
+    override fun getAllValueArguments(): Map<Name, ConstantValue<*>> {
+        return allValueArguments()
     }
 }

@@ -1,8 +1,10 @@
 package builtins
 
+import kotlin.reflect.jvm.internal.impl.builtins.DefaultBuiltIns
+
 object BuiltInsFactory : () -> Any {
     /**
-     * Each call creates a new BuiltinsImpl instance rather than sharing one.
+     * Each call creates a new DefaultBuiltIns instance rather than sharing one.
      */
-    override fun invoke(): Any = BuiltinsImpl()
+    override fun invoke(): Any = DefaultBuiltIns()
 }

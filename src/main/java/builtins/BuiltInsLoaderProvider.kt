@@ -1,6 +1,7 @@
 package builtins
 
 import java.util.ServiceLoader
+import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsLoader
 
 /** Looks for a BuiltInsLoader using the Java SPI. */
 object BuiltInsLoaderProvider : () -> BuiltInsLoader {

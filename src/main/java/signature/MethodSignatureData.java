@@ -3,9 +3,9 @@ package signature;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.KotlinRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
-import types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Value holder for a method signature. equals and hashCode both cover all six fields, so two
@@ -25,7 +25,7 @@ public final class MethodSignatureData {
      * must also be non-null.
      */
     public MethodSignatureData(List valueParameters, ArrayList typeParameters, List errors, KotlinType returnType) {
-        KotlinRuntime.checkNotNullParameter(valueParameters, "valueParameters");
+        Intrinsics.checkNotNullParameter(valueParameters, "valueParameters");
         this.returnType = returnType;
         this.receiverType = null;
         this.valueParameters = valueParameters;
@@ -43,7 +43,9 @@ public final class MethodSignatureData {
         // A null receiverType contributes 0, matching equals, where two null receivers compare
         // equal.
         int hashCode2 = receiverType == null ? 0 : receiverType.hashCode();
-        return this.errors.hashCode() + (((this.hasStableParameterNames ? 1 : 0) + com.google.common.base.a.g(this.typeParameters, com.google.common.base.a.g(this.valueParameters, (hashCode2 + hashCode) * 31, 31), 31)) * 31);
+        int result = ((hashCode2 + hashCode) * 31 + this.valueParameters.hashCode()) * 31;
+        result = (result + this.typeParameters.hashCode()) * 31;
+        return this.errors.hashCode() + (((this.hasStableParameterNames ? 1 : 0) + result) * 31);
     }
 
     @Override
@@ -59,7 +61,9 @@ public final class MethodSignatureData {
         sb.append(", hasStableParameterNames=");
         sb.append(this.hasStableParameterNames);
         sb.append(", errors=");
-        return com.google.common.base.a.r(sb, this.errors, ')');
+        sb.append(this.errors);
+        sb.append(')');
+        return sb.toString();
     }
 
     @Override
@@ -70,22 +74,22 @@ public final class MethodSignatureData {
                 return false;
             }
             MethodSignatureData methodSignatureData = (MethodSignatureData) obj;
-            if (!KotlinRuntime.areEqual(this.returnType, methodSignatureData.returnType)) {
+            if (!Intrinsics.areEqual(this.returnType, methodSignatureData.returnType)) {
                 return false;
             }
-            if (!KotlinRuntime.areEqual(this.receiverType, methodSignatureData.receiverType)) {
+            if (!Intrinsics.areEqual(this.receiverType, methodSignatureData.receiverType)) {
                 return false;
             }
-            if (!KotlinRuntime.areEqual(this.valueParameters, methodSignatureData.valueParameters)) {
+            if (!Intrinsics.areEqual(this.valueParameters, methodSignatureData.valueParameters)) {
                 return false;
             }
-            if (!KotlinRuntime.areEqual(this.typeParameters, methodSignatureData.typeParameters)) {
+            if (!Intrinsics.areEqual(this.typeParameters, methodSignatureData.typeParameters)) {
                 return false;
             }
             if (this.hasStableParameterNames != methodSignatureData.hasStableParameterNames) {
                 return false;
             }
-            return KotlinRuntime.areEqual(this.errors, methodSignatureData.errors);
+            return Intrinsics.areEqual(this.errors, methodSignatureData.errors);
         }
         return true;
     }

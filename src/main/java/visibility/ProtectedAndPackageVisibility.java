@@ -1,15 +1,11 @@
 package visibility;
 
-import a6.l1_2;
-import a6.o1_2;
-import a6.p1_2;
-import a6.q1_2;
-import a6.t1_2;
-import a6.u1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
-import b5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProtectedAndPackageVisibility extends u1_2 {
+public final class ProtectedAndPackageVisibility extends Visibility {
     public static final ProtectedAndPackageVisibility PROTECTED_AND_PACKAGE = new ProtectedAndPackageVisibility();
 
     public ProtectedAndPackageVisibility() {
@@ -17,29 +13,30 @@ public final class ProtectedAndPackageVisibility extends u1_2 {
     }
 
     /**
-     * Returns 0 when i4.a.P matches, null for l1_2.c, 1 for o1_2.c or p1_2.c, and -1 otherwise.
+     * Returns 0 when Intrinsics.areEqual matches, null for Internal, 1 for Private or PrivateToThis,
+     * and -1 otherwise.
      * Callers must handle a null result.
      */
     @Override
-    public final Integer a(u1_2 visibility) {
-        i4.a.b0(visibility, "visibility");
-        if (i4.a.P(this, visibility)) return 0;
-        // l1_2.c is tested before the o1_2/p1_2 checks, so it never reaches the -1 branch.
-        if (visibility == l1_2.c) return null;
-        f_2 visibilities = t1_2.a_3;
-        if (visibility != o1_2.c && visibility != p1_2.c) {
+    public final Integer compareTo(Visibility visibility) {
+        Intrinsics.checkNotNullParameter(visibility, "visibility");
+        if (Intrinsics.areEqual(this, visibility)) return 0;
+        // Internal is tested before the Private/PrivateToThis checks, so it never reaches the -1 branch.
+        if (visibility == Visibilities.Internal.INSTANCE) return null;
+        Visibilities visibilities = Visibilities.INSTANCE;
+        if (visibility != Visibilities.Private.INSTANCE && visibility != Visibilities.PrivateToThis.INSTANCE) {
             return -1;
         }
         return 1;
     }
 
     @Override
-    public final String b() {
+    public final String getInternalDisplayName() {
         return "protected/*protected and package*/";
     }
 
     @Override
-    public final u1_2 c() {
-        return q1_2.c;
+    public final Visibility normalize() {
+        return Visibilities.Protected.INSTANCE;
     }
 }

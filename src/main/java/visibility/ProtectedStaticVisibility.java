@@ -1,12 +1,12 @@
 package visibility;
 
-import a6.q1_2;
-import a6.u1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
- * Only the rendered name and c() are overridden; comparison is inherited from u1_2.
+ * Only the rendered name and c() are overridden; comparison is inherited from Visibility.
  */
-public final class ProtectedStaticVisibility extends u1_2 {
+public final class ProtectedStaticVisibility extends Visibility {
     public static final ProtectedStaticVisibility PROTECTED_STATIC = new ProtectedStaticVisibility();
 
     public ProtectedStaticVisibility() {
@@ -14,12 +14,12 @@ public final class ProtectedStaticVisibility extends u1_2 {
     }
 
     @Override
-    public final String b() {
+    public final String getInternalDisplayName() {
         return "protected/*protected static*/";
     }
 
     @Override
-    public final u1_2 c() {
-        return q1_2.c;
+    public final Visibility normalize() {
+        return Visibilities.Protected.INSTANCE;
     }
 }

@@ -1,30 +1,28 @@
 package z4
 
-import androidx.core.view.o1_2
-
 /**
  * Size and emptiness follow the backing array.
  */
-class q_2(@JvmField val h: ByteArray) : Collection<p_2> {
+class q_2(@JvmField val h: ByteArray) : Collection<UByte> {
     override val size: Int
         get() = h.size
 
-    override fun contains(element: p_2): Boolean {
-        return h.contains(element.h)
+    override fun contains(element: UByte): Boolean {
+        return h.contains(element.toByte())
     }
 
     /**
-     * Elements that are not p_2 make the result false rather than throwing. An empty collection
+     * Elements that are not UByte make the result false rather than throwing. An empty collection
      * gives true.
      */
-    override fun containsAll(elements: Collection<p_2>): Boolean =
-        (elements as Collection<*>).all { it is p_2 && h.contains(it.h) }
+    override fun containsAll(elements: Collection<UByte>): Boolean =
+        (elements as Collection<*>).all { it is UByte && h.contains(it.toByte()) }
 
     override fun isEmpty(): Boolean = h.isEmpty()
 
-    @Suppress("UNCHECKED_CAST")
-    override fun iterator(): Iterator<p_2> {
-        return o1_2(h) as Iterator<p_2>
+    @OptIn(ExperimentalUnsignedTypes::class)
+    override fun iterator(): Iterator<UByte> {
+        return h.asUByteArray().iterator()
     }
 
     // Compares the backing arrays by reference.

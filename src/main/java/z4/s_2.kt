@@ -1,30 +1,28 @@
 package z4
 
-import androidx.core.view.o1_2
-
 /**
  * Size and emptiness follow the backing array.
  */
-class s_2(@JvmField val h: IntArray) : Collection<r_2> {
+class s_2(@JvmField val h: IntArray) : Collection<UInt> {
     override val size: Int
         get() = h.size
 
-    override fun contains(element: r_2): Boolean {
-        return h.contains(element.h)
+    override fun contains(element: UInt): Boolean {
+        return h.contains(element.toInt())
     }
 
     /**
-     * Elements that are not r_2 make the result false rather than throwing. An empty collection
+     * Elements that are not UInt make the result false rather than throwing. An empty collection
      * gives true.
      */
-    override fun containsAll(elements: Collection<r_2>): Boolean =
-        (elements as Collection<*>).all { it is r_2 && h.contains(it.h) }
+    override fun containsAll(elements: Collection<UInt>): Boolean =
+        (elements as Collection<*>).all { it is UInt && h.contains(it.toInt()) }
 
     override fun isEmpty(): Boolean = h.isEmpty()
 
-    @Suppress("UNCHECKED_CAST")
-    override fun iterator(): Iterator<r_2> {
-        return o1_2(h) as Iterator<r_2>
+    @OptIn(ExperimentalUnsignedTypes::class)
+    override fun iterator(): Iterator<UInt> {
+        return h.asUIntArray().iterator()
     }
 
     // Compares the backing arrays by reference.

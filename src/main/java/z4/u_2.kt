@@ -1,30 +1,28 @@
 package z4
 
-import androidx.core.view.o1_2
-
 /**
  * Size and emptiness follow the backing array.
  */
-class u_2(@JvmField val h: LongArray) : Collection<t_2> {
+class u_2(@JvmField val h: LongArray) : Collection<ULong> {
     override val size: Int
         get() = h.size
 
-    override fun contains(element: t_2): Boolean {
-        return h.contains(element.h)
+    override fun contains(element: ULong): Boolean {
+        return h.contains(element.toLong())
     }
 
     /**
-     * Elements that are not t_2 make the result false rather than throwing. An empty collection
+     * Elements that are not ULong make the result false rather than throwing. An empty collection
      * gives true.
      */
-    override fun containsAll(elements: Collection<t_2>): Boolean =
-        (elements as Collection<*>).all { it is t_2 && h.contains(it.h) }
+    override fun containsAll(elements: Collection<ULong>): Boolean =
+        (elements as Collection<*>).all { it is ULong && h.contains(it.toLong()) }
 
     override fun isEmpty(): Boolean = h.isEmpty()
 
-    @Suppress("UNCHECKED_CAST")
-    override fun iterator(): Iterator<t_2> {
-        return o1_2(h) as Iterator<t_2>
+    @OptIn(ExperimentalUnsignedTypes::class)
+    override fun iterator(): Iterator<ULong> {
+        return h.asULongArray().iterator()
     }
 
     // Compares the backing arrays by reference.

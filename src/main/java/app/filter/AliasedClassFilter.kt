@@ -1,17 +1,17 @@
 package app.filter
 
-import app.descriptors.ClassDescriptor
-import app.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 import kotlin.jvm.internal.Lambda
-import app.types.ResolvedCall
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
-object AliasedClassFilter : Lambda<Boolean>(1), (ResolvedCall) -> Boolean {
-    override fun invoke(it: ResolvedCall): Boolean {
-        // A call with nothing behind w0().a() never passes.
-        val aliasCall = it.w0().a() ?: return false
+object AliasedClassFilter : Lambda<Boolean>(1), (KotlinType) -> Boolean {
+    override fun invoke(it: KotlinType): Boolean {
+        // A call with no declaration behind the type constructor never passes.
+        val aliasCall = it.constructor.declarationDescriptor ?: return false
 
         // Only type aliases that stand for a class pass
-        if(aliasCall !is TypeAliasDescriptor || aliasCall.j_4() !is ClassDescriptor) return false
+        if(aliasCall !is TypeAliasDescriptor || aliasCall.classDescriptor !is ClassDescriptor) return false
 
         return true
     }

@@ -1,10 +1,10 @@
 package app.functional;
 
-import unsigned.FunctionBase;
+import kotlin.Function;
 
 /**
  * Untyped function of no arguments; callers cast the returned Object.
  */
-public interface AdMediaInfoProvider extends FunctionBase {
+public interface AdMediaInfoProvider extends Function {
    Object invoke();
 }

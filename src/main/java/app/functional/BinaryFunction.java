@@ -1,10 +1,10 @@
 package app.functional;
 
-import unsigned.FunctionBase;
+import kotlin.Function;
 
 /**
  * Untyped two-argument function; callers cast arguments and result themselves.
  */
-public interface BinaryFunction extends FunctionBase {
+public interface BinaryFunction extends Function {
    Object invoke(Object p0, Object p1);
 }

@@ -1,10 +1,10 @@
 package app.functional;
 
-import unsigned.FunctionBase;
+import kotlin.Function;
 
 /**
  * Untyped one-argument function; argument and result are unchecked Objects.
  */
-public interface EventAction extends FunctionBase {
+public interface EventAction extends Function {
    Object invoke(Object p0);
 }

@@ -1,10 +1,10 @@
 package app.functional;
 
-import unsigned.FunctionBase;
+import kotlin.Function;
 
 /**
  * Untyped four-argument function; callers cast arguments and result themselves.
  */
-public interface QuaternaryFunction extends FunctionBase {
+public interface QuaternaryFunction extends Function {
    Object invoke(Object p0, Object p1, Object p2, Object p3);
 }

@@ -1,10 +1,10 @@
 package app.functional;
 
-import unsigned.FunctionBase;
+import kotlin.Function;
 
 /**
  * Untyped three-argument function; callers cast arguments and result themselves.
  */
-public interface TernaryFunction extends FunctionBase {
+public interface TernaryFunction extends Function {
    Object invoke(Object p0, Object p1, Object p2);
 }

@@ -1,7 +1,7 @@
 package app.metadata
 
-import app.deserialization.MemberDeserializer
-import app.proto.ProtoFunction
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -10,9 +10,9 @@ import kotlin.reflect.KDeclarationContainer
  * Callable reference to MemberDeserializer.loadFunction taking the receiver and the proto; arity 2
  * counts both.
  */
-object LoadFunctionReference : FunctionReference(2), (MemberDeserializer, ProtoFunction) -> Any? {
-    override fun invoke(p0: MemberDeserializer, p1: ProtoFunction): Any? = p0.loadFunction(p1)
-    override fun getName(): String = "loadFunction"
+object LoadFunctionReference : FunctionReference(2), (MemberDeserializer, ProtoBuf.Function) -> Any? {
+    override fun invoke(p0: MemberDeserializer, p1: ProtoBuf.Function): Any? = p0.loadFunction(p1)
+    override val name: String get() = "loadFunction"
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(MemberDeserializer::class.java)
     /**

@@ -1,12 +1,12 @@
 package app.metadata2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import versions.BaseVersion;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
 
-public final class MetadataVersion extends BaseVersion {
+public final class MetadataVersion extends BinaryVersion {
     public static final MetadataVersion CURRENT = new MetadataVersion(1, 0, 7);
 
     static {

@@ -4,13 +4,13 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import support.KotlinRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceLoader {
     public static InputStream getResourceStream(String path) {
         try {
             InputStream inputStream;
-            KotlinRuntime.checkNotNullParameter(path, "path");
+            Intrinsics.checkNotNullParameter(path, "path");
             ClassLoader classLoader = ResourceLoader.class.getClassLoader();
             // A class loaded by the bootstrap loader has no class loader, so the system loader is
             // used instead.

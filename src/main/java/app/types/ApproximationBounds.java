@@ -1,6 +1,6 @@
 package app.types;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a lower and upper bound; either may be null, and equality compares both.

@@ -9,5 +9,5 @@ public enum ConstraintKind {
     FOR_INCORPORATION,
     FROM_EXPRESSION;
 
-    private static final g5.a $ENTRIES = i4.a.G0(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,8 +1,10 @@
 package app.types2;
 
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+
 /**
- * This marker has no members. As a TaskQueue it also fits TaskQueue parameters, such as
+ * This marker has no members. As a KotlinTypeMarker it also fits KotlinTypeMarker parameters, such as
  * parametersOf.
  */
-public interface TypeConstructorMarker extends TaskQueue {
+public interface TypeConstructorMarker extends KotlinTypeMarker {
 }

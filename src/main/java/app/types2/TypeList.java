@@ -1,32 +1,32 @@
 package app.types2;
 
 import java.util.ArrayList;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
 
-import app.types.TypeArgument;
-
-// Only holds TypeArgument elements, so lookups of any other non-null object short-circuit.
-public final class TypeList extends ArrayList implements Controller {
+// Only holds TypeArgumentMarker elements, so lookups of any other non-null object short-circuit.
+public final class TypeList extends ArrayList implements TypeArgumentListMarker {
     /**
-     * Null and TypeArgument values reach ArrayList.contains. Any other object returns false
+     * Null and TypeArgumentMarker values reach ArrayList.contains. Any other object returns false
      * without scanning the list.
      */
     @Override
     public final boolean contains(Object obj) {
-        return !(obj == null ? false : !(obj instanceof TypeArgument))
+        return !(obj == null ? false : !(obj instanceof TypeArgumentMarker))
                 ? super.contains(obj) : false;
     }
 
     @Override
     public final int indexOf(Object obj) {
-        // This uses the same filter as contains. A non-null value that is not a TypeArgument gives
+        // This uses the same filter as contains. A non-null value that is not a TypeArgumentMarker gives
         // -1 without a scan.
-        return !(obj == null ? false : !(obj instanceof TypeArgument))
+        return !(obj == null ? false : !(obj instanceof TypeArgumentMarker))
                 ? super.indexOf(obj) : -1;
     }
 
     @Override
     public final int lastIndexOf(Object obj) {
-        return !(obj == null ? false : !(obj instanceof TypeArgument))
+        return !(obj == null ? false : !(obj instanceof TypeArgumentMarker))
                 ? super.lastIndexOf(obj) : -1;
     }
 
@@ -35,7 +35,7 @@ public final class TypeList extends ArrayList implements Controller {
      */
     @Override
     public final boolean remove(Object obj) {
-        return !(obj == null ? false : !(obj instanceof TypeArgument))
+        return !(obj == null ? false : !(obj instanceof TypeArgumentMarker))
                 ? super.remove(obj) : false;
     }
 

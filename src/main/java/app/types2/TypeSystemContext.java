@@ -3,167 +3,168 @@ package app.types2;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
-
-import app.declarations.TypeDefinition;
-import app.typechecker.TypeApproximation;
-import app.typechecker.TypeSubstitutor;
-import app.types.Audio;
-import app.types.Data;
-import app.types.EventFilter;
-import app.types.Handler2;
-import app.types.TypeArgument;
-import app.types.TypeProjection;
-import app.types.TypeVariable;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.DynamicTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.FlexibleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSubstitutorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariableTypeConstructorMarker;
 
 /**
  * One concept often appears in variants named by their parameter type. For example, argumentOf
- * takes a TypeMarker, argumentOfTask a TaskQueue and typeArgumentAt a Controller. Pick the variant
+ * takes a TypeMarker, argumentOfTask a KotlinTypeMarker and typeArgumentAt a TypeArgumentListMarker. Pick the variant
  * whose parameter matches the value you hold.
  */
 public interface TypeSystemContext {
     Set collectSupertypes(TypeMarker type);
 
-    Handler2 typeConstructorInfo(TypeConstructorMarker constructor);
+    RigidTypeMarker typeConstructorInfo(TypeConstructorMarker constructor);
 
-    List parametersOf(TaskQueue typeConstructor);
+    List parametersOf(KotlinTypeMarker typeConstructor);
 
-    TypeSubstitutor substitutionOf(TypeMarker type);
+    TypeSubstitutorMarker substitutionOf(TypeMarker type);
 
-    boolean isTypeArgumentStar(TypeArgument type);
+    boolean isTypeArgumentStar(TypeArgumentMarker type);
 
     boolean isFinalClass(ClassLikeType type);
 
-    boolean isCapturedProjection(TypeProjection type);
+    boolean isCapturedProjection(CapturedTypeMarker type);
 
-    boolean isNothingType(ContentDao2 type);
+    boolean isNothingType(KotlinTypeMarker type);
 
-    boolean isNullableType(ContentDao2 type);
+    boolean isNullableType(KotlinTypeMarker type);
 
-    boolean isStubType(ContentDao2 type);
+    boolean isStubType(KotlinTypeMarker type);
 
     void markAsChecked(TypeMarker type);
 
-    Collection supertypesOf(ContentDao2 contentDao2);
+    Collection supertypesOf(KotlinTypeMarker contentDao2);
 
     /**
      * The index is passed through as given. This interface fixes no range or failure behaviour for
      * it.
      */
-    TypeArgument typeArgumentAt(Controller typeProjection, int index);
+    TypeArgumentMarker typeArgumentAt(TypeArgumentListMarker typeProjection, int index);
 
     /**
      * This takes a plain java.util.ArrayList, so a TypeList, being an ArrayList subclass, can be
      * passed directly.
      */
-    TypeProjection createCapturedProjection(java.util.ArrayList arrayList);
+    CapturedTypeMarker createCapturedProjection(java.util.ArrayList arrayList);
 
     boolean isIntersectionType(TypeMarker type);
 
-    TypeArgument argumentFromDefinition(TypeDefinition declaration);
+    TypeArgumentMarker argumentFromDefinition(TypeParameterMarker declaration);
 
     boolean isDenotable(TypeMarker type);
 
-    int argumentCount(Controller typeArguments);
+    int argumentCount(TypeArgumentListMarker typeArguments);
 
-    boolean isError(ContentDao2 type);
+    boolean isError(KotlinTypeMarker type);
 
-    TypeProjection projectionOf(TypeArgument type);
+    CapturedTypeMarker projectionOf(TypeArgumentMarker type);
 
-    Handler2 getHandlerOf(TaskQueue task);
+    RigidTypeMarker getHandlerOf(KotlinTypeMarker task);
 
-    Handler2 createHandler(TypeMarker type, ConstraintKind position);
+    RigidTypeMarker createHandler(TypeMarker type, ConstraintKind position);
 
-    Variance varianceOf(TypeArgument type);
+    Variance varianceOf(TypeArgumentMarker type);
 
-    boolean isSealed(TaskQueue type);
+    boolean isSealed(KotlinTypeMarker type);
 
     TypeMarker lowerBoundIfFlexible(TypeMarker type);
 
-    Handler2 constructorHandler(TypeConstructorMarker constructor);
+    RigidTypeMarker constructorHandler(TypeConstructorMarker constructor);
 
-    Handler2 handlerFor(TypeMarker type, boolean forTest);
+    RigidTypeMarker handlerFor(TypeMarker type, boolean forTest);
 
     void resetBounds(TypeMarker type);
 
     boolean isMarkedNullable(TypeMarker type);
 
-    void attachType(TypeMarker type, ContentDao2 relation);
+    void attachType(TypeMarker type, KotlinTypeMarker relation);
 
-    Audio audioOf(TaskQueue type);
+    FlexibleTypeMarker audioOf(KotlinTypeMarker type);
 
-    TypeArgument argumentOf(TypeMarker type, int index);
+    TypeArgumentMarker argumentOf(TypeMarker type, int index);
 
     boolean isPrimitive(ClassLikeType type);
 
-    TaskQueue unwrapTask(TaskQueue type);
+    KotlinTypeMarker unwrapTask(KotlinTypeMarker type);
 
     /**
      * The supertype comes first and the subtype second. Swapping the arguments asks the reverse
      * question without any compile error.
      */
-    boolean isSubtype(TypeCheckResult supertype, ContentDao2 subtype);
+    boolean isSubtype(TypeParameterMarker supertype, KotlinTypeMarker subtype);
 
-    TypeCheckResult checkResultAt(ContentDao2 type, int position);
+    TypeParameterMarker checkResultAt(KotlinTypeMarker type, int position);
 
-    boolean isSameType(ContentDao2 a, ContentDao2 b);
+    boolean isSameType(KotlinTypeMarker a, KotlinTypeMarker b);
 
     boolean areEqual(TypeMarker a, TypeMarker b);
 
-    boolean isTypeVariable(ContentDao2 type);
+    boolean isTypeVariable(KotlinTypeMarker type);
 
-    Handler2 handlerOfTask(TaskQueue type);
+    RigidTypeMarker handlerOfTask(KotlinTypeMarker type);
 
     boolean isInline(TypeMarker type);
 
-    TypeProjection projectionFromClass(ClassLikeType type);
+    CapturedTypeMarker projectionFromClass(ClassLikeType type);
 
-    TypeVariable variableOf(TaskQueue type);
+    TypeVariableTypeConstructorMarker variableOf(KotlinTypeMarker type);
 
     ConstraintKind constraintKindOf(ClassLikeType type);
 
     boolean isTypeParameter(TypeMarker type);
 
-    TypeProjection projectionOfTask(TaskQueue type);
+    CapturedTypeMarker projectionOfTask(KotlinTypeMarker type);
 
-    boolean isTaskCompleted(TaskQueue type);
+    boolean isTaskCompleted(KotlinTypeMarker type);
 
     /**
-     * The result is a Controller, the interface TypeList implements, which argumentCount and
+     * The result is a TypeArgumentListMarker, the interface TypeList implements, which argumentCount and
      * typeArgumentAt accept.
      */
-    Controller controllerOf(TypeMarker type);
+    TypeArgumentListMarker controllerOf(TypeMarker type);
 
-    EventFilter eventFilterOf(TaskQueue task);
+    DynamicTypeMarker eventFilterOf(KotlinTypeMarker task);
 
-    int countOf(TaskQueue eventFilter);
+    int countOf(KotlinTypeMarker eventFilter);
 
-    boolean isAnnotated(ContentDao2 type);
+    boolean isAnnotated(KotlinTypeMarker type);
 
-    List argumentsOf(ContentDao2 type);
+    List argumentsOf(KotlinTypeMarker type);
 
-    boolean isDone(TaskQueue type);
+    boolean isDone(KotlinTypeMarker type);
 
-    Data dataOf(TypeMarker type);
+    DefinitelyNotNullTypeMarker dataOf(TypeMarker type);
 
     ClassLikeType asClassLike(TypeMarker type);
 
-    TypeArgument argumentOfTask(TaskQueue type, int position);
+    TypeArgumentMarker argumentOfTask(KotlinTypeMarker type, int position);
 
-    Variance varianceOfCheck(TypeCheckResult source);
+    Variance varianceOfCheck(TypeParameterMarker source);
 
-    int depthOf(ContentDao2 type);
+    int depthOf(KotlinTypeMarker type);
 
-    Handler2 handlerOfSimple(SimpleTypeMarker type);
+    RigidTypeMarker handlerOfSimple(SimpleTypeMarker type);
 
-    boolean isStar(ContentDao2 type);
+    boolean isStar(KotlinTypeMarker type);
 
-    void resetTask(TaskQueue type);
+    void resetTask(KotlinTypeMarker type);
 
-    Handler2 createTaskHandler(TaskQueue type);
+    RigidTypeMarker createTaskHandler(KotlinTypeMarker type);
 
-    TypeVariable variableOfType(TypeMarker type);
+    TypeVariableTypeConstructorMarker variableOfType(TypeMarker type);
 
-    TypeApproximation approximationOf(ClassLikeType source);
+    CapturedTypeConstructorMarker approximationOf(ClassLikeType source);
 
-    boolean isLocked(TaskQueue type);
+    boolean isLocked(KotlinTypeMarker type);
 }

@@ -9,7 +9,7 @@ public enum Variance {
     INV("");
 
 
-    private static final g5.a $ENTRIES = i4.a.G0(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final String presentation;
 

@@ -26,7 +26,7 @@ public class a implements g_2, Serializable {
         this.flags = flags >> 1;
     }
 
-    public r5.f_2 getOwner() {
+    public kotlin.reflect.KDeclarationContainer getOwner() {
         Class cls = this.owner;
         if (cls == null) {
             return null;
@@ -57,7 +57,7 @@ public class a implements g_2, Serializable {
         a that = (a) other;
         // Every identifying field takes part, with receiver and owner compared through i4.a.P.
         return this.isTopLevel == that.isTopLevel && this.arity == that.arity && this.flags == that.flags
-                && i4.a.P(this.receiver, that.receiver) && i4.a.P(this.owner, that.owner)
+                && Intrinsics.areEqual(this.receiver, that.receiver) && Intrinsics.areEqual(this.owner, that.owner)
                 && this.name.equals(that.name) && this.signature.equals(that.signature);
     }
 
@@ -68,6 +68,8 @@ public class a implements g_2, Serializable {
         Class cls = this.owner;
         // 1231 and 1237 are the standard Boolean hash values for true and false. A null receiver
         // or owner adds 0.
-        return ((((com.google.common.base.a.f(this.signature, com.google.common.base.a.f(this.name, (hash + (cls != null ? cls.hashCode() : 0)) * 31, 31), 31) + (this.isTopLevel ? 1231 : 1237)) * 31) + this.arity) * 31) + this.flags;
+        int result = ((hash + (cls != null ? cls.hashCode() : 0)) * 31 + this.name.hashCode()) * 31;
+        result = (result + this.signature.hashCode()) * 31;
+        return ((((result + (this.isTopLevel ? 1231 : 1237)) * 31) + this.arity) * 31) + this.flags;
     }
 }

@@ -24,29 +24,29 @@ public abstract class a0_2 {
         a = factory == null ? new b0_2() : factory;
     }
 
-    public static r5.d_2 a(Class jClass) {
+    public static kotlin.reflect.KClass a(Class jClass) {
         return a.b(jClass);
     }
 
-    public static r5.y_2 e(Class jClass) {
+    public static kotlin.reflect.KType e(Class jClass) {
         // e builds a type with no arguments, f builds a List with one argument, and c builds a
         // nullable type.
         return a.k(a(jClass), Collections.emptyList(), false);
     }
 
-    public static r5.y_2 f(r5.b0_2 projection) {
+    public static kotlin.reflect.KType f(kotlin.reflect.KTypeProjection projection) {
         return a.k(a(List.class), Collections.singletonList(projection), false);
     }
 
-    public static r5.y_2 c(Class jClass) {
+    public static kotlin.reflect.KType c(Class jClass) {
         return a.k(a(jClass), Collections.emptyList(), true);
     }
 
-    public static r5.l_2 b(o_2 property) {
+    public static kotlin.reflect.KMutableProperty1 b(o_2 property) {
         return a.e(property);
     }
 
-    public static r5.u_2 d(t_2 property) {
+    public static kotlin.reflect.KProperty1 d(t_2 property) {
         return a.g(property);
     }
 }

@@ -7,7 +7,7 @@ public class b0_2 {
      * The property and reference hooks here return their argument unchanged, and a subclass may
      * override them.
      */
-    public r5.g_2 a(h_2 reference) {
+    public kotlin.reflect.KFunction a(FunctionReference reference) {
         return reference;
     }
 
@@ -15,11 +15,11 @@ public class b0_2 {
         return i(lambda);
     }
 
-    public r5.d_2 b(Class jClass) {
-        return new e_2(jClass);
+    public kotlin.reflect.KClass b(Class jClass) {
+        return new ClassReference(jClass);
     }
 
-    public r5.f_2 c(Class jClass, String moduleName) {
+    public kotlin.reflect.KDeclarationContainer c(Class jClass, String moduleName) {
         return new q_2(jClass, moduleName);
     }
 
@@ -31,27 +31,27 @@ public class b0_2 {
         return signature.startsWith("kotlin.jvm.functions.") ? signature.substring(21) : signature;
     }
 
-    public r5.u_2 g(t_2 property) {
+    public kotlin.reflect.KProperty1 g(t_2 property) {
         return property;
     }
 
-    public r5.y_2 k(r5.d_2 classifier, List arguments, boolean isMarkedNullable) {
-        return new f0_2(classifier, arguments, isMarkedNullable);
+    public kotlin.reflect.KType k(kotlin.reflect.KClass classifier, List arguments, boolean isMarkedNullable) {
+        return new TypeReference(classifier, arguments, isMarkedNullable);
     }
 
-    public r5.s_2 f(r_2 property) {
+    public kotlin.reflect.KProperty0 f(r_2 property) {
         return property;
     }
 
-    public r5.j_2 d(m_2 property) {
+    public kotlin.reflect.KMutableProperty0 d(m_2 property) {
         return property;
     }
 
-    public r5.l_2 e(o_2 property) {
+    public kotlin.reflect.KMutableProperty1 e(o_2 property) {
         return property;
     }
 
-    public r5.w_2 h(u_2 property) {
+    public kotlin.reflect.KProperty2 h(u_2 property) {
         return property;
     }
 }

@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-public interface d_2 extends r5.f_2 {
+public interface d_2 extends kotlin.reflect.KDeclarationContainer {
     /**
      * Returns the underlying Java class. o_2 and t_2 cast owners to this to call it.
      */

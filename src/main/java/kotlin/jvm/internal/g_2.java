@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-public interface g_2 extends z4.c_2 {
+public interface g_2 extends kotlin.Function {
     /**
      * Implemented by a and l_2, which both return the arity given at construction.
      */

@@ -1,7 +1,7 @@
 package kotlin.jvm.internal;
 
 /**
- * Adds no members to r5.y_2.
+ * Adds no members to kotlin.reflect.KType.
  */
-public interface k_2 extends r5.y_2 {
+public interface k_2 extends kotlin.reflect.KType {
 }

@@ -1,23 +1,23 @@
 package kotlin.jvm.internal;
 
-public abstract class m_2 extends p_2 implements r5.j_2 {
+public abstract class m_2 extends p_2 implements kotlin.reflect.KMutableProperty0 {
     public m_2(Object receiver, Class owner, String name, String signature) {
         super(receiver, owner, name, signature, 0);
     }
 
     @Override
-    public r5.c_2 computeReflected() {
+    public kotlin.reflect.KCallable computeReflected() {
         return a0_2.a.d(this);
     }
 
     @Override
-    public r5.r_2 getGetter() {
-        return ((r5.j_2) getReflected()).getGetter();
+    public kotlin.reflect.KProperty0.Getter getGetter() {
+        return ((kotlin.reflect.KMutableProperty0) getReflected()).getGetter();
     }
 
     @Override
-    public r5.i_2 getSetter() {
-        return ((r5.j_2) getReflected()).getSetter();
+    public kotlin.reflect.KMutableProperty0.Setter getSetter() {
+        return ((kotlin.reflect.KMutableProperty0) getReflected()).getSetter();
     }
 
     @Override
@@ -28,6 +28,6 @@ public abstract class m_2 extends p_2 implements r5.j_2 {
 
     @Override
     public Object getDelegate() {
-        return ((r5.j_2) getReflected()).getDelegate();
+        return ((kotlin.reflect.KMutableProperty0) getReflected()).getDelegate();
     }
 }

@@ -1,9 +1,9 @@
 package kotlin.jvm.internal;
 
-public final class o_2 extends p_2 implements r5.l_2 {
+public final class o_2 extends p_2 implements kotlin.reflect.KMutableProperty1 {
     public o_2(Class owner, String name, String signature) {
         // There is no bound receiver, so every get and set call passes the receiver itself.
-        super(c_2.NO_RECEIVER, owner, name, signature, 0);
+        super(CallableReference.NO_RECEIVER, owner, name, signature, 0);
     }
 
     @Override
@@ -12,37 +12,42 @@ public final class o_2 extends p_2 implements r5.l_2 {
     }
 
     @Override
-    public final r5.c_2 computeReflected() {
+    public final kotlin.reflect.KCallable computeReflected() {
         return a0_2.b(this);
     }
 
     @Override
-    public final r5.t_2 getGetter() {
-        return ((r5.l_2) getReflected()).getGetter();
+    public final kotlin.reflect.KProperty1.Getter getGetter() {
+        return ((kotlin.reflect.KMutableProperty1) getReflected()).getGetter();
     }
 
     @Override
-    public final r5.k_2 getSetter() {
-        return ((r5.l_2) getReflected()).getSetter();
+    public final kotlin.reflect.KMutableProperty1.Setter getSetter() {
+        return ((kotlin.reflect.KMutableProperty1) getReflected()).getSetter();
     }
 
     @Override
     public final Object get(Object receiver) {
-        r5.t_2 getter = getGetter();
+        kotlin.reflect.KProperty1.Getter getter = getGetter();
         Object[] args = {receiver};
         // The getter is called with the receiver as its only argument, and the setter with the
         // receiver followed by the new value.
-        return ((u5.r_2) getter).call(args);
+        return ((kotlin.reflect.KCallable) getter).call(args);
     }
 
     @Override
-    public final void i(Object receiver, Object value) {
-        r5.k_2 setter = getSetter();
+    public final void set(Object receiver, Object value) {
+        kotlin.reflect.KMutableProperty1.Setter setter = getSetter();
         Object[] args = {receiver, value};
-        ((u5.r_2) setter).call(args);
+        ((kotlin.reflect.KCallable) setter).call(args);
     }
 
-    public o_2(r5.d_2 classifier, String name, String signature) {
-        super(c_2.NO_RECEIVER, ((d_2) classifier).a(), name, signature, !(classifier instanceof r5.d_2) ? 1 : 0);
+    @Override
+    public final Object getDelegate(Object receiver) {
+        return ((kotlin.reflect.KMutableProperty1) getReflected()).getDelegate(receiver);
+    }
+
+    public o_2(kotlin.reflect.KClass classifier, String name, String signature) {
+        super(CallableReference.NO_RECEIVER, ((d_2) classifier).a(), name, signature, !(classifier instanceof kotlin.reflect.KClass) ? 1 : 0);
     }
 }

@@ -17,7 +17,7 @@ public final class q_2 implements d_2 {
 
     @Override
     public final boolean equals(Object other) {
-        return (other instanceof q_2) && i4.a.P(this.h, ((q_2) other).h);
+        return (other instanceof q_2) && Intrinsics.areEqual(this.h, ((q_2) other).h);
     }
 
     @Override
@@ -29,5 +29,10 @@ public final class q_2 implements d_2 {
     public final String toString() {
         // The text marks that Kotlin reflection is not available for this class.
         return this.h.toString() + " (Kotlin reflection is not available)";
+    }
+
+    @Override
+    public final java.util.Collection getMembers() {
+        throw new kotlin.jvm.KotlinReflectionNotSupportedError();
     }
 }

@@ -1,18 +1,18 @@
 package kotlin.jvm.internal;
 
-public abstract class r_2 extends v_2 implements r5.s_2 {
+public abstract class r_2 extends PropertyReference implements kotlin.reflect.KProperty0 {
     public r_2(Object receiver, Class owner, String name, String signature, int flags) {
         super(receiver, owner, name, signature, flags);
     }
 
     @Override
-    public r5.c_2 computeReflected() {
+    public kotlin.reflect.KCallable computeReflected() {
         return a0_2.a.f(this);
     }
 
     @Override
-    public r5.r_2 getGetter() {
-        return ((r5.s_2) getReflected()).getGetter();
+    public kotlin.reflect.KProperty0.Getter getGetter() {
+        return ((kotlin.reflect.KProperty0) getReflected()).getGetter();
     }
 
     @Override
@@ -22,6 +22,6 @@ public abstract class r_2 extends v_2 implements r5.s_2 {
 
     @Override
     public Object getDelegate() {
-        return ((r5.s_2) getReflected()).getDelegate();
+        return ((kotlin.reflect.KProperty0) getReflected()).getDelegate();
     }
 }
