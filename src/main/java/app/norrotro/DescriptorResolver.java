@@ -1,12 +1,12 @@
 package app.norrotro;
 
-import descriptors.DescriptorResult;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
-import javaclasses.DescriptorSource;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 
 /**
- * Single method producing a DescriptorResult from a DescriptorSource.
+ * Single method producing a ClassDescriptor from a JavaClass.
  */
 public interface DescriptorResolver {
-   DescriptorResult resolve(DescriptorSource descriptorSource);
+   ClassDescriptor resolve(JavaClass descriptorSource);
 }
