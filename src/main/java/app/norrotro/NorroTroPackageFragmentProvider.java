@@ -1,30 +1,23 @@
 package app.norrotro;
 
-import descriptors.PackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaPackage;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt;
 
 import app.dao.FilmDao;
 import app.dispatch.DispatchFunction;
-import app.functional.EventAction;
 
-import collections.EmptyLists;
-
-import javaclasses.FqNameKey;
-
-import defaults.Clock2;
-
-import runtime.Checks;
-import runtime.ResultUtils;
-
-import javapackages.PackageFragment;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.MemoizedCache;
-import storage.StorageManager;
 
-import unsigned.DefaultProvider;
-
-import names.FqName;
-
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,12 +25,12 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Hands out one package fragment per FqName through a MemoizedCache.
  */
-public final class NorroTroPackageFragmentProvider implements PackageFragmentProvider {
+public final class NorroTroPackageFragmentProvider implements PackageFragmentProviderOptimized {
    public final FilmDao context;
    public final MemoizedCache cache;
 
-   public NorroTroPackageFragmentProvider(Components components) {
-      this.context = new FilmDao(components, Clock2.DEFAULT, new DefaultProvider());
+   public NorroTroPackageFragmentProvider(JavaResolverComponents components) {
+      this.context = new FilmDao(components, TypeParameterResolver.EMPTY.INSTANCE, LazyKt.lazyOf(null));
       StorageManager storageManager = (StorageManager)this.context.getSettings();
       // Throws NullPointerException here if getSettings() returns null.
       storageManager.getClass();
@@ -46,48 +39,48 @@ public final class NorroTroPackageFragmentProvider implements PackageFragmentPro
    }
 
    @Override
-   public final void addPackageFragments(FqName fqName, ArrayList packageFragments) {
-      Checks.checkParameterNotNull(fqName, "fqName");
+   public final void collectPackageFragments(FqName fqName, Collection packageFragments) {
+      Intrinsics.checkNotNullParameter(fqName, "fqName");
       // Appends the single fragment for fqName to the caller's list.
-      ResultUtils.addAll(packageFragments, this.getOrCreatePackageFragment(fqName));
+      CollectionsKt.addIfNotNull(packageFragments, this.getOrCreatePackageFragment(fqName));
    }
 
    @Override
-   public final boolean hasPackage(FqName fqName) {
-      Checks.checkParameterNotNull(fqName, "fqName");
-      ((Components)this.context.db).moduleDeps.getClass();
-      new FqNameKey(fqName);
+   public final boolean isEmpty(FqName fqName) {
+      Intrinsics.checkNotNullParameter(fqName, "fqName");
+      ((JavaResolverComponents)this.context.db).getFinder().getClass();
+      new ReflectJavaPackage(fqName);
       // Answers false for every fqName.
       return false;
    }
 
    @Override
    public final List getPackageFragments(FqName fqName) {
-      Checks.checkParameterNotNull(fqName, "fqName");
-      return Checks.listOf(this.getOrCreatePackageFragment(fqName));
+      Intrinsics.checkNotNullParameter(fqName, "fqName");
+      return kotlin.collections.CollectionsKt.listOf(this.getOrCreatePackageFragment(fqName));
    }
 
-   public final PackageFragment getOrCreatePackageFragment(FqName fqName) {
-      ((Components)this.context.db).moduleDeps.getClass();
-      // moduleDeps is dereferenced before fqName is checked, so a null moduleDeps fails first.
-      Checks.checkParameterNotNull(fqName, "fqName");
-      FqNameKey fqNameKey = new FqNameKey(fqName);
+   public final LazyJavaPackageFragment getOrCreatePackageFragment(FqName fqName) {
+      ((JavaResolverComponents)this.context.db).getFinder().getClass();
+      // The finder is dereferenced before fqName is checked, so a null finder fails first.
+      Intrinsics.checkNotNullParameter(fqName, "fqName");
+      ReflectJavaPackage fqNameKey = new ReflectJavaPackage(fqName);
       DispatchFunction factory = new DispatchFunction(13, this, fqNameKey);
-      // The lookup is keyed by fqName itself; the factory is given the FqNameKey.
-      return (PackageFragment)this.cache.getOrCompute(fqName, factory);
+      // The lookup is keyed by fqName itself; the factory is given the package.
+      return (LazyJavaPackageFragment)this.cache.getOrCompute(fqName, factory);
    }
 
    @Override
-   public final Collection getSubpackages(FqName fqName, EventAction nameFilter) {
-      Checks.checkParameterNotNull(fqName, "fqName");
-      Checks.checkParameterNotNull(nameFilter, "nameFilter");
-      List subpackages = (List)this.getOrCreatePackageFragment(fqName).fragments.invoke();
-      // A null fragments list becomes EMPTY_LIST, so callers never receive null.
-      return (Collection)(subpackages == null ? EmptyLists.EMPTY_LIST : subpackages);
+   public final Collection getSubPackagesOf(FqName fqName, Function1 nameFilter) {
+      Intrinsics.checkNotNullParameter(fqName, "fqName");
+      Intrinsics.checkNotNullParameter(nameFilter, "nameFilter");
+      List subpackages = this.getOrCreatePackageFragment(fqName).getSubPackageFqNames$descriptors_jvm();
+      // A null list becomes the empty list, so callers never receive null.
+      return (Collection)(subpackages == null ? kotlin.collections.CollectionsKt.emptyList() : subpackages);
    }
 
    @Override
    public final String toString() {
-      return "NorroTroPackageFragmentProvider of module " + ((Components)this.context.db).module;
+      return "NorroTroPackageFragmentProvider of module " + ((JavaResolverComponents)this.context.db).getModule();
    }
 }
