@@ -1,12 +1,10 @@
 package interceptor;
 
-import a5.t_2;
-import a5.z_2;
-
 import app.events.EventListener2;
 import app.killswitch2.AppMeta;
 import app.upgrade.UpgradeNotifier;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -15,25 +13,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import le.a0_2;
-import le.b0_2;
-import le.l0_2;
-import le.p0_2;
-import le.r0_2;
-import le.w_2;
-import le.x_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import me.b_2;
-
-import qe.f_2;
-
-import z7.n_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.Util;
 
 /**
  * Adds the fixed app headers to every request and reads the upgrade headers off every response,
  * telling the notifier when the server reports a newer build or an end of life.
  */
-public final class UpgradeInterceptor implements b0_2 {
+public final class UpgradeInterceptor implements Interceptor {
     public final AppMeta appInfo;
     public final HashMap headers;
     public final EventListener2 upgradeListener;
@@ -45,44 +41,44 @@ public final class UpgradeInterceptor implements b0_2 {
     }
 
     @Override
-    public final r0_2 a(f_2 chain) {
-        l0_2 request = chain.e;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         request.getClass();
         new LinkedHashMap<>();
-        String method = request.b;
-        p0_2 body = request.d;
-        Map tags = request.e;
+        String method = request.method();
+        RequestBody body = request.body();
+        Map tags = request.getTags$okhttp();
         // Tags are copied into a mutable map so the rebuilt request does not share the original
         // request's map.
-        Map mutableTags = tags.isEmpty() ? new LinkedHashMap<>() : z_2.R2(tags);
-        w_2 headersBuilder = request.c.g();
+        Map mutableTags = tags.isEmpty() ? new LinkedHashMap<>() : MapsKt.toMutableMap(tags);
+        Headers.Builder headersBuilder = request.headers().newBuilder();
         for (Map.Entry entry : (Set<Map.Entry>) this.headers.entrySet()) {
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             // Every header name and value must be non-null; a null entry throws before any header
             // is added.
-            i4.a.b0(key, "name");
-            i4.a.b0(value, "value");
-            headersBuilder.a(key, value);
+            Intrinsics.checkNotNullParameter(key, "name");
+            Intrinsics.checkNotNullParameter(value, "value");
+            headersBuilder.add(key, value);
         }
-        a0_2 url = request.a_3;
+        HttpUrl url = request.url();
         if (url != null) {
-            x_2 requestHeaders = headersBuilder.d();
-            byte[] emptyBytes = b_2.a_3;
+            Headers requestHeaders = headersBuilder.build();
+            byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
             Map tagsMap;
             // With no tags the request gets the shared empty map instead of allocating a new
             // unmodifiable copy.
             if (mutableTags.isEmpty()) {
-                tagsMap = t_2.h;
+                tagsMap = MapsKt.emptyMap();
             } else {
                 Map map = Collections.unmodifiableMap(new LinkedHashMap<>(mutableTags));
-                i4.a.a0(map, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
+                Intrinsics.checkNotNullExpressionValue(map, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
                 tagsMap = map;
             }
-            r0_2 response = chain.b(new l0_2(url, method, requestHeaders, body, tagsMap));
+            Response response = chain.proceed(new Request(url, method, requestHeaders, body, tagsMap));
             // The upgrade-required header takes precedence: when it forces an upgrade or end of
             // life, the newest-version header is never read.
-            String upgradeRequired = r0_2.c(response, "X-M4M-Upgrade-Required");
+            String upgradeRequired = response.header("X-M4M-Upgrade-Required");
             if (upgradeRequired != null) {
                 // Only the exact value "eol=true" counts; any other text is parsed as a code and
                 // name list.
@@ -91,7 +87,7 @@ public final class UpgradeInterceptor implements b0_2 {
                     return response;
                 }
                 // Header value is a ';'-separated list holding "code=" and "name=" parts
-                List parts = n_2.J1(upgradeRequired, new String[]{";"}, 0, 6);
+                List parts = StringsKt.split(upgradeRequired, new String[]{";"}, false, 0);
                 // The build number must parse as an int, and so must any server code, or the call
                 // throws NumberFormatException after the response was received.
                 int currentCode = Integer.parseInt(this.appInfo.buildNumber);
@@ -103,11 +99,11 @@ public final class UpgradeInterceptor implements b0_2 {
                 String name = this.appInfo.versionName;
                 while (it.hasNext()) {
                     String part = (String) it.next();
-                    List codeParts = n_2.J1(part, new String[]{"code="}, 0, 6);
+                    List codeParts = StringsKt.split(part, new String[]{"code="}, false, 0);
                     if (codeParts.size() == 2) {
                         code = (String) codeParts.get(1);
                     }
-                    List nameParts = n_2.J1(part, new String[]{"name="}, 0, 6);
+                    List nameParts = StringsKt.split(part, new String[]{"name="}, false, 0);
                     if (nameParts.size() == 2) {
                         name = (String) nameParts.get(1);
                     }
@@ -121,20 +117,20 @@ public final class UpgradeInterceptor implements b0_2 {
             }
             // This header is advisory: a newer build is only tracked and the response is returned
             // in either case.
-            String newestVersion = r0_2.c(response, "X-M4M-Newest-Version");
+            String newestVersion = response.header("X-M4M-Newest-Version");
             if (newestVersion != null) {
-                List parts = n_2.J1(newestVersion, new String[]{";"}, 0, 6);
+                List parts = StringsKt.split(newestVersion, new String[]{";"}, false, 0);
                 int currentCode = Integer.parseInt(this.appInfo.buildNumber);
                 Iterator it = parts.iterator();
                 String code = this.appInfo.buildNumber;
                 String name = this.appInfo.versionName;
                 while (it.hasNext()) {
                     String part = (String) it.next();
-                    List codeParts = n_2.J1(part, new String[]{"code="}, 0, 6);
+                    List codeParts = StringsKt.split(part, new String[]{"code="}, false, 0);
                     if (codeParts.size() == 2) {
                         code = (String) codeParts.get(1);
                     }
-                    List nameParts = n_2.J1(part, new String[]{"name="}, 0, 6);
+                    List nameParts = StringsKt.split(part, new String[]{"name="}, false, 0);
                     if (nameParts.size() == 2) {
                         name = (String) nameParts.get(1);
                     }

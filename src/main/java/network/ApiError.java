@@ -1,5 +1,7 @@
 package network;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A failed call's category, plus the server's error body when there was one; errorResponse may be
  * null.
@@ -9,7 +11,7 @@ public final class ApiError {
     public final ErrorType type;
 
     public ApiError(ErrorType type, ErrorResponse2 errorResponse) {
-        i4.a.b0(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.errorResponse = errorResponse;
     }
@@ -23,7 +25,7 @@ public final class ApiError {
             return false;
         }
         ApiError other = (ApiError) obj;
-        if (this.type != other.type || !i4.a.P(this.errorResponse, other.errorResponse)) {
+        if (this.type != other.type || !Intrinsics.areEqual(this.errorResponse, other.errorResponse)) {
             return false;
         }
         return true;

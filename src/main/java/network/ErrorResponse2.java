@@ -1,19 +1,21 @@
 package network;
 
-import o.f_2;
-import o.k_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error payload from the API: a numeric code, a required message and optional data.
  */
 public final class ErrorResponse2 {
     public final int code;
-    public final f_2 data;
+    public final ArrayMap data;
     public final String message;
 
-    public ErrorResponse2(int code, String message, f_2 data) {
+    public ErrorResponse2(int code, String message, ArrayMap data) {
         // Message is required; passing null throws at construction.
-        i4.a.b0(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
         this.message = message;
         this.data = data;
@@ -24,8 +26,8 @@ public final class ErrorResponse2 {
         int dataHash;
         // Hash folds code, then message, then data with the 31 multiplier; null data contributes
         // 0.
-        int f = com.google.common.base.a.f(this.message, Integer.hashCode(this.code) * 31, 31);
-        k_2 errorData = this.data;
+        int f = (Integer.hashCode(this.code) * 31 + this.message.hashCode()) * 31;
+        SimpleArrayMap errorData = this.data;
         if (errorData == null) {
             dataHash = 0;
         } else {
@@ -43,7 +45,7 @@ public final class ErrorResponse2 {
             return false;
         }
         ErrorResponse2 other = (ErrorResponse2) obj;
-        if (this.code != other.code || !i4.a.P(this.message, other.message) || !i4.a.P(this.data, other.data)) {
+        if (this.code != other.code || !Intrinsics.areEqual(this.message, other.message) || !Intrinsics.areEqual(this.data, other.data)) {
             return false;
         }
         return true;

@@ -1,5 +1,8 @@
 package network;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Broad categories for failed API calls; Unknown covers anything unmatched.
  */
@@ -16,9 +19,9 @@ public enum ErrorType {
      * Built once from values() so callers share one list instead of copying the array on every
      * call.
      */
-    private static final g5.a entries = i4.a.G0(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static g5.a getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

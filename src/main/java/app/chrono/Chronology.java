@@ -1,13 +1,11 @@
 package app.chrono;
 
-import cf.e_2;
-
-import hf.l_2;
-
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
-import p8.k_2;
+import org.threeten.bp.jdk8.Jdk8Methods;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalQueries;
 
 /**
  * Any two Chronology instances compare as 0 and are equal, and all of them print "ISO".
@@ -23,11 +21,11 @@ public abstract class Chronology implements Comparable {
         }
     }
 
-    public static Chronology from(l_2 temporal) {
-        k_2.x0(temporal, "temporal");
+    public static Chronology from(TemporalAccessor temporal) {
+        Jdk8Methods.requireNonNull(temporal, "temporal");
         // A temporal that answers null falls back to ISO. A non-Chronology answer throws
         // ClassCastException.
-        Chronology queriedFrom = (Chronology) temporal.query(e_2.f);
+        Chronology queriedFrom = (Chronology) (Object) temporal.query(TemporalQueries.chronology());
         return queriedFrom != null ? queriedFrom : IsoChronology.INSTANCE;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import parcel.ParcelableCreator;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable kill switch dialog configuration: app metadata, texts for the update-required and
@@ -77,7 +77,7 @@ public final class KillSwitchConfig implements Parcelable {
         builder.append(this.endOfLifeText);
         builder.append(", dialogThemeRes=");
         // appends the theme resource and the closing text, then builds the string
-        return com.google.common.base.a.p(builder, this.dialogThemeRes, ")");
+        return builder.append(this.dialogThemeRes).append(")").toString();
     }
 
     /**

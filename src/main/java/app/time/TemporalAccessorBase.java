@@ -1,27 +1,28 @@
 package app.time;
 
-import hf.l_2;
-import hf.n_2;
-import hf.o_2;
-import hf.q_2;
-
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalField;
+import org.threeten.bp.temporal.TemporalQueries;
+import org.threeten.bp.temporal.TemporalQuery;
 import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
+import org.threeten.bp.temporal.ValueRange;
 
-public abstract class TemporalAccessorBase implements l_2 {
-    @Override // hf.l_2
-    public Object query(o_2 query) {
+public abstract class TemporalAccessorBase implements TemporalAccessor {
+    @Override // TemporalAccessor
+    public Object query(TemporalQuery query) {
         // These three queries answer null here; every other query is answered by its own d method.
-        if (query == cf.e_2.e || query == cf.e_2.f || query == cf.e_2.g_4) {
+        if (query == TemporalQueries.zoneId() || query == TemporalQueries.chronology() || query == TemporalQueries.precision()) {
             return null;
         }
-        return query.d(this);
+        return query.queryFrom(this);
     }
 
-    @Override // hf.l_2
-    public q_2 range(n_2 field) {
-        // hf.a fields use their fixed range only if supported and throw otherwise. Other fields
+    @Override // TemporalAccessor
+    public ValueRange range(TemporalField field) {
+        // ChronoField fields use their fixed range only if supported and throw otherwise. Other fields
         // compute their range against this.
-        if (field instanceof hf.a) {
+        if (field instanceof ChronoField) {
             if (isSupported(field)) {
                 return field.range();
             }
@@ -30,8 +31,8 @@ public abstract class TemporalAccessorBase implements l_2 {
         return field.rangeRefinedBy(this);
     }
 
-    @Override // hf.l_2
-    public int get(n_2 field) {
-        return range(field).a(getLong(field), field);
+    @Override // TemporalAccessor
+    public int get(TemporalField field) {
+        return range(field).checkValidIntValue(getLong(field), field);
     }
 }

@@ -1,9 +1,9 @@
 package app.time;
 
-import hf.k_2;
+import org.threeten.bp.temporal.Temporal;
 
 /**
- * Adds no members of its own; it combines the TemporalAccessorBase defaults with k_2.
+ * Adds no members of its own; it combines the TemporalAccessorBase defaults with Temporal.
  */
-public abstract class TemporalValue extends TemporalAccessorBase implements k_2 {
+public abstract class TemporalValue extends TemporalAccessorBase implements Temporal {
 }

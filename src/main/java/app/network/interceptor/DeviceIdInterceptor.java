@@ -1,21 +1,20 @@
 package app.network.interceptor;
 
+import java.io.IOException;
 import java.util.UUID;
 
-import ke.AppPreferences;
+import app.settings.AppPreferences;
 
-import le.b0_2;
-import le.k0_2;
-import le.r0_2;
-
-import qe.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds a stable per-install device id header to every request.
  */
-public final class DeviceIdInterceptor implements b0_2 {
-   public r0_2 a(f_2 chain) {
-      k0_2 requestBuilder = new k0_2(chain.e);
+public final class DeviceIdInterceptor implements Interceptor {
+   public Response intercept(Interceptor.Chain chain) throws IOException {
+      Request.Builder requestBuilder = chain.request().newBuilder();
       // The first request makes a random UUID and stores it, and later requests reuse it. apply
       // writes asynchronously, so two concurrent first requests can produce different ids.
       String deviceId = AppPreferences.preferences.getString("nl.renrivik.prefs.DEVICE_TOKEN", null);
@@ -25,7 +24,7 @@ public final class DeviceIdInterceptor implements b0_2 {
           AppPreferences.editor.apply();
       }
 
-      requestBuilder.c("X-NPO-Zapp-Device-ID", deviceId);
-      return chain.b(requestBuilder.a());
+      requestBuilder.header("X-NPO-Zapp-Device-ID", deviceId);
+      return chain.proceed(requestBuilder.build());
    }
 }

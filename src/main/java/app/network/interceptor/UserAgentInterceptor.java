@@ -2,22 +2,22 @@ package app.network.interceptor;
 
 import app.tracking.TrackingInfo;
 
-import le.b0_2;
-import le.k0_2;
-import le.r0_2;
+import java.io.IOException;
 
-import qe.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Puts the tracking prefix in front of the existing User-Agent.
  */
-public final class UserAgentInterceptor implements b0_2 {
-   public r0_2 a(f_2 chain) {
+public final class UserAgentInterceptor implements Interceptor {
+   public Response intercept(Interceptor.Chain chain) throws IOException {
       String guid = TrackingInfo.getUserAgentPrefix();
       // valueOf turns a missing header into the text "null", so the result is then "prefix null".
-      String wasUserAgent = String.valueOf(chain.e.c.d("User-Agent"));
-      k0_2 requestBuilder = new k0_2(chain.e);
-      requestBuilder.c("User-Agent", guid + " " + wasUserAgent);
-      return chain.b(requestBuilder.a());
+      String wasUserAgent = String.valueOf(chain.request().headers().get("User-Agent"));
+      Request.Builder requestBuilder = chain.request().newBuilder();
+      requestBuilder.header("User-Agent", guid + " " + wasUserAgent);
+      return chain.proceed(requestBuilder.build());
    }
 }

@@ -1,17 +1,17 @@
 package app.time.format;
 
-import hf.a;
-import hf.n_2;
-import hf.q_2;
-
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import p8.k_2;
+import org.threeten.bp.format.DecimalStyle;
+import org.threeten.bp.jdk8.Jdk8Methods;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.TemporalField;
+import org.threeten.bp.temporal.ValueRange;
 
 public final class FractionPrinter implements Printer {
     public final boolean decimalPoint;
-    public final n_2 field;
+    public final TemporalField field;
     public final int maxWidth;
     public final int minWidth;
 
@@ -19,10 +19,10 @@ public final class FractionPrinter implements Printer {
      * Only fields whose range bounds are fixed are accepted, because the fraction is taken over
      * that span. Widths are always 0 to 9 with a decimal point.
      */
-    public FractionPrinter(a field) {
-        k_2.x0(field, "field");
-        q_2 range = field.range();
-        if (!(range.h == range.i && range.j == range.k)) {
+    public FractionPrinter(ChronoField field) {
+        Jdk8Methods.requireNonNull(field, "field");
+        ValueRange range = field.range();
+        if (!(range.getMinimum() == range.getLargestMinimum() && range.getSmallestMaximum() == range.getMaximum())) {
             throw new IllegalArgumentException("Field must have a fixed set of values: " + field);
         }
         this.field = field;
@@ -38,20 +38,20 @@ public final class FractionPrinter implements Printer {
 
     @Override // app.time.format.Printer
     public final boolean print(PrintContext printContext, StringBuilder sb) {
-        n_2 field = this.field;
+        TemporalField field = this.field;
         Long valueOf = printContext.getValue(field);
         if (valueOf == null) {
             // Returning false lets an enclosing composite roll back its output.
             return false;
         }
         long longValue = valueOf.longValue();
-        q_2 range = field.range();
-        range.b(longValue, field);
+        ValueRange range = field.range();
+        range.checkValidValue(longValue, field);
         // Map the value onto a fraction of the field's range, truncated to nine digits.
-        BigDecimal valueOf2 = BigDecimal.valueOf(range.h);
+        BigDecimal valueOf2 = BigDecimal.valueOf(range.getMinimum());
         // The fraction is (value - h) / (k - h + 1), floored to 9 digits. For example, with h=0,
         // k=999999999 and value 123450000, it is 0.123450000, which strips to 0.12345.
-        BigDecimal add = BigDecimal.valueOf(range.k).subtract(valueOf2).add(BigDecimal.ONE);
+        BigDecimal add = BigDecimal.valueOf(range.getMaximum()).subtract(valueOf2).add(BigDecimal.ONE);
         BigDecimal remainder = BigDecimal.valueOf(longValue).subtract(valueOf2).divide(add, 9, RoundingMode.FLOOR);
         // A zero result has scale 9 after division. Replacing it with ZERO makes the scale 0, so
         // the branch below prints nothing while minWidth is 0.
@@ -63,7 +63,7 @@ public final class FractionPrinter implements Printer {
         int scale = remainder.scale();
         boolean z = this.decimalPoint;
         int i = this.minWidth;
-        Audio audio = printContext.audio;
+        DecimalStyle audio = printContext.audio;
         if (scale == 0) {
             if (i > 0) {
                 if (z) {

@@ -1,9 +1,10 @@
 package app.time.format;
 
-import hf.n_2;
-
 import java.util.Locale;
 import java.util.Map;
+
+import org.threeten.bp.format.TextStyle;
+import org.threeten.bp.temporal.TemporalField;
 
 public final class MapTextPrinter extends Listener {
     public final Media textStore;
@@ -12,8 +13,8 @@ public final class MapTextPrinter extends Listener {
         this.textStore = media;
     }
 
-    @Override // format.Listener
-    public final String getText(n_2 field, long j, QueryHolder queryHolder, Locale locale) {
+    @Override // app.time.format.Listener
+    public final String getText(TemporalField field, long j, TextStyle queryHolder, Locale locale) {
         Map map = (Map) this.textStore.texts.get(queryHolder);
         if (map != null) {
             return (String) map.get(Long.valueOf(j));
