@@ -1,17 +1,17 @@
 package cache;
 
-import http.Cast2;
-import http.NetworkRequest;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Pairs a request with its response in final fields.
  */
 public final class EntryPair {
-    public final NetworkRequest request;
+    public final Request request;
 
-    public final Cast2 response;
+    public final Response response;
 
-    public EntryPair(NetworkRequest request, Cast2 cast2) {
+    public EntryPair(Request request, Response cast2) {
         this.request = request;
         this.response = cast2;
     }

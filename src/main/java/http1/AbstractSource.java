@@ -2,38 +2,38 @@ package http1;
 
 import java.io.IOException;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import streams.DelegatingTimeout;
-import streams.StreamBuffer;
-import streams.StreamSource;
-import streams.StreamTimeout;
+import okio.ForwardingTimeout;
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Base body source; reads through the connection and moves its state from 5 to 6 when the body is
  * done.
  */
-public abstract class AbstractSource implements StreamSource {
+public abstract class AbstractSource implements Source {
 
-  public final DelegatingTimeout timeout;
+  public final ForwardingTimeout timeout;
   public boolean closed;
   public final Controller connection;
 
   public AbstractSource(final Controller connection) {
-    Checks.checkNotNullParameter(connection, "this$0");
+    Intrinsics.checkNotNullParameter(connection, "this$0");
     this.connection = connection;
-    this.timeout = new DelegatingTimeout(connection.source.timeout());
+    this.timeout = new ForwardingTimeout(connection.source.timeout());
   }
 
   @Override
-  public final StreamTimeout timeout() {
+  public final Timeout timeout() {
     return timeout;
   }
 
   @Override
-  public long read(final StreamBuffer sink, final long byteCount) {
+  public long read(final Buffer sink, final long byteCount) {
     try {
-      Checks.checkNotNullParameter(sink, "sink");
+      Intrinsics.checkNotNullParameter(sink, "sink");
       try {
         // The source's read declares no IOException; this lets the catch below compile.
         if (false) {
@@ -43,7 +43,7 @@ public abstract class AbstractSource implements StreamSource {
       } catch (final IOException e) {
         // After a failed read the connection takes no new streams, and this body is finished
         // before rethrowing.
-        connection.streamAllocation.noNewStreams();
+        connection.streamAllocation.noNewExchanges$okhttp();
         finishClosing();
         throw e;
       }
@@ -57,17 +57,17 @@ public abstract class AbstractSource implements StreamSource {
     // Returns at once if already finished; any state other than 5 or 6 throws.
     if (connection.state == 6) return;
     if (connection.state != 5) {
-      throw new IllegalStateException(Checks.prefixed(Integer.valueOf(connection.state), "state: "));
+      throw new IllegalStateException("state: " + Integer.valueOf(connection.state));
     }
     detach();
     connection.state = 6;
   }
 
   private void detach() {
-    StreamTimeout delegate = timeout.delegate;
+    Timeout delegate = timeout.delegate();
     // NONE is swapped in first, so later timeout calls on this source stop reaching the
     // connection's timeout.
-    timeout.delegate = StreamTimeout.NONE;
+    timeout.setDelegate(Timeout.NONE);
     delegate.clearDeadline();
     delegate.clearTimeout();
   }

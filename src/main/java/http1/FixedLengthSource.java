@@ -3,11 +3,11 @@ package http1;
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
 
-import ioutil.IoUtils;
+import okhttp3.internal.Util;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import streams.StreamBuffer;
+import okio.Buffer;
 
 /**
  * Body of declared length; finishes the connection exactly when bytesRemaining reaches zero.
@@ -18,7 +18,7 @@ public final class FixedLengthSource extends AbstractSource {
 
   public FixedLengthSource(final Controller connection, final long bytesRemaining) {
     super(connection);
-    Checks.checkNotNullParameter(connection, "this$0");
+    Intrinsics.checkNotNullParameter(connection, "this$0");
     this.connection2 = connection;
     this.bytesRemaining = bytesRemaining;
     // An empty body is finished at construction, so no read is ever needed.
@@ -27,11 +27,11 @@ public final class FixedLengthSource extends AbstractSource {
     }
   }
 
-  @Override public long read(final StreamBuffer sink, final long byteCount) {
+  @Override public long read(final Buffer sink, final long byteCount) {
     try {
-      Checks.checkNotNullParameter(sink, "sink");
+      Intrinsics.checkNotNullParameter(sink, "sink");
       if (!(byteCount >= 0)) {
-        String message = Checks.prefixed(byteCount, "byteCount < 0: ");
+        String message = "byteCount < 0: " + byteCount;
         throw new IllegalArgumentException(message.toString());
       }
 
@@ -47,7 +47,7 @@ public final class FixedLengthSource extends AbstractSource {
       // End of stream before the declared length is a protocol error, and the connection takes no
       // new streams.
       if (read == -1L) {
-        connection2.streamAllocation.noNewStreams();
+        connection2.streamAllocation.noNewExchanges$okhttp();
         final ProtocolException protocolException = new ProtocolException("unexpected end of stream");
         this.finishClosing();
         throw protocolException;
@@ -70,8 +70,8 @@ public final class FixedLengthSource extends AbstractSource {
 
     // Unread bytes are drained first; only if that fails is the connection finished and closed to
     // new streams.
-    if (bytesRemaining != 0L && !IoUtils.discard(this, TimeUnit.MILLISECONDS)) {
-      connection2.streamAllocation.noNewStreams();
+    if (bytesRemaining != 0L && !Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
+      connection2.streamAllocation.noNewExchanges$okhttp();
       finishClosing();
     }
 

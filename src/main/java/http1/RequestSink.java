@@ -1,37 +1,39 @@
 package http1;
 
-import runtime.Checks;
+import java.io.IOException;
 
-import streams.DelegatingTimeout;
-import streams.StreamBuffer;
-import streams.StreamSink;
-import streams.StreamTimeout;
+import kotlin.jvm.internal.Intrinsics;
+
+import okio.ForwardingTimeout;
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
 
 /**
  * Writes the body chunked: each write becomes its size in hex, CRLF, the data, CRLF.
  */
-public final class RequestSink implements StreamSink {
-  public final DelegatingTimeout timeout;
+public final class RequestSink implements Sink {
+  public final ForwardingTimeout timeout;
   public boolean closed;
   public final Controller connection;
 
   public RequestSink(final Controller connection) {
-    Checks.checkNotNullParameter(connection, "this$0");
+    Intrinsics.checkNotNullParameter(connection, "this$0");
     this.connection = connection;
-    this.timeout = new DelegatingTimeout(this.connection.sink.timeout());
+    this.timeout = new ForwardingTimeout(this.connection.sink.timeout());
   }
 
-  @Override public StreamTimeout timeout() {
+  @Override public Timeout timeout() {
     return this.timeout;
   }
 
-  @Override public synchronized void flush() {
+  @Override public synchronized void flush() throws IOException {
     if (this.closed) return;
     this.connection.sink.flush();
   }
 
-  @Override public void write(final StreamBuffer source, final long byteCount) {
-    Checks.checkNotNullParameter(source, "source");
+  @Override public void write(final Buffer source, final long byteCount) throws IOException {
+    Intrinsics.checkNotNullParameter(source, "source");
     if (!(!this.closed)) {
       String message = "closed";
       throw new IllegalStateException(message.toString());
@@ -41,19 +43,19 @@ public final class RequestSink implements StreamSink {
     if (byteCount == 0L) return;
 
     // For example, 300 bytes gives "12c", CRLF, the data, CRLF.
-    this.connection.sink.writeHexLong(byteCount);
-    this.connection.sink.writeText("\r\n");
+    this.connection.sink.writeHexadecimalUnsignedLong(byteCount);
+    this.connection.sink.writeUtf8("\r\n");
     this.connection.sink.write(source, byteCount);
-    this.connection.sink.writeText("\r\n");
+    this.connection.sink.writeUtf8("\r\n");
   }
 
-  @Override public synchronized void close() {
+  @Override public synchronized void close() throws IOException {
     if (this.closed) return;
     this.closed = true;
     // Terminating zero-size chunk followed by an empty trailer.
-    this.connection.sink.writeText("0\r\n\r\n");
-    final StreamTimeout delegate = timeout.delegate;
-    timeout.delegate = StreamTimeout.NONE;
+    this.connection.sink.writeUtf8("0\r\n\r\n");
+    final Timeout delegate = timeout.delegate();
+    timeout.setDelegate(Timeout.NONE);
     delegate.clearDeadline();
     delegate.clearTimeout();
     this.connection.state = 3;

@@ -1,8 +1,8 @@
 package http1;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import streams.StreamBuffer;
+import okio.Buffer;
 
 /**
  * Body read until the connection ends; end of stream means completion, not an error.
@@ -12,13 +12,13 @@ public final class UnknownLengthSource extends AbstractSource {
 
   public UnknownLengthSource(final Controller connection) {
     super(connection);
-    Checks.checkNotNullParameter(connection, "this$0");
+    Intrinsics.checkNotNullParameter(connection, "this$0");
   }
 
-  @Override public long read(final StreamBuffer sink, final long byteCount) {
-    Checks.checkNotNullParameter(sink, "sink");
+  @Override public long read(final Buffer sink, final long byteCount) {
+    Intrinsics.checkNotNullParameter(sink, "sink");
     if (!(byteCount >= 0)) {
-      String message = Checks.prefixed(byteCount, "byteCount < 0: ");
+      String message = "byteCount < 0: " + byteCount;
       throw new IllegalArgumentException(message.toString());
     }
 

@@ -1,6 +1,6 @@
 package app.hpack;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsTable {
 
