@@ -1,10 +1,9 @@
 package app.concurrent2;
 
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-
-import app.threads.TaskThreadFactory;
 
 /**
  * Zero core threads and no upper bound. The SynchronousQueue holds nothing, so each task takes an
@@ -14,7 +13,7 @@ public final class TaskExecutor {
 
     public final ThreadPoolExecutor executor;
 
-    public TaskExecutor(TaskThreadFactory threadFactory) {
+    public TaskExecutor(ThreadFactory threadFactory) {
 
         executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), threadFactory);
     }
