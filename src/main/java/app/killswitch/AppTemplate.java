@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import nl.brimelin.killswitch_remoteconfig.RemoteConfigTemplate;
 
 /**
@@ -49,7 +51,7 @@ public final class AppTemplate {
         return this.newestVersionCode;
     }
 
-    public final HashMap getVersions() {
+    public final HashMap<String, RemoteConfigTemplate.AppVersion> getVersions() {
         return this.versions;
     }
 
@@ -60,7 +62,7 @@ public final class AppTemplate {
         if (this != obj) {
             if (obj instanceof AppTemplate) {
                 AppTemplate other = (AppTemplate)obj;
-                if (i4.a.P(this.minVersionCode, other.minVersionCode) && i4.a.P(this.newestVersionCode, other.newestVersionCode) && this.endOfLife == other.endOfLife && i4.a.P(this.versions, other.versions)) {
+                if (Intrinsics.areEqual(this.minVersionCode, other.minVersionCode) && Intrinsics.areEqual(this.newestVersionCode, other.newestVersionCode) && this.endOfLife == other.endOfLife && Intrinsics.areEqual(this.versions, other.versions)) {
                     return true;
                 }
             }

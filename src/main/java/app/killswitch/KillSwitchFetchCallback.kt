@@ -1,6 +1,6 @@
 package app.killswitch
 
-import app.killswitch2.AppMeta
+import nl.brimelin.killswitch_remoteconfig.RemoteConfigTemplate.AppVersion
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Lambda
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * otherwise (or on any error) with null. [index] selects which build entry of the platform is checked.
  */
 class KillSwitchFetchCallback(
-    val continuation: Continuation<AppMeta?>,
+    val continuation: Continuation<AppVersion?>,
     val repository: KillSwitchRepository,
     val installedBuild: Long,
     val index: Int,
@@ -26,20 +26,20 @@ class KillSwitchFetchCallback(
                 // Any exception while loading or parsing resumes with null, so the caller sees no
                 // update rather than an error.
                 runCatching {
-                    val loadedBuild = KillSwitchRepository.loadKillSwitch(repository).platform.code
-                    // Index 0 compares against the platform code; other indexes compare against
-                    // the platform name, which must parse as a number or the catch resumes with
-                    // null.
+                    val loadedBuild = KillSwitchRepository.loadKillSwitch(repository).template.minVersionCode
+                    // Index 0 compares against the minimum version code; other indexes compare
+                    // against the newest version code. Each must parse as a number or the catch
+                    // resumes with null.
                     val version = if (installedBuild < loadedBuild.toLong()) {
                         // The template is loaded and parsed again here, so the remote config is
                         // read twice.
-                        KillSwitchRepository.loadKillSwitch(repository).platform.versions[loadedBuild]
+                        KillSwitchRepository.loadKillSwitch(repository).template.versions[loadedBuild]
                     } else {
                         null
                     }
                     // If resume itself throws, onFailure calls resume a second time, which throws
                     // IllegalStateException.
-                    continuation.resume(version?.let { meta -> AppMeta(meta.code, meta.name) })
+                    continuation.resume(version?.let { meta -> AppVersion(meta.code, meta.name) })
                 }.onFailure {
                     continuation.resume(null)
                 }
@@ -48,13 +48,13 @@ class KillSwitchFetchCallback(
             else -> {
                 if (fetchSuccessful) {
                     runCatching {
-                        val loadedBuild = KillSwitchRepository.loadKillSwitch(repository).platform.name
+                        val loadedBuild = KillSwitchRepository.loadKillSwitch(repository).template.newestVersionCode
                         val version = if (installedBuild < loadedBuild.toLong()) {
-                            KillSwitchRepository.loadKillSwitch(repository).platform.versions[loadedBuild]
+                            KillSwitchRepository.loadKillSwitch(repository).template.versions[loadedBuild]
                         } else {
                             null
                         }
-                        continuation.resume(version?.let { meta -> AppMeta(meta.code, meta.name) })
+                        continuation.resume(version?.let { meta -> AppVersion(meta.code, meta.name) })
                     }.onFailure {
                         continuation.resume(null)
                     }

@@ -1,12 +1,12 @@
 package app.killswitch;
 
-import a5.z_2;
-
 import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
-import z4.j_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson fills the map from the "android" key. Templates are looked up under the static platformKey.
@@ -22,8 +22,8 @@ public final class PlatformTemplates {
      * works when nothing has been fetched.
      */
     public PlatformTemplates() {
-        j_2 myWindow = new j_2(platformKey, new AppTemplate());
-        this.templatesByPlatform = z_2.F2(new j_2[]{ myWindow });
+        Pair<String, AppTemplate> myWindow = new Pair<>(platformKey, new AppTemplate());
+        this.templatesByPlatform = MapsKt.hashMapOf(myWindow);
     }
 
 
@@ -33,7 +33,7 @@ public final class PlatformTemplates {
      */
     public final AppTemplate getTemplate() {
         Object template = this.templatesByPlatform.get(platformKey);
-        i4.a.Y(template);
+        Intrinsics.checkNotNull(template);
         return (AppTemplate)template;
     }
 }

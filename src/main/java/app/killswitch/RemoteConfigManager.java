@@ -7,6 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.killswitch2.AppMeta;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the Firebase Remote Config instance used for kill-switch data. The listener is kept for
@@ -18,13 +19,13 @@ public final class RemoteConfigManager {
     public final AppMeta listener;
 
     public RemoteConfigManager(Context context, AppMeta appMeta) {
-        i4.a.b0(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.listener = appMeta;
         // Must run before getInstance, which needs a default FirebaseApp to exist.
         FirebaseApp.initializeApp(context);
         FirebaseRemoteConfig remoteConfig2 = FirebaseRemoteConfig.getInstance();
-        i4.a.a0(remoteConfig2, "FirebaseRemoteConfig.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(remoteConfig2, "FirebaseRemoteConfig.getInstance()");
         this.remoteConfig = remoteConfig2;
         // Fetches younger than 3600 seconds (one hour) are served from cache rather than going to
         // the network.
@@ -32,7 +33,7 @@ public final class RemoteConfigManager {
                 .setMinimumFetchIntervalInSeconds((long) 3600)
                 .build();
 
-        i4.a.a0(build, "FirebaseRemoteConfigSett\u2026ion)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "FirebaseRemoteConfigSett\u2026ion)\n            .build()");
         remoteConfig.setConfigSettingsAsync(build);
     }
 

@@ -1,18 +1,18 @@
 package app.killswitch2;
 
 import app.events.EventListener2;
-import continuation.Continuation;
-import core.Unit;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import util.Intrinsics;
-import util.ResultUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that asks the current listener to flush; does nothing when no listener is set.
  */
-public final class ClearCacheCoroutine extends SuspendLambda implements Function2 {
+public final class ClearCacheCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public ClearCacheCoroutine(Continuation completion) {
       super(2, completion);
@@ -39,9 +39,9 @@ public final class ClearCacheCoroutine extends SuspendLambda implements Function
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed prior result is rethrown before the listener is touched.
-      ResultUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Read once into a local so a concurrent reset of the static field cannot cause a null call.
-      EventListener2 service = KillSwitchState.service;
+      EventListener2 service = KillSwitchState.listener();
       if (service != null) {
          service.onFlush();
       }

@@ -1,11 +1,13 @@
 package app.killswitch2;
 
-import app.lambda.ApplicationScope;
 import app.lambda.SwitchLambda;
-import app.lambda.WindowInfo;
-import collections.CollectionSizes;
-import requests.PendingRequest;
-import util.Intrinsics;
+import core.FetchSource;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,16 +32,16 @@ public final class PeriodicRefreshTask implements Runnable {
       ConcurrentLinkedQueue pending = KillSwitchState.pendingRequests;
 
       // Presized from the queue's size, falling back to 10.
-      ArrayList jobs = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(pending, 10));
-      ApplicationScope scope = ApplicationScope.INSTANCE;
+      ArrayList jobs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pending, 10));
+      GlobalScope scope = GlobalScope.INSTANCE;
       Iterator iterator = pending.iterator();
 
       while(iterator.hasNext()) {
-         PendingRequest request = (PendingRequest)iterator.next();
-         jobs.add(Intrinsics.async(scope, WindowInfo.dispatcher, new RefreshRequestCoroutine(request, null), 2));
+         FetchSource request = (FetchSource)iterator.next();
+         jobs.add(BuildersKt.async(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshRequestCoroutine(request, null)));
       }
 
       // One coroutine waits for all refresh jobs and then applies the shared lambda.
-      Intrinsics.launch(scope, null, new AwaitRefreshCoroutine(jobs, switchLambda, null), 3);
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AwaitRefreshCoroutine(jobs, switchLambda, null));
    }
 }

@@ -1,18 +1,18 @@
 package app.killswitch2;
 
 import app.events.EventListener2;
-import continuation.Continuation;
-import core.Unit;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import util.Intrinsics;
-import util.ResultUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Like the tracked-event coroutine, but it accepts null key or value and then skips the report.
  */
-public final class SafeSetValueCoroutine extends SuspendLambda implements Function2 {
+public final class SafeSetValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String key;
    public final String value;
 
@@ -37,8 +37,8 @@ public final class SafeSetValueCoroutine extends SuspendLambda implements Functi
    @Override
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultUtils.throwOnFailure(result);
-      EventListener2 service = KillSwitchState.service;
+      ResultKt.throwOnFailure(result);
+      EventListener2 service = KillSwitchState.listener();
       if (service != null) {
          String key = this.key;
          // The event is tracked only when the listener, key and value are all non-null; otherwise

@@ -1,18 +1,18 @@
 package app.killswitch2;
 
 import app.events.EventListener2;
-import continuation.Continuation;
-import core.Unit;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import util.Intrinsics;
-import util.ResultUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that reports a tracked key and value to the current listener, if any.
  */
-public final class StoreValueCoroutine extends SuspendLambda implements Function2 {
+public final class StoreValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String key;
    public final String value;
 
@@ -40,10 +40,10 @@ public final class StoreValueCoroutine extends SuspendLambda implements Function
    @Override
    public final Object invokeSuspend(Object result) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Read once into a local so a concurrent change of the static listener cannot cause a null
       // call.
-      EventListener2 service = KillSwitchState.service;
+      EventListener2 service = KillSwitchState.listener();
       if (service != null) {
          service.onEventTracked(this.key, this.value);
       }

@@ -21,7 +21,7 @@ public final class OpenStoreClickListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int i10) {
         // The VIEW action lets the system choose which app opens the store URI in the config.
-        Intent intent = new Intent("android.intent.action.VIEW", this.config.appMeta.storeUri);
+        Intent intent = new Intent("android.intent.action.VIEW", this.config.appMeta.iconUri);
         this.activity.startActivity(intent);
     }
 }

@@ -12,7 +12,7 @@ public final class UpgradeNotifier implements EventListener2 {
     @Override
     public void onEventSent(final String minimumBuildCode, final String minimumVersionName) {
         KillSwitchState.handler.post(() -> {
-            EventListener2 listener = KillSwitchState.service;
+            EventListener2 listener = KillSwitchState.listener();
             if (listener != null) {
                 listener.onEventSent(minimumBuildCode, minimumVersionName);
             }
@@ -22,7 +22,7 @@ public final class UpgradeNotifier implements EventListener2 {
     @Override
     public void onFlush() {
         KillSwitchState.handler.post(() -> {
-            EventListener2 listener = KillSwitchState.service;
+            EventListener2 listener = KillSwitchState.listener();
             if (listener != null) {
                 listener.onFlush();
             }
@@ -32,7 +32,7 @@ public final class UpgradeNotifier implements EventListener2 {
     @Override
     public void onEventTracked(final String newestBuildCode, final String newestVersionName) {
         KillSwitchState.handler.post(() -> {
-            EventListener2 listener = KillSwitchState.service;
+            EventListener2 listener = KillSwitchState.listener();
             if (listener != null) {
                 listener.onEventTracked(newestBuildCode, newestVersionName);
             }

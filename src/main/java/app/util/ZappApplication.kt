@@ -21,7 +21,7 @@ import app.killswitch2.AppMeta
 import app.killswitch2.KillSwitchConfig
 import app.killswitch2.KillSwitchState
 import app.killswitch2.PeriodicRefreshTask
-import app.killswitch3.KillswitchDialogShower
+import app.killswitch3.KillSwitchAlertHandler
 import app.model.PushPreferences
 import app.net.TagTrackerBuilder
 import app.player.PlayerEnvironment
@@ -116,7 +116,7 @@ internal abstract class ZappApplication : Application() {
             messageBlocked = blockedReason,
             dialogTheme = R.style.ThemeOverlay_AppCompat_Dialog
         )
-        KillSwitchState.dialogShower = KillswitchDialogShower(this, outdatedDialogConfig)
+        KillSwitchState.dialogShower = KillSwitchAlertHandler(this, outdatedDialogConfig)
         KillSwitchState.notifier = KillSwitchNotifier(this)
 
         val rcSource = RemoteConfigManager(this, appMeta)

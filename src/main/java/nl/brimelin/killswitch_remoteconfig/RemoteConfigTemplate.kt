@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds the types that Gson fills from the remote config JSON, matched by the SerializedName keys.
  */
-internal class RemoteConfigTemplate {
+class RemoteConfigTemplate {
     /**
      * The name and code of an app version in the remote config. Both fields may be null in the JSON.
      */
