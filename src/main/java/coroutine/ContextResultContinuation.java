@@ -1,9 +1,9 @@
 package coroutine;
 
-import d5.h_2;
+import kotlin.coroutines.CoroutineContext;
 
-public final class ContextResultContinuation extends f5.c_2 {
-    public ContextResultContinuation(d5.d_2 completion, h_2 context) {
+public final class ContextResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ContextResultContinuation(kotlin.coroutines.Continuation completion, CoroutineContext context) {
         super(completion, context);
     }
 
@@ -13,7 +13,7 @@ public final class ContextResultContinuation extends f5.c_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        i4.c_2.n2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return result;
     }
 }

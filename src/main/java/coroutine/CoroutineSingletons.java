@@ -8,9 +8,9 @@ public enum CoroutineSingletons {
     UNDECIDED,
     RESUMED;
 
-    private static final g5.a ENTRIES = i4.a.G0(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static g5.a getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

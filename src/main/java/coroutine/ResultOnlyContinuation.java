@@ -1,7 +1,7 @@
 package coroutine;
 
-public final class ResultOnlyContinuation extends f5.f_2 {
-    public ResultOnlyContinuation(d5.d_2 completion) {
+public final class ResultOnlyContinuation extends kotlin.coroutines.jvm.internal.RestrictedContinuationImpl {
+    public ResultOnlyContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 
@@ -10,7 +10,7 @@ public final class ResultOnlyContinuation extends f5.f_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        i4.c_2.n2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return result;
     }
 }

@@ -1,8 +1,8 @@
 package serialization;
 
-import descriptor.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import serializers.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Writes the elements of a message opened with Encoder.beginMessage. endMessage takes that

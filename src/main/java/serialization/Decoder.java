@@ -1,10 +1,10 @@
 package serialization;
 
-import descriptor.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import naming.NameResolver;
+import kotlinx.serialization.modules.SerializersModule;
 
-import serializers.Deserializer;
+import kotlinx.serialization.DeserializationStrategy;
 
 /**
  * Reads single primitive values in sequence. Structured values are opened with readMessage or
@@ -24,7 +24,7 @@ public interface Decoder {
 
     Decoder readMessage(SerialDescriptor descriptor);
 
-    Object readExtension(Deserializer deserializer);
+    Object readExtension(DeserializationStrategy deserializer);
 
     String readString();
 
@@ -40,7 +40,7 @@ public interface Decoder {
 
     int getFieldNumber();
 
-    NameResolver getNameResolver();
+    SerializersModule getNameResolver();
 
     boolean hasNext();
 }

@@ -1,10 +1,10 @@
 package serialization;
 
-import descriptor.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import naming.NameResolver;
+import kotlinx.serialization.modules.SerializersModule;
 
-import serializers.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Writes single primitive values in sequence. beginMessage returns the CompositeEncoder that
@@ -30,7 +30,7 @@ public interface Encoder {
 
     void writeExtension(KSerializer serializer, Object value);
 
-    NameResolver getNameResolver();
+    SerializersModule getNameResolver();
 
     void writeInt(int value);
 

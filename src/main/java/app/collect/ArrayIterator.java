@@ -1,20 +1,18 @@
 package app.collect;
 
-import androidx.core.view.o1_2;
-
-import markers.MappedMarker;
-import util.ResultUtils;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
 /**
  * Read-only iterator over an array, delegating to the iterator built by ResultUtils.
  */
-public final class ArrayIterator implements Iterator, MappedMarker {
-    public final o1_2 delegate;
+public final class ArrayIterator implements Iterator, KMappedMarker {
+    public final Iterator delegate;
 
     public ArrayIterator(Object[] array) {
-        this.delegate = ResultUtils.arrayIterator(array);
+        this.delegate = ArrayIteratorKt.iterator(array);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineResult;
-import app.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Continuation with an empty context whose resumptions are discarded.
@@ -12,7 +12,7 @@ public final class EmptyContinuation implements Continuation {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
     @Override
-    public final CoroutineResult getContext() {
+    public final CoroutineContext getContext() {
         return EmptyCoroutineContext.INSTANCE;
     }
 

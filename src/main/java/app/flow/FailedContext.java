@@ -1,17 +1,15 @@
 package app.flow;
 
-import app.coroutines.CoroutineElement;
-import app.coroutines.CoroutineKey;
-import app.coroutines.CoroutineResult;
-import app.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 // wrap context with failure info
-public final class FailedContext implements CoroutineResult {
+public final class FailedContext implements CoroutineContext {
 
     public final Throwable failure;
-    public final CoroutineResult context;
+    public final CoroutineContext context;
 
-    public FailedContext(CoroutineResult context, Throwable failure) {
+    public FailedContext(CoroutineContext context, Throwable failure) {
         this.failure = failure;
         this.context = context;
     }
@@ -21,12 +19,12 @@ public final class FailedContext implements CoroutineResult {
      * element.
      */
     @Override
-    public final CoroutineResult minusKey(CoroutineKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         return context.minusKey(key);
     }
 
     @Override
-    public final CoroutineElement get(CoroutineKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         return context.get(key);
     }
 
@@ -36,7 +34,7 @@ public final class FailedContext implements CoroutineResult {
     }
 
     @Override
-    public final CoroutineResult plus(CoroutineResult context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         return this.context.plus(context);
     }
 

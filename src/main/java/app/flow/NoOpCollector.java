@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.flowcore.FlowCollector;
+import app.flow2.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * A no-op implementation of [FlowCollector].

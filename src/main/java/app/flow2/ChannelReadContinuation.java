@@ -1,11 +1,11 @@
 package app.flow2;
 
-public final class ChannelReadContinuation extends f5.c_2 {
+public final class ChannelReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FlowCollector L$0;
     public Object result;
     public int label;
 
-    public ChannelReadContinuation(d5.d_2 continuation) {
+    public ChannelReadContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

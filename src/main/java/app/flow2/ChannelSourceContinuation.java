@@ -1,6 +1,6 @@
 package app.flow2;
 
-public final class ChannelSourceContinuation extends f5.c_2 {
+public final class ChannelSourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FlowCollector L$0;
     public d8.r_2 L$1;
     /**
@@ -11,7 +11,7 @@ public final class ChannelSourceContinuation extends f5.c_2 {
     public Object result;
     public int label;
 
-    public ChannelSourceContinuation(d5.d_2 continuation) {
+    public ChannelSourceContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

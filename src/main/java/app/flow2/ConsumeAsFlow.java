@@ -14,7 +14,7 @@ public final class ConsumeAsFlow extends f8.e_2 {
     private volatile int consumed = 0;
 
     public ConsumeAsFlow(d8.e_2 channel) {
-        super(d5.i_2.h, -3, d8.a.SUSPEND);
+        super(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, -3, d8.a.SUSPEND);
         this.channel = channel;
         this.singleUse = true;
     }
@@ -28,8 +28,8 @@ public final class ConsumeAsFlow extends f8.e_2 {
     }
 
     @Override
-    public final Object collect(FlowCollector collector, d5.d_2 continuation) {
-        z4.x_2 unit = z4.x_2.a;
+    public final Object collect(FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // When i is -3, the channel is read in place after marking it consumed. Other values go
         // through an f8.c_2 coroutine.
         if (this.i == -3) {

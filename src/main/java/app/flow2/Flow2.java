@@ -4,5 +4,5 @@ public interface Flow2 {
     /**
      * Continuation classes here re-enter collect with a null collector and themselves.
      */
-    Object collect(FlowCollector flowCollector, d5.d_2 continuation);
+    Object collect(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation);
 }

@@ -1,12 +1,12 @@
 package app.flow2;
 
-public final class FlowCollectContinuation extends f5.c_2 {
+public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public f8.n_2 L$0;
     public Object result;
     public int label;
     public final FlowSource this$0;
 
-    public FlowCollectContinuation(FlowSource this$0, d5.d_2 continuation) {
+    public FlowCollectContinuation(FlowSource this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

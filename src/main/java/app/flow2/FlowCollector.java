@@ -4,5 +4,5 @@ public interface FlowCollector {
     /**
      * Continuation classes here re-enter emit with a null value and themselves.
      */
-    Object emit(Object value, d5.d_2 continuation);
+    Object emit(Object value, kotlin.coroutines.Continuation continuation);
 }

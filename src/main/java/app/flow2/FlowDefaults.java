@@ -1,6 +1,6 @@
 package app.flow2;
 
-import r5.j0_2;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 public abstract class FlowDefaults {
     /**
@@ -10,6 +10,6 @@ public abstract class FlowDefaults {
 
     static {
         DEFAULT_CONCURRENCY = 0;
-        j0_2.A0("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
+        SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
     }
 }

@@ -2,7 +2,7 @@ package app.flow2;
 
 import java.util.Iterator;
 
-public final class IterableCollectContinuation extends f5.c_2 {
+public final class IterableCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     /**
@@ -13,7 +13,7 @@ public final class IterableCollectContinuation extends f5.c_2 {
     public Iterator L$1;
     public final FlowSource this$0;
 
-    public IterableCollectContinuation(FlowSource this$0, d5.d_2 continuation) {
+    public IterableCollectContinuation(FlowSource this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

@@ -1,6 +1,6 @@
 package app.flow2;
 
-public final class MapContinuation extends f5.c_2 {
+public final class MapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     /**
@@ -10,7 +10,7 @@ public final class MapContinuation extends f5.c_2 {
     public FlowCollector L$1;
     public final MappingCollector this$0;
 
-    public MapContinuation(MappingCollector this$0, d5.d_2 continuation) {
+    public MapContinuation(MappingCollector this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

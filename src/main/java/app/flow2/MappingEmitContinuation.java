@@ -1,6 +1,6 @@
 package app.flow2;
 
-public final class MappingEmitContinuation extends f5.c_2 {
+public final class MappingEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     /**
@@ -9,7 +9,7 @@ public final class MappingEmitContinuation extends f5.c_2 {
     public FlowCollector L$0;
     public final MappingCollector this$0;
 
-    public MappingEmitContinuation(MappingCollector this$0, d5.d_2 continuation) {
+    public MappingEmitContinuation(MappingCollector this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

@@ -1,6 +1,6 @@
 package app.flow2;
 
-public final class PredicateGateContinuation extends f5.c_2 {
+public final class PredicateGateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * L$0 and L$1 keep the collector and the pending value while the predicate step is suspended.
      */
@@ -10,7 +10,7 @@ public final class PredicateGateContinuation extends f5.c_2 {
     public int label;
     public final PredicateGateCollector this$0;
 
-    public PredicateGateContinuation(PredicateGateCollector this$0, d5.d_2 continuation) {
+    public PredicateGateContinuation(PredicateGateCollector this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

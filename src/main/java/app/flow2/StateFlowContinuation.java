@@ -2,7 +2,7 @@ package app.flow2;
 
 import app.lambda.c1_2;
 
-public final class StateFlowContinuation extends f5.c_2 {
+public final class StateFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * L$0 to L$4 keep collect's locals across a suspension; the flagged label lets collect resume
      * from them.
@@ -16,7 +16,7 @@ public final class StateFlowContinuation extends f5.c_2 {
     public int label;
     public final StateFlow this$0;
 
-    public StateFlowContinuation(StateFlow this$0, d5.d_2 continuation) {
+    public StateFlowContinuation(StateFlow this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

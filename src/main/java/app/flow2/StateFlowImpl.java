@@ -2,7 +2,7 @@ package app.flow2;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class StateFlowImpl extends f8.b_2 {
+public final class StateFlowImpl extends app.flow.AbstractSharedFlow {
     /**
      * This updater gives atomic compare-and-set access to the volatile _state field.
      */

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow2
 
-import cf.e_2
+import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
@@ -26,11 +28,12 @@ class TakeCollector(
             }
 
             else -> {
-                // The count rises before the check, so for limit 3 the third value goes to e_2.k
-                // instead of a plain emit.
+                // The count rises before the check, so for limit 3 the third value is emitted and
+                // then the upstream is aborted.
                 counter.element++
                 if (counter.element >= limit) {
-                    e_2.k(downstream, value)
+                    downstream.emit(value)
+                    throw AbortFlowException(this)
                 } else {
                     downstream.emit(value)
                 }

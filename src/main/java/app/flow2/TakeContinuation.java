@@ -1,11 +1,11 @@
 package app.flow2;
 
-public final class TakeContinuation extends f5.c_2 {
+public final class TakeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TakeCollector this$0;
 
-    public TakeContinuation(TakeCollector this$0, d5.d_2 continuation) {
+    public TakeContinuation(TakeCollector this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

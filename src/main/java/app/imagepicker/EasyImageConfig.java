@@ -8,10 +8,10 @@ public final class EasyImageConfig {
 
     public final String appName;
 
-    public final h6.c_2 options;
+    public final CameraSourceMode options;
 
     public EasyImageConfig(Context context) {
-        i4.a.b0(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         String appName;
         // Any failure while reading the app label falls back to "EasyImage", so appName is always
@@ -25,6 +25,6 @@ public final class EasyImageConfig {
         }
         this.appName = appName;
         CameraSourceMode mode = CameraSourceMode.CAMERA_AND_DOCUMENTS;
-        this.options = h6.c_2.o;
+        this.options = mode;
     }
 }

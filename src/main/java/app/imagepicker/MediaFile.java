@@ -34,7 +34,7 @@ public final class MediaFile implements Parcelable {
             return false;
         }
         MediaFile mediaFile = (MediaFile) obj;
-        return i4.a.P(this.uri, mediaFile.uri) && i4.a.P(this.file, mediaFile.file);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.uri, mediaFile.uri) && kotlin.jvm.internal.Intrinsics.areEqual(this.file, mediaFile.file);
     }
 
     public final int hashCode() {
@@ -54,7 +54,7 @@ public final class MediaFile implements Parcelable {
      * uri is written before file, so MediaFileCreator must read them back in that order.
      */
     public final void writeToParcel(Parcel dest, int flags) {
-        i4.a.b0(dest, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dest, "parcel");
         dest.writeParcelable(this.uri, flags);
         dest.writeSerializable(this.file);
     }

@@ -6,13 +6,15 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Any exception while building the main handler leaves MAIN null instead of failing file
  * initialisation.
  */
-private val MAIN: LooperExecutorImpl? = runCatching {
-    LooperExecutorImpl(createMainHandler(Looper.getMainLooper()))
+private val MAIN: HandlerDispatcher? = runCatching {
+    createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
 }.getOrNull()
 
 @JvmField

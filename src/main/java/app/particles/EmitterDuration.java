@@ -7,7 +7,7 @@ public final class EmitterDuration {
     public final TimeUnit timeUnit;
 
     public EmitterDuration(TimeUnit timeUnit) {
-        i4.a.b0(timeUnit, "timeUnit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         // The duration is always 100 whatever the unit, so instances differ only by timeUnit.
         this.duration = 100L;
         this.timeUnit = timeUnit;

@@ -7,7 +7,7 @@ public final class EmitterTiming {
     public float elapsed;
 
     public EmitterTiming(EmitterDuration emitter) {
-        i4.a.b0(emitter, "emitter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
         // convert truncates toward zero, so 100 MICROSECONDS becomes 0 ms. Overflowing values
         // saturate at Long.MAX_VALUE.
         this.durationMillis = TimeUnit.MILLISECONDS.convert(emitter.duration, emitter.timeUnit);

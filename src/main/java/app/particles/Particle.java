@@ -32,7 +32,7 @@ public final class Particle {
         this.minSize = minSize;
         this.maxSize = maxSize;
 
-        i4.a.b0(shape, "shape");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shape, "shape");
         this.shape = shape;
         this.lifetime = lifetime;
         this.fadeOut = fadeOut;

@@ -14,7 +14,7 @@ public final class ParticleEmitter {
         // instances and runs.
         Random random = new Random();
 
-        i4.a.b0(emitterConfig, "emitterConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitterConfig, "emitterConfig");
         this.emitterConfig = emitterConfig;
         this.emissionRate = emissionRate;
         this.random = random;

@@ -36,7 +36,7 @@ public class ItemHeap {
             this.items = heapItems;
         } else if (getSize() >= heapItems.length) {
             Object objCopyOf = Arrays.copyOf(heapItems, getSize() * 2);
-            i4.a.a0(objCopyOf, "copyOf(this, newSize)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(objCopyOf, "copyOf(this, newSize)");
             heapItems = (p0_2[]) objCopyOf;
             this.items = heapItems;
         }
@@ -58,7 +58,7 @@ public class ItemHeap {
      */
     public final p0_2 removeAt(int i) {
         p0_2[] heapItems = this.items;
-        i4.a.Y(heapItems);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(heapItems);
         // After this decrement, getSize() is the index of the last occupied slot, and that slot is
         // the one cleared below.
         SIZE_UPDATER.set(this, getSize() - 1);
@@ -68,9 +68,9 @@ public class ItemHeap {
             int i2 = (i - 1) / 2;
             if (i > 0) {
                 p0_2 item = heapItems[i];
-                i4.a.Y(item);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(item);
                 p0_2 parent = heapItems[i2];
-                i4.a.Y(parent);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(parent);
                 // An item moved into the hole can be smaller than its new parent. It then only
                 // needs to move up, so the downward pass is skipped.
                 if (item.compareTo(parent) < 0) {
@@ -85,21 +85,21 @@ public class ItemHeap {
                 int i3 = (i * 2) + 1;
                 if (i3 < getSize()) {
                     p0_2[] heapItems2 = this.items;
-                    i4.a.Y(heapItems2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(heapItems2);
                     int rightChild = i3 + 1;
                     if (rightChild < getSize()) {
                         p0_2 right = heapItems2[rightChild];
-                        i4.a.Y(right);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(right);
                         p0_2 left = heapItems2[i3];
-                        i4.a.Y(left);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(left);
                         if (right.compareTo(left) < 0) {
                             i3 = rightChild;
                         }
                     }
                     p0_2 current = heapItems2[i];
-                    i4.a.Y(current);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(current);
                     p0_2 child = heapItems2[i3];
-                    i4.a.Y(child);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(child);
                     // Equal keys stop the descent, which avoids needless swaps.
                     if (current.compareTo(child) <= 0) {
                         break;
@@ -114,7 +114,7 @@ public class ItemHeap {
         // After the swap, the removed item sits in the last slot; clearing it lets the item be
         // garbage collected.
         p0_2 removed = heapItems[getSize()];
-        i4.a.Y(removed);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(removed);
         removed.d(null);
         removed.i = -1;
         heapItems[getSize()] = null;
@@ -127,12 +127,12 @@ public class ItemHeap {
     public final void siftUp(int index) {
         while (index > 0) {
             p0_2[] items = this.items;
-            i4.a.Y(items);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(items);
             int parentIndex = (index - 1) / 2;
             Comparable parent = items[parentIndex];
-            i4.a.Y(parent);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(parent);
             p0_2 item = items[index];
-            i4.a.Y(item);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(item);
             if (parent.compareTo(item) <= 0) {
                 return;
             }
@@ -147,11 +147,11 @@ public class ItemHeap {
      */
     public final void swap(int i, int i2) {
         p0_2[] heapItems = this.items;
-        i4.a.Y(heapItems);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(heapItems);
         p0_2 second = heapItems[i2];
-        i4.a.Y(second);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(second);
         p0_2 first = heapItems[i];
-        i4.a.Y(first);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(first);
         heapItems[i] = second;
         heapItems[i2] = first;
         second.i = i;

@@ -1,19 +1,19 @@
 package app.queue;
 
-import app.lambda.u1_2;
+import kotlinx.coroutines.ThreadContextElement;
 
 /**
  * Two arrays of the same length, indexed by the same slot.
  */
 public final class SlotArrays {
-    public final u1_2[] handlers;
+    public final ThreadContextElement[] handlers;
     public final Object[] values;
 
     /**
      * The interceptor argument is not stored; only the length i is used.
      */
-    public SlotArrays(d5.h_2 continuationInterceptor, int i) {
+    public SlotArrays(kotlin.coroutines.CoroutineContext continuationInterceptor, int i) {
         this.values = new Object[i];
-        this.handlers = new u1_2[i];
+        this.handlers = new ThreadContextElement[i];
     }
 }

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
+
 package app.sync2
+
+import kotlinx.coroutines.sync.SemaphoreSegment
 
 object SegmentFactoryFnCopy: (Long, SemaphoreSegment?) -> SemaphoreSegment {
     /**

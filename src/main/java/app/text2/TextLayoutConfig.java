@@ -7,7 +7,6 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.google.android.exoplayer2.w0_2;
 
 /**
  * Holds the paint, direction, break strategy and hyphenation frequency used for text layout.
@@ -20,11 +19,10 @@ public final class TextLayoutConfig {
     public final TextPaint paint;
 
     public TextLayoutConfig(TextPaint textPaint, TextDirectionHeuristic textDirectionHeuristic, int breakStrategy, int hyphenFrequency) {
-        // The w0_2 calls are made only on API 29 and up. The fields are assigned the same way on
-        // every version.
+        // The platform Params are built only on API 29 and up. The fields are assigned the same way
+        // on every version.
         if (Build.VERSION.SDK_INT >= 29) {
-            w0_2.C();
-            w0_2.t(w0_2.j(textPaint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenFrequency).setTextDirection(textDirectionHeuristic));
+            new PrecomputedText.Params.Builder(textPaint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenFrequency).setTextDirection(textDirectionHeuristic).build();
         }
         this.paint = textPaint;
         this.direction = textDirectionHeuristic;
@@ -68,7 +66,7 @@ public final class TextLayoutConfig {
 
     @Override
     public final int hashCode() {
-        return i0.b_2.b(new Object[]{Float.valueOf(this.paint.getTextSize()), Float.valueOf(this.paint.getTextScaleX()), Float.valueOf(this.paint.getTextSkewX()), Float.valueOf(this.paint.getLetterSpacing()), Integer.valueOf(this.paint.getFlags()), this.paint.getTextLocales(), this.paint.getTypeface(), Boolean.valueOf(this.paint.isElegantTextHeight()), this.direction, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenFrequency)});
+        return java.util.Objects.hash(new Object[]{Float.valueOf(this.paint.getTextSize()), Float.valueOf(this.paint.getTextScaleX()), Float.valueOf(this.paint.getTextSkewX()), Float.valueOf(this.paint.getLetterSpacing()), Integer.valueOf(this.paint.getFlags()), this.paint.getTextLocales(), this.paint.getTypeface(), Boolean.valueOf(this.paint.isElegantTextHeight()), this.direction, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenFrequency)});
     }
 
     @Override
@@ -94,7 +92,7 @@ public final class TextLayoutConfig {
     }
 
     /**
-     * Copies the four values directly from existing Params and makes no w0_2 calls.
+     * Copies the four values directly from existing Params and builds no new Params.
      */
     public TextLayoutConfig(PrecomputedText.Params params) {
         this.paint = params.getTextPaint();

@@ -6,8 +6,8 @@ import android.webkit.ValueCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import picker.ChooserSource;
-import picker.ChosenFile;
+import app.imagepicker.MediaFile;
+import app.imagepicker.PickerOption;
 
 import nl.renrivik.ui.web.WebComponentActivity;
 
@@ -22,12 +22,12 @@ public final class FileChooserResultHandler extends ContentUtilsKt {
     }
 
     @Override
-    public final void onFilesChosen(ChosenFile[] results, ChooserSource src) {
+    public final void onFilesChosen(MediaFile[] results, PickerOption src) {
         ValueCallback<Uri[]> filePathCallback = this.activity.filePathCallback;
         if (filePathCallback != null) {
             int size = results.length;
             List<Uri> list = new ArrayList<Uri>(size);
-            for (ChosenFile file : results) {
+            for (MediaFile file : results) {
                 list.add(Uri.fromFile(file.file));
             }
             filePathCallback.onReceiveValue(list.toArray(new Uri[0]));
@@ -37,7 +37,7 @@ public final class FileChooserResultHandler extends ContentUtilsKt {
     }
 
     @Override
-    public final void onChooserFailed(Throwable ex, ChooserSource src) {
+    public final void onChooserFailed(Throwable ex, PickerOption src) {
         ValueCallback<Uri[]> filePathCallback = this.activity.filePathCallback;
         if (filePathCallback != null) {
             // On failure the page gets an empty array instead of no answer, which ends the pending

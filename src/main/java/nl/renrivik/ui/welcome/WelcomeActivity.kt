@@ -6,7 +6,13 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import app.databinding.KonfettiBinding
+import app.particles.EmitterDuration
+import app.particles.EmitterTiming
+import app.shapes.DrawableShape
+import app.shapes.Size
 import app.ui.base.PlayerHost
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
 import nl.renrivik.R
 import nl.renrivik.ui.main.MainActivity
 import prefs.AppPreferences
@@ -39,27 +45,27 @@ class WelcomeActivity : PlayerHost<KonfettiBinding, WelcomeViewModel>(), Konfett
 
         // Konfetti01
         binding.konfettiView.start(
-            r8.b_2(
-                listOf(t8.e_2(24, 6.0f, 0.5f), t8.e_2(32, 5.0f, 0.5f)),
+            Party(
+                listOf(Size(24, 6.0f, 0.5f), Size(32, 5.0f, 0.5f)),
                 listOf(ContextCompat.getColor(this, R.color.violet)),
-                listOf(t8.b_2(ContextCompat.getDrawable(this,
+                listOf(DrawableShape(ContextCompat.getDrawable(this,
                     R.drawable.shape_confetti
                 )!!, true, true)),
-                r8.e_2(0.2, -0.3),
-                s8.c_2(s8.b_2(TimeUnit.DAYS)).apply { b = 1f/5 }
+                Position.Relative(0.2, -0.3),
+                EmitterTiming(EmitterDuration(TimeUnit.DAYS)).apply { elapsed = 1f/5 }
             )
         )
 
         // Konfetti02
         binding.konfettiView.start(
-            r8.b_2(
-                listOf(t8.e_2(24, 6.0f, 0.5f), t8.e_2(32, 5.0f, 0.5f)),
+            Party(
+                listOf(Size(24, 6.0f, 0.5f), Size(32, 5.0f, 0.5f)),
                 listOf(ContextCompat.getColor(this, R.color.violet)),
-                listOf(t8.b_2(ContextCompat.getDrawable(this,
+                listOf(DrawableShape(ContextCompat.getDrawable(this,
                     R.drawable.shape_confetti
                 )!!, true, true)),
-                r8.e_2(0.8, -0.3),
-                s8.c_2(s8.b_2(TimeUnit.DAYS)).apply { b = 1f/5 }
+                Position.Relative(0.8, -0.3),
+                EmitterTiming(EmitterDuration(TimeUnit.DAYS)).apply { elapsed = 1f/5 }
             )
         )
 
