@@ -1,7 +1,8 @@
 package app.flow;
 
-import app.continuations.ContinuationImpl;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
 /**
  * Resumption state for SafeCollector.emit; the label carries the state-machine step.

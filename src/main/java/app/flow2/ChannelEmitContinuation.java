@@ -1,11 +1,13 @@
 package app.flow2;
 
+import kotlinx.coroutines.flow.internal.SendingCollector;
+
 public final class ChannelEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final ChannelEmitter this$0;
+    public final SendingCollector this$0;
 
-    public ChannelEmitContinuation(ChannelEmitter this$0, kotlin.coroutines.Continuation continuation) {
+    public ChannelEmitContinuation(SendingCollector this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

@@ -1,12 +1,15 @@
 package app.flow2;
 
+import kotlinx.coroutines.flow.AbstractFlow;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+
 public final class FlowCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public f8.n_2 L$0;
+    public SafeCollector L$0;
     public Object result;
     public int label;
-    public final FlowSource this$0;
+    public final AbstractFlow this$0;
 
-    public FlowCollectContinuation(FlowSource this$0, kotlin.coroutines.Continuation continuation) {
+    public FlowCollectContinuation(AbstractFlow this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

@@ -1,5 +1,7 @@
 package app.flow2;
 
+import kotlinx.coroutines.flow.AbstractFlow;
+
 import java.util.Iterator;
 
 public final class IterableCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -11,9 +13,9 @@ public final class IterableCollectContinuation extends kotlin.coroutines.jvm.int
      */
     public FlowCollector L$0;
     public Iterator L$1;
-    public final FlowSource this$0;
+    public final AbstractFlow this$0;
 
-    public IterableCollectContinuation(FlowSource this$0, kotlin.coroutines.Continuation continuation) {
+    public IterableCollectContinuation(AbstractFlow this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

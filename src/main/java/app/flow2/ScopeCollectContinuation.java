@@ -1,5 +1,7 @@
 package app.flow2;
 
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+
 public final class ScopeCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
@@ -7,9 +9,9 @@ public final class ScopeCollectContinuation extends kotlin.coroutines.jvm.intern
      * L$0 keeps the collector while the scope is suspended; the flagged label lets collect resume.
      */
     public FlowCollector L$0;
-    public final ScopeFlow this$0;
+    public final ChannelFlow this$0;
 
-    public ScopeCollectContinuation(ScopeFlow this$0, kotlin.coroutines.Continuation continuation) {
+    public ScopeCollectContinuation(ChannelFlow this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

@@ -1,9 +1,10 @@
 package layout.chain
 
+import androidx.constraintlayout.solver.LinearSystem as Measurer
+import androidx.constraintlayout.solver.widgets.Chain
+import androidx.constraintlayout.solver.widgets.ConstraintWidget as ChainWidget
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer as ChainHeadWidget
 import result.MeasureResult
-import layout.measure.Measurer
-import layout.widget.ChainHeadWidget
-import layout.widget.ChainWidget
 
 /**
  * Represents a group of widgets that are measured together. See [measure], [merge]
@@ -36,9 +37,9 @@ internal class ChainGroup(var orientation: Int) {
                 group.widgets.add(widget)
             }
             if (orientation == 0) {
-                widget.horizontalGroupId = toId
+                widget.horizontalGroup = toId
             } else {
-                widget.verticalGroupId = toId
+                widget.verticalGroup = toId
             }
         }
         targetId = toId
@@ -55,21 +56,21 @@ internal class ChainGroup(var orientation: Int) {
 
         val head = widgets[0].parent as ChainHeadWidget
         measurer.reset()
-        head.register(measurer, false)
+        head.addToSolver(measurer, false)
         for (widget in widgets) {
-            widget.register(measurer, false)
+            widget.addToSolver(measurer, false)
         }
-        if (orientation == 0 && head.horizontalChainCount > 0) {
-            kotlin.jvm.internal.j_2.b(head, measurer, widgets, 0)
+        if (orientation == 0 && head.mHorizontalChainsSize > 0) {
+            Chain.applyChainConstraints(head, measurer, widgets, 0)
         }
-        if (orientation == 1 && head.verticalChainCount > 0) {
-            kotlin.jvm.internal.j_2.b(head, measurer, widgets, 1)
+        if (orientation == 1 && head.mVerticalChainsSize > 0) {
+            Chain.applyChainConstraints(head, measurer, widgets, 1)
         }
 
         // A solver failure is only printed, and results are still collected from the measurer's
         // current state.
         try {
-            measurer.solve()
+            measurer.minimize()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -80,14 +81,14 @@ internal class ChainGroup(var orientation: Int) {
         }
 
         if (orientation == 0) {
-            val left = Measurer.positionOf(head.leftAnchor)
-            val right = Measurer.positionOf(head.rightAnchor)
+            val left = measurer.getObjectVariableValue(head.mLeft)
+            val right = measurer.getObjectVariableValue(head.mRight)
             // Reset after the positions are read, leaving the measurer empty for the next group.
             measurer.reset()
             return right - left
         } else {
-            val top = Measurer.positionOf(head.topAnchor)
-            val bottom = Measurer.positionOf(head.bottomAnchor)
+            val top = measurer.getObjectVariableValue(head.mTop)
+            val bottom = measurer.getObjectVariableValue(head.mBottom)
             measurer.reset()
             return bottom - top
         }
