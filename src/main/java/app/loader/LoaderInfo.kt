@@ -1,15 +1,13 @@
 package app.loader
 
 import android.os.Bundle
+import android.os.Looper
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.core.util.DebugUtils
 import androidx.loader.content.Loader
-
-import app.loader.d_2
-
-import kotlin.jvm.internal.j_2
 
 class LoaderInfo(loader: Loader<Any>) : MutableLiveData<Any>(), Loader.OnLoadCompleteListener<Any> {
     val args: Bundle? = null
@@ -17,7 +15,7 @@ class LoaderInfo(loader: Loader<Any>) : MutableLiveData<Any>(), Loader.OnLoadCom
     val loader: Loader<Any>
 
     val loaderId = 54321
-    var info: d_2<Any>? = null
+    var info: LoaderObserver<Any>? = null
     var owner: LifecycleOwner? = null
     var pendingLoader: Loader<Any>? = null
 
@@ -52,6 +50,17 @@ class LoaderInfo(loader: Loader<Any>) : MutableLiveData<Any>(), Loader.OnLoadCom
         info = null
     }
 
+    /**
+     * A result delivered on the main thread is set at once; one from another thread is posted.
+     */
+    override fun onLoadComplete(loader: Loader<Any>, data: Any?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(data)
+        } else {
+            postValue(data)
+        }
+    }
+
     override fun setValue(data: Any?) {
         super.setValue(data)
         // Once new data is delivered, any loader held in pendingLoader is reset and released, so
@@ -83,13 +92,13 @@ class LoaderInfo(loader: Loader<Any>) : MutableLiveData<Any>(), Loader.OnLoadCom
         val info = this.info
         if (info != null) {
             removeObserver(info)
-            if (info.j) {
-                info.i.onLoaderReset(info.h)
+            if (info.deliveredData) {
+                info.callback.onLoaderReset(info.loader)
             }
         }
         loader.unregisterListener(this)
         if (info != null) {
-            info.j
+            info.deliveredData
         }
         loader.reset()
     }
@@ -101,7 +110,7 @@ class LoaderInfo(loader: Loader<Any>) : MutableLiveData<Any>(), Loader.OnLoadCom
         sb.append(" #")
         sb.append(loaderId)
         sb.append(" : ")
-        j_2.c(sb, loader)
+        DebugUtils.buildShortClassTag(loader, sb)
         sb.append("}}")
         return sb.toString()
     }
