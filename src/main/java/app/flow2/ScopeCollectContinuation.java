@@ -1,15 +1,17 @@
 package app.flow2;
 
-public final class ScopeCollectContinuation extends f5.c_2 {
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+
+public final class ScopeCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     /**
      * L$0 keeps the collector while the scope is suspended; the flagged label lets collect resume.
      */
     public FlowCollector L$0;
-    public final ScopeFlow this$0;
+    public final ChannelFlow this$0;
 
-    public ScopeCollectContinuation(ScopeFlow this$0, d5.d_2 continuation) {
+    public ScopeCollectContinuation(ChannelFlow this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }
