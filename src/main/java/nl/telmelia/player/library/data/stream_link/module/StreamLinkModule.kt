@@ -9,6 +9,7 @@ import mapper.MetaDataMapper
 import mapper.StreamLinkMapper
 import mapper.StreamLinkStreamMapper
 import mapper.SubtitleMapper
+import network.ApiClient
 import nl.telmelia.player.library.data.components.net.ApiModule
 import repository.StreamLinkDataRepository
 
@@ -40,9 +41,10 @@ internal object StreamLinkModule {
     private val streamLinkErrorResponseMapper: ErrorResponseMapper by lazy { ErrorResponseMapper() }
 
     fun provideStreamLinkApi(): StreamLinkApi {
-        // The exhaustive when means adding an Environment value fails compilation until a base URL
-        // is given here.
-        val networkUrl = when (environment) {
+        // The app's base URL setting, when set, points this service at the same server (such as
+        // the local backend stand-in). The exhaustive when means adding an Environment value fails
+        // compilation until a base URL is given here.
+        val networkUrl = System.getProperty(ApiClient.BASE_URL_PROPERTY) ?: when (environment) {
             Environment.TEST -> "https://test.media.example/"
             Environment.ACC -> "https://acc.media.example/"
             Environment.PROD -> "https://prod.media.example/"
