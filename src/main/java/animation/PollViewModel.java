@@ -2,7 +2,7 @@ package animation;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableFloat;
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableField;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,12 +29,12 @@ import runtime.Intrinsics;
 public final class PollViewModel extends BaseViewData {
     public final ArrayList items;
     public final ObservableBoolean loading;
-    public final i_2 poll;
+    public final ObservableField poll;
     public Integer selectedOption;
     public final HashMap alphaStates = new HashMap();
     public final HashMap scaleStates = new HashMap();
 
-    public PollViewModel(i_2 item) {
+    public PollViewModel(ObservableField item) {
         this.poll = item;
         // Starts at -1, not null, before any option is chosen.
         this.selectedOption = -1;

@@ -1,6 +1,6 @@
 package reaction;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableField;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EmojiReactionViewData {
 
-  public final i_2 reaction = new i_2();
+  public final ObservableField reaction = new ObservableField();
   public int containerWidthForStrip = 0;
 
   @Override
@@ -22,7 +22,7 @@ public final class EmojiReactionViewData {
       return false;
     }
 
-    i_2 i_2Var = this.reaction;
+    ObservableField i_2Var = this.reaction;
     EmojiReactionViewData emojiReactionViewData = (EmojiReactionViewData) obj;
     if (!Intrinsics.areEqual(i_2Var, emojiReactionViewData.reaction)) {
       return false;

@@ -3,7 +3,7 @@ package adapter.delegates;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.b2_2;
 import androidx.recyclerview.widget.f_2;
 import androidx.recyclerview.widget.v0_2;
@@ -193,154 +193,154 @@ public abstract class DelegateAdapter extends w0_2 {
                 {
                     // Inflated without attaching to the parent, since RecyclerView adds the view
                     // itself.
-                    ImageTextViewBinding inflate = (ImageTextViewBinding) t_2.j(inflater, R.layout.holder_delegate_empty_state, viewGroup, false, null);
+                    ImageTextViewBinding inflate = (ImageTextViewBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_empty_state, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 1:
                 {
-                    SimpleItemBinding inflate = (SimpleItemBinding) t_2.j(inflater, R.layout.holder_delegate_padding, viewGroup, false, null);
+                    SimpleItemBinding inflate = (SimpleItemBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_padding, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 2:
                 {
-                    SingleItemBinding inflate = (SingleItemBinding) t_2.j(inflater, R.layout.holder_delegate_title, viewGroup, false, null);
+                    SingleItemBinding inflate = (SingleItemBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_title, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 3:
                 {
-                    SingleTextBinding inflate = (SingleTextBinding) t_2.j(inflater, R.layout.holder_delegate_title_with_button, viewGroup, false, null);
+                    SingleTextBinding inflate = (SingleTextBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_title_with_button, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 4:
                 {
-                    BlurOverlayBinding2 inflate = (BlurOverlayBinding2) t_2.j(inflater, R.layout.holder_delegate_favorite_podcast, viewGroup, false, null);
+                    BlurOverlayBinding2 inflate = (BlurOverlayBinding2) ViewDataBinding.j(inflater, R.layout.holder_delegate_favorite_podcast, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new FavoritePodcastViewHolder(inflate);
                     break;
                 }
                 case 5:
                 {
-                    ParallaxHeaderBinding inflate = (ParallaxHeaderBinding) t_2.j(inflater, R.layout.holder_delegate_favorite_series, viewGroup, false, null);
+                    ParallaxHeaderBinding inflate = (ParallaxHeaderBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_favorite_series, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 6:
                 {
-                    ProgressContentBinding inflate = (ProgressContentBinding) t_2.j(inflater, R.layout.holder_delegate_zapp_bios, viewGroup, false, null);
+                    ProgressContentBinding inflate = (ProgressContentBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_zapp_bios, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 7:
                 {
-                    ReactionHighlightBinding inflate = (ReactionHighlightBinding) t_2.j(inflater, R.layout.holder_delegate_broadcast, viewGroup, false, null);
+                    ReactionHighlightBinding inflate = (ReactionHighlightBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_broadcast, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 8:
                 {
-                    EmojiItemBinding inflate = (EmojiItemBinding) t_2.j(inflater, R.layout.holder_delegate_hero_broadcast, viewGroup, false, null);
+                    EmojiItemBinding inflate = (EmojiItemBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_hero_broadcast, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 9:
                 {
-                    PollsBinding inflate = (PollsBinding) t_2.j(inflater, R.layout.holder_delegate_poll, viewGroup, false, null);
+                    PollsBinding inflate = (PollsBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_poll, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 10:
                 {
-                    ImageConstraintBinding inflate = (ImageConstraintBinding) t_2.j(inflater, R.layout.holder_delegate_podcast_series, viewGroup, false, null);
+                    ImageConstraintBinding inflate = (ImageConstraintBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_podcast_series, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 11:
                 {
-                    ParallaxBinding inflate = (ParallaxBinding) t_2.j(inflater, R.layout.holder_delegate_popular, viewGroup, false, null);
+                    ParallaxBinding inflate = (ParallaxBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_popular, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 12:
                 {
-                    BlurOverlayBinding inflate = (BlurOverlayBinding) t_2.j(inflater, R.layout.holder_delegate_search_result, viewGroup, false, null);
+                    BlurOverlayBinding inflate = (BlurOverlayBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_search_result, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new SearchResultViewHolder(inflate);
                     break;
                 }
                 case 13:
                 {
-                    ImageListBinding inflate = (ImageListBinding) t_2.j(inflater, R.layout.holder_delegate_series, viewGroup, false, null);
+                    ImageListBinding inflate = (ImageListBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_series, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 14:
                 {
-                    RecyclerTitleBinding inflate = (RecyclerTitleBinding) t_2.j(inflater, R.layout.holder_delegate_default_carousel, viewGroup, false, null);
+                    RecyclerTitleBinding inflate = (RecyclerTitleBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_default_carousel, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new CarouselViewHolder(inflate);
                     break;
                 }
                 case 15:
                 {
-                    ImageContainerBinding inflate = (ImageContainerBinding) t_2.j(inflater, R.layout.holder_delegate_default_content_item, viewGroup, false, null);
+                    ImageContainerBinding inflate = (ImageContainerBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_default_content_item, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 16:
                 {
-                    ChipListBinding inflate = (ChipListBinding) t_2.j(inflater, R.layout.holder_delegate_focused, viewGroup, false, null);
+                    ChipListBinding inflate = (ChipListBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_focused, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 17:
                 {
-                    ImageTextBinding inflate = (ImageTextBinding) t_2.j(inflater, R.layout.holder_delegate_popular_item, viewGroup, false, null);
+                    ImageTextBinding inflate = (ImageTextBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_popular_item, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 18:
                 {
-                    LabelledRowBinding inflate = (LabelledRowBinding) t_2.j(inflater, R.layout.holder_delegate_history_carousel, viewGroup, false, null);
+                    LabelledRowBinding inflate = (LabelledRowBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_history_carousel, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 19:
                 {
-                    StateHolderBinding inflate = (StateHolderBinding) t_2.j(inflater, R.layout.holder_delegate_watch_content_about, viewGroup, false, null);
+                    StateHolderBinding inflate = (StateHolderBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_watch_content_about, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 20:
                 {
-                    ItemDetailBinding inflate = (ItemDetailBinding) t_2.j(inflater, R.layout.holder_delegate_watch_content_detail, viewGroup, false, null);
+                    ItemDetailBinding inflate = (ItemDetailBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_watch_content_detail, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new TorreLixDetailViewHolder(inflate);
                     break;
                 }
                 default:
                 {
-                    HighlightProgressBinding inflate = (HighlightProgressBinding) t_2.j(inflater, R.layout.holder_delegate_watch_content_more, viewGroup, false, null);
+                    HighlightProgressBinding inflate = (HighlightProgressBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_watch_content_more, viewGroup, false, null);
                     i4.a.a0(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;

@@ -1,6 +1,6 @@
 package adapter.delegates;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.b2_2;
 
 public abstract class DelegateViewHolder extends b2_2 {
@@ -8,7 +8,7 @@ public abstract class DelegateViewHolder extends b2_2 {
     /**
      * The holder's item view is the binding's root view.
      */
-    public DelegateViewHolder(t_2 binding) {
+    public DelegateViewHolder(ViewDataBinding binding) {
         super(binding.l);
         i4.a.b0(binding, "b");
     }

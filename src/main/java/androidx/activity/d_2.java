@@ -17,7 +17,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.y0_2;
 import androidx.core.view.n0_2;
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.h0_2;
 import androidx.work.Worker;
 
@@ -260,14 +260,14 @@ public final class d_2 implements Runnable
             case 6:
 
                 synchronized (this) {
-                    ((t_2) this.i).j = false;
+                    ((ViewDataBinding) this.i).j = false;
                 }
 
                 // Drains the queue of collected weak listener references.
                 while (true)
                 {
 
-                    Reference reference = t_2.u.poll();
+                    Reference reference = ViewDataBinding.u.poll();
 
 
                     if (reference == null)
@@ -275,9 +275,9 @@ public final class d_2 implements Runnable
                         break;
                     } else
                     {
-                        if (reference instanceof androidx.databinding.u_2)
+                        if (reference instanceof androidx.databinding.ViewDataBinding.WeakListener)
                         {
-                            ((androidx.databinding.u_2) reference).a();
+                            ((androidx.databinding.ViewDataBinding.WeakListener) reference).a();
                         }
                     }
                 }
@@ -285,14 +285,14 @@ public final class d_2 implements Runnable
 
                 // When the view is detached, the listener is removed before it is added, so it is
                 // registered only once. When the view is attached, h runs now.
-                if (!((t_2) this.i).l.isAttachedToWindow())
+                if (!((ViewDataBinding) this.i).l.isAttachedToWindow())
                 {
-                    ((t_2) this.i).l.removeOnAttachStateChangeListener(t_2.v);
-                    ((t_2) this.i).l.addOnAttachStateChangeListener(t_2.v);
+                    ((ViewDataBinding) this.i).l.removeOnAttachStateChangeListener(ViewDataBinding.v);
+                    ((ViewDataBinding) this.i).l.addOnAttachStateChangeListener(ViewDataBinding.v);
 
                 } else
                 {
-                    ((t_2) this.i).h();
+                    ((ViewDataBinding) this.i).h();
                 }
 
                 return;

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.view.View;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ObservableBoolean;
 
 import app.broadcast.BroadcastItem;
 
@@ -58,7 +58,7 @@ public final class ItemClickHandler implements View.OnClickListener {
             default:
                 i4.a.b0(highlightViewModel, "$item");
                 i4.a.b0(broadcastAdvisoryViewHolder, "this$0");
-                h_2 isTextExpanded = highlightViewModel.isTextExpanded;
+                ObservableBoolean isTextExpanded = highlightViewModel.isTextExpanded;
                 // The flag is flipped first, and the branch below reads the new value.
                 isTextExpanded.f(!isTextExpanded.i);
                 if (isTextExpanded.i) {

@@ -1,12 +1,12 @@
 package app.base;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ObservableBoolean;
 
 import app.ui.base.BaseViewModel;
 
 public final class StubViewModel extends BaseViewModel {
     public StubViewModel() {
         // The created object is not kept, so this view model holds no state.
-        new h_2(false);
+        new ObservableBoolean(false);
     }
 }

@@ -3,8 +3,8 @@ package app.content;
 import android.view.View;
 
 import androidx.activity.i_2;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
 
 import ui.items.BroadcastDisplayItem;
 import ui.items.HeroBroadcastDisplayItem;
@@ -121,7 +121,7 @@ public final class ClickHandler implements View.OnClickListener {
                     zappSwitch.animateThumb(checked);
                     SwitchClickCallback switchClickCallback = zappSwitch.clickCallback;
                     if (switchClickCallback != null) {
-                        f_2 listener = switchClickCallback.listener;
+                        InverseBindingListener listener = switchClickCallback.listener;
                         i4.a.b0(listener, "$listener");
                         listener.f();
                         return;
@@ -308,7 +308,7 @@ public final class ClickHandler implements View.OnClickListener {
                 HighlightViewModel highlightViewModel = (HighlightViewModel) obj;
                 int highlightViewType = HighlightItemBinder.VIEW_TYPE;
                 i4.a.b0(highlightViewModel, "$item");
-                h_2 toggleState = highlightViewModel.toggleState;
+                ObservableBoolean toggleState = highlightViewModel.toggleState;
                 // Toggles the observable, e.g. false becomes true, so bound views update on every
                 // click.
                 toggleState.f(!toggleState.i);

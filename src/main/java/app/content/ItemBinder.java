@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.h0_2;
 
@@ -178,7 +178,7 @@ public final class ItemBinder extends DelegateViewHolder {
 
         // A fresh view model is made for each bind, so all three button rows share one poll state
         // but nothing carries over from the poll previously shown in this holder.
-        PollViewModel viewModel = new PollViewModel(new i_2(pollItem.pollWithOptions));
+        PollViewModel viewModel = new PollViewModel(new ObservableField(pollItem.pollWithOptions));
 
         TwoPollButtonsBinding midRow = (TwoPollButtonsBinding) ((PollsBinding) this.binding).pollMidRow;
         midRow.viewModel = viewModel;

@@ -10,7 +10,7 @@ import android.view.GestureDetector
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.r2_2
-import androidx.databinding.f_2
+import androidx.databinding.InverseBindingListener
 import androidx.media.AudioAttributesCompat
 import androidx.work.impl.WorkDatabase
 import app.broadcast.Reaction
@@ -47,7 +47,7 @@ class TaggedHolder(
     @JvmField val value: Any?,
     @JvmField var kind: Int,
 ) : r2_2,
-    f_2 {
+    InverseBindingListener {
     /**
      * The no-argument form uses kind 21, so value starts as a ThreadLocal.
      */

@@ -69,7 +69,7 @@ class ArticleItemBinding private constructor(
     /**
      * Scans the view tree for 23 views, which matches the largest index, 22, in indexByViewId.
      */
-    constructor(view: View) : this(view, androidx.databinding.t_2.m(view, 23, null, indexByViewId))
+    constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.m(view, 23, null, indexByViewId))
     init {
         this.titleView.tag = null
         this.subtitleView.tag = null
@@ -127,7 +127,7 @@ class ArticleItemBinding private constructor(
         var footerText: String? = null
         var metaText: String? = null
         var hasTags = false
-        var expandableField: androidx.databinding.h_2? = null
+        var expandableField: androidx.databinding.ObservableBoolean? = null
         var expandable = false
         // 0x7f covers every input bit. When only derived bits are set, every computed value keeps
         // its default.

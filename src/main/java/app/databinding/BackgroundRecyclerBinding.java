@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import nl.renrivik.R;
@@ -22,21 +22,21 @@ public final class BackgroundRecyclerBinding extends ToolbarRecyclerBinding2 {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         ID_TO_INDEX = sparseIntArray;
-        sparseIntArray.put(R.Ids.backgroundImage, 1);
-        ID_TO_INDEX.put(R.Ids.recycler, 2);
-        ID_TO_INDEX.put(R.Ids.toolbar, 3);
+        sparseIntArray.put(R.id.backgroundImage, 1);
+        ID_TO_INDEX.put(R.id.recycler, 2);
+        ID_TO_INDEX.put(R.id.toolbar, 3);
     }
 
     public BackgroundRecyclerBinding(View view) {
         // Uses four slots: slot 0 is the root and slots 1 to 3 come from the id table.
-        this(view, t_2.m(view, 4, null, ID_TO_INDEX));
+        this(view, ViewDataBinding.m(view, 4, null, ID_TO_INDEX));
     }
 
     private BackgroundRecyclerBinding(View view, Object[] bindings) {
         // The slot order 1, 2, 3 matches the superclass parameters: image, recycler, toolbar.
         super(null, view, (ImageView) bindings[1], (RecyclerView) bindings[2], (Toolbar) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.Ids.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         k();
     }
 

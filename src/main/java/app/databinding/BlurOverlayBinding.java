@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import eightbitlab.com.blurview.BlurView;
 import app.search.display.SearchResultDisplayItem;
@@ -12,7 +12,7 @@ import app.search.display.SearchResultDisplayItem;
 /**
  * Base for a search result tile: image, icon and badge over a blur view and an overlay.
  */
-public abstract class BlurOverlayBinding extends t_2 {
+public abstract class BlurOverlayBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final View overlay;
     public final BlurView blurView;

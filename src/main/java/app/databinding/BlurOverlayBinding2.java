@@ -11,7 +11,7 @@ import eightbitlab.com.blurview.BlurView;
 /**
  * Base binding for the blurred overlay layout; subclasses wire its views and the podcast item.
  */
-public abstract class BlurOverlayBinding2 extends androidx.databinding.t_2 {
+public abstract class BlurOverlayBinding2 extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

@@ -11,7 +11,7 @@ import app.chips.ChipViewModel;
 /**
  * Base binding for a chip row driven by the chip view model; one observed slot.
  */
-public abstract class ChipListBinding extends androidx.databinding.t_2 {
+public abstract class ChipListBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.databinding.i_2
-import androidx.databinding.t_2
+import androidx.databinding.ObservableField
+import androidx.databinding.ViewDataBinding
 
 import nl.renrivik.R
 
@@ -28,7 +28,7 @@ class ColoredIconItemBinding(root: View) : ItemViewBinding(root, null) {
     var dirtyFlags: Long = -1L
 
     init {
-        val bindings : Array<Any?> = t_2.m(root, 4, null, null)
+        val bindings : Array<Any?> = ViewDataBinding.m(root, 4, null, null)
         (bindings[0] as LinearLayout).setTag(null)
         iconView = bindings[1] as ImageView
         iconView.setTag(null)
@@ -113,13 +113,13 @@ class ColoredIconItemBinding(root: View) : ItemViewBinding(root, null) {
     override fun n(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeItemSelectedId(observable as i_2<*>?, fieldId)
+                return onChangeItemSelectedId(observable as ObservableField<*>?, fieldId)
             }
         }
         return false
     }
 
-    private fun onChangeItemSelectedId(observable: i_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeItemSelectedId(observable: ObservableField<*>?, fieldId: Int): Boolean {
         if (fieldId != 0) {
             return false
         }

@@ -30,7 +30,7 @@ class ConfettiBinding private constructor(
      * Three views are scanned. Only the confetti view has an id entry in the map; the others are
      * found by their binding tags.
      */
-    constructor(view: View) : this(view, androidx.databinding.t_2.m(view, 3, null, indexByViewId))
+    constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.m(view, 3, null, indexByViewId))
 
     init {
         (os[0] as ConstraintLayout).tag = null

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import nl.renrivik.ui.common.info.ContentProgressBar;
 
 /**
  * Base for a progress card: image, container, progress bar and message inside a LinearLayout root.
  */
-public abstract class ContentProgressBinding extends t_2 {
+public abstract class ContentProgressBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final ImageView image;
     public final LinearLayout root;

@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.k_2;
-import androidx.databinding.t_2;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
 import nl.renrivik.R;
 import countdown.ProgressViewModel;
@@ -23,7 +23,7 @@ public final class CountdownBinding extends ProgressBinding {
     public CountdownBinding(View view) {
         // There is no id table: the three slots are the root, the progress bar and the text, in
         // that order.
-        this(view, t_2.m(view, 3, null, null));
+        this(view, ViewDataBinding.m(view, 3, null, null));
     }
 
     private CountdownBinding(View view, Object[] bindings) {
@@ -35,7 +35,7 @@ public final class CountdownBinding extends ProgressBinding {
         AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[2];
         this.countdownText = appCompatTextView;
         appCompatTextView.setTag(null);
-        view.setTag(R.Ids.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         k();
     }
 
@@ -43,7 +43,7 @@ public final class CountdownBinding extends ProgressBinding {
     public final void f() {
         long flags;
         String str;
-        k_2 progress;
+        ObservableInt progress;
         int progressValue;
         int max;
         synchronized (this) {
@@ -123,7 +123,7 @@ public final class CountdownBinding extends ProgressBinding {
         if (localFieldId != 0) {
             return false;
         }
-        k_2 observable = (k_2) obj;
+        ObservableInt observable = (ObservableInt) obj;
         boolean changed = false;
         if (fieldId == 0) {
             synchronized (this) {

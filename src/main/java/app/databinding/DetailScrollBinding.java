@@ -27,8 +27,8 @@ public final class DetailScrollBinding extends ScrollToolbarBinding  {
     public static final SparseIntArray viewIdIndexes;
     static {
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(R.Ids.backgroundImage, 3);
-        viewIdIndexes.put(R.Ids.scrollView, 4);
+        viewIdIndexes.put(R.id.backgroundImage, 3);
+        viewIdIndexes.put(R.id.scrollView, 4);
     }
 
     public final TextView subtitleView;
@@ -36,7 +36,7 @@ public final class DetailScrollBinding extends ScrollToolbarBinding  {
 
     public DetailScrollBinding(View view) {
         // Five slots: 0 root, 1 subtitle, 2 toolbar, 3 background image, 4 scroll view.
-        this(view, androidx.databinding.t_2.m(view, 5, null, viewIdIndexes));
+        this(view, androidx.databinding.ViewDataBinding.m(view, 5, null, viewIdIndexes));
     }
 
     private DetailScrollBinding(View view, Object[] bindings) {
@@ -47,7 +47,7 @@ public final class DetailScrollBinding extends ScrollToolbarBinding  {
         this.subtitleView.setTag(null);
         this.toolbar.setTag(null);
         // Stores this binding on the root view so it can be found again from that view.
-        view.setTag(R.Ids.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Marks everything dirty and schedules the first bind.
         k();
     }
@@ -64,11 +64,11 @@ public final class DetailScrollBinding extends ScrollToolbarBinding  {
         PageViewModel viewModel = this.viewModel;
         java.lang.String title = null;
         java.lang.String subtitle = null;
-        androidx.databinding.i_2 viewModelBroadcast = null;
+        androidx.databinding.ObservableField viewModelBroadcast = null;
         java.lang.String viewModelBroadcastGetDescription = null;
         BroadcastItem viewModelBroadcastJavaLangObjectNull = null;
         java.lang.String viewModelTitleJavaLangObjectNull = null;
-        androidx.databinding.i_2 viewModelTitle = null;
+        androidx.databinding.ObservableField viewModelTitle = null;
 
         // 0x17 covers the broadcast bit, the title bit and the full-rebind bit.
         if ((dirtyFlags & 0x17L) != 0) {
@@ -149,13 +149,13 @@ public final class DetailScrollBinding extends ScrollToolbarBinding  {
         // The local field ids match the slots passed to r() in f().
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBroadcast((androidx.databinding.i_2) object, fieldId);
+                return onChangeViewModelBroadcast((androidx.databinding.ObservableField) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((androidx.databinding.i_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBroadcast(androidx.databinding.i_2 broadcast, int dirtyFlag
+    private boolean onChangeViewModelBroadcast(androidx.databinding.ObservableField broadcast, int dirtyFlag
     ) {
         // 0 stands for a change of all properties
         if (dirtyFlag == 0) {
@@ -167,7 +167,7 @@ public final class DetailScrollBinding extends ScrollToolbarBinding  {
         return false;
 
     }
-    private boolean onChangeViewModelTitle(androidx.databinding.i_2 title, int dirtyFlag
+    private boolean onChangeViewModelTitle(androidx.databinding.ObservableField title, int dirtyFlag
     ) {
         // 0 stands for a change of all properties
         if (dirtyFlag == 0) {

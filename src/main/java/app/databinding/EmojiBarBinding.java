@@ -3,14 +3,14 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Base for a bar of five Lottie emoji views inside a LinearLayout container.
  */
-public abstract class EmojiBarBinding extends t_2 {
+public abstract class EmojiBarBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final LinearLayout container;
     public final LottieAnimationView emojiLike;

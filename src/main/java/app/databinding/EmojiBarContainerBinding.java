@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -21,17 +21,17 @@ public final class EmojiBarContainerBinding extends EmojiBarBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         ID_TO_INDEX = sparseIntArray;
-        sparseIntArray.put(R.Ids.container, 1);
-        sparseIntArray.put(R.Ids.emoji_like, 2);
-        sparseIntArray.put(R.Ids.emoji_lol, 3);
-        sparseIntArray.put(R.Ids.emoji_sad, 4);
-        sparseIntArray.put(R.Ids.emoji_surprised, 5);
+        sparseIntArray.put(R.id.container, 1);
+        sparseIntArray.put(R.id.emoji_like, 2);
+        sparseIntArray.put(R.id.emoji_lol, 3);
+        sparseIntArray.put(R.id.emoji_sad, 4);
+        sparseIntArray.put(R.id.emoji_surprised, 5);
         // Poomoji takes slot 6, after sad and surprised.
-        sparseIntArray.put(R.Ids.emoji_poomoji, 6);
+        sparseIntArray.put(R.id.emoji_poomoji, 6);
     }
 
     public EmojiBarContainerBinding(View view) {
-        this(view, t_2.m(view, 7, null, ID_TO_INDEX));
+        this(view, ViewDataBinding.m(view, 7, null, ID_TO_INDEX));
     }
 
     private EmojiBarContainerBinding(View view, Object[] bindings) {
@@ -39,7 +39,7 @@ public final class EmojiBarContainerBinding extends EmojiBarBinding {
         // surprised. Keep this order in step with the id table.
         super(null, view, (LinearLayout) bindings[1], (LottieAnimationView) bindings[2], (LottieAnimationView) bindings[3], (LottieAnimationView) bindings[6], (LottieAnimationView) bindings[4], (LottieAnimationView) bindings[5]);
         ((FrameLayout) bindings[0]).setTag(null);
-        view.setTag(R.Ids.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         k();
     }
 

@@ -11,7 +11,7 @@ import nl.renrivik.ui.common.emoji.EmojiReactionView;
 /**
  * Base binding for the emoji hero item, including its reaction view; one observed slot.
  */
-public abstract class EmojiItemBinding extends androidx.databinding.t_2 {
+public abstract class EmojiItemBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

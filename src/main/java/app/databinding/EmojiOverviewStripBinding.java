@@ -33,8 +33,8 @@ public final class EmojiOverviewStripBinding extends LottieOverviewBinding imple
     public static final SparseIntArray variableCount2;
     static {
         variableCount2 = new SparseIntArray();
-        variableCount2.put(R.Ids.main_view, 3);
-        variableCount2.put(R.Ids.overview_strip, 4);
+        variableCount2.put(R.id.main_view, 3);
+        variableCount2.put(R.id.overview_strip, 4);
     }
 
     public final TextView countView;
@@ -42,7 +42,7 @@ public final class EmojiOverviewStripBinding extends LottieOverviewBinding imple
     public long dirtyFlags = -1;
 
     public EmojiOverviewStripBinding(View view) {
-        this(view, androidx.databinding.t_2.m(view, 5, null, variableCount2));
+        this(view, androidx.databinding.ViewDataBinding.m(view, 5, null, variableCount2));
     }
 
     private EmojiOverviewStripBinding(View view, Object[] bindings) {
@@ -52,7 +52,7 @@ public final class EmojiOverviewStripBinding extends LottieOverviewBinding imple
         this.countView = (TextView) bindings[2];
         this.countView.setTag(null);
         this.mainContainer.setTag(null);
-        view.setTag(R.Ids.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Listener id 1 is passed back to onItemSelected as its position argument.
         this.reactionClickHandler = new ClickPositionListener(this, 1);
         k();
@@ -67,7 +67,7 @@ public final class EmojiOverviewStripBinding extends LottieOverviewBinding imple
         }
         EmojiReactionViewData overviewViewModel = this.overviewViewModel;
         Reaction overviewViewModelReactionGet = null;
-        androidx.databinding.i_2 overviewViewModelReaction = null;
+        androidx.databinding.ObservableField overviewViewModelReaction = null;
         java.lang.String countViewAndroidStringTextValueOfCounter = null;
         int viewModelReactionGetReactionsAgg = 0;
 
@@ -130,11 +130,11 @@ public final class EmojiOverviewStripBinding extends LottieOverviewBinding imple
     public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
-                return onChangeOverviewViewModelReaction((androidx.databinding.i_2) object, fieldId);
+                return onChangeOverviewViewModelReaction((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeOverviewViewModelReaction(androidx.databinding.i_2 reaction, int dirtyFlag
+    private boolean onChangeOverviewViewModelReaction(androidx.databinding.ObservableField reaction, int dirtyFlag
     ) {
         // 0 stands for a change of all properties
         if (dirtyFlag == 0) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import settings.SettingsController;
 import settings.SettingsPresenter;
@@ -12,7 +12,7 @@ import settings.SettingsPresenter;
 /**
  * Base for a settings screen: content and bottom frames under a toolbar.
  */
-public abstract class FrameToolbarBinding extends t_2 {
+public abstract class FrameToolbarBinding extends ViewDataBinding {
     public final FrameLayout contentLayout;
     public SettingsController controller;
     public SettingsPresenter presenter;

@@ -14,7 +14,7 @@ import nl.renrivik.ui.common.info.ContentProgressBar;
 /**
  * Base binding for the highlight progress card; one observed slot for the progress view model.
  */
-public abstract class HighlightProgressBinding extends androidx.databinding.t_2 {
+public abstract class HighlightProgressBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

@@ -38,7 +38,7 @@ class ImageCardBinding private constructor(
     var pendingFlags: Long = -1L
     val container: ConstraintLayout
     val label: ZappHighlightLabel
-    constructor(view: View) : this(view, androidx.databinding.t_2.m(view, 8, null, indexByViewId))
+    constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.m(view, 8, null, indexByViewId))
 
     init {
         this.container =

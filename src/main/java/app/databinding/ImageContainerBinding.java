@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import listitems.ImageViewModel;
 
 /**
  * Base for a single image in a ConstraintLayout, bound to an ImageViewModel.
  */
-public abstract class ImageContainerBinding extends t_2 {
+public abstract class ImageContainerBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final ImageView image;
     public ImageViewModel viewModel;

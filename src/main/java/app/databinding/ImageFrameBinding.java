@@ -16,19 +16,19 @@ public final class ImageFrameBinding extends ImageOnlyBinding {
     public static final SparseIntArray viewIdIndexes;
     static {
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(R.Ids.image, 1);
+        viewIdIndexes.put(R.id.image, 1);
     }
 
     public long dirtyFlags = -1;
 
     public ImageFrameBinding(View view) {
-        this(view, androidx.databinding.t_2.m(view, 2, null, viewIdIndexes));
+        this(view, androidx.databinding.ViewDataBinding.m(view, 2, null, viewIdIndexes));
     }
 
     private ImageFrameBinding(View view, Object[] bindings) {
         super(null, view, ((ImageView) bindings[1]));
         ((FrameLayout) bindings[0]).setTag(null);
-        view.setTag(R.Ids.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         k();
     }
 

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import loading.LoadingViewModel;
 
 /**
  * Base with the same view shape as ImageContainerBinding, but bound to a LoadingViewModel.
  */
-public abstract class ImageListBinding extends t_2 {
+public abstract class ImageListBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final ImageView image;
     public LoadingViewModel viewModel;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Base binding that holds a single image view and has no variables.
  */
-public abstract class ImageOnlyBinding extends androidx.databinding.t_2 {
+public abstract class ImageOnlyBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

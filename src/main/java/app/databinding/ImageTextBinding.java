@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import listitems.ItemViewModel;
 
 /**
  * Base for an icon-and-text item bound to an ItemViewModel.
  */
-public abstract class ImageTextBinding extends t_2 {
+public abstract class ImageTextBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final ImageView icon;
     public ItemViewModel viewModel;

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import content.ContentViewModel;
 
 /**
  * Base for an image with a text, bound to a ContentViewModel.
  */
-public abstract class ImageTextViewBinding extends t_2 {
+public abstract class ImageTextViewBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final ImageView image;
     public ContentViewModel viewModel;

@@ -16,7 +16,7 @@ import nl.renrivik.ui.common.highlight.ZappHighlightLabel;
  * Base binding for the highlight detail item. It holds the many views of that layout and reserves
  * five observed local fields.
  */
-public abstract class ItemDetailBinding extends androidx.databinding.t_2 {
+public abstract class ItemDetailBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

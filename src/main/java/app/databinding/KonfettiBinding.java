@@ -8,7 +8,7 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
 /**
  * Base binding for the confetti view and its controller; no observed slots.
  */
-public abstract class KonfettiBinding extends androidx.databinding.t_2 {
+public abstract class KonfettiBinding extends androidx.databinding.ViewDataBinding {
 
     public KonfettiController konfettiController;
     public final KonfettiView konfettiView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Base binding for a labelled row with no variables.
  */
-public abstract class LabelledRowBinding extends androidx.databinding.t_2 {
+public abstract class LabelledRowBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

@@ -19,7 +19,7 @@ public final class LinearLayoutBindingImpl extends LinearLayoutBinding {
         this.container.setTag(null);
 
         // Tagging the root lets this binding be looked up from its view later.
-        root.setTag(R.Ids.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
 
     }

@@ -11,7 +11,7 @@ import reaction.ReactionMarker;
 /**
  * Base binding for the reaction overview; one observed local field, the reaction.
  */
-public abstract class LottieOverviewBinding extends androidx.databinding.t_2 {
+public abstract class LottieOverviewBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

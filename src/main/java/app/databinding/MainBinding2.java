@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.i_2;
-import androidx.databinding.t_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -48,23 +48,23 @@ public final class MainBinding2 extends MainBinding implements PositionListener 
 
     static {
         final SparseIntArray sparseIntArray = ID_TO_INDEX;
-        sparseIntArray.put(R.Ids.fragment_container, 4);
-        sparseIntArray.put(R.Ids.navigationLayout, 5);
-        sparseIntArray.put(R.Ids.navigationGradient, 6);
-        sparseIntArray.put(R.Ids.navigation, 7);
-        sparseIntArray.put(R.Ids.motionLayout, 8);
-        sparseIntArray.put(R.Ids.toolbarBgGuide, 9);
-        sparseIntArray.put(R.Ids.bgGradient1, 10);
-        sparseIntArray.put(R.Ids.bgGradient2, 11);
-        sparseIntArray.put(R.Ids.toolbarLayout, 12);
-        sparseIntArray.put(R.Ids.toolbar, 13);
-        sparseIntArray.put(R.Ids.splash_container, 14);
-        sparseIntArray.put(R.Ids.splash_animation, 15);
+        sparseIntArray.put(R.id.fragment_container, 4);
+        sparseIntArray.put(R.id.navigationLayout, 5);
+        sparseIntArray.put(R.id.navigationGradient, 6);
+        sparseIntArray.put(R.id.navigation, 7);
+        sparseIntArray.put(R.id.motionLayout, 8);
+        sparseIntArray.put(R.id.toolbarBgGuide, 9);
+        sparseIntArray.put(R.id.bgGradient1, 10);
+        sparseIntArray.put(R.id.bgGradient2, 11);
+        sparseIntArray.put(R.id.toolbarLayout, 12);
+        sparseIntArray.put(R.id.toolbar, 13);
+        sparseIntArray.put(R.id.splash_container, 14);
+        sparseIntArray.put(R.id.splash_animation, 15);
     }
 
     public MainBinding2(View view) {
         // The slot count of 16 must stay above the highest index used, which is 15.
-        this(view, t_2.m(view, 16, null, ID_TO_INDEX));
+        this(view, ViewDataBinding.m(view, 16, null, ID_TO_INDEX));
     }
 
     // The views are mapped once and shared by the superclass and this class.
@@ -81,7 +81,7 @@ public final class MainBinding2 extends MainBinding implements PositionListener 
         this.container.setTag(null);
         this.title.setTag(null);
         // Stores this binding on the root view under the dataBinding id.
-        view.setTag(R.Ids.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // The ids 1 and 2 select the branches in onItemSelected(). f() attaches this one to the
         // title and the other to the scroll-to-top button.
         this.searchListener = new ClickPositionListener(this, 1);
@@ -134,7 +134,7 @@ public final class MainBinding2 extends MainBinding implements PositionListener 
     @Override
     public final void f() {
         long flags;
-        i_2 titleField;
+        ObservableField titleField;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -189,7 +189,7 @@ public final class MainBinding2 extends MainBinding implements PositionListener 
         if (localFieldId != 0) {
             return false;
         }
-        i_2 observable = (i_2) obj;
+        ObservableField observable = (ObservableField) obj;
         boolean changed = false;
         if (fieldId == 0) {
             synchronized (this) {

@@ -10,7 +10,7 @@ import nl.renrivik.ui.common.image.ParallaxImageView;
 /**
  * Base binding for the parallax header showing a favourite video item; one observed slot.
  */
-public abstract class ParallaxHeaderBinding extends androidx.databinding.t_2 {
+public abstract class ParallaxHeaderBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

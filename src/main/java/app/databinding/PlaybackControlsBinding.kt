@@ -12,9 +12,9 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.h_2
-import androidx.databinding.i_2
-import androidx.databinding.k_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 
 import eightbitlab.com.blurview.BlurView
 
@@ -35,7 +35,7 @@ import app.broadcast.Podcast
 import app.time.TimeFormat
 import app.util.ShareUtils
 import android.media.MediaPlayer
-import androidx.databinding.t_2
+import androidx.databinding.ViewDataBinding
 import kotlin.jvm.internal.j_2
 
 /**
@@ -67,7 +67,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
      * 22 is the count of bound views; slots 16 to 21 come from sViewsWithIds, the rest from tagged
      * views.
      */
-    constructor(root: View) : this(root, t_2.m(root, 22, null, sViewsWithIds)) {
+    constructor(root: View) : this(root, ViewDataBinding.m(root, 22, null, sViewsWithIds)) {
     }
 
     /**
@@ -233,7 +233,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
         if ((dirtyFlags and 1535L) != 0L) {
             if ((dirtyFlags and 1281L) != 0L) {
 
-                val maxProgressValueMilliseconds : k_2? = viewData?.maxProgress
+                val maxProgressValueMilliseconds : ObservableInt? = viewData?.maxProgress
                 // The registration slot number must equal the localFieldId that n() maps back to
                 // the same property.
                 updateRegistration(0, maxProgressValueMilliseconds)
@@ -250,8 +250,8 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
             // 1410 covers both loading (2) and playing (128), since either one chooses the icon.
             if ((dirtyFlags and 1410L) != 0L) {
 
-                val loadingField : h_2? = viewData?.loading
-                val playingField : h_2? = viewData?.playing
+                val loadingField : ObservableBoolean? = viewData?.loading
+                val playingField : ObservableBoolean? = viewData?.playing
 
                 updateRegistration(1, loadingField)
                 updateRegistration(7, playingField)
@@ -271,7 +271,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
 
             if ((dirtyFlags and 1284L) != 0L) {
 
-                val showImageField : h_2? = viewData?.showImage
+                val showImageField : ObservableBoolean? = viewData?.showImage
 
                 updateRegistration(2, showImageField)
                 if (showImageField != null) {
@@ -300,7 +300,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
 
             if ((dirtyFlags and 1312L) != 0L) {
 
-                val progressValueMilliseconds: k_2? = viewData?.progress
+                val progressValueMilliseconds: ObservableInt? = viewData?.progress
                 updateRegistration(5, progressValueMilliseconds)
                 if (progressValueMilliseconds != null) {
                     progressValue = progressValueMilliseconds.i
@@ -313,7 +313,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
 
             if ((dirtyFlags and 1344L) != 0L) {
 
-                val autoNextProgressField: h_2? = viewData?.showAutoNextProgress
+                val autoNextProgressField: ObservableBoolean? = viewData?.showAutoNextProgress
 
                 updateRegistration(6, autoNextProgressField)
                 if (autoNextProgressField != null) {
@@ -395,25 +395,25 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
     override fun n(localFieldId : Int, fieldId : Int, observable : Any?): Boolean {
         when(localFieldId) {
             0 ->
-                return onChangePlayerListenerMaxProgress(observable as k_2?, fieldId)
+                return onChangePlayerListenerMaxProgress(observable as ObservableInt?, fieldId)
             1 ->
-                return onChangePlayerListenerLoading(observable as h_2?, fieldId)
+                return onChangePlayerListenerLoading(observable as ObservableBoolean?, fieldId)
             2 ->
-                return onChangePlayerListenerShowImage(observable as h_2?, fieldId)
+                return onChangePlayerListenerShowImage(observable as ObservableBoolean?, fieldId)
             3 ->
-                return onChangePlayerListenerPodcast(observable as i_2<*>?, fieldId)
+                return onChangePlayerListenerPodcast(observable as ObservableField<*>?, fieldId)
             4 ->
-                return onChangePlayerListenerEpisode(observable as i_2<*>?, fieldId)
+                return onChangePlayerListenerEpisode(observable as ObservableField<*>?, fieldId)
             5 ->
-                return onChangePlayerListenerProgress(observable as k_2?, fieldId)
+                return onChangePlayerListenerProgress(observable as ObservableInt?, fieldId)
             6 ->
-                return onChangePlayerListenerShowAutoNextProgress(observable as h_2?, fieldId)
+                return onChangePlayerListenerShowAutoNextProgress(observable as ObservableBoolean?, fieldId)
             7 ->
-                return onChangePlayerListenerPlaying(observable as h_2?, fieldId)
+                return onChangePlayerListenerPlaying(observable as ObservableBoolean?, fieldId)
         }
         return false
     }
-    private fun onChangePlayerListenerMaxProgress(observable : k_2?, fieldId : Int): Boolean {
+    private fun onChangePlayerListenerMaxProgress(observable : ObservableInt?, fieldId : Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -423,7 +423,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
         return true
     }
 
-    private fun onChangePlayerListenerLoading(observable : h_2?, fieldId : Int): Boolean {
+    private fun onChangePlayerListenerLoading(observable : ObservableBoolean?, fieldId : Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -433,7 +433,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
         return true
     }
 
-    private fun onChangePlayerListenerShowImage(observable : h_2?, fieldId : Int): Boolean {
+    private fun onChangePlayerListenerShowImage(observable : ObservableBoolean?, fieldId : Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -443,7 +443,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
         return true
     }
 
-    private fun onChangePlayerListenerPodcast(observable : i_2<*>?, fieldId : Int): Boolean {
+    private fun onChangePlayerListenerPodcast(observable : ObservableField<*>?, fieldId : Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -453,7 +453,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
         return true
     }
 
-    private fun onChangePlayerListenerEpisode(observable : i_2<*>?, fieldId : Int): Boolean {
+    private fun onChangePlayerListenerEpisode(observable : ObservableField<*>?, fieldId : Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -463,7 +463,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
         return true
     }
 
-    private fun onChangePlayerListenerProgress(observable : k_2?, fieldId : Int): Boolean {
+    private fun onChangePlayerListenerProgress(observable : ObservableInt?, fieldId : Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -473,7 +473,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
         return true
     }
 
-    private fun onChangePlayerListenerShowAutoNextProgress(observable : h_2?, fieldId : Int): Boolean {
+    private fun onChangePlayerListenerShowAutoNextProgress(observable : ObservableBoolean?, fieldId : Int): Boolean {
         if (fieldId != 0) {
             return false
         }
@@ -483,7 +483,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
         return true
     }
 
-    private fun onChangePlayerListenerPlaying(observable : h_2?, fieldId : Int): Boolean {
+    private fun onChangePlayerListenerPlaying(observable : ObservableBoolean?, fieldId : Int): Boolean {
         if (fieldId != 0) {
             return false
         }

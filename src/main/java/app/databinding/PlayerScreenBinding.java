@@ -25,7 +25,7 @@ import nl.renrivik.ui.torrelix.player.NpoPlayerContainer;
  * Base binding for the player screen; it holds every view of that layout so screen code can reach
  * each one directly.
  */
-public abstract class PlayerScreenBinding extends androidx.databinding.t_2 {
+public abstract class PlayerScreenBinding extends androidx.databinding.ViewDataBinding {
 
     public TorreLixDetailViewData playerViewModel;
     public DetailHost playerState;

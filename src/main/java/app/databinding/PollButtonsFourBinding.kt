@@ -58,61 +58,61 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
         when (localFieldId) {
             0 -> {
                 return onChangePollStateAdjustedShare(
-                    observable.let { it as androidx.databinding.j_2? },
+                    observable.let { it as androidx.databinding.ObservableFloat? },
                     fieldId
                 )
             }
             1 -> {
                 return onChangePollStatePollObservable(
-                    observable.let { it as androidx.databinding.i_2<*>? },
+                    observable.let { it as androidx.databinding.ObservableField<*>? },
                     fieldId
                 )
             }
             2 -> {
                 return onChangePollStateWinnerImageShare(
-                    observable.let { it as androidx.databinding.j_2? },
+                    observable.let { it as androidx.databinding.ObservableFloat? },
                     fieldId
                 )
             }
             3 -> {
                 return onChangePollStateWinnerShare(
-                    observable.let { it as androidx.databinding.j_2? },
+                    observable.let { it as androidx.databinding.ObservableFloat? },
                     fieldId
                 )
             }
             4 -> {
                 return onChangePollStateWinnerTextShare(
-                    observable.let { it as androidx.databinding.j_2? },
+                    observable.let { it as androidx.databinding.ObservableFloat? },
                     fieldId
                 )
             }
             5 -> {
                 return onChangePollStateHasVotedObservable(
-                    observable.let { it as androidx.databinding.h_2? },
+                    observable.let { it as androidx.databinding.ObservableBoolean? },
                     fieldId
                 )
             }
             6 -> {
                 return onChangePollStateSecondWinnerImageShare(
-                    observable.let { it as androidx.databinding.j_2? },
+                    observable.let { it as androidx.databinding.ObservableFloat? },
                     fieldId
                 )
             }
             7 -> {
                 return onChangePollStateSecondWinnerShare(
-                    observable.let { it as androidx.databinding.j_2? },
+                    observable.let { it as androidx.databinding.ObservableFloat? },
                     fieldId
                 )
             }
             8 -> {
                 return onChangePollStateSecondWinnerTextShare(
-                    observable.let { it as androidx.databinding.j_2? },
+                    observable.let { it as androidx.databinding.ObservableFloat? },
                     fieldId
                 )
             }
             9 -> {
                 return onChangePollStateThirdWinnerImageShare(
-                    observable.let { it as androidx.databinding.j_2? },
+                    observable.let { it as androidx.databinding.ObservableFloat? },
                     fieldId
                 )
             }
@@ -120,7 +120,7 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
         return false
     }
 
-    private fun onChangePollStateAdjustedShare(PollStateAdjustedShare: androidx.databinding.j_2?, fieldId: Int): Boolean {
+    private fun onChangePollStateAdjustedShare(PollStateAdjustedShare: androidx.databinding.ObservableFloat?, fieldId: Int): Boolean {
         // Each handler marks dirty only when the whole observable changed (BR._all); a change to a
         // single property returns false and leaves the bindings as they are.
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
@@ -132,7 +132,7 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
         return false
     }
 
-    private fun onChangePollStatePollObservable(PollStatePollObservable: androidx.databinding.i_2<*>?, fieldId: Int): Boolean {
+    private fun onChangePollStatePollObservable(PollStatePollObservable: androidx.databinding.ObservableField<*>?, fieldId: Int): Boolean {
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x2L
@@ -142,7 +142,7 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
         return false
     }
 
-    private fun onChangePollStateWinnerImageShare(PollStateWinnerImageShare: androidx.databinding.j_2?, fieldId: Int): Boolean {
+    private fun onChangePollStateWinnerImageShare(PollStateWinnerImageShare: androidx.databinding.ObservableFloat?, fieldId: Int): Boolean {
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x4L
@@ -152,7 +152,7 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
         return false
     }
 
-    private fun onChangePollStateWinnerShare(PollStateWinnerShare: androidx.databinding.j_2?, fieldId: Int): Boolean {
+    private fun onChangePollStateWinnerShare(PollStateWinnerShare: androidx.databinding.ObservableFloat?, fieldId: Int): Boolean {
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x8L
@@ -162,7 +162,7 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
         return false
     }
 
-    private fun onChangePollStateWinnerTextShare(PollStateWinnerTextShare: androidx.databinding.j_2?, fieldId: Int): Boolean {
+    private fun onChangePollStateWinnerTextShare(PollStateWinnerTextShare: androidx.databinding.ObservableFloat?, fieldId: Int): Boolean {
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x10L
@@ -172,7 +172,7 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
         return false
     }
 
-    private fun onChangePollStateHasVotedObservable(PollStateHasVotedObservable: androidx.databinding.h_2?, fieldId: Int): Boolean {
+    private fun onChangePollStateHasVotedObservable(PollStateHasVotedObservable: androidx.databinding.ObservableBoolean?, fieldId: Int): Boolean {
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x20L
@@ -182,7 +182,7 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
         return false
     }
 
-    private fun onChangePollStateSecondWinnerImageShare(PollStateSecondWinnerImageShare: androidx.databinding.j_2?, fieldId: Int): Boolean {
+    private fun onChangePollStateSecondWinnerImageShare(PollStateSecondWinnerImageShare: androidx.databinding.ObservableFloat?, fieldId: Int): Boolean {
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x40L
@@ -192,7 +192,7 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
         return false
     }
 
-    private fun onChangePollStateSecondWinnerShare(PollStateSecondWinnerShare: androidx.databinding.j_2?, fieldId: Int): Boolean {
+    private fun onChangePollStateSecondWinnerShare(PollStateSecondWinnerShare: androidx.databinding.ObservableFloat?, fieldId: Int): Boolean {
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x80L
@@ -202,7 +202,7 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
         return false
     }
 
-    private fun onChangePollStateSecondWinnerTextShare(PollStateSecondWinnerTextShare: androidx.databinding.j_2?, fieldId: Int): Boolean {
+    private fun onChangePollStateSecondWinnerTextShare(PollStateSecondWinnerTextShare: androidx.databinding.ObservableFloat?, fieldId: Int): Boolean {
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x100L
@@ -212,7 +212,7 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
         return false
     }
 
-    private fun onChangePollStateThirdWinnerImageShare(PollStateThirdWinnerImageShare: androidx.databinding.j_2?, fieldId: Int): Boolean {
+    private fun onChangePollStateThirdWinnerImageShare(PollStateThirdWinnerImageShare: androidx.databinding.ObservableFloat?, fieldId: Int): Boolean {
         if (fieldId == androidx.databinding.library.baseAdapters.BR._all) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x200L
@@ -386,7 +386,7 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
 
     companion object {
         private fun bindings(root: View): Array<Any?> {
-            return androidx.databinding.t_2.m(root, 5, null, null)
+            return androidx.databinding.ViewDataBinding.m(root, 5, null, null)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.tagging.TagDao
+import androidx.databinding.ViewDataBinding
 import nl.renrivik.R
 import ui.items.PollDisplayItem
 import util.DbUtil
@@ -171,13 +171,13 @@ class PollItemBinding private constructor(view: View, bindings: Array<Any?>) :
 
     companion object {
         @JvmField
-        val sIncludes: TagDao = TagDao(0)
+        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
 
         private fun bindings(view: View): Array<Any?> {
-            return androidx.databinding.t_2.m(view, 7, sIncludes, sViewsWithIds)
+            return androidx.databinding.ViewDataBinding.m(view, 7, sIncludes, sViewsWithIds)
         }
 
         /**

@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import countdown.ProgressViewModel;
 
 /**
  * Base for a countdown layout bound to a ProgressViewModel.
  */
-public abstract class ProgressBinding extends t_2 {
+public abstract class ProgressBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public ProgressViewModel viewModel;
 

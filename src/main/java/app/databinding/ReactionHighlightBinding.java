@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import ui.items.BroadcastDisplayItem;
 import nl.renrivik.ui.common.emoji.EmojiReactionView;
@@ -14,7 +14,7 @@ import nl.renrivik.ui.common.image.ParallaxImageView;
 /**
  * Base for a highlight item with an image, a label, a subtitle and an emoji reaction view.
  */
-public abstract class ReactionHighlightBinding extends t_2 {
+public abstract class ReactionHighlightBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final ParallaxImageView image;
     public BroadcastDisplayItem viewModel;

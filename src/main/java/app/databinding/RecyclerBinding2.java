@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base binding for a list screen with a background image and a root layout.
  */
-public abstract class RecyclerBinding2 extends androidx.databinding.t_2 {
+public abstract class RecyclerBinding2 extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

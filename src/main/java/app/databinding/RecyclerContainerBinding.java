@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import nl.renrivik.R;
@@ -20,18 +20,18 @@ public final class RecyclerContainerBinding extends RecyclerBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         ID_TO_INDEX = sparseIntArray;
-        sparseIntArray.put(R.Ids.recycler, 1);
+        sparseIntArray.put(R.id.recycler, 1);
     }
 
     public RecyclerContainerBinding(View view) {
         // Uses two slots: slot 0 is the root and slot 1 is the recycler.
-        this(view, t_2.m(view, 2, null, ID_TO_INDEX));
+        this(view, ViewDataBinding.m(view, 2, null, ID_TO_INDEX));
     }
 
     private RecyclerContainerBinding(View view, Object[] bindings) {
         super(null, view, (RecyclerView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
-        view.setTag(R.Ids.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         k();
     }
 

@@ -17,21 +17,21 @@ public final class RecyclerScreenBinding extends RecyclerBinding2 {
     public static final SparseIntArray viewIdIndexes;
     static {
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(R.Ids.backgroundImage, 1);
-        viewIdIndexes.put(R.Ids.recycler, 2);
+        viewIdIndexes.put(R.id.backgroundImage, 1);
+        viewIdIndexes.put(R.id.recycler, 2);
     }
 
     public long dirtyFlags = -1;
 
     public RecyclerScreenBinding(View view) {
         // Three slots: 0 root layout, 1 background, 2 recycler.
-        this(view, androidx.databinding.t_2.m(view, 3, null, viewIdIndexes));
+        this(view, androidx.databinding.ViewDataBinding.m(view, 3, null, viewIdIndexes));
     }
 
     private RecyclerScreenBinding(View view, Object[] bindings) {
         super(null, view, ((ImageView) bindings[1]), ((RecyclerView) bindings[2]), ((ConstraintLayout) bindings[0]));
         this.rootLayout.setTag(null);
-        view.setTag(R.Ids.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         k();
     }
 

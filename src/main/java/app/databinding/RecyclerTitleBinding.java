@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import listitems.ListViewModel;
@@ -11,7 +11,7 @@ import listitems.ListViewModel;
 /**
  * Base for a titled list with a subtitle, bound to a ListViewModel.
  */
-public abstract class RecyclerTitleBinding extends t_2 {
+public abstract class RecyclerTitleBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final RecyclerView list;
     public final TextView title;

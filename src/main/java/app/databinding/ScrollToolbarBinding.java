@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import page.PageViewModel;
 
 /**
  * Base for a scrolling page with a background image and a toolbar.
  */
-public abstract class ScrollToolbarBinding extends t_2 {
+public abstract class ScrollToolbarBinding extends ViewDataBinding {
     public final ImageView backgroundImage;
     public final ScrollView scrollView;
     public PageViewModel viewModel;

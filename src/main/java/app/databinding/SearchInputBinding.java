@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import searchinput.SearchController;
@@ -14,7 +14,7 @@ import searchinput.SearchModel;
 /**
  * Base for the search screen: back and clear buttons, the input field and a results list.
  */
-public abstract class SearchInputBinding extends t_2 {
+public abstract class SearchInputBinding extends ViewDataBinding {
     public SearchModel viewModel;
     public SearchController presenter;
     public final ImageView backButton;

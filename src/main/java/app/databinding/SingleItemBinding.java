@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import content.CtaItem;
 
 /**
  * Base with no views of its own, only a CtaItem variable.
  */
-public abstract class SingleItemBinding extends t_2 {
+public abstract class SingleItemBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public CtaItem viewModel;
 

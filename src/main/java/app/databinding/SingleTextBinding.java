@@ -8,7 +8,7 @@ import app.series.SeriesViewModel;
 /**
  * Base binding for a single label tied to the series view model.
  */
-public abstract class SingleTextBinding extends androidx.databinding.t_2 {
+public abstract class SingleTextBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

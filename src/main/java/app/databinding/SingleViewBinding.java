@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import viewitems.ItemViewModelBase;
 
 /**
  * Base with no views of its own, only an ItemViewModelBase variable.
  */
-public abstract class SingleViewBinding extends t_2 {
+public abstract class SingleViewBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public ItemViewModelBase viewModel;
 

@@ -3,7 +3,7 @@ package app.databinding
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.databinding.t_2
+import androidx.databinding.ViewDataBinding
 
 import nl.renrivik.R
 
@@ -13,7 +13,7 @@ class SquareViewBinding(root: View) : ViewBinding(root, null) {
 
     init {
         // One bound view; the root itself sits at slot 0.
-        val bindings: Array<Any?> = t_2.m(root, 1, null, null)
+        val bindings: Array<Any?> = ViewDataBinding.m(root, 1, null, null)
         this.sizedView = bindings[0] as View
         this.sizedView.setTag(null)
         root.setTag(R.id.dataBinding, this)

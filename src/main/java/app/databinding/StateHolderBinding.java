@@ -7,7 +7,7 @@ import app.cards.CardViewModel;
 /**
  * Base binding that holds only a card view model; there are no view fields.
  */
-public abstract class StateHolderBinding extends androidx.databinding.t_2 {
+public abstract class StateHolderBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

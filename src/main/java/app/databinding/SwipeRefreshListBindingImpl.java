@@ -18,9 +18,9 @@ public final class SwipeRefreshListBindingImpl extends SwipeRefreshListBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.Ids.backgroundImage, 1);
-        sViewsWithIds.put(R.Ids.refresher, 2);
-        sViewsWithIds.put(R.Ids.recycler, 3);
+        sViewsWithIds.put(R.id.backgroundImage, 1);
+        sViewsWithIds.put(R.id.refresher, 2);
+        sViewsWithIds.put(R.id.recycler, 3);
     }
 
     public SwipeRefreshListBindingImpl(View root) {
@@ -32,7 +32,7 @@ public final class SwipeRefreshListBindingImpl extends SwipeRefreshListBinding {
         // The root's tag is cleared before the binding tag is set on it.
         this.coordinator.setTag(null);
 
-        root.setTag(R.Ids.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
 
     }

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
 
 import checks.NullChecks;
 import nl.renrivik.ui.common.control.ZappSwitch;
@@ -11,14 +11,14 @@ import settings.SettingsPresenter;
  * Forwards a switch's checked state to the settings presenter. The branch value picks which
  * switch.
  */
-public final class SwitchCheckedListener implements f_2 {
+public final class SwitchCheckedListener implements InverseBindingListener {
     public final int branch;
     public final SettingsBinding binding;
 
-    @Override // androidx.databinding.f_2
+    @Override // androidx.databinding.InverseBindingListener
     public final void f() {
-        h_2 videoOnWifi;
-        h_2 pushFavorites;
+        ObservableBoolean videoOnWifi;
+        ObservableBoolean pushFavorites;
         int i = this.branch;
         boolean hasPresenter = false;
         SettingsBinding settingsBinding = this.binding;

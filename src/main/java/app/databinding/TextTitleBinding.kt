@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.t_2
+import androidx.databinding.ViewDataBinding
 
 import nl.renrivik.R
 
@@ -23,7 +23,7 @@ public class TextTitleBinding private constructor(root: View, bindings: Array<An
     /**
      * Three bound views; sIncludes places the image view at slot 2.
      */
-    public constructor(root: View) : this(root, t_2.m(root, 3, null, sIncludes))
+    public constructor(root: View) : this(root, ViewDataBinding.m(root, 3, null, sIncludes))
 
     init {
         this.textView = bindings[1] as TextView

@@ -11,7 +11,7 @@ import app.appbar.ToolbarViewModel;
 /**
  * Base binding for a toolbar over a list; one observed slot, used for the toolbar alpha.
  */
-public abstract class ToolbarListBinding2 extends androidx.databinding.t_2 {
+public abstract class ToolbarListBinding2 extends androidx.databinding.ViewDataBinding {
 
     public ToolbarViewModel toolbarViewModel;
     public final ImageView backgroundImage;

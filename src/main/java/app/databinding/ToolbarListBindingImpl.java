@@ -18,9 +18,9 @@ public final class ToolbarListBindingImpl extends ToolbarListBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.Ids.backgroundImage, 1);
-        sViewsWithIds.put(R.Ids.recycler, 2);
-        sViewsWithIds.put(R.Ids.toolbar, 3);
+        sViewsWithIds.put(R.id.backgroundImage, 1);
+        sViewsWithIds.put(R.id.recycler, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
     }
 
     public ToolbarListBindingImpl(View root) {
@@ -32,7 +32,7 @@ public final class ToolbarListBindingImpl extends ToolbarListBinding {
 
         ((ConstraintLayout) objects[0]).setTag(null);
 
-        root.setTag(R.Ids.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
 
     }

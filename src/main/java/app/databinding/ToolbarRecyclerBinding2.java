@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for layouts with a background image, a recycler and a toolbar.
  */
-public abstract class ToolbarRecyclerBinding2 extends t_2 {
+public abstract class ToolbarRecyclerBinding2 extends ViewDataBinding {
     public final ImageView backgroundImage;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;

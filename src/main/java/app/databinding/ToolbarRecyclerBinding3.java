@@ -20,8 +20,8 @@ public final class ToolbarRecyclerBinding3 extends ToolbarListBinding2 {
     public static final SparseIntArray viewIdIndexes;
     static {
         viewIdIndexes = new SparseIntArray();
-        viewIdIndexes.put(R.Ids.recycler, 3);
-        viewIdIndexes.put(R.Ids.toolbar, 4);
+        viewIdIndexes.put(R.id.recycler, 3);
+        viewIdIndexes.put(R.id.toolbar, 4);
     }
 
     public final ImageView contentImage;
@@ -29,7 +29,7 @@ public final class ToolbarRecyclerBinding3 extends ToolbarListBinding2 {
 
     public ToolbarRecyclerBinding3(View view) {
         // Five slots: 0 root, 1 background, 2 content image, 3 recycler, 4 toolbar.
-        this(view, androidx.databinding.t_2.m(view, 5, null, viewIdIndexes));
+        this(view, androidx.databinding.ViewDataBinding.m(view, 5, null, viewIdIndexes));
     }
 
     private ToolbarRecyclerBinding3(View view, Object[] bindings) {
@@ -38,7 +38,7 @@ public final class ToolbarRecyclerBinding3 extends ToolbarListBinding2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.contentImage = (ImageView) bindings[2];
         this.contentImage.setTag(null);
-        view.setTag(R.Ids.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         k();
     }
 
@@ -50,7 +50,7 @@ public final class ToolbarRecyclerBinding3 extends ToolbarListBinding2 {
             this.dirtyFlags = 0;
         }
         ToolbarViewModel toolbarViewModel = this.toolbarViewModel;
-        androidx.databinding.j_2 toolbarViewModelAlpha = null;
+        androidx.databinding.ObservableFloat toolbarViewModelAlpha = null;
         // A missing view model or alpha leaves 0, so the background is hidden and the content
         // image is fully opaque.
         float toolbarViewModelAlphaGet = 0;
@@ -79,7 +79,7 @@ public final class ToolbarRecyclerBinding3 extends ToolbarListBinding2 {
         if ((dirtyFlags & 0xbL) != 0) {
             // api target 11
 
-            if (androidx.databinding.t_2.r >= 11) {
+            if (androidx.databinding.ViewDataBinding.r >= 11) {
             // View.setAlpha only exists from API 11, hence the guard above.
             this.backgroundImage.setAlpha(toolbarViewModelAlphaGet);
             this.contentImage.setAlpha(oneMinusAlpha);
@@ -104,11 +104,11 @@ public final class ToolbarRecyclerBinding3 extends ToolbarListBinding2 {
     public final boolean n(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarViewModelAlpha((androidx.databinding.j_2) object, fieldId);
+                return onChangeToolbarViewModelAlpha((androidx.databinding.ObservableFloat) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbarViewModelAlpha(androidx.databinding.j_2 alpha, int dirtyFlag
+    private boolean onChangeToolbarViewModelAlpha(androidx.databinding.ObservableFloat alpha, int dirtyFlag
     ) {
         // 0 stands for a change of all properties
         if (dirtyFlag == 0) {

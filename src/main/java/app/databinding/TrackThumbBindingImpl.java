@@ -15,8 +15,8 @@ public final class TrackThumbBindingImpl extends TwoImageBinding {
     public long dirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.Ids.track, 1);
-        sViewsWithIds.put(R.Ids.thumb, 2);
+        sViewsWithIds.put(R.id.track, 1);
+        sViewsWithIds.put(R.id.thumb, 2);
     }
 
     public TrackThumbBindingImpl(View root) {
@@ -27,7 +27,7 @@ public final class TrackThumbBindingImpl extends TwoImageBinding {
 
         ((FrameLayout) objects[0]).setTag(null);
 
-        root.setTag(R.Ids.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
 
     }

@@ -15,9 +15,9 @@ public final class VideoOnlyBinding extends VideoPlayerBinding {
 
     public VideoOnlyBinding(View view) {
         // One slot; the root view in slot 0 is the player view.
-        super(null, view, ((NPOVideoPlayerView) androidx.databinding.t_2.m(view, 1, null, null)[0]));
+        super(null, view, ((NPOVideoPlayerView) androidx.databinding.ViewDataBinding.m(view, 1, null, null)[0]));
         this.videoPlayerView.setTag(null);
-        view.setTag(R.Ids.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         k();
     }
 

@@ -7,7 +7,7 @@ import nl.telmelia.player.library.presentation.view.NPOVideoPlayerView;
 /**
  * Base binding that wraps only the video player view.
  */
-public abstract class VideoPlayerBinding extends androidx.databinding.t_2 {
+public abstract class VideoPlayerBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

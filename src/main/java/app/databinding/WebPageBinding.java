@@ -10,7 +10,7 @@ import ui.web.WebComponentViewData;
 /**
  * Base binding for a web page screen with a toolbar; one observed slot.
  */
-public abstract class WebPageBinding extends androidx.databinding.t_2 {
+public abstract class WebPageBinding extends androidx.databinding.ViewDataBinding {
 
     public WebComponentViewData webViewModel;
     public final Toolbar toolbar;

@@ -33,7 +33,7 @@ public final class SearchState extends BaseViewModel {
     public final n0_2 isRefreshing = new n0_2();
 
     public SearchState() {
-        new androidx.databinding.h_2(false);
+        new androidx.databinding.ObservableBoolean(false);
         BulkWriter bulkWriter = BroadcastRepository.broadcastDao;
         bulkWriter.getClass();
         // Only broadcasts with hiddenFromWall=0 are listed, in itemIndex order. The query takes no

@@ -1,12 +1,12 @@
 package app.main;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableField;
 
 /**
  * Equality, hash and toString use only title, which starts as an empty string.
  */
 public final class MainViewData extends g.a {
-    public final i_2 title = new i_2("");
+    public final ObservableField title = new ObservableField("");
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,8 +1,8 @@
 package app.player;
 
-import androidx.databinding.h_2;
-import androidx.databinding.i_2;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import viewdata.ViewData;
 
@@ -10,21 +10,21 @@ import viewdata.ViewData;
  * Observable state that the player sheet binds to; each field is changed in place, never replaced.
  */
 public final class PlayerBottomSheetViewData extends ViewData {
-    public final i_2 episode = new i_2();
-    public final i_2 podcast = new i_2();
+    public final ObservableField episode = new ObservableField();
+    public final ObservableField podcast = new ObservableField();
     /**
      * Starts true so playback begins automatically once preparation finishes.
      */
-    public final h_2 playing = new h_2(true);
-    public final k_2 progress = new k_2(0);
+    public final ObservableBoolean playing = new ObservableBoolean(true);
+    public final ObservableInt progress = new ObservableInt(0);
     /**
      * Starts at 1 rather than 0 so a progress range is never empty before an episode's duration is
      * known.
      */
-    public final k_2 maxProgress = new k_2(1);
-    public final h_2 loading = new h_2(false);
-    public final h_2 showImage = new h_2(true);
-    public final h_2 showAutoNextProgress = new h_2(false);
+    public final ObservableInt maxProgress = new ObservableInt(1);
+    public final ObservableBoolean loading = new ObservableBoolean(false);
+    public final ObservableBoolean showImage = new ObservableBoolean(true);
+    public final ObservableBoolean showAutoNextProgress = new ObservableBoolean(false);
 
     @Override
     public final boolean equals(Object obj) {

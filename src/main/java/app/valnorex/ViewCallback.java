@@ -1,6 +1,6 @@
 package app.valnorex;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableField;
 
 import app.broadcast.Film;
 
@@ -21,12 +21,12 @@ import nl.renrivik.R;
 public final class ViewCallback implements ViewTypedItem {
     public final Film film;
     public final int index;
-    public final i_2 history;
+    public final ObservableField history;
     public final EventAction itemClickListener;
 
     public ViewCallback(Film film, int index, FilmClickHandler filmClickHandler) {
         // A new history object is made for every item, so no two items share one.
-        i_2 history = new i_2();
+        ObservableField history = new ObservableField();
         i4.a.b0(film, "film");
         this.film = film;
         this.index = index;

@@ -3,7 +3,7 @@ package ui.items;
 import java.util.Objects;
 
 import androidx.databinding.ObservableFloat;
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableField;
 
 import adapter.delegates.ProgressListener;
 
@@ -20,16 +20,16 @@ import l5.c_2;
 public final class BroadcastDisplayItem extends GridDisplayItem implements ProgressListener {
 
     public final Broadcast broadcast;
-    public final i_2 reaction;
-    public final i_2 history;
+    public final ObservableField reaction;
+    public final ObservableField history;
     public final int index;
     public final c_2 itemClickListener;
     public final ObservableFloat parallaxPercentage = new ObservableFloat(0f);
 
     public BroadcastDisplayItem(Broadcast broadcast, int index, BroadcastClickHandler itemClickListener) {
         this.broadcast = broadcast;
-        this.reaction = new i_2();
-        this.history = new i_2();
+        this.reaction = new ObservableField();
+        this.history = new ObservableField();
         this.index = index;
         this.itemClickListener = itemClickListener;
     }

@@ -3,7 +3,7 @@ package ui.items;
 import java.util.Objects;
 
 import androidx.databinding.ObservableFloat;
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableField;
 
 import adapter.delegates.ProgressListener;
 import adapter.delegates.ViewTypedItem;
@@ -25,7 +25,7 @@ public final class HeroBroadcastDisplayItem implements ViewTypedItem, ProgressLi
 
     public final Broadcast broadcast;
 
-    public final i_2 reaction;
+    public final ObservableField reaction;
     public final int index;
 
     public final c_2 itemClickListener;
@@ -33,7 +33,7 @@ public final class HeroBroadcastDisplayItem implements ViewTypedItem, ProgressLi
 
     public HeroBroadcastDisplayItem(Broadcast broadcast, int index, BroadcastClickHandler itemClickListener) {
         this.broadcast = broadcast;
-        this.reaction = new i_2();
+        this.reaction = new ObservableField();
         this.index = index;
         this.itemClickListener = itemClickListener;
     }

@@ -1,6 +1,6 @@
 package app.favorites.items;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableFloat;
 
 import adapter.delegates.ProgressListener;
 import adapter.delegates.ViewTypedItem;
@@ -15,11 +15,11 @@ import app.catalog.CatalogClickListener;
 public final class FavoriteVideoDisplayItem implements ViewTypedItem, ProgressListener {
     public final ImageContent item;
     public final int index;
-    public final j_2 parallaxPercentage;
+    public final ObservableFloat parallaxPercentage;
     public final l5.b_2 itemClickListener;
 
     public FavoriteVideoDisplayItem(ImageContent imageContent, int position, CatalogClickListener catalogClickListener) {
-        j_2 j2 = new j_2(0.0f);
+        ObservableFloat j2 = new ObservableFloat(0.0f);
         this.item = imageContent;
         this.index = position;
         this.parallaxPercentage = j2;

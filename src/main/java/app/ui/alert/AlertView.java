@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.snackbar.ContentViewCallback;
 
@@ -24,7 +24,7 @@ public final class AlertView extends LinearLayout implements ContentViewCallback
         super(context, null);
         final LayoutInflater inflater = LayoutInflater.from(context);
         // Inflates view_alert and attaches it to this view as root.
-        final ViewAlertBinding inflate = (ViewAlertBinding)t_2.j(inflater, R.layout.view_alert, this, true, null);
+        final ViewAlertBinding inflate = (ViewAlertBinding)ViewDataBinding.j(inflater, R.layout.view_alert, this, true, null);
 
         this.viewData = new ItemViewModelBase();
         // bind the view data, mark it dirty and schedule a rebind

@@ -2,24 +2,24 @@ package app.ui.alert;
 
 import java.util.Objects;
 
-import androidx.databinding.i_2;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 /**
  * Observable fields for an alert: message starts empty, icon unset, background color 0.
  */
 public final class ItemViewModelBase {
 
-    public final i_2 message;
-    public final i_2 icon;
-    public final k_2 backgroundColor;
+    public final ObservableField message;
+    public final ObservableField icon;
+    public final ObservableInt backgroundColor;
 
     public ItemViewModelBase() {
         super();
 
-        message = new i_2("");
-        icon = new i_2();
-        backgroundColor = new k_2(0);
+        message = new ObservableField("");
+        icon = new ObservableField();
+        backgroundColor = new ObservableInt(0);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.watch.items;
 
-import androidx.databinding.h_2;
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import adapter.delegates.DisplayableItem;
 
@@ -12,17 +12,17 @@ import app.broadcast.BroadcastItem;
  */
 public final class HighlightViewModel implements DisplayableItem {
     public final BroadcastItem item;
-    public final i_2 parentItem;
-    public final i_2 reaction;
-    public final h_2 isBookmark;
-    public final h_2 isTextExpanded;
-    public final h_2 isTextExpandable;
+    public final ObservableField parentItem;
+    public final ObservableField reaction;
+    public final ObservableBoolean isBookmark;
+    public final ObservableBoolean isTextExpanded;
+    public final ObservableBoolean isTextExpandable;
 
     /**
      * The observable fields are kept by reference, so changes the caller makes to them show
      * through this item.
      */
-    public HighlightViewModel(BroadcastItem broadcastItem, i_2 parentItem, i_2 reaction, h_2 isBookmark, h_2 isTextExpanded, h_2 isTextExpandable) {
+    public HighlightViewModel(BroadcastItem broadcastItem, ObservableField parentItem, ObservableField reaction, ObservableBoolean isBookmark, ObservableBoolean isTextExpanded, ObservableBoolean isTextExpandable) {
         this.item = broadcastItem;
         this.parentItem = parentItem;
         this.reaction = reaction;

@@ -1,6 +1,6 @@
 package app.watch.items;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableField;
 
 import adapter.delegates.DisplayableItem;
 
@@ -15,7 +15,7 @@ public final class ProgressViewModel implements DisplayableItem {
     /**
      * history is never passed in. Each instance starts with its own new observable.
      */
-    public final i_2 history = new i_2();
+    public final ObservableField history = new ObservableField();
     public final boolean isCurrentItem;
     public final l5.c_2 itemClickListener;
 

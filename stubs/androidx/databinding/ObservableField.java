@@ -1,0 +1,22 @@
+// Stand-in for androidx.databinding.ObservableField (the data-binding runtime is not served): one
+// value, read from i, that tells its callbacks when f sets a different value.
+package androidx.databinding;
+
+public class ObservableField<T> extends BaseObservable {
+    public T i;
+
+    public ObservableField() {
+    }
+
+    public ObservableField(T value) {
+        this.i = value;
+    }
+
+
+    public void f(T value) {
+        if (value != i) {
+            i = value;
+            notifyChange();
+        }
+    }
+}
