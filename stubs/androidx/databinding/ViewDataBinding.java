@@ -24,6 +24,9 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     private static final String BINDING_TAG_PREFIX = "binding_";
 
+    /** The device's API level (SDK_INT), as the bindings test it. */
+    public static final int r = Build.VERSION.SDK_INT;
+
     /** Listeners of bindings that were collected; drained before each rebind. */
     public static final ReferenceQueue<ViewDataBinding> u = new ReferenceQueue<>();
 

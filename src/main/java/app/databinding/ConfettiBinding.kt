@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.click.ClickPositionListener
 import app.click.PositionListener
 import app.ui.Intensity
-import app.welcome.ConfettiController
+import app.base.KonfettiController
 import nl.dionsegijn.konfetti.xml.KonfettiView
 import nl.renrivik.R
 import nl.renrivik.ui.welcome.WelcomeActivity
@@ -79,7 +79,7 @@ class ConfettiBinding private constructor(
      * WelcomeActivity, so any other controller type throws.
      */
     public final override fun onItemSelected(sourceId: Int) {
-        val controller: ConfettiController? = this.konfettiController
+        val controller: KonfettiController? = this.konfettiController
         if (controller != null) {
             (controller as WelcomeActivity).markWelcomeShownAndOpenMain()
         }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nl.renrivik.ui.common.control.poll.PollButton;
 
-import viewmodel.PollViewModel;
+import animation.PollViewModel;
 
 /**
  * Binding for a row of four poll buttons driven by a PollViewModel.

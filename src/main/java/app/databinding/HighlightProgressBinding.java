@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.cards.ProgressViewModel;
+import app.watch.items.ProgressViewModel;
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel;
 import nl.renrivik.ui.common.info.ContentProgressBar;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.cards.HighlightViewModel;
+import app.watch.items.HighlightViewModel;
 import nl.renrivik.ui.common.emoji.EmojiReactionView;
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel;
 

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.konfetti.KonfettiController;
+import app.base.KonfettiController;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**

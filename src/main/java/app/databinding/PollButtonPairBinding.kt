@@ -10,7 +10,7 @@ import app.database.relation.PollWithOptions
 import binding.Dialogs
 import nl.renrivik.R
 import nl.renrivik.ui.common.control.poll.PollButton
-import viewmodel.PollViewModel
+import animation.PollViewModel
 
 /**
  * The two-button version of the poll binding. Its dirty bits are numbered differently from the

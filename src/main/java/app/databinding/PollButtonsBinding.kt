@@ -10,7 +10,7 @@ import app.database.relation.PollWithOptions
 import binding.Dialogs
 import nl.renrivik.R
 import nl.renrivik.ui.common.control.poll.PollButton
-import viewmodel.PollViewModel
+import animation.PollViewModel
 
 /**
  * Binds one poll's state to three buttons. Each observable has its own dirty bit, so a change to

@@ -6,7 +6,7 @@ import app.database.relation.PollWithOptions
 import bindingadapters.Dialogs
 import nl.renrivik.R
 import nl.renrivik.ui.common.control.poll.PollButton
-import viewmodel.PollViewModel
+import animation.PollViewModel
 
 /**
  * Binds four PollButton views to a PollViewModel; bindings[0] is the root LinearLayout and slots 1

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callback.ViewCallback;
+import app.valnorex.ViewCallback;
 import nl.renrivik.ui.common.info.ContentProgressBar;
 
 /**

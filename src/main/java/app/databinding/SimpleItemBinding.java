@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import header.HeaderItem;
+import displayitem2.HeaderItem;
 
 /**
  * Abstract binding that exposes a HeaderItem view model and observes no fields.

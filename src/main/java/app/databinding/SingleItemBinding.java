@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import content.CtaItem;
+import displayitem2.CtaItem;
 
 /**
  * Base with no views of its own, only a CtaItem variable.

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.series.SeriesViewModel;
+import displayitem2.SeriesViewModel;
 
 /**
  * Base binding for a single label tied to the series view model.

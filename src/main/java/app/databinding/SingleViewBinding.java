@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import viewitems.ItemViewModelBase;
+import app.ui.alert.ItemViewModelBase;
 
 /**
  * Base with no views of its own, only an ItemViewModelBase variable.

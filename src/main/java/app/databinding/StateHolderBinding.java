@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.cards.CardViewModel;
+import app.watch.items.CardViewModel;
 
 /**
  * Base binding that holds only a card view model; there are no view fields.

@@ -10,7 +10,7 @@ import app.ui.base.PlayerHost
 import nl.renrivik.R
 import nl.renrivik.ui.main.MainActivity
 import prefs.AppPreferences
-import welcome.KonfettiController
+import app.base.KonfettiController
 import welcome.WelcomeViewModel
 import java.util.concurrent.TimeUnit
 
