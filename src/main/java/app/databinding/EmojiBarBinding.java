@@ -1,11 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import nl.renrivik.R;
 
 /**
  * Base for a bar of five Lottie emoji views inside a LinearLayout container.
@@ -31,5 +33,9 @@ public abstract class EmojiBarBinding extends ViewDataBinding {
         this.emojiPoomoji = emojiPoomoji;
         this.emojiSad = emojiSad;
         this.emojiSurprised = emojiSurprised;
+    }
+
+    public static EmojiBarBinding inflate(LayoutInflater inflater) {
+        return (EmojiBarBinding) androidx.databinding.ViewDataBinding.j(inflater, R.layout.popup_window_emoji_strip, null, false, null);
     }
 }

@@ -1,7 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
+import nl.renrivik.R;
 
 /**
  * Base binding that holds a single image view and has no variables.
@@ -14,5 +17,9 @@ public abstract class ImageOnlyBinding extends androidx.databinding.ViewDataBind
     public ImageOnlyBinding(Object _bindingComponent, View _root,  ImageView imageView) {
         super(0, _root, _bindingComponent);
         this.imageView = imageView;
+    }
+
+    public static ImageOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (ImageOnlyBinding) androidx.databinding.ViewDataBinding.j(inflater, R.layout.view_highlight_button, parent, attachToParent, null);
     }
 }

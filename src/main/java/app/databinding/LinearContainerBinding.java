@@ -1,7 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
+import nl.renrivik.R;
 
 /**
  * Abstract binding that holds a single LinearLayout container, fixed at construction.
@@ -25,4 +28,7 @@ public abstract class LinearContainerBinding extends androidx.databinding.ViewDa
     LAYOUT_ID = 0;
   }
 
+    public static LinearContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (LinearContainerBinding) androidx.databinding.ViewDataBinding.j(inflater, R.layout.view_refresher, parent, attachToParent, null);
+    }
 }

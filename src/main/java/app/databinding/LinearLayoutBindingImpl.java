@@ -8,7 +8,7 @@ import nl.renrivik.R;
 /**
  * Binding for a single LinearLayout with no bound variables, so it never does any binding work.
  */
-public final class LinearLayoutBindingImpl extends LinearLayoutBinding {
+public final class LinearLayoutBindingImpl extends LinearContainerBinding {
     public long dirtyFlags = -1L;
 
     public LinearLayoutBindingImpl(View root) {

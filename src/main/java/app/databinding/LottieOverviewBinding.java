@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,6 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import reaction.EmojiReactionViewData;
 import reaction.ReactionMarker;
+import nl.renrivik.R;
 
 /**
  * Base binding for the reaction overview; one observed local field, the reaction.
@@ -28,5 +31,9 @@ public abstract class LottieOverviewBinding extends androidx.databinding.ViewDat
         this.animationView = animationView;
         this.mainContainer = mainContainer;
         this.overviewStrip = overviewStrip;
+    }
+
+    public static LottieOverviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (LottieOverviewBinding) androidx.databinding.ViewDataBinding.j(inflater, R.layout.view_emoji_reaction, parent, attachToParent, null);
     }
 }

@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
 import countdown.ProgressViewModel;
+import nl.renrivik.R;
 
 /**
  * Base for a countdown layout bound to a ProgressViewModel.
@@ -16,5 +19,9 @@ public abstract class ProgressBinding extends ViewDataBinding {
     public ProgressBinding(View view, Object obj) {
         // Passes 1 as the first argument.
         super(1, view, obj);
+    }
+
+    public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (ProgressBinding) androidx.databinding.ViewDataBinding.j(inflater, R.layout.view_auto_next_button, parent, attachToParent, null);
     }
 }

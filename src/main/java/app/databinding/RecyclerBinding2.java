@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import nl.renrivik.R;
 
 /**
  * Base binding for a list screen with a background image and a root layout.
@@ -23,5 +26,9 @@ public abstract class RecyclerBinding2 extends androidx.databinding.ViewDataBind
         this.backgroundImage = backgroundImage;
         this.recyclerView = recyclerView;
         this.rootLayout = rootLayout;
+    }
+
+    public static RecyclerBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (RecyclerBinding2) androidx.databinding.ViewDataBinding.j(inflater, R.layout.view_empty_watch_content, parent, attachToParent, null);
     }
 }

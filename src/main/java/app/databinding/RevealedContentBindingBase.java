@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import nl.renrivik.R;
 
 /**
  * Binding for content that shows a default state and a revealed state; all view references are
@@ -46,4 +49,7 @@ public abstract class RevealedContentBindingBase extends androidx.databinding.Vi
     LAYOUT_ID = 0;
   }
 
+    public static RevealedContentBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (RevealedContentBindingBase) androidx.databinding.ViewDataBinding.j(inflater, R.layout.view_poll_button, parent, attachToParent, null);
+    }
 }

@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+import nl.renrivik.R;
 
 /**
  * Binding for a thumb image and a track image.
@@ -20,5 +23,9 @@ public abstract class TwoImageBinding extends ViewDataBinding {
         super(0, root, bindingComponent);
         this.thumbImage = thumbImage;
         this.trackImage = trackImage;
+    }
+
+    public static TwoImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (TwoImageBinding) androidx.databinding.ViewDataBinding.j(inflater, R.layout.view_switch, parent, attachToParent, null);
     }
 }

@@ -10,8 +10,7 @@ import com.google.android.material.snackbar.ContentViewCallback;
 
 import nl.renrivik.R;
 
-import app.databinding.ViewAlertBinding;
-import app.databinding.ViewAlertBindingImpl;
+import app.databinding.CardImageBinding;
 
 /**
  * Alert content whose layout is inflated and attached to this view. Its fields read through the
@@ -24,11 +23,11 @@ public final class AlertView extends LinearLayout implements ContentViewCallback
         super(context, null);
         final LayoutInflater inflater = LayoutInflater.from(context);
         // Inflates view_alert and attaches it to this view as root.
-        final ViewAlertBinding inflate = (ViewAlertBinding)ViewDataBinding.j(inflater, R.layout.view_alert, this, true, null);
+        final CardImageBinding inflate = (CardImageBinding)ViewDataBinding.j(inflater, R.layout.view_alert, this, true, null);
 
         this.viewData = new ItemViewModelBase();
         // bind the view data, mark it dirty and schedule a rebind
-        final ViewAlertBindingImpl binding = (ViewAlertBindingImpl)inflate;
+        final CardImageBinding binding = inflate;
         binding.viewData = this.viewData;
         synchronized (binding) {
             binding.dirtyFlags |= 8L;

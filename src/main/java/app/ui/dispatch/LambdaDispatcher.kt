@@ -13,7 +13,7 @@ import app.broadcast.WatchHistory
 import app.database.relation.PodcastWithEpisodes
 import app.database.relation.PollWithOptions
 import app.database.relation.SeriesWithEpisodes
-import app.databinding.ActivityValnoRexBinding
+import app.databinding.ToolbarListBinding2 as ActivityValnoRexBinding
 import app.databinding.EmojiItemBinding
 import app.databinding.ReactionHighlightBinding
 import app.databinding.SwipeRefreshBinding

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import app.ui.base.PlayerHost
-import databinding.ActivityFavoritesBinding
+import app.databinding.ToolbarListBinding as ActivityFavoritesBinding
 import favoritelist.FavoritesAdapter
 import favorites.FavoritesItem
 import app.catalog.FavoritesViewModel

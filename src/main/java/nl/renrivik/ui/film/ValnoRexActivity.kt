@@ -4,7 +4,7 @@ import analytics.AnalyticsScreen
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.PlayerHost
-import databinding.ActivityZappBiosBinding
+import app.databinding.ToolbarListBinding2 as ActivityZappBiosBinding
 import nl.renrivik.R
 import nl.renrivik.ui.common.list.ZappGridLayoutManager
 import util.hideKeyboard

@@ -18,7 +18,7 @@ import common.applyInsets
 import common.postNavigationEvent
 import content.ContentTarget
 import content.ContentType
-import databinding.ActivityMainBinding
+import app.databinding.MainBinding as ActivityMainBinding
 import mainscreen.ActivityHolder
 import mainscreen.ContentPresenter
 import mainscreen.MainViewModel

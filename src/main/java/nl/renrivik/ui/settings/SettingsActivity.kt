@@ -2,7 +2,7 @@ package nl.renrivik.ui.settings
 
 import android.os.Bundle
 import app.ui.base.PlayerHost
-import databinding.ActivitySettingsBinding
+import app.databinding.FrameToolbarBinding as ActivitySettingsBinding
 import navigation.ActivityCompanion
 import nl.renrivik.R
 import observables.observeChanges

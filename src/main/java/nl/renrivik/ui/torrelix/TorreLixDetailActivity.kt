@@ -37,7 +37,7 @@ import app.broadcast.LiveBroadcast
 import app.broadcast.PodcastEpisode
 import app.broadcast.PopularProgram
 import app.broadcast.SeriesEpisode
-import databinding.ActivityWatchContentDetailBinding
+import app.databinding.PlayerScreenBinding as ActivityWatchContentDetailBinding
 import app.watch.DetailHost
 import app.watch.TorreLixViewModel
 import app.watch.WatchType

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import p8.dpToPx
-import app.databinding.ViewRefresherBinding
+import app.databinding.LinearContainerBinding as ViewRefresherBinding
 
 /**
  * Refresh pill that slides down into view and back up. The container starts GONE and is shown only

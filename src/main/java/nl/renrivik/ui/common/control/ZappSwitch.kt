@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import p8.dpToPx
-import app.databinding.ViewSwitchBinding
+import app.databinding.TwoImageBinding as ViewSwitchBinding
 
 class ZappSwitch(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val binding = ViewSwitchBinding.inflate(LayoutInflater.from(context), this, true)

@@ -13,7 +13,7 @@ import nl.renrivik.R
 import p8.visibleRect
 import r5.observe
 import app.databinding.EmojiBarBinding
-import app.databinding.ViewEmojiReactionBinding
+import app.databinding.LottieOverviewBinding as ViewEmojiReactionBinding
 import reaction.EmojiReactionViewData
 import reaction.EmojiStripPopup
 import reaction.ReactionGestureListener

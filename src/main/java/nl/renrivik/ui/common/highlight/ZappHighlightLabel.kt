@@ -14,7 +14,7 @@ import java.util.Locale
 import nl.renrivik.R
 import p8.dp
 import rb.HighlightStyleable
-import app.databinding.ViewHighlightButtonBinding
+import app.databinding.ImageOnlyBinding as ViewHighlightButtonBinding
 import uc.HighlightType
 import y.ColorCompat
 

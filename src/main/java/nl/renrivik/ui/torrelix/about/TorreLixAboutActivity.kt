@@ -6,7 +6,7 @@ import app.ui.base.PlayerHost
 import com.google.android.material.appbar.AppBarLayout
 import content.NavigationEvent
 import contentabout.WatchContentAboutViewModel
-import databinding.ActivityWatchContentAboutBinding
+import app.databinding.ScrollToolbarBinding as ActivityWatchContentAboutBinding
 import navigation.ActivityCompanion
 import nl.renrivik.R
 import tracking.ScreenType

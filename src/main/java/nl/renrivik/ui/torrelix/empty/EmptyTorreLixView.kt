@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.ui.base.PlayerHost
-import databinding.ViewEmptyWatchContentBinding
+import app.databinding.RecyclerBinding2 as ViewEmptyWatchContentBinding
 import emptycontent.EmptyWatchContentViewModel
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 import viewutils.setBackgroundImageSyncPadding

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.ViewAutoNextButtonBinding
+import app.databinding.ProgressBinding as ViewAutoNextButtonBinding
 import playerui.AutoNextButtonData
 
 class AutoNextButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {

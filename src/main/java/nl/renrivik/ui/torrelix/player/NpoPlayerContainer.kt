@@ -14,7 +14,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastStateListener
-import databinding.ViewNpoPlayerContainerBinding
+import app.databinding.VideoPlayerBinding as ViewNpoPlayerContainerBinding
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import nl.telmelia.player.library.npotag.model.PlayerPageTrackerImpl

@@ -10,7 +10,7 @@ import kotlin.math.round
 import nl.renrivik.R
 import p8.invalidateView
 import sc.ButtonType
-import app.databinding.ViewPollButtonBinding
+import app.databinding.RevealedContentBindingBase as ViewPollButtonBinding
 import app.broadcast.PollOption
 
 /**
