@@ -16,12 +16,12 @@ import app.broadcast.Reaction
 import app.broadcast.ReelsEpisode
 import app.context.ContextProvider
 import app.database.relation.PodcastWithEpisodes
-import app.format.DurationFormat
+import app.settings.DurationFormat
 import app.highlight.HighlightBindingAdapter
 import app.lambda.CursorUtil
 import app.listener.BindingListener
 import app.time.DateFormatter
-import app.ui.Intensity
+import app.scaling.ClickEffect
 import app.util.ResourceUtils
 import nl.renrivik.R
 import nl.renrivik.ui.common.emoji.EmojiReactionView
@@ -279,8 +279,8 @@ class ArticleItemBinding private constructor(
         // One-time setup that runs on the first pass or on a full rebind: text intensities and the
         // reaction listener.
         if ((dirtyFlags and 0x40L) != 0L) {
-            kotlin.jvm.internal.j_2.H(this.titleView, Intensity.Heavy)
-            kotlin.jvm.internal.j_2.H(this.contentLayout, Intensity.Normal)
+            kotlin.jvm.internal.j_2.H(this.titleView, ClickEffect.Heavy)
+            kotlin.jvm.internal.j_2.H(this.contentLayout, ClickEffect.Normal)
             CursorUtil.setReactionListener(this.reactionView, this.dirtyCallback)
         }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import appcommon.LocaleUtils
 import dimens.DimenResolver
-import effects.ClickEffect
+import app.scaling.ClickEffect
 import eightbitlab.com.blurview.BlurView
 import kotlin.jvm.internal.j_2
 import nl.renrivik.R

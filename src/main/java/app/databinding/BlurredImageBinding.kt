@@ -15,7 +15,7 @@ import bindingadapter.ViewAdapters
 import catalog.ContentType
 import core.App
 import dimens.Dimens
-import style.Appearance
+import app.scaling.ClickEffect
 
 import nl.renrivik.R
 
@@ -142,7 +142,7 @@ class BlurredImageBinding private constructor(root: View, bindings: Array<Any?>)
             kotlin.jvm.internal.j_2.L(podcastBadge, paraphParam)
         }
         if ((dirtyFlags and 2L) != 0L) {
-            kotlin.jvm.internal.j_2.H(mboundView0, Appearance.Normal)
+            kotlin.jvm.internal.j_2.H(mboundView0, ClickEffect.Normal)
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.click.ClickPositionListener
 import app.click.PositionListener
-import app.ui.Intensity
+import app.scaling.ClickEffect
 import app.base.KonfettiController
 import nl.dionsegijn.konfetti.xml.KonfettiView
 import nl.renrivik.R
@@ -53,7 +53,7 @@ class ConfettiBinding private constructor(
             // The listener and intensity are set only on the first or full pass, since this
             // binding has no observed fields.
             this.clickTarget.setOnClickListener(this.clickListener)
-            kotlin.jvm.internal.j_2.H(this.clickTarget, Intensity.Normal)
+            kotlin.jvm.internal.j_2.H(this.clickTarget, ClickEffect.Normal)
         }
     }
 

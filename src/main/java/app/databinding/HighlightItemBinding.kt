@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import app.binding.DbUtil
 import app.broadcast.BroadcastItem
-import app.effects.ClickEffect
+import app.scaling.ClickEffect
 import app.lambda.CursorUtil
 import kotlin.jvm.internal.j_2
 import nl.renrivik.R

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.effect.ClickEffect
+import app.scaling.ClickEffect
 import app.series.SeriesExtensions
 import app.text.DbUtil
 import app.lambda.CursorUtil

@@ -10,7 +10,7 @@ import app.broadcast.Reaction
 import app.dao.ImageCardCallback
 import app.highlight.HighlightBindingAdapter
 import app.lambda.CursorUtil
-import app.ui.Intensity
+import app.scaling.ClickEffect
 import app.util.ResourceUtils
 import nl.renrivik.R
 import nl.renrivik.ui.common.emoji.EmojiReactionView
@@ -90,7 +90,7 @@ class ImageCardBinding private constructor(
         }
 
         if ((4L and dirtyFlags) != 0L) {
-            kotlin.jvm.internal.j_2.H(this.container, Intensity.Light)
+            kotlin.jvm.internal.j_2.H(this.container, ClickEffect.Light)
             CursorUtil.setReactionListener(this.reactionView, this.imageCallback)
         }
 

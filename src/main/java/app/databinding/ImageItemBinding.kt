@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.setText
 import app.broadcast.Film
 import app.broadcast.WatchHistory
-import app.click.ClickEffect
+import app.scaling.ClickEffect
 import app.core.AppContext
 import app.format.TimeFormat
 import app.label.setHighlightText

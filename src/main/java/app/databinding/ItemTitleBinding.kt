@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import effects.ClickEffect
+import app.scaling.ClickEffect
 import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 import textbinding.ContentTextBinding

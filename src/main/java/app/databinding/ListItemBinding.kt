@@ -16,7 +16,7 @@ import app.broadcast.Film
 import app.broadcast.LiveBroadcast
 import app.broadcast.PodcastEpisode
 import app.broadcast.WatchHistory
-import app.click.ClickEffect
+import app.scaling.ClickEffect
 import app.compat.CompatResources
 import app.core.AppContext
 import app.dates.DateLabels

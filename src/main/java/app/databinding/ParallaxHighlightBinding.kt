@@ -16,7 +16,7 @@ import model.ContentProgress
 import model.ReactionData
 import progressbar.ProgressBarAdapters
 import progressstyle.ProgressStyle
-import style.Appearance
+import app.scaling.ClickEffect
 
 import nl.renrivik.R
 import nl.renrivik.ui.common.emoji.EmojiReactionView
@@ -167,7 +167,7 @@ class ParallaxHighlightBinding private constructor(root: View, bindings: Array<A
         // Listener and styles depend on no model value, so they run only on the full pass set by
         // invalidateAll.
         if ((dirtyFlags and 0x10L) != 0L) {
-            kotlin.jvm.internal.j_2.H(mboundView0, Appearance.Normal)
+            kotlin.jvm.internal.j_2.H(mboundView0, ClickEffect.Normal)
             ProgressBarAdapters.setStyle(progressIndicator, ProgressStyle.Normal)
             ViewAdapters.setListener(emojiReactions, mCallback20)
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableFloat
 import androidx.databinding.ViewDataBinding
 import app.binding.DbUtil
 import app.dimens.DimenResolver
-import app.effects.ClickEffect
+import app.scaling.ClickEffect
 import appcommon.LocaleUtils
 import kotlin.jvm.internal.j_2
 import nl.renrivik.R

@@ -22,7 +22,7 @@ import nl.renrivik.R
 import nl.renrivik.ui.torrelix.player.AutoNextButton
 
 import app.adapters.TextViewAdapter
-import app.click.ClickEffect
+import app.scaling.ClickEffect
 import app.compat.ResourceCompat
 import app.core.PodcastApp
 import app.listener.ClickPositionCallback

@@ -10,7 +10,7 @@ import appcommon.LocaleUtils
 import nl.renrivik.R
 import nl.renrivik.ui.common.image.ParallaxImageView
 import res.DimenResolver
-import ui.ClickEffect
+import app.scaling.ClickEffect
 import util.DbUtil
 
 /**

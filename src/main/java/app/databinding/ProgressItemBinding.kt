@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import app.effect.ClickEffect
+import app.scaling.ClickEffect
 import app.progress.ProgressSize
 import app.ui.UiUtil
 import kotlin.jvm.internal.j_2

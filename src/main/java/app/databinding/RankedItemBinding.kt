@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 
 import bindingadapter.ViewAdapters
-import style.Appearance
+import app.scaling.ClickEffect
 
 import nl.renrivik.R
 
@@ -56,7 +56,7 @@ class RankedItemBinding private constructor(root: View, bindings: Array<Any?>) :
             ViewAdapters.setText(mboundView1, title)
         }
         if ((dirtyFlags and 2L) != 0L) {
-            kotlin.jvm.internal.j_2.H(itemLayout, Appearance.Normal)
+            kotlin.jvm.internal.j_2.H(itemLayout, ClickEffect.Normal)
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
-import app.analytics.AnalyticsScreen
+import app.navigation.AnalyticsScreen
 import app.browser.TabIntentBuilder
 import app.click.ClickPositionListener
 import app.click.PositionListener
@@ -20,8 +20,8 @@ import app.compat.ContextHelper
 import app.dao.CheckedCallback
 import app.dao.ToggleCallback
 import app.dao.ToolbarColorScheme
-import app.effect.ClickEffect
-import app.events.EventType
+import app.scaling.ClickEffect
+import tracking.EventType
 import app.tabs.ColorSchemeBuilder
 import app.tagging.TagSdk
 import app.tracker.Tracker

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.binding.DbUtil
-import app.effects.ClickEffect
+import app.scaling.ClickEffect
 import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 

@@ -12,7 +12,7 @@ import nl.renrivik.R
 
 import app.adapters.TextViewAdapter
 import app.broadcast.Podcast
-import app.click.ClickEffect
+import app.scaling.ClickEffect
 import app.content.ContentListViewData
 import kotlin.jvm.internal.j_2
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-import style.Appearance
+import app.scaling.ClickEffect
 
 import nl.renrivik.R
 
@@ -49,7 +49,7 @@ class TitledListBinding private constructor(root: View, bindings: Array<Any?>) :
         }
         // Bit 2 is set only by invalidateAll, so the header style is applied on full passes alone.
         if ((dirtyFlags and 2L) != 0L) {
-            kotlin.jvm.internal.j_2.H(headerText, Appearance.Normal)
+            kotlin.jvm.internal.j_2.H(headerText, ClickEffect.Normal)
         }
         if (titleDirty != 0L) {
             titleText.setText(titleRes)

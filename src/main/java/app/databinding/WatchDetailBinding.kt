@@ -1,7 +1,7 @@
 package app.databinding
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsScreen
+import app.navigation.AnalyticsScreen
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -22,7 +22,7 @@ import app.watch.TorreLixViewModel
 import app.watch.WatchType
 import app.watch.WatchTypeMappings
 import app.watch.WatchTypeResolver
-import effects.ClickEffect
+import app.scaling.ClickEffect
 import eightbitlab.com.blurview.BlurView
 import kotlin.jvm.internal.j_2
 import nl.renrivik.R
