@@ -16,12 +16,12 @@ import app.broadcast.Reaction
 import app.broadcast.ReelsEpisode
 import app.context.ContextProvider
 import app.database.relation.PodcastWithEpisodes
-import app.format.DurationFormat
+import app.settings.DurationFormat
 import app.highlight.HighlightBindingAdapter
 import app.lambda.CursorUtil
 import app.listener.BindingListener
 import app.time.DateFormatter
-import app.ui.Intensity
+import app.scaling.ClickEffect
 import app.util.ResourceUtils
 import nl.renrivik.R
 import nl.renrivik.ui.common.emoji.EmojiReactionView
@@ -69,7 +69,7 @@ class ArticleItemBinding private constructor(
     /**
      * Scans the view tree for 23 views, which matches the largest index, 22, in indexByViewId.
      */
-    constructor(view: View) : this(view, androidx.databinding.t_2.m(view, 23, null, indexByViewId))
+    constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.m(view, 23, null, indexByViewId))
     init {
         this.titleView.tag = null
         this.subtitleView.tag = null
@@ -127,7 +127,7 @@ class ArticleItemBinding private constructor(
         var footerText: String? = null
         var metaText: String? = null
         var hasTags = false
-        var expandableField: androidx.databinding.h_2? = null
+        var expandableField: androidx.databinding.ObservableBoolean? = null
         var expandable = false
         // 0x7f covers every input bit. When only derived bits are set, every computed value keeps
         // its default.
@@ -279,8 +279,8 @@ class ArticleItemBinding private constructor(
         // One-time setup that runs on the first pass or on a full rebind: text intensities and the
         // reaction listener.
         if ((dirtyFlags and 0x40L) != 0L) {
-            kotlin.jvm.internal.j_2.H(this.titleView, Intensity.Heavy)
-            kotlin.jvm.internal.j_2.H(this.contentLayout, Intensity.Normal)
+            kotlin.jvm.internal.j_2.H(this.titleView, ClickEffect.Heavy)
+            kotlin.jvm.internal.j_2.H(this.contentLayout, ClickEffect.Normal)
             CursorUtil.setReactionListener(this.reactionView, this.dirtyCallback)
         }
 

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.click.ClickPositionListener
 import app.click.PositionListener
-import app.ui.Intensity
-import app.welcome.ConfettiController
+import app.scaling.ClickEffect
+import app.base.KonfettiController
 import nl.dionsegijn.konfetti.xml.KonfettiView
 import nl.renrivik.R
 import nl.renrivik.ui.welcome.WelcomeActivity
@@ -30,7 +30,7 @@ class ConfettiBinding private constructor(
      * Three views are scanned. Only the confetti view has an id entry in the map; the others are
      * found by their binding tags.
      */
-    constructor(view: View) : this(view, androidx.databinding.t_2.m(view, 3, null, indexByViewId))
+    constructor(view: View) : this(view, androidx.databinding.ViewDataBinding.m(view, 3, null, indexByViewId))
 
     init {
         (os[0] as ConstraintLayout).tag = null
@@ -53,7 +53,7 @@ class ConfettiBinding private constructor(
             // The listener and intensity are set only on the first or full pass, since this
             // binding has no observed fields.
             this.clickTarget.setOnClickListener(this.clickListener)
-            kotlin.jvm.internal.j_2.H(this.clickTarget, Intensity.Normal)
+            kotlin.jvm.internal.j_2.H(this.clickTarget, ClickEffect.Normal)
         }
     }
 
@@ -79,7 +79,7 @@ class ConfettiBinding private constructor(
      * WelcomeActivity, so any other controller type throws.
      */
     public final override fun onItemSelected(sourceId: Int) {
-        val controller: ConfettiController? = this.konfettiController
+        val controller: KonfettiController? = this.konfettiController
         if (controller != null) {
             (controller as WelcomeActivity).markWelcomeShownAndOpenMain()
         }

@@ -8,7 +8,7 @@ import nl.renrivik.R;
 /**
  * Binding for a single LinearLayout with no bound variables, so it never does any binding work.
  */
-public final class LinearLayoutBindingImpl extends LinearLayoutBinding {
+public final class LinearLayoutBindingImpl extends LinearContainerBinding {
     public long dirtyFlags = -1L;
 
     public LinearLayoutBindingImpl(View root) {
@@ -19,7 +19,7 @@ public final class LinearLayoutBindingImpl extends LinearLayoutBinding {
         this.container.setTag(null);
 
         // Tagging the root lets this binding be looked up from its view later.
-        root.setTag(R.Ids.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
 
     }
