@@ -87,7 +87,7 @@ public final class StreamTrackerBuilderContext {
         StreamTrackerBuilderContext streamTrackerBuilderContext = (StreamTrackerBuilderContext) obj;
         // Lengths are compared with Double.compare, so NaN equals NaN and 0.0 differs from -0.0,
         // matching Double.hashCode.
-        if (Double.compare(this.streamLength, streamTrackerBuilderContext.streamLength) != 0 || !i4.a.P(this.streamId, streamTrackerBuilderContext.streamId) || !i4.a.P(this.playerId, streamTrackerBuilderContext.playerId) || !i4.a.P(this.avType, streamTrackerBuilderContext.avType) || !i4.a.P(this.playerVersion, streamTrackerBuilderContext.playerVersion) || !i4.a.P(this.skoPlayerVersion, streamTrackerBuilderContext.skoPlayerVersion) || !i4.a.P(this.isLive, streamTrackerBuilderContext.isLive)) {
+        if (Double.compare(this.streamLength, streamTrackerBuilderContext.streamLength) != 0 || !kotlin.jvm.internal.Intrinsics.areEqual(this.streamId, streamTrackerBuilderContext.streamId) || !kotlin.jvm.internal.Intrinsics.areEqual(this.playerId, streamTrackerBuilderContext.playerId) || !kotlin.jvm.internal.Intrinsics.areEqual(this.avType, streamTrackerBuilderContext.avType) || !kotlin.jvm.internal.Intrinsics.areEqual(this.playerVersion, streamTrackerBuilderContext.playerVersion) || !kotlin.jvm.internal.Intrinsics.areEqual(this.skoPlayerVersion, streamTrackerBuilderContext.skoPlayerVersion) || !kotlin.jvm.internal.Intrinsics.areEqual(this.isLive, streamTrackerBuilderContext.isLive)) {
             return false;
         }
         return true;

@@ -1,16 +1,15 @@
 package app.coroutine
 
 import android.util.Log
-import app.consent.ConsentLevel
 import app.datastore.MappedDataFlow
-import app.logging.SdkLogger
+import app.logging.Logger
 import app.network.VendorApi
 import app.tag2.TagPreferencesStore
 import app.time.Clock2
-import app.tracking.IdStorage
+import app.tracking.TagStorage
+import app.tracking.saveSubmitTime
+import kotlinx.coroutines.flow.first
 import app.tracking.SessionIdProvider
-import i4.c_2
-import r5.j0_2
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.DurationUnit
@@ -20,15 +19,15 @@ class EventCache(
     val dataStore: VendorApi,
     val clock: Clock2,
     val idProvider: SessionIdProvider,
-    scheduler: TagPreferencesStore<*>,
-    val logger: SdkLogger
+    scheduler: TagPreferencesStore,
+    val logger: Logger
 ) {
 
-    val scheduler: IdStorage = scheduler
+    val scheduler: TagStorage = scheduler
 
     // Time elapsed since the last stored submit time, or null when none is stored.
     suspend fun lastSubmitAge(): Duration? =
-        (j0_2.P(j0_2.L(MappedDataFlow((scheduler as TagPreferencesStore<*>).dataStore.data, 4))) as Long?)
+        (MappedDataFlow((scheduler as TagPreferencesStore).dataStore.data, 4).first() as Long?)
             ?.let { ms ->
                 (System.currentTimeMillis() - ms).toDuration(DurationUnit.MILLISECONDS)
             }
@@ -43,10 +42,7 @@ class EventCache(
         // The time is saved before resolving and sending, so a failed attempt still waits the full
         // timeout before the next try.
         val now = System.currentTimeMillis()
-        @Suppress("UNCHECKED_CAST")
-        c_2.w0((scheduler as TagPreferencesStore<ConsentLevel>).dataStore) { state ->
-            state.copy(saveSubmitTime = now)
-        }
+        (scheduler as TagPreferencesStore).saveSubmitTime(now)
 
         val damId = try {
             idProvider.resolveDamId()

@@ -2,11 +2,10 @@ package app.plugin;
 
 import android.content.Context;
 
-import logging.Logger;
+import app.logging.Logger;
+import app.time.Clock2;
 
-import runtime.Intrinsics;
-
-import time.TimeProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Android context, brand id, logger and time provider handed to plugins; only the context is
@@ -17,9 +16,9 @@ public final class PluginContext {
     public final Context androidContext;
     public final int brandId;
     public final Logger logger;
-    public final TimeProvider timeProvider;
+    public final Clock2 timeProvider;
 
-    public PluginContext(Context androidContext, int brandId, Logger logger, TimeProvider timeProvider) {
+    public PluginContext(Context androidContext, int brandId, Logger logger, Clock2 timeProvider) {
         Intrinsics.checkNotNullParameter(androidContext, "androidContext");
         this.androidContext = androidContext;
         this.brandId = brandId;
@@ -33,8 +32,7 @@ public final class PluginContext {
         // either is null, though the constructor allows it.
         return this.timeProvider.hashCode()
             + ((this.logger.hashCode()
-            + com.google.common.base.a.c(this.brandId,
-            (this.androidContext.hashCode() * 31), 31)) * 31);
+            + (Integer.hashCode(this.brandId) + this.androidContext.hashCode() * 31) * 31) * 31);
     }
 
     @Override

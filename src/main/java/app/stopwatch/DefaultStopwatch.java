@@ -1,14 +1,11 @@
 package app.stopwatch;
 
-import clock.Clock2;
-
-import duration.DurationUnit;
-
-import extensions.Extensions;
+import app.time.Clock2;
 
 import kotlin.NoWhenBranchMatchedException;
-
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 /**
  * Adds up RUNNING spans in milliseconds. A repeated start or stop is ignored.
@@ -21,7 +18,7 @@ public final class DefaultStopwatch implements Stopwatch {
     public final Clock2 timeProvider;
     
     public DefaultStopwatch(Clock2 timeProvider) {
-        KotlinIntrinsics.checkNotNullParameter(timeProvider, "timeProvider");
+        Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
         this.timeProvider = timeProvider;
         this.state = StopwatchState.STOPPED;
     }
@@ -55,7 +52,7 @@ public final class DefaultStopwatch implements Stopwatch {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return Extensions.toDuration(elapsed, DurationUnit.MILLISECONDS);
+        return DurationKt.toDuration(elapsed, DurationUnit.MILLISECONDS);
     }
     
     @Override

@@ -1,10 +1,9 @@
 package app.stopwatch;
 
-import clock.Clock2;
+import app.time.Clock2;
+import app.time.Duration;
 
-import duration.Duration;
-
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards start, stop, reset and getElapsed to a DefaultStopwatch built on the same clock.
@@ -18,7 +17,7 @@ public final class SynchronizedStopwatch implements Stopwatch {
     public final Clock2 timeProvider;
     
     public SynchronizedStopwatch(Clock2 timeProvider) {
-        KotlinIntrinsics.checkNotNullParameter(timeProvider, "timeProvider");
+        Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
         this.timeProvider = timeProvider;
         this.delegate = new DefaultStopwatch(this.timeProvider);
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import api.GovolteApi
-import click.BaseClickType
+import app.renlaren.network.TagApiService
+import tracking.ClickType
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -14,39 +14,44 @@ import app.renlaren.continuation.RenlarenEventReporter
 import app.renlaren.continuation.TimeFormats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import logging.warn
-import nl.telmelia.tag.sdk.model.ClickType
+import app.logging.warn
+import nl.telmelia.tag.sdk.model.`ClickType$Action`
+import nl.telmelia.tag.sdk.model.`ClickType$Download`
+import nl.telmelia.tag.sdk.model.`ClickType$Exit`
+import nl.telmelia.tag.sdk.model.`ClickType$Navigation`
+import nl.telmelia.tag.sdk.model.`ClickType$Other`
 import nl.telmelia.tag.sdk.model.TagEvent
 import app.plugin.PluginContext
 import app.plugin.TagEventListener
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import retry.RetryConfig
-import retry.RetryExecutor
+import app.tracking4.StreamThrottler
+import app.tracking4.ThrottlerConfig
 import app.queue.DispatcherProvider2
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.CoroutineContext
-import kotlin.time.Duration.Companion.seconds
+import app.util.ChannelKt
+import kotlin.time.DurationUnit
 
 class TagPlugin(
     private val pluginContext: PluginContext
 ) : TagEventListener, CoroutineScope {
     private val eventBuffer = DispatcherProvider2()
-    private val api: GovolteApi
+    private val api: TagApiService
     private val repository: RenlarenEventReporter
     private val sender: TagStore
-    private val retryExecutor: RetryExecutor
+    private val retryExecutor: StreamThrottler
 
     init {
         // The "type" field in the JSON chooses the subtype, so these labels must match the
         // serialized values.
-        val clickTypeFactory = PolymorphicJsonAdapterFactory.of(BaseClickType::class.java, "type")
-            .withSubtype(ClickType.Download::class.java, "download")
-            .withSubtype(ClickType.Navigation::class.java, "navigation")
-            .withSubtype(ClickType.Action::class.java, "action")
-            .withSubtype(ClickType.Exit::class.java, "exit")
-            .withSubtype(ClickType.Other::class.java, "other")
+        val clickTypeFactory = PolymorphicJsonAdapterFactory.of(ClickType::class.java, "type")
+            .withSubtype(`ClickType$Download`::class.java, "download")
+            .withSubtype(`ClickType$Navigation`::class.java, "navigation")
+            .withSubtype(`ClickType$Action`::class.java, "action")
+            .withSubtype(`ClickType$Exit`::class.java, "exit")
+            .withSubtype(`ClickType$Other`::class.java, "other")
         val moshi = Moshi.Builder()
             .addLast(KotlinJsonAdapterFactory())
             .add(clickTypeFactory)
@@ -56,7 +61,7 @@ class TagPlugin(
             .baseUrl("https://collector.example/")
             .addConverterFactory(MoshiConverterFactory.create())
             .build()
-            .create(GovolteApi::class.java)
+            .create(TagApiService::class.java)
 
         repository = RenlarenEventReporter(api, TimeFormats())
         sender = TagStore(
@@ -64,12 +69,12 @@ class TagPlugin(
             moshi,
             pluginContext.logger
         ) { sendWithRetry(it, 0) }
-        retryExecutor = RetryExecutor(
+        retryExecutor = StreamThrottler(
             pluginContext.timeProvider,
-            RetryConfig(
-                0.seconds,
-                30.seconds,
-                30.seconds
+            ThrottlerConfig(
+                ChannelKt.intToDuration(0, DurationUnit.SECONDS),
+                ChannelKt.intToDuration(30, DurationUnit.SECONDS),
+                ChannelKt.intToDuration(30, DurationUnit.SECONDS)
             )
         )
     }
@@ -85,7 +90,7 @@ class TagPlugin(
     }
 
     override fun onTagEvent(tagEvent: TagEvent) {
-        retryExecutor.execute(tagEvent) { event -> sender.add(event) }
+        retryExecutor.onEvent(tagEvent) { event -> sender.add(event) }
     }
 
     // Connection errors are retried until the event is sent; any other error

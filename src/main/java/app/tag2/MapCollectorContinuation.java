@@ -1,7 +1,7 @@
 package app.tag2;
 
-import app.continuations.ContinuationImpl;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for IdCollector.emit; the sign bit on the label marks a resumption.

@@ -1,20 +1,20 @@
 package app.tag2;
 
-import app.continuations.SuspendLambda;
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.json.Listener;
-import app.preferences.MutablePreferences;
-import app.utils.Intrinsics;
-import app.utils.ResultUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import com.squareup.moshi.JsonAdapter;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import nl.telmelia.tag.sdk.internal.domain.id.model.DamId;
 
 /**
  * Edit block that stores the DamId as JSON under damIdKey.
  */
-public final class SaveDamIdLambda extends SuspendLambda implements Function2 {
+public final class SaveDamIdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DamId damId;
 
     public final TagPreferencesStore owner;
@@ -32,9 +32,9 @@ public final class SaveDamIdLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
-        Listener adapter = this.owner.damIdAdapter;
+        JsonAdapter adapter = this.owner.damIdAdapter;
         // The JSON must not be null; the check below throws before anything is written.
         String json = adapter.toJson(this.damId);
         Intrinsics.checkNotNullExpressionValue(json, "damIdAdapter.toJson(id)");

@@ -1,19 +1,19 @@
 package app.tag2;
 
-import app.continuations.SuspendLambda;
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function2;
-import app.json.Listener;
-import app.preferences.MutablePreferences;
-import app.utils.Intrinsics;
-import app.utils.ResultUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import com.squareup.moshi.JsonAdapter;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import nl.telmelia.tag.sdk.internal.domain.id.model.PartyId;
 
 /**
  * Edit block that stores the PartyId as JSON under partyIdKey.
  */
-public final class SavePartyIdLambda extends SuspendLambda implements Function2 {
+public final class SavePartyIdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PartyId partyId;
 
     public final TagPreferencesStore owner;
@@ -30,10 +30,10 @@ public final class SavePartyIdLambda extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object $result) {
 
         // A failed result is thrown here, before anything is written.
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         MutablePreferences preferences = (MutablePreferences) this.preferences;
-        Listener adapter = this.owner.partyIdAdapter;
+        JsonAdapter adapter = this.owner.partyIdAdapter;
         String json = adapter.toJson(this.partyId);
         // A null JSON string throws, so a null value is never stored.
         Intrinsics.checkNotNullExpressionValue(json, "partyIdAdapter.toJson(id)");

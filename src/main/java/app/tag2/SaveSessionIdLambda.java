@@ -1,20 +1,20 @@
 package app.tag2;
 
-import app.continuations.SuspendLambda;
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.json.Listener;
-import app.preferences.MutablePreferences;
-import app.utils.Intrinsics;
-import app.utils.ResultUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import com.squareup.moshi.JsonAdapter;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import nl.telmelia.tag.sdk.internal.domain.id.model.SessionId;
 
 /**
  * Edit block that stores the SessionId as JSON under sessionIdKey.
  */
-public final class SaveSessionIdLambda extends SuspendLambda  implements Function2 {
+public final class SaveSessionIdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionId sessionId;
     public Object preferences;
 
@@ -30,9 +30,9 @@ public final class SaveSessionIdLambda extends SuspendLambda  implements Functio
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is thrown here, before anything is written.
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
-        Listener adapter = owner.sessionIdAdapter;
+        JsonAdapter adapter = owner.sessionIdAdapter;
         String json =  adapter.toJson(this.sessionId);
         // A null JSON string throws, so a null value is never stored.
         Intrinsics.checkNotNullExpressionValue(json, "sessionIdAdapter.toJson(id)");

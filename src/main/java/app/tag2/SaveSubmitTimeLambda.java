@@ -1,17 +1,17 @@
 package app.tag2;
 
-import app.continuations.SuspendLambda;
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.preferences.MutablePreferences;
-import app.utils.ResultUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 
 /**
  * Edit block that stores the submit time under damIdSubmitTimeKey.
  */
-public final class SaveSubmitTimeLambda extends SuspendLambda implements Function2 {
+public final class SaveSubmitTimeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long submitTime;
 
     public Object preferences;
@@ -26,7 +26,7 @@ public final class SaveSubmitTimeLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend( Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         long time = this.submitTime;
         // The time is boxed because preferences.set takes an object value.

@@ -17,4 +17,12 @@ public final class TagIdSource implements TrackingSink {
         this.random = new SecureRandom();
     }
 
+    /**
+     * A DamId value: "<time in ms>_<last 8 digits of a random number>".
+     */
+    public final String generateValue() {
+        String randomPart = String.valueOf(random.nextLong() & Long.MAX_VALUE);
+        return clock.currentTimeMillis() + "_" + randomPart.substring(Math.max(0, randomPart.length() - 8));
+    }
+
 }

@@ -1,16 +1,16 @@
 package app.tag2;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.flowcore.Flow2;
-import app.flowcore.FlowCollector;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Flow that wraps each downstream collector in an IdCollector chosen by kind.
  */
-public final class TagMappingFlow implements Flow2 {
-    public final Flow2 upstream;
+public final class TagMappingFlow implements Flow {
+    public final Flow upstream;
     public final TagPreferencesStore transform;
     public final int kind;
 
@@ -42,7 +42,7 @@ public final class TagMappingFlow implements Flow2 {
         return result;
     }
 
-    public TagMappingFlow(Flow2 upstream, TagPreferencesStore transform, int kind) {
+    public TagMappingFlow(Flow upstream, TagPreferencesStore transform, int kind) {
         this.kind = kind;
         this.upstream = upstream;
         this.transform = transform;

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import display.ScreenOrientation;
+import nl.telmelia.tag.sdk.internal.domain.model.ScreenOrientation;
 
 import nl.telmelia.tag.sdk.internal.domain.model.PlatformContext;
 
@@ -21,7 +21,7 @@ public final class DeviceContextFactory implements DeviceContext {
     public DeviceContextFactory(Context context) {
         long versionCode;
         String versionName;
-        i4.a.b0(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int heightPixels = displayMetrics.heightPixels;
@@ -36,11 +36,11 @@ public final class DeviceContextFactory implements DeviceContext {
         int sdkInt = Build.VERSION.SDK_INT;
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
-            i4.a.a0(packageInfo, "context.packageManager.g\u2026geInfo(appPackageName, 0)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageInfo, "context.packageManager.g\u2026geInfo(appPackageName, 0)");
             // From API 28 the long version code is read; older devices only provide the int field.
             versionCode = sdkInt >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
             versionName = packageInfo.versionName;
-            i4.a.a0(versionName, "packageInfo.versionName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(versionName, "packageInfo.versionName");
         } catch (PackageManager.NameNotFoundException e) {
             versionCode = -1L;
             versionName = "unknown";

@@ -1,8 +1,7 @@
 package app.tag3
 
 import app.tag2.TagIdGenerator
-import app.event.EventType
-import app.page.PageInfo
+import tracking.EventType
 import app.time.Clock2
 import app.tracking.EventSource
 import app.tracking.ResolvedPageSource
@@ -12,7 +11,7 @@ import nl.telmelia.tag.sdk.internal.domain.model.InferredContext
 class InferredContextProvider(
     private val tagIdSource: TagIdGenerator,
     private val clock: Clock2,
-    private val pageInfoSource: EventSource<PageInfo>,
+    private val pageInfoSource: EventSource,
     private val resolvedPageSource: ResolvedPageSource,
     private val sessionIdProvider: SessionIdProvider,
 ) {
@@ -21,26 +20,26 @@ class InferredContextProvider(
      * the page with writeToTag = true, so calls are not side-effect free.
      */
     suspend fun inferContext(eventType: EventType): InferredContext {
-        val pageInfo = pageInfoSource.get()
-        val resolvedPage = resolvedPageSource.resolve(writeToTag = true)
+        val pageInfo = pageInfoSource.resolvePartyId()
+        val resolvedPage = resolvedPageSource.resolveSessionId(true)
         val tagId = tagIdSource.generateTagId().value
 
         // Only STREAM_START and PAGE_VIEW events carry a damId; every other type gets null.
         val damId =
             when (eventType) {
-                EventType.STREAM_START, EventType.PAGE_VIEW -> sessionIdProvider.damId()
+                EventType.STREAM_START, EventType.PAGE_VIEW -> sessionIdProvider.resolveDamId()
 
                 else -> null
             }
 
         return InferredContext(
-            tagId = tagId,
+            eventId = tagId,
             damId = damId,
-            pageImId = pageInfo.id.value,
-            newImId = pageInfo.isNew,
-            resolvedPageImId = resolvedPage.id.value,
-            newResolvedPageImId = resolvedPage.isNew,
-            timestamp = clock.now().toEpochMilliseconds(),
+            partyId = pageInfo.tagId.value,
+            isPartyIdNew = pageInfo.isNew,
+            sessionId = resolvedPage.tagId.value,
+            isSessionIdNew = resolvedPage.isNew,
+            timestamp = clock.currentTimeMillis(),
         )
     }
 }

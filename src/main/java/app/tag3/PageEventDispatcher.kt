@@ -1,9 +1,9 @@
 package app.tag3
 
 import android.content.res.Configuration
-import app.event.EventType
-import app.device.ScreenOrientation
-import app.ui.Dialogs
+import app.logging.logDebug
+import nl.telmelia.tag.sdk.internal.domain.model.ScreenOrientation
+import tracking.EventType
 import nl.telmelia.tag.sdk.internal.domain.model.PageContext
 import nl.telmelia.tag.sdk.internal.domain.model.PlatformContext
 import nl.telmelia.tag.sdk.model.PageEvent
@@ -14,15 +14,15 @@ import nl.telmelia.tag.sdk.model.TagEvent
  */
 class PageEventDispatcher(
     private val eventType: EventType,
-    private val tagTracker: TagTracker2,
+    private val tagTracker: TagTracker,
     private val pageEvent: PageEvent,
 ) {
 
 
 
     suspend fun dispatch() {
-        val inferredContext = tagTracker.eventSink.inferContext(eventType)
-        val deviceContext = tagTracker.platformContext
+        val inferredContext = tagTracker.eventChannel.inferContext(eventType)
+        val deviceContext = tagTracker.deviceContextProvider
 
         // Every orientation other than landscape, including undefined or square, is reported as
         // PORTRAIT.
@@ -43,15 +43,15 @@ class PageEventDispatcher(
                 sdkVersion = deviceContext.platformContext.sdkVersion,
             )
 
-        val tagContext = tagTracker.tagContext
+        val tagContext = tagTracker.context
 
         // PAGE_VIEW sends the page event unchanged. Other types get a rebuilt PageContext that
-        // keeps every field except dateNl, which is set to null.
+        // keeps every field except errorCode, which is set to null.
         val pageEvent =
             when (eventType) {
                 EventType.PAGE_VIEW -> this.pageEvent
                 else -> {
-                    // other event types carry the page context without dateNl
+                    // other event types carry the page context without errorCode
                     PageEvent(pageContext =
                         this.pageEvent.pageContext.run {
                             PageContext(
@@ -59,7 +59,7 @@ class PageEventDispatcher(
                                 contentContextId = contentContextId,
                                 queryContext = queryContext,
                                 condition = condition,
-                                dateNl = null,
+                                errorCode = null,
                                 broadcasters = broadcasters,
                                 program = program,
                                 location = location,
@@ -95,10 +95,10 @@ class PageEventDispatcher(
 
         // Only PAGE_VIEW triggers storing, and only after all trackers have received the event.
         if (eventType == EventType.PAGE_VIEW) {
-            tagTracker.eventRepository.store()
+            tagTracker.eventSink.submitDamId()
         }
 
-        Dialogs.log(tagTracker.clock, "${eventToDispatch.eventType} event has been dispatched with parameters: $eventToDispatch")
+        logDebug(tagTracker.clock, "${eventToDispatch.eventType} event has been dispatched with parameters: $eventToDispatch")
     }
 
 }

@@ -3,14 +3,14 @@ package app.tag3;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import pages.PageInfo;
+import app.tags2.ReusableId;
 
 /**
  * Continuation for a suspending inferContext call; fields keep the call's locals across
  * suspension, and label records where to resume.
  */
 public final class TagSuspendState extends ContinuationImpl {
-    public PageInfo data;
+    public ReusableId data;
     public Object result;
     public Object saved;
     public InferredContextProvider owner;

@@ -2,9 +2,9 @@ package app.tag3;
 
 import app.tracking2.TrackerDependencies;
 
-import eventcache.EventCache;
+import app.coroutine.EventCache;
 
-import events.EventType;
+import tracking.EventType;
 
 import flow.EventFlow;
 
@@ -25,7 +25,7 @@ import app.queue.DispatcherProvider2;
 
 import app.tag2.TagIdGenerator;
 
-import timing.Clock2;
+import app.logging.Logger;
 
 import app.tracking.EventRouter;
 import app.tracking.EventSource;
@@ -35,16 +35,16 @@ import app.tracking.EventSource;
  * by the dispatcher provider.
  */
 public final class TagTracker implements PluginMarker, CoroutineScope {
-    public final Set trackers;
+    public final Set<TagEventListener> trackers;
     public final CoroutineScope scope;
-    public final Clock2 clock;
+    public final Logger clock;
     public final InferredContextProvider eventChannel;
-    public final DeviceContext deviceContextProvider;
+    public final DeviceContextFactory deviceContextProvider;
     public final EventRouter tagContextProvider;
     public final EventCache eventSink;
     public final TagContext context;
 
-    public TagTracker(TagContext context, InferredContextProvider eventChannel, DeviceContextFactory deviceContextProvider, EventSource eventSource, TagIdGenerator tagContextProvider, EventCache eventSink, Set trackers, DispatcherProvider2 scope, Clock2 clock) {
+    public TagTracker(TagContext context, InferredContextProvider eventChannel, DeviceContextFactory deviceContextProvider, EventSource eventSource, TagIdGenerator tagContextProvider, EventCache eventSink, Set trackers, DispatcherProvider2 scope, Logger clock) {
         this.context = context;
         this.eventChannel = eventChannel;
         this.deviceContextProvider = deviceContextProvider;
@@ -75,7 +75,7 @@ public final class TagTracker implements PluginMarker, CoroutineScope {
     }
 
     public final void sendEvent(EventType eventType, PageEvent pageEvent) {
-        i4.a.b0(eventType, "eventType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventType, "eventType");
         // Dispatch is launched as a coroutine and returns at once, so callers never wait on
         // delivery and event order across calls is not enforced here.
         i4.a.B1(this, null, new PageEventDispatcher(eventType, this, pageEvent, null), 3);

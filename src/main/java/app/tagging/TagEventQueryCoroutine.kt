@@ -1,6 +1,6 @@
 package app.tagging
 
-import app.flow.NoOpCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flatMapConcat
 
@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.flatMapConcat
  * Query the TagEventRecords of [store], ordered by their timestamp.
  * Each of them is passed to the event handler of [store] and then deleted.
  */
-suspend fun queryTagEvents(store: TagStore) = store.dao.getAll().flatMapConcat { it.asFlow() }.collect(TagEventEmitter(NoOpCollector, store))
+suspend fun queryTagEvents(store: TagStore) = store.dao.getAll().flatMapConcat { it.asFlow() }.collect(TagEventEmitter(FlowCollector {}, store))

@@ -1,7 +1,5 @@
 package app.tags2;
 
-import android.support.v4.media.d_2;
-
 import nl.telmelia.tag.sdk.internal.domain.id.model.TagId;
 
 /**
@@ -14,13 +12,13 @@ public final class ReusableId {
     public final boolean isNew;
 
     public ReusableId(TagId tagId, boolean isNew) {
-        i4.a.b0(tagId, "tagId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tagId, "tagId");
         this.tagId = tagId;
         this.isNew = isNew;
     }
 
     public final String toString() {
-        return d_2.n(new StringBuilder("ReusableId(tagId=").append(this.tagId).append(", isNew="), this.isNew, ')');
+        return new StringBuilder("ReusableId(tagId=").append(this.tagId).append(", isNew=").append(this.isNew).append(')').toString();
     }
 
     public final boolean equals(Object obj) {
@@ -33,7 +31,7 @@ public final class ReusableId {
         ReusableId other = (ReusableId) obj;
         TagId tagId2 = other.tagId;
         TagId tagId3 = this.tagId;
-        return i4.a.P(tagId3, tagId2) && this.isNew == other.isNew;
+        return kotlin.jvm.internal.Intrinsics.areEqual(tagId3, tagId2) && this.isNew == other.isNew;
     }
 
     public final int hashCode() {

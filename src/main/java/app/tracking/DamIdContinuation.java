@@ -34,6 +34,6 @@ public final class DamIdContinuation extends ContinuationImpl {
         this.label = this.label | 0x80000000;
         // Calls back into provideId with this continuation, which then continues from the saved
         // label.
-        return this.owner.provideId(this);
+        return this.owner.generateDamId(this);
     }
 }

@@ -2,13 +2,13 @@ package app.tracking
 
 import app.logging.Logger
 import app.logging.logDebug
-import app.sync2.Mutex
-import app.sync2.withLock
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.tag2.TagIdGenerator
 import app.tag2.TagPreferencesStore
 import nl.telmelia.tag.sdk.internal.domain.id.model.PartyId
 import nl.telmelia.tag.sdk.internal.domain.id.model.TagId
-import app.tags2.PageInfo
+import app.tags2.ReusableId
 
 /**
  * partyId := arbitrary client-generated consistent identifier
@@ -35,7 +35,7 @@ class EventSource(
      * The session is resolved first, which refreshes or creates it, so a new PartyId records the
      * current session.
      */
-    suspend fun resolvePartyId(): PageInfo = lock.withLock {
+    suspend fun resolvePartyId(): ReusableId = lock.withLock {
 
         val sessionIdInfo = sessionSource.resolveSessionId(false)
         val sessionId = sessionIdInfo.tagId
@@ -45,9 +45,9 @@ class EventSource(
 
         // isNew holds only within the session that created the PartyId. Later sessions report
         // false.
-        PageInfo(
-            tagId = partyId.tagId,
-            isNew = partyId.sessionIdWhenCreated == sessionId,
+        ReusableId(
+            partyId.tagId,
+            partyId.sessionIdWhenCreated == sessionId,
         )
     }
 }

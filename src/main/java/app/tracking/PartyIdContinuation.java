@@ -34,6 +34,6 @@ public final class PartyIdContinuation extends ContinuationImpl {
         this.label = this.label | 0x80000000;
         // The first argument is passed as null on resumption. The saved state carries what the
         // resumed call needs.
-        return this.owner.resolvePartyId(null, this);
+        return this.owner.generatePartyId(null, this);
     }
 }

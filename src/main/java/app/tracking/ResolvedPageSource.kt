@@ -2,11 +2,11 @@ package app.tracking
 
 import app.logging.Logger
 import app.logging.logDebug
-import app.sync2.Mutex
-import app.sync2.withLock
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.tag2.TagIdGenerator
 import app.tag2.TagPreferencesStore
-import app.tags2.PageInfo
+import app.tags2.ReusableId
 import app.time.Clock2
 import nl.telmelia.tag.sdk.internal.domain.id.model.SessionId
 import kotlin.time.Duration.Companion.milliseconds
@@ -41,7 +41,7 @@ class ResolvedPageSource(
      * The lock serializes the read-modify-write of the stored session, so concurrent calls cannot
      * each create one.
      */
-    suspend fun resolveSessionId(flag: Boolean): PageInfo = lock.withLock {
+    suspend fun resolveSessionId(flag: Boolean): ReusableId = lock.withLock {
         var sessionId = store.getSessionId()
 
         sessionId = when {
@@ -59,9 +59,9 @@ class ResolvedPageSource(
         if (flag == true && sessionId.isNew) {
             store.saveSessionId(sessionId.copy(isNew = false))
 
-            PageInfo(tagId = sessionId.id, isNew = sessionId.isNew)
+            ReusableId(sessionId.id, sessionId.isNew)
         } else {
-            PageInfo(tagId = sessionId.id, isNew = sessionId.isNew)
+            ReusableId(sessionId.id, sessionId.isNew)
         }
     }
 

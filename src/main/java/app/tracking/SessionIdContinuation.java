@@ -34,6 +34,6 @@ public final class SessionIdContinuation extends ContinuationImpl {
         this.label = this.label | 0x80000000;
         // Calls resolveSessionId again with this continuation, which continues from the label it
         // saved.
-        return this.owner.resolveSessionId(this);
+        return this.owner.generateSessionId(this);
     }
 }

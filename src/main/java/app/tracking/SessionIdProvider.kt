@@ -2,8 +2,8 @@ package app.tracking
 
 import app.logging.Logger
 import app.logging.logDebug
-import app.sync2.Mutex
-import app.sync2.withLock
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.tag2.TagIdSource
 import app.tag2.TagPreferencesStore
 import app.time.Clock2

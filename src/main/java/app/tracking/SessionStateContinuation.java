@@ -2,7 +2,7 @@ package app.tracking;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import lock.IdLock;
+import kotlinx.coroutines.sync.Mutex;
 import nl.telmelia.tag.sdk.internal.domain.id.model.SessionId;
 
 /* Suspension state of ResolvedPageSource.resolveSessionState. */
@@ -16,7 +16,7 @@ public final class SessionStateContinuation extends ContinuationImpl {
 
     public ResolvedPageSource savedSource;
 
-    public IdLock lock;
+    public Mutex lock;
 
     public boolean flag;
 
@@ -39,6 +39,6 @@ public final class SessionStateContinuation extends ContinuationImpl {
         this.label = this.label | 0x80000000;
         // The flag argument is passed as false on resumption. The saved state holds what the
         // resumed call needs.
-        return this.owner.resolveSessionState(false, this);
+        return this.owner.resolveSessionId(false, this);
     }
 }

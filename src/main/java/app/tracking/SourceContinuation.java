@@ -2,7 +2,7 @@ package app.tracking;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import lock.IdLock;
+import kotlinx.coroutines.sync.Mutex;
 
 /* Suspension state of SessionIdProvider.provideSource. */
 public final class SourceContinuation extends ContinuationImpl {
@@ -13,7 +13,7 @@ public final class SourceContinuation extends ContinuationImpl {
 
     public int label;
 
-    public IdLock lock;
+    public Mutex lock;
 
     public Object spilledValue;
 
@@ -34,6 +34,6 @@ public final class SourceContinuation extends ContinuationImpl {
         this.label = this.label | 0x80000000;
         // Calls provideSource again with this state object, which continues after the last
         // suspension point.
-        return this.owner.provideSource(this);
+        return this.owner.resolveDamId(this);
     }
 }

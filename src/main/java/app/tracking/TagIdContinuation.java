@@ -36,6 +36,6 @@ public final class TagIdContinuation extends ContinuationImpl {
         this.label = this.label | 0x80000000;
         // Calls resolveTagId again with this continuation, which then continues from the saved
         // label.
-        return this.owner.resolveTagId(this);
+        return this.owner.resolvePartyId(this);
     }
 }

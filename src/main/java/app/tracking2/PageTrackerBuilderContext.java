@@ -1,6 +1,6 @@
 package app.tracking2;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageTrackerBuilderContext {
     public final String pageName;

@@ -1,8 +1,8 @@
 package app.tracking2;
 
-import app.lambda.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.logging.Clock2;
+import app.logging.Logger;
 
 import app.tag3.TagTracker;
 
@@ -16,10 +16,10 @@ public final class TrackerDependencies {
     public final TagTracker eventDispatcher;
     public final CoroutineScope coroutineScope;
     public final EventRouter randomIdGenerator;
-    public final Clock2 logger;
+    public final Logger logger;
 
     public TrackerDependencies(TagTracker eventDispatcher, CoroutineScope coroutineScope,
-            EventRouter randomIdGenerator, Clock2 logger) {
+            EventRouter randomIdGenerator, Logger logger) {
         this.eventDispatcher = eventDispatcher;
         this.coroutineScope = coroutineScope;
         this.randomIdGenerator = randomIdGenerator;

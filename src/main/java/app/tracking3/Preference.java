@@ -1,6 +1,6 @@
 package app.tracking3;
 
-import kotlinsupport.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Preference {
 
@@ -24,10 +24,10 @@ public final class Preference {
         Preference preference = (Preference) obj;
         String otherKey = preference.key;
         // Both fields are compared with a null-tolerant check, so two null values count as equal.
-        if (!KotlinHelpers.areEqual(this.key, otherKey)) {
+        if (!Intrinsics.areEqual(this.key, otherKey)) {
             return false;
         }
-        return KotlinHelpers.areEqual(this.value, preference.value);
+        return Intrinsics.areEqual(this.value, preference.value);
     }
 
     @Override

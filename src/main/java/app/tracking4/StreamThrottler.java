@@ -5,9 +5,10 @@ import java.util.LinkedHashMap;
 import app.stopwatch.SynchronizedStopwatch;
 import app.time.Clock2;
 import app.time.Duration;
-import app.time.DurationUnit;
-import app.ui.dispatch.LambdaDispatcher;
 import app.util.ChannelKt;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.time.DurationUnit;
 
 import nl.telmelia.tag.sdk.model.TagEvent;
 
@@ -34,7 +35,7 @@ public final class StreamThrottler {
      * Returns the stopwatch for the event's context, creating and storing one on first use.
      */
     public final SynchronizedStopwatch stateFor(TagEvent event) {
-        String key = ChannelKt.contextOf(event).context.key;
+        String key = event.getPageEvent().getStreamEvent().getStreamContext().getStreamId();
         LinkedHashMap map = states;
 
         SynchronizedStopwatch state = (SynchronizedStopwatch) map.get(key);
@@ -46,10 +47,10 @@ public final class StreamThrottler {
         return state;
     }
 
-    public final void onEvent(TagEvent event, LambdaDispatcher dispatcher) {
+    public final void onEvent(TagEvent event, Function1<? super TagEvent, ?> dispatcher) {
         long now;
         long interval;
-        switch (event.a_3) {
+        switch (event.getEventType()) {
             case STREAM_WAYPOINT: {
 
                 SynchronizedStopwatch state = stateFor(event);

@@ -34,10 +34,10 @@ public final class PageEventDispatcher implements AnalyticsClient, a0_2 {
     public PageEventDispatcher(PageContext pageContext, TagTracker eventDispatcher, a0_2 coroutineScope, EventRouter randomIdGenerator, Clock2 logger) {
         this.pageContext = pageContext;
 
-        i4.a.b0(eventDispatcher, "eventDispatcher");
-        i4.a.b0(coroutineScope, "coroutineScope");
-        i4.a.b0(randomIdGenerator, "randomIdGenerator");
-        i4.a.b0(logger, "logger");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventDispatcher, "eventDispatcher");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(randomIdGenerator, "randomIdGenerator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logger, "logger");
         this.eventDispatcher = eventDispatcher;
         this.coroutineScope = coroutineScope;
         this.logger = logger;
@@ -49,7 +49,7 @@ public final class PageEventDispatcher implements AnalyticsClient, a0_2 {
     }
 
     public final void sendClick(String name, ClickType$Action action, String label, String section, String area) {
-        i4.a.b0(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         EventType eventType = EventType.CLICK;
         // Only the page context and the click event are passed; the remaining PageEvent fields
         // take their defaults, selected by the mask 12.
@@ -61,7 +61,7 @@ public final class PageEventDispatcher implements AnalyticsClient, a0_2 {
      * The caller picks the event type, so one method serves every stream event kind.
      */
     public final void sendStreamEvent(EventType eventType, StreamEvent streamEvent) {
-        i4.a.b0(eventType, "eventType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventType, "eventType");
         // The click slot is null and the mask 10 leaves the other fields at their defaults.
         this.eventDispatcher.sendEvent(eventType, new PageEvent(this.pageContext, null, streamEvent, null, 10, null));
     }

@@ -13,7 +13,7 @@ public final class StreamEventFactory implements StreamTracker {
     public StreamEventFactory(StreamContext streamContext, PageEventDispatcher streamEventDispatcher) {
         this.streamContext = streamContext;
 
-        i4.a.b0(streamEventDispatcher, "streamEventDispatcher");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamEventDispatcher, "streamEventDispatcher");
         this.streamEventDispatcher = streamEventDispatcher;
     }
 

@@ -1,9 +1,9 @@
 package app.renlaren.continuation;
 
-import kb.Orientation;
+import nl.telmelia.tag.sdk.internal.domain.model.ScreenOrientation;
 
-import nb.Environment;
-import nb.EventType;
+import tracking.Environment;
+import tracking.EventType;
 
 /**
  * Ordinal lookup tables for switches over the event type, orientation and environment enums.
@@ -78,12 +78,12 @@ public abstract class EventTypeSwitchMaps {
         // are keyed on them.
         $SwitchMap$nb$EventType = eventTypes;
         // Orientation maps LANDSCAPE to 1 and PORTRAIT to 2.
-        int[] orientations = new int[Orientation.values().length];
+        int[] orientations = new int[ScreenOrientation.values().length];
         try {
-            orientations[Orientation.LANDSCAPE.ordinal()] = 1;
+            orientations[ScreenOrientation.LANDSCAPE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            orientations[Orientation.PORTRAIT.ordinal()] = 2;
+            orientations[ScreenOrientation.PORTRAIT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$kb$Orientation = orientations;
         // Environment maps DEV to 1, PREPROD to 2 and PROD to 3.

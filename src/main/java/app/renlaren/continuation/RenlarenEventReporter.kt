@@ -20,14 +20,18 @@ import nl.telmelia.tag.sdk.internal.domain.model.ScreenOrientation
 import nl.telmelia.tag.sdk.internal.domain.model.StreamContext
 import nl.telmelia.tag.sdk.internal.domain.model.TagContext
 import nl.telmelia.tag.sdk.model.ClickEvent
-import nl.telmelia.tag.sdk.model.ClickType
-import nl.telmelia.tag.sdk.model.Environment
-import nl.telmelia.tag.sdk.model.EventType
+import nl.telmelia.tag.sdk.model.`ClickType$Action`
+import nl.telmelia.tag.sdk.model.`ClickType$Download`
+import nl.telmelia.tag.sdk.model.`ClickType$Exit`
+import nl.telmelia.tag.sdk.model.`ClickType$Navigation`
+import nl.telmelia.tag.sdk.model.`ClickType$Other`
+import tracking.Environment
+import tracking.EventType
 import nl.telmelia.tag.sdk.model.PageEvent
 import nl.telmelia.tag.sdk.model.RecommendationEvent
 import nl.telmelia.tag.sdk.model.StreamEvent
 import nl.telmelia.tag.sdk.model.TagEvent
-import tagapi.TagApiService
+import app.renlaren.network.TagApiService
 
 /**
  * Maps one TagEvent onto a RenlarenEvent and sends it under the event's user agent and party id.
@@ -39,7 +43,6 @@ class RenlarenEventReporter(
     /**
      * Thrown when the response is neither successful nor 204; callers must handle it.
      */
-    @Throws(RenlarenServiceException::class)
     suspend fun sendTagEvent(event: TagEvent) {
         // The user agent doubles as the profile name passed to sendEvent.
         val profileName = event.platformContext.userAgent
@@ -114,8 +117,8 @@ class RenlarenEventReporter(
         val topspinPlatformVersion: String? = tagContext.platformVersion
         val screenTrackingId: String? = pagePlayer.contentContextId
         val streamEvent: StreamEvent? = pageEvent.streamEvent
-        // Null whenever there is no stream event, so non-stream events carry no brand id.
-        val brand = streamEvent?.streamContext?.brand
+        // Null whenever there is no stream event, so non-stream events carry no avType.
+        val brand = streamEvent?.streamContext?.avType
         val brandId = brand
         // Positional arguments: order must match the TopspinParameters constructor exactly.
         val topspinContext =
@@ -136,10 +139,10 @@ class RenlarenEventReporter(
         // Stays null unless a stream event is present.
         var streamParameters: StreamParameters? = null
         val qualifier = NpoParameters(
-                profileID = tagContext.userProfile,
-                profileGuid = tagContext.userPseudoId,
+                profileId = tagContext.userProfile,
+                pseudoId = tagContext.userPseudoId,
                 subscription = tagContext.userSubscription,
-                userGuid = tagContext.userId
+                userId = tagContext.userId
             )
 
         val pageContext = pagePlayer.customLabel1
@@ -156,26 +159,26 @@ class RenlarenEventReporter(
 
         val suspendFun4 = pagePlayer.customLabel5
         val pCustomLabels = CustomLabels(
-                customLabel1 = str,
-                customLabel2 = str2,
-                customLabel3 = str3,
-                customLabel4 = str4,
-                customLabel5 = suspendFun4
+                label1 = str,
+                label2 = str2,
+                label3 = str3,
+                label4 = str4,
+                label5 = suspendFun4
             )
         // Live offset, position and seek origin come from the event; identifiers come from its
         // stream context.
         if (streamEvent != null) {
             val suspendFun5: StreamContext = streamEvent.streamContext
             streamParameters = StreamParameters(
-                    streamId = suspendFun5.streamId,
-                    streamLength = suspendFun5.streamLength,
+                    id = suspendFun5.streamId,
+                    length = suspendFun5.streamLength,
                     liveOffset = streamEvent.liveOffset,
                     liveOffsetFrom = streamEvent.liveOffsetFrom,
                     playerId = suspendFun5.playerId,
                     playerVersion = suspendFun5.playerVersion,
                     skoPlayerVersion = suspendFun5.skoPlayerVersion,
-                    streamPosition = streamEvent.streamPosition,
-                    streamPositionFrom = streamEvent.seekFrom
+                    position = streamEvent.streamPosition,
+                    seekFrom = streamEvent.seekFrom
                 )
         }
 
@@ -185,10 +188,10 @@ class RenlarenEventReporter(
             ScreenOrientation.PORTRAIT -> "portrait"
         }
         val componentActivity = ScreenParameters(
-                screenHeight = platformContext.screenHeightPx,
-                screenOrientation = napier,
-                screenPixelRatio = platformContext.screenPixelRatio,
-                screenWidth = platformContext.screenWidthPx
+                height = platformContext.screenHeightPx,
+                orientation = napier,
+                pixelRatio = platformContext.screenPixelRatio,
+                width = platformContext.screenWidthPx
             )
         val recommendationEvent: RecommendationEvent? = pageEvent.recommendationEvent
         val queryContext: String? = pagePlayer.queryContext
@@ -201,9 +204,9 @@ class RenlarenEventReporter(
                 val PanelID: List<DestinationsParameters>? = recommendationEvent?.let {
                     listOf(
                         DestinationsParameters(
-                            destinationID = it.targetId,
-                            offerIndex = it.offerIndex,
-                            totalOffers = it.recommendationContext.totalOffers,
+                            contentId = it.targetId,
+                            index = it.offerIndex,
+                            numberDisplayed = it.recommendationContext.totalOffers,
                             recommender = it.recommender
                         )
                     )
@@ -216,11 +219,11 @@ class RenlarenEventReporter(
                 val ActionDetail: String? = recommendationEvent?.recommendationContext?.offerId
                 RecommendationParameters(
                     destinations = PanelID,
-                    panelId = ActionAttribute,
+                    panel = ActionAttribute,
                     panelFormat = PanelPosition,
-                    panelPosition = OfferID,
+                    position = OfferID,
                     offerId = ActionDetail,
-                    queryContext = pagePlayer.queryContext
+                    query = pagePlayer.queryContext
                 )
             }
         val clickEvent: ClickEvent? = pageEvent.clickEvent
@@ -231,11 +234,12 @@ class RenlarenEventReporter(
                 // Other click types pass their own name through instead of a fixed label.
                 val detail: String =
                     when (val value2 = clickEvent.type) {
-                        is ClickType.Action -> "action"
-                        is ClickType.Download -> "download"
-                        is ClickType.Exit -> "exit"
-                        is ClickType.Navigation -> "navigation"
-                        is ClickType.Other -> value2.name
+                        is `ClickType$Action` -> "action"
+                        is `ClickType$Download` -> "download"
+                        is `ClickType$Exit` -> "exit"
+                        is `ClickType$Navigation` -> "navigation"
+                        is `ClickType$Other` -> value2.name
+                        else -> error("Unknown click type $value2")
                     }
                 // The two parameters after the click name keep their defaults
                 ClickParameters(
@@ -243,35 +247,35 @@ class RenlarenEventReporter(
                     clickEvent.chapter2,
                     clickEvent.chapter3,
                     text2,
-                    action = detail,
+                    type = detail,
                 )
             }
         val builtParameters = Parameters(
                 click = parameters2,
                 condition = pageTheme,
                 customLabels = pCustomLabels,
-                hostname = pageLocation,
-                npo = qualifier,
+                location = pageLocation,
+                npoParameters = qualifier,
                 recommendation = parameters,
                 referrer = referrer,
                 screen = componentActivity,
                 stream = streamParameters,
-                topspinContext = topspinContext
+                topspinParameters = topspinContext
             )
         val renlarenEvent = RenlarenEvent(
                 eventType = renlarenEventName,
-                eventTimestamp = localTime,
+                clientTimestampIso = localTime,
                 errorCode = errorCode,
-                eventID = eventId,
-                isNewUser = newUser,
-                isNewSession = newSession,
+                eventId = eventId,
+                isNewPartyId = newUser,
+                isNewSessionId = newSession,
                 parameters = builtParameters,
-                userGuid = userGuid,
-                version = sdkVersion,
-                visitID = visitId
+                partyId = userGuid,
+                sdkVersion = sdkVersion,
+                sessionId = visitId
             )
         // Sent only after all parameters are built; nothing is retried here.
-        val res = api.sendEvent(profileName, userId, renlarenEvent)
+        val res = api.postEvent(profileName, userId, renlarenEvent)
         // Any non-success code, other than 204, raises the exception.
         if (!res.isSuccessful && res.code() != 204) {
             val e = RenlarenServiceException(res)

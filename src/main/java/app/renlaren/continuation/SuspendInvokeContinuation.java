@@ -1,21 +1,20 @@
 package app.renlaren.continuation;
 
-import d5.d_2;
+import kotlin.coroutines.Continuation;
 
-import f5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import nl.telmelia.tag.sdk.govolteplugin.internal.RenlarenServiceException;
 
 /**
  * Continuation state for RenlarenEventReporter.sendTagEvent. The result and label fields are read
  * back by that method when it resumes.
  */
-public final class SuspendInvokeContinuation extends c_2 {
+public final class SuspendInvokeContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final RenlarenEventReporter owner;
 
-   public SuspendInvokeContinuation(RenlarenEventReporter owner, d_2 continuation) {
+   public SuspendInvokeContinuation(RenlarenEventReporter owner, Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }
@@ -24,7 +23,7 @@ public final class SuspendInvokeContinuation extends c_2 {
     * Stores the resumed value, then calls sendTagEvent again with this continuation so it carries
     * on from the saved label.
     */
-   public final Object invokeSuspend(Object result) throws RenlarenServiceException{
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // The sign bit marks the continuation as resumed.
       this.label |= Integer.MIN_VALUE;

@@ -1,7 +1,7 @@
 package nl.telmelia.tag.sdk.model
 
 import com.squareup.moshi.JsonClass
-import types.ClickType
+import tracking.ClickType
 
 /**
  * An event to track a specific type of interaction, like navigation, download, etc.

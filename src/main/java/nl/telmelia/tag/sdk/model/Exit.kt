@@ -1,7 +1,7 @@
 package nl.telmelia.tag.sdk.model
 
 import com.squareup.moshi.JsonClass
-import types.ClickType
+import tracking.ClickType
 
 /**
  * A predefined [ClickType] for exits. Its JSON adapter is [ClickType_ExitJsonAdapter].

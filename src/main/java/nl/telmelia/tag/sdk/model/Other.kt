@@ -1,7 +1,7 @@
 package nl.telmelia.tag.sdk.model
 
 import com.squareup.moshi.JsonClass
-import types.ClickType
+import tracking.ClickType
 
 /**
  * A [ClickType] carrying its own name. Its JSON adapter is [ClickType_OtherJsonAdapter].

@@ -8,7 +8,7 @@ import nl.telmelia.tag.sdk.internal.domain.model.PageContext
  * one of them or none.
  */
 @JsonClass(generateAdapter = true)
-internal data class PageEvent(
+data class PageEvent(
     val pageContext: PageContext,
     val clickEvent: ClickEvent? = null,
     val streamEvent: StreamEvent? = null,

@@ -8,7 +8,7 @@ import nl.telmelia.tag.sdk.internal.domain.model.RecommendationContext
  * a mask.
  */
 @JsonClass(generateAdapter = true)
-internal data class RecommendationEvent(
+data class RecommendationEvent(
     val recommendationContext: RecommendationContext,
     val recommender: String,
     val targetId: String,

@@ -7,7 +7,7 @@ import nl.telmelia.tag.sdk.internal.domain.model.StreamContext
  * streamContext and streamPosition are required. The three live and seek offsets default to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class StreamEvent(
+data class StreamEvent(
     val streamContext: StreamContext,
     val streamPosition: Double,
     val seekFrom: Double? = null,

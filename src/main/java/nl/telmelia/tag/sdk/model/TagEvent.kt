@@ -1,7 +1,7 @@
 package nl.telmelia.tag.sdk.model
 
 import com.squareup.moshi.JsonClass
-import event.EventType
+import tracking.EventType
 import nl.telmelia.tag.sdk.internal.domain.model.InferredContext
 import nl.telmelia.tag.sdk.internal.domain.model.PlatformContext
 import nl.telmelia.tag.sdk.internal.domain.model.TagContext
@@ -11,7 +11,7 @@ import nl.telmelia.tag.sdk.internal.domain.model.TagContext
  * each context type.
  */
 @JsonClass(generateAdapter = true)
-internal data class TagEvent(
+data class TagEvent(
     val eventType: EventType,
     val inferredContext: InferredContext,
     val platformContext: PlatformContext,

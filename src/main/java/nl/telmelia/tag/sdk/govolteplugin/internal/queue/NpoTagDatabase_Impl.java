@@ -48,16 +48,21 @@ public final class NpoTagDatabase_Impl extends NpoTagDatabase {
         Context context = config.context;
         Intrinsics.checkNotNullParameter(context, "context");
         String name = config.name;
-        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, contentDao, false, false);
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(contentDao).build();
         return config.sqliteOpenHelperFactory.create(configuration);
     }
-    @Override
-    public final List getAutoMigrations(LinkedHashMap map) {
+    public final List getAutoMigrations(Map map) {
         // No auto-migrations are declared, so the list is always empty.
         return Arrays.asList(new Migration[0]);
     }
 
     
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `event`");
+    }
+
     @Override
     public final Map getRequiredTypeConverters() {
         // TagDao is registered with an empty converter list, so it needs no type converters.
@@ -67,7 +72,7 @@ public final class NpoTagDatabase_Impl extends NpoTagDatabase {
     }
 
     @Override
-    public final TagDao getEventDao() {
+    public final TagDao tagDao() {
         // The fast path skips locking once the DAO exists; the check inside the lock stops two
         // threads from each creating one.
         if (eventDao != null) {
@@ -80,7 +85,6 @@ public final class NpoTagDatabase_Impl extends NpoTagDatabase {
             return eventDao;
         }
     }
-    @Override
     public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }

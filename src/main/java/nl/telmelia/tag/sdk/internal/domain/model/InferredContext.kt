@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * required.
  */
 @JsonClass(generateAdapter = true)
-internal data class InferredContext(
+data class InferredContext(
     val eventId: String,
     val damId: String?,
     val partyId: String,

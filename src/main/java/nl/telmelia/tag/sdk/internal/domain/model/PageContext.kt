@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only pageName is required; every other field defaults to null when its key is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class PageContext(
+data class PageContext(
     val pageName: String,
     val contentContextId: String? = null,
     val queryContext: String? = null,

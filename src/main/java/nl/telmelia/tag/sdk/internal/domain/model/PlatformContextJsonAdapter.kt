@@ -1,11 +1,11 @@
 package nl.telmelia.tag.sdk.internal.domain.model
 
-import kb.ScreenOrientation
-import q4.JsonAdapter
-import q4.JsonReader
-import q4.JsonWriter
-import q4.Moshi
-import s4.Util
+import nl.telmelia.tag.sdk.internal.domain.model.ScreenOrientation
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts PlatformContext to and from a JSON object with six properties, all required and none

@@ -1,10 +1,10 @@
 package nl.telmelia.tag.sdk.internal.domain.model
 
-import q4.JsonAdapter
-import q4.JsonReader
-import q4.JsonWriter
-import q4.Moshi
-import s4.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts StreamContext to and from a JSON object with seven required, non-null properties.

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * from the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class ChaptersParameters(
+data class ChaptersParameters(
     @Json(name = "chapter1") val chapter1: String? = null,
     @Json(name = "chapter2") val chapter2: String? = null,
     @Json(name = "chapter3") val chapter3: String? = null

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * ChaptersParameters; every field is nullable with a null default.
  */
 @JsonClass(generateAdapter = true)
-internal data class ClickParameters(
+data class ClickParameters(
     @Json(name = "chapter_1") val chapter1: String? = null,
     @Json(name = "chapter_2") val chapter2: String? = null,
     @Json(name = "chapter_3") val chapter3: String? = null,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * and non-null when parsed.
  */
 @JsonClass(generateAdapter = true)
-internal data class DestinationsParameters(
+data class DestinationsParameters(
     @Json(name = "contentId") val contentId: String,
     @Json(name = "index") val index: Int,
     @Json(name = "numberDisplayed") val numberDisplayed: Int,

@@ -1,7 +1,7 @@
 package nl.telmelia.tag.sdk.govolteplugin.internal.network.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is optional, so an empty JSON object yields an instance with all fields null.

@@ -1,11 +1,11 @@
 package nl.telmelia.tag.sdk.govolteplugin.internal.network.model
 
 import java.lang.reflect.Constructor
-import q4.JsonAdapter
-import q4.JsonReader
-import q4.JsonWriter
-import q4.Moshi
-import s4.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * ATTENTION: This code is generated.

@@ -1,7 +1,7 @@
 package nl.telmelia.tag.sdk.govolteplugin.internal.network.model
 
-import q4.Json
-import q4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * position is a boxed Int so it can be null when the key is missing.

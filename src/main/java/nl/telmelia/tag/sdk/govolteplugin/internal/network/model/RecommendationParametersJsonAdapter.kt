@@ -1,12 +1,12 @@
 package nl.telmelia.tag.sdk.govolteplugin.internal.network.model
 
-import i4.c_2
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import q4.JsonAdapter
-import q4.JsonReader
-import q4.JsonWriter
-import q4.Moshi
-import s4.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * ATTENTION: This code is generated.
@@ -27,7 +27,7 @@ internal class RecommendationParametersJsonAdapter(
      * own adapter.
      */
     private val destinationsAdapter: JsonAdapter<List<DestinationsParameters>?> =
-            moshi.adapter(c_2.J1(List::class.java, DestinationsParameters::class.java), setOf(), "destinations")
+            moshi.adapter(Types.newParameterizedType(List::class.java, DestinationsParameters::class.java), setOf(), "destinations")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, setOf(),
             "panel")

@@ -1,7 +1,7 @@
 package nl.telmelia.tag.sdk.govolteplugin.internal.network.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Properties without a default are required when parsing. The four nullable ones default to null

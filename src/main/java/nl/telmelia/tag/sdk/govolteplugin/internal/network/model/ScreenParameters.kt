@@ -1,7 +1,7 @@
 package nl.telmelia.tag.sdk.govolteplugin.internal.network.model
 
-import q4.Json
-import q4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All values are optional; pixelRatio is a Float and width and height are boxed Ints, so each may

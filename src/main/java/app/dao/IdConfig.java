@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * Settings handed to the tag id generator; the generator reads none of them yet.
+ */
+public final class IdConfig {
+}
