@@ -58,7 +58,8 @@ class TagPlugin(
             .build()
 
         api = Retrofit.Builder()
-            .baseUrl("https://collector.example/")
+            // The system property nl.renrivik.tag.collectorUrl, when set, replaces the collector URL.
+            .baseUrl(System.getProperty("nl.renrivik.tag.collectorUrl", "https://collector.example/"))
             .addConverterFactory(MoshiConverterFactory.create())
             .build()
             .create(TagApiService::class.java)

@@ -265,7 +265,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
             EventDispatcher eventDispatcher = new EventDispatcher(preferencesRepository, eventStore, sessionManager, logger);
             ConsentStore consentStore = new ConsentStore(dispatchers);
             ConsentManager consentManager = new ConsentManager(preferencesRepository, consentStore, dispatchers, logger);
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://measurement-endpoint.example")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("nl.renrivik.tag.collectorUrl", "https://measurement-endpoint.example"))
                     .addConverterFactory(MoshiConverterFactory.create()).build();
             NmoDamApi api = (NmoDamApi) retrofit.create(NmoDamApi.class);
             NmoRepository repository = new NmoRepository(api, dispatchers, consentManager, preferencesRepository, logger);
