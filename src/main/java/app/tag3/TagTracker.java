@@ -6,14 +6,18 @@ import app.coroutine.EventCache;
 
 import tracking.EventType;
 
-import flow.EventFlow;
+import app.tracking3.EventFlow;
 
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import nl.telmelia.tag.sdk.internal.domain.model.TagContext;
 import nl.telmelia.tag.sdk.model.PageEvent;
@@ -78,6 +82,7 @@ public final class TagTracker implements PluginMarker, CoroutineScope {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventType, "eventType");
         // Dispatch is launched as a coroutine and returns at once, so callers never wait on
         // delivery and event order across calls is not enforced here.
-        i4.a.B1(this, null, new PageEventDispatcher(eventType, this, pageEvent, null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new PageEventDispatcher(eventType, this, pageEvent).dispatch((Continuation) continuation));
     }
 }
