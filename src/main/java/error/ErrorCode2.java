@@ -4,9 +4,9 @@ import java.util.Map;
 
 import app.di2.Dispatchers;
 
-import support.KotlinRuntime;
+import kotlin.LazyKt;
 
-import unsigned.Lazy;
+import kotlin.Lazy;
 
 /**
  * The numeric codes are not contiguous: 3004 has no constant, and the last two start at 3301.
@@ -26,7 +26,7 @@ public enum ErrorCode2 {
     /**
      * The map from code to constant is built once, by the Dispatchers factory, on first use.
      */
-    public static final Lazy map$delegate = KotlinRuntime.lazy(Dispatchers.errorCodeMapFactory);
+    public static final Lazy map$delegate = LazyKt.lazy(Dispatchers.errorCodeMapFactory);
     private final int value;
 
     private ErrorCode2(int i) {

@@ -1,6 +1,6 @@
 package result;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Failure extends Result {
     public final Throwable exception;
@@ -19,7 +19,7 @@ public final class Failure extends Result {
         if (obj instanceof Failure) {
             Throwable th = this.exception;
             Throwable other = ((Failure) obj).exception;
-            if (Checks.areEqual(th, other)) {
+            if (Intrinsics.areEqual(th, other)) {
                 z = true;
             }
         }

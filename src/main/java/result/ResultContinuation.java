@@ -1,8 +1,8 @@
 package result;
 
 import contentutils.ContentUtilsKt;
-import coroutines.Continuation;
-import coroutinesimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResultContinuation extends ContinuationImpl {
     public Companion L$0;

@@ -1,6 +1,6 @@
 package result;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Success extends Result {
 
@@ -17,7 +17,7 @@ public final class Success extends Result {
         if (obj instanceof Success) {
             Object obj2 = this.value;
             Object obj3 = ((Success) obj).value;
-            if (Checks.areEqual(obj2, obj3)) {
+            if (Intrinsics.areEqual(obj2, obj3)) {
                 z = true;
             }
         }

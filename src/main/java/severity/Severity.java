@@ -8,5 +8,5 @@ public enum Severity {
     ERROR,
     HIDDEN;
 
-    private static final g5.a ENTRIES = i4.a.G0(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

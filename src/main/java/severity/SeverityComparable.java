@@ -3,7 +3,7 @@ package severity;
 public abstract class SeverityComparable implements Comparable {
     public final int compareToError(Object other) {
         // The cast throws ClassCastException when other is not a SeverityComparable.
-        i4.a.b0((SeverityComparable) other, "other");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SeverityComparable) other, "other");
         return Severity.ERROR.compareTo(Severity.ERROR);
     }
 

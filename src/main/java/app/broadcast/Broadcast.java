@@ -3,7 +3,7 @@ package app.broadcast;
 import java.util.ArrayList;
 import java.util.Date;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.renrivik.entity.type.Image;
 
@@ -149,7 +149,7 @@ public final class Broadcast implements BroadcastItem {
     }
 
     @Override
-    public final String formatTitle(display.TitleFormat format) {
+    public final String formatTitle(format.TitleFormat format) {
         return ContentUtilsKt.formatTitle(this, format);
     }
 

@@ -3,6 +3,9 @@ package app.broadcast;
 import java.util.ArrayList;
 import java.util.Date;
 
+import android.content.res.Resources;
+
+import content.ContentUtilsKt;
 import nl.renrivik.entity.type.Image;
 
 import app.model.AgeRating;
@@ -12,13 +15,31 @@ import app.model.AgeRating;
  */
 public interface BroadcastItem {
 
-    boolean isDeleted();
+    default boolean isDeleted() {
+        return false;
+    }
 
-    boolean isAvailable();
+    default boolean isAvailable() {
+        return ContentUtilsKt.isAvailable(this);
+    }
+
+    default boolean isLive() {
+        return false;
+    }
+
+    default boolean isPlayable() {
+        return ContentUtilsKt.isPlayable(this);
+    }
+
+    default String getSubtitle(Resources resources) {
+        return ContentUtilsKt.getSubtitle(this, resources);
+    }
 
     String getSerie();
 
-    String formatTitle(display.TitleFormat formatting);
+    default String formatTitle(format.TitleFormat formatting) {
+        return ContentUtilsKt.formatTitle(this, formatting);
+    }
 
     Date getBroadcastsAt();
 

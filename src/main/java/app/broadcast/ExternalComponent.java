@@ -1,6 +1,6 @@
 package app.broadcast;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.renrivik.entity.type.Image;
 

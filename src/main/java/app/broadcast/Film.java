@@ -7,7 +7,7 @@ import app.model.AgeRating;
 import content.ContentUtilsKt;
 import format.TitleFormat;
 import nl.renrivik.entity.type.Image;
-import util.LangHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Broadcast item for a film. The constructor rejects a null id, mid, episodeTitle, description,
@@ -54,14 +54,14 @@ public final class Film implements BroadcastItem {
   public Film(long contentDuration, String id, String mid, String programTitle, String episodeTitle, String description, String imageId, String tipText, String serie, ArrayList broadcasters, ArrayList advisories, Date broadcastsAt, ExternalComponent external, AgeRating ageRating, Image image, boolean hasDetails) {
     // These checks run before any assignment, so a null in a required argument fails before any
     // field is set.
-    LangHelpers.checkParameterNotNull(id, "id");
-    LangHelpers.checkParameterNotNull(mid, "mid");
-    LangHelpers.checkParameterNotNull(episodeTitle, "episodeTitle");
-    LangHelpers.checkParameterNotNull(description, "description");
-    LangHelpers.checkParameterNotNull(image, "image");
-    LangHelpers.checkParameterNotNull(imageId, "imageId");
-    LangHelpers.checkParameterNotNull(broadcasters, "broadcasters");
-    LangHelpers.checkParameterNotNull(advisories, "advisories");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(mid, "mid");
+    Intrinsics.checkNotNullParameter(episodeTitle, "episodeTitle");
+    Intrinsics.checkNotNullParameter(description, "description");
+    Intrinsics.checkNotNullParameter(image, "image");
+    Intrinsics.checkNotNullParameter(imageId, "imageId");
+    Intrinsics.checkNotNullParameter(broadcasters, "broadcasters");
+    Intrinsics.checkNotNullParameter(advisories, "advisories");
     this.id = id;
     this.mid = mid;
     this.programTitle = programTitle;
@@ -88,13 +88,13 @@ public final class Film implements BroadcastItem {
   @Override
   public boolean equals(Object other) {
     if (other instanceof Film) {
-      // Both sides go through LangHelpers.areEqual, so the nullable tipText and broadcastsAt can
+      // Both sides go through Intrinsics.areEqual, so the nullable tipText and broadcastsAt can
       // be compared without guarding against null first.
       String str = ((Film)other).id;
-      if (LangHelpers.areEqual(this.id, str)) {
-        if (LangHelpers.areEqual(this.image, ((Film)other).image)) {
-          if (LangHelpers.areEqual(this.tipText, ((Film)other).tipText)) {
-            if (LangHelpers.areEqual(this.broadcastsAt, ((Film)other).broadcastsAt))
+      if (Intrinsics.areEqual(this.id, str)) {
+        if (Intrinsics.areEqual(this.image, ((Film)other).image)) {
+          if (Intrinsics.areEqual(this.tipText, ((Film)other).tipText)) {
+            if (Intrinsics.areEqual(this.broadcastsAt, ((Film)other).broadcastsAt))
               return true; 
             return false;
           } 
@@ -113,7 +113,7 @@ public final class Film implements BroadcastItem {
    */
   @Override
   public String formatTitle(TitleFormat format) {
-    LangHelpers.checkParameterNotNull(format, "format");
+    Intrinsics.checkNotNullParameter(format, "format");
     return ContentUtilsKt.formatTitle(this, format);
   }
   

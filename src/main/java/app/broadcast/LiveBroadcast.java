@@ -8,7 +8,7 @@ import app.model.ProgramType;
 import content.ContentUtilsKt;
 import format.TitleFormat;
 import nl.renrivik.entity.type.Image;
-import util.LangHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Broadcast item for a live transmission with a fixed start and end. Unlike Film, both times are
@@ -51,16 +51,16 @@ public final class LiveBroadcast implements BroadcastItem {
    * middle. Positional callers must follow this signature.
    */
   public LiveBroadcast(String id, String episodeTitle, String programTitle, String description, Image image, String imageId, long duration, Date broadcastsAt, Date broadcastEnd, ArrayList broadcasters, ArrayList advisories, AgeRating ageRating, String serie, ProgramType seriesType, String liveChannelMid) {
-    LangHelpers.checkParameterNotNull(id, "id");
-    LangHelpers.checkParameterNotNull(episodeTitle, "episodeTitle");
-    LangHelpers.checkParameterNotNull(description, "description");
-    LangHelpers.checkParameterNotNull(image, "image");
-    LangHelpers.checkParameterNotNull(imageId, "imageId");
-    LangHelpers.checkParameterNotNull(broadcastsAt, "broadcastsAt");
-    LangHelpers.checkParameterNotNull(broadcastEnd, "broadcastEnd");
-    LangHelpers.checkParameterNotNull(broadcasters, "broadcasters");
-    LangHelpers.checkParameterNotNull(advisories, "advisories");
-    LangHelpers.checkParameterNotNull(seriesType, "seriesType");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(episodeTitle, "episodeTitle");
+    Intrinsics.checkNotNullParameter(description, "description");
+    Intrinsics.checkNotNullParameter(image, "image");
+    Intrinsics.checkNotNullParameter(imageId, "imageId");
+    Intrinsics.checkNotNullParameter(broadcastsAt, "broadcastsAt");
+    Intrinsics.checkNotNullParameter(broadcastEnd, "broadcastEnd");
+    Intrinsics.checkNotNullParameter(broadcasters, "broadcasters");
+    Intrinsics.checkNotNullParameter(advisories, "advisories");
+    Intrinsics.checkNotNullParameter(seriesType, "seriesType");
     this.id = id;
     this.episodeTitle = episodeTitle;
     this.programTitle = programTitle;
@@ -86,9 +86,9 @@ public final class LiveBroadcast implements BroadcastItem {
   public boolean equals(Object other) {
     if (other instanceof LiveBroadcast) {
       String str = ((LiveBroadcast)other).id;
-      if (LangHelpers.areEqual(this.id, str)) {
-        if (LangHelpers.areEqual(this.image, ((LiveBroadcast)other).image)) {
-          if (LangHelpers.areEqual(this.broadcastsAt, ((LiveBroadcast)other).broadcastsAt))
+      if (Intrinsics.areEqual(this.id, str)) {
+        if (Intrinsics.areEqual(this.image, ((LiveBroadcast)other).image)) {
+          if (Intrinsics.areEqual(this.broadcastsAt, ((LiveBroadcast)other).broadcastsAt))
             return true; 
         } else {
           return false;

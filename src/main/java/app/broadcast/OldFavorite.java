@@ -1,6 +1,6 @@
 package app.broadcast;
 
-import util.LangHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pair of a numeric id and a mid. Both take part in equality and hashing, so two entries with the
@@ -12,7 +12,7 @@ public final class OldFavorite {
   public final String mid;
   
   public OldFavorite(long id, String mid) {
-    LangHelpers.checkParameterNotNull(mid, "mid");
+    Intrinsics.checkNotNullParameter(mid, "mid");
     this.id = id;
     this.mid = mid;
   }
@@ -26,7 +26,7 @@ public final class OldFavorite {
     long l = this.id;
     if (l != ((OldFavorite)other).id)
       return false; 
-    if (!LangHelpers.areEqual(this.mid, ((OldFavorite)other).mid))
+    if (!Intrinsics.areEqual(this.mid, ((OldFavorite)other).mid))
       return false; 
     return true;
   }

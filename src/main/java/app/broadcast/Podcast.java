@@ -7,7 +7,7 @@ import app.model.AgeRating;
 import content.ContentUtilsKt;
 import format.TitleFormat;
 import nl.renrivik.entity.type.Image;
-import util.LangHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Broadcast item for a whole podcast. Many BroadcastItem getters return fixed placeholder values,
@@ -33,10 +33,10 @@ public final class Podcast implements BroadcastItem {
    * may be null.
    */
   public Podcast(String id, String title, String description, String subtitle, String broadcaster, String mostRecentEpisodeId, Image image) {
-    LangHelpers.checkParameterNotNull(id, "id");
-    LangHelpers.checkParameterNotNull(title, "title");
-    LangHelpers.checkParameterNotNull(description, "description");
-    LangHelpers.checkParameterNotNull(image, "image");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(description, "description");
+    Intrinsics.checkNotNullParameter(image, "image");
     this.id = id;
     this.title = title;
     this.description = description;
@@ -53,8 +53,8 @@ public final class Podcast implements BroadcastItem {
   public boolean equals(Object other) {
     if (other instanceof Podcast) {
       String str = ((Podcast)other).id;
-      if (LangHelpers.areEqual(this.id, str)) {
-        if (LangHelpers.areEqual(this.image, ((Podcast)other).image))
+      if (Intrinsics.areEqual(this.id, str)) {
+        if (Intrinsics.areEqual(this.image, ((Podcast)other).image))
           return true; 
         return false;
       } 
@@ -95,7 +95,7 @@ public final class Podcast implements BroadcastItem {
   public ArrayList getBroadcasters() {
     String str = this.broadcaster;
     if (str != null)
-      return LangHelpers.arrayListOf(new String[] { str }); 
+      return kotlin.collections.CollectionsKt.arrayListOf(new String[] { str }); 
     return null;
   }
   

@@ -7,7 +7,7 @@ import app.model.AgeRating;
 import content.ContentUtilsKt;
 import format.TitleFormat;
 import nl.renrivik.entity.type.Image;
-import util.LangHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Broadcast item for one podcast episode. id, podcastId, title, series, description and file are
@@ -35,12 +35,12 @@ public final class PodcastEpisode implements BroadcastItem {
   public final String title;
   
   public PodcastEpisode(String id, String podcastId, String title, String series, String description, long duration, String episode, String file, Date publishedAt, String season) {
-    LangHelpers.checkParameterNotNull(id, "id");
-    LangHelpers.checkParameterNotNull(podcastId, "podcastId");
-    LangHelpers.checkParameterNotNull(title, "title");
-    LangHelpers.checkParameterNotNull(series, "series");
-    LangHelpers.checkParameterNotNull(description, "description");
-    LangHelpers.checkParameterNotNull(file, "file");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(podcastId, "podcastId");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(series, "series");
+    Intrinsics.checkNotNullParameter(description, "description");
+    Intrinsics.checkNotNullParameter(file, "file");
     this.id = id;
     this.podcastId = podcastId;
     this.title = title;
@@ -61,7 +61,7 @@ public final class PodcastEpisode implements BroadcastItem {
   public boolean equals(Object other) {
     if (other instanceof PodcastEpisode) {
       String str = ((PodcastEpisode)other).id;
-      if (LangHelpers.areEqual(this.id, str))
+      if (Intrinsics.areEqual(this.id, str))
         return true; 
       return false;
     } 

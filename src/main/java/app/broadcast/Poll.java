@@ -1,7 +1,7 @@
 package app.broadcast;
 
 import nl.renrivik.entity.type.Image;
-import util.LangHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Poll data with two mutable fields, totalVotes and ownVote. Both feed into equals and hashCode,
@@ -27,10 +27,10 @@ public final class Poll {
    * null ownVote means no vote is recorded.
    */
   public Poll(String id, String mid, String title, String label, int totalVotes, Image images, Integer ownVote) {
-    LangHelpers.checkParameterNotNull(id, "id");
-    LangHelpers.checkParameterNotNull(title, "title");
-    LangHelpers.checkParameterNotNull(label, "label");
-    LangHelpers.checkParameterNotNull(images, "images");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(label, "label");
+    Intrinsics.checkNotNullParameter(images, "images");
     this.id = id;
     this.mid = mid;
     this.title = title;
@@ -67,19 +67,19 @@ public final class Poll {
     if (!(other instanceof Poll))
       return false; 
     String str = ((Poll)other).id;
-    if (!LangHelpers.areEqual(this.id, str))
+    if (!Intrinsics.areEqual(this.id, str))
       return false; 
-    if (!LangHelpers.areEqual(this.mid, ((Poll)other).mid))
+    if (!Intrinsics.areEqual(this.mid, ((Poll)other).mid))
       return false; 
-    if (!LangHelpers.areEqual(this.title, ((Poll)other).title))
+    if (!Intrinsics.areEqual(this.title, ((Poll)other).title))
       return false; 
-    if (!LangHelpers.areEqual(this.label, ((Poll)other).label))
+    if (!Intrinsics.areEqual(this.label, ((Poll)other).label))
       return false; 
     if (this.totalVotes != ((Poll)other).totalVotes)
       return false; 
-    if (!LangHelpers.areEqual(this.images, ((Poll)other).images))
+    if (!Intrinsics.areEqual(this.images, ((Poll)other).images))
       return false; 
-    if (!LangHelpers.areEqual(this.ownVote, ((Poll)other).ownVote))
+    if (!Intrinsics.areEqual(this.ownVote, ((Poll)other).ownVote))
       return false; 
     return true;
   }

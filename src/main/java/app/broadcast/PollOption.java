@@ -1,6 +1,6 @@
 package app.broadcast;
 
-import util.LangHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One answer option of a poll. votes and key are mutable. votes takes part in equals and hashCode,
@@ -18,8 +18,8 @@ public final class PollOption {
   public int votes;
   
   public PollOption(int optionId, int votes, String pollId, String label) {
-    LangHelpers.checkParameterNotNull(pollId, "pollId");
-    LangHelpers.checkParameterNotNull(label, "label");
+    Intrinsics.checkNotNullParameter(pollId, "pollId");
+    Intrinsics.checkNotNullParameter(label, "label");
     this.optionId = optionId;
     this.pollId = pollId;
     this.label = label;
@@ -54,9 +54,9 @@ public final class PollOption {
     int i = ((PollOption)other).optionId;
     if (this.optionId != i)
       return false; 
-    if (!LangHelpers.areEqual(this.pollId, ((PollOption)other).pollId))
+    if (!Intrinsics.areEqual(this.pollId, ((PollOption)other).pollId))
       return false; 
-    if (!LangHelpers.areEqual(this.label, ((PollOption)other).label))
+    if (!Intrinsics.areEqual(this.label, ((PollOption)other).label))
       return false; 
     if (this.votes != ((PollOption)other).votes)
       return false; 

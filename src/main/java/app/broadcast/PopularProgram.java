@@ -5,11 +5,11 @@ import java.util.Date;
 
 import nl.renrivik.entity.type.Image;
 
-import util.ContentUtilsKt;
+import content.ContentUtilsKt;
 
 import app.model.AgeRating;
 import app.model.Rank;
-import resources.ResourceProvider;
+import android.content.res.Resources;
 
 /**
  * Immutable broadcast entry for a popular listing; every field is final and set once in the
@@ -55,15 +55,15 @@ public final class PopularProgram implements BroadcastItem {
         // These checks run before any field is assigned, so a failing argument leaves no
         // half-built object; programTitle, broadcastsAt, ageRating, serie, tipText and external
         // may be null.
-        i4.a.b0( id, "id" );
-        i4.a.b0( mid, "mid" );
-        i4.a.b0( episodeTitle, "episodeTitle" );
-        i4.a.b0( description, "description" );
-        i4.a.b0( image, "image" );
-        i4.a.b0( imageId, "imageId" );
-        i4.a.b0( broadcasters, "broadcasters" );
-        i4.a.b0( advisories, "advisories" );
-        i4.a.b0( rank, "rank" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( id, "id" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( mid, "mid" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( episodeTitle, "episodeTitle" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( description, "description" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( image, "image" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( imageId, "imageId" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( broadcasters, "broadcasters" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( advisories, "advisories" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( rank, "rank" );
         this.id = id;
         this.mid = mid;
         this.episodeTitle = episodeTitle;
@@ -89,7 +89,7 @@ public final class PopularProgram implements BroadcastItem {
             // Equality looks only at id, image, tipText and rank, while hashCode mixes in every
             // field. Two instances that differ only in description or duration compare equal but
             // usually hash differently, so hashed collections can hold both.
-            if ( i4.a.P( this.id, other.id ) && i4.a.P( this.image, other.image ) && i4.a.P( this.tipText, other.tipText ) && this.rank == other.rank ) return true;
+            if ( kotlin.jvm.internal.Intrinsics.areEqual( this.id, other.id ) && kotlin.jvm.internal.Intrinsics.areEqual( this.image, other.image ) && kotlin.jvm.internal.Intrinsics.areEqual( this.tipText, other.tipText ) && this.rank == other.rank ) return true;
         }
         return false;
     }
@@ -143,7 +143,7 @@ public final class PopularProgram implements BroadcastItem {
     }
 
     @Override
-    public String getSubtitle( ResourceProvider resources ) {
+    public String getSubtitle( Resources resources ) {
         return ContentUtilsKt.getSubtitle( this, resources );
     }
 

@@ -17,9 +17,9 @@ public final class Reaction {
     public final ArrayList<VoteCount> reactions;
 
     public Reaction( final String id, final ItemType type, final EmojiReaction current, final ArrayList<VoteCount> reactions ) {
-        i4.a.b0( id, "id" );
-        i4.a.b0( type, "type" );
-        i4.a.b0( reactions, "reactions" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( id, "id" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( type, "type" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( reactions, "reactions" );
         this.id = id;
         this.type = type;
         this.current = current;

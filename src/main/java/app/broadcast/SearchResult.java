@@ -19,12 +19,12 @@ public final class SearchResult {
     public final String tipText;
 
     public SearchResult( final String id, final SearchType type, final String title, final Image image, final Date searchDate, final String tipText ) {
-        i4.a.b0( id, "id" );
-        i4.a.b0( type, "type" );
-        i4.a.b0( title, "title" );
-        i4.a.b0( image, "image" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( id, "id" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( type, "type" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( title, "title" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( image, "image" );
         // Only tipText may be null; every other reference is checked before assignment.
-        i4.a.b0( searchDate, "searchDate" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( searchDate, "searchDate" );
         this.id = id;
         this.type = type;
         this.title = title;
@@ -53,12 +53,12 @@ public final class SearchResult {
         SearchResult o = (SearchResult) other;
         // Unlike the broadcast items, equality here compares every field, which keeps it
         // consistent with hashCode.
-        if ( !i4.a.P( id, o.id ) ) return false;
+        if ( !kotlin.jvm.internal.Intrinsics.areEqual( id, o.id ) ) return false;
         if ( type != o.type ) return false;
-        if ( !i4.a.P( title, o.title ) ) return false;
-        if ( !i4.a.P( image, o.image ) ) return false;
-        if ( !i4.a.P( searchDate, o.searchDate ) ) return false;
-        return i4.a.P( tipText, o.tipText );
+        if ( !kotlin.jvm.internal.Intrinsics.areEqual( title, o.title ) ) return false;
+        if ( !kotlin.jvm.internal.Intrinsics.areEqual( image, o.image ) ) return false;
+        if ( !kotlin.jvm.internal.Intrinsics.areEqual( searchDate, o.searchDate ) ) return false;
+        return kotlin.jvm.internal.Intrinsics.areEqual( tipText, o.tipText );
     }
 
     @Override

@@ -5,11 +5,11 @@ import java.util.Date;
 
 import nl.renrivik.entity.type.Image;
 
-import util.ContentUtilsKt;
+import content.ContentUtilsKt;
 
 import app.model.AgeRating;
 import app.model.ProgramType;
-import resources.ResourceProvider;
+import android.content.res.Resources;
 
 /**
  * A series shown as a broadcast item; fields the series does not carry are answered with fixed
@@ -43,14 +43,14 @@ public final class Series implements BroadcastItem {
         final ProgramType type
     ) {
         // mostRecentEpisodeId and tipText are left unchecked and may be null.
-        i4.a.b0( id, "id" );
-        i4.a.b0( mid, "mid" );
-        i4.a.b0( title, "title" );
-        i4.a.b0( description, "description" );
-        i4.a.b0( image, "image" );
-        i4.a.b0( broadcasters, "broadcasters" );
-        i4.a.b0( indexCharacter, "indexCharacter" );
-        i4.a.b0( type, "type" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( id, "id" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( mid, "mid" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( title, "title" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( description, "description" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( image, "image" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( broadcasters, "broadcasters" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( indexCharacter, "indexCharacter" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( type, "type" );
         this.id = id;
         this.mid = mid;
         this.title = title;
@@ -70,7 +70,7 @@ public final class Series implements BroadcastItem {
             Series other = (Series) o;
             // Equality uses only id, image and tipText, while hashCode covers all fields, so equal
             // series can land in different hash buckets.
-            if ( i4.a.P( this.id, other.id ) && i4.a.P( this.image, other.image ) && i4.a.P( this.tipText, other.tipText ) )
+            if ( kotlin.jvm.internal.Intrinsics.areEqual( this.id, other.id ) && kotlin.jvm.internal.Intrinsics.areEqual( this.image, other.image ) && kotlin.jvm.internal.Intrinsics.areEqual( this.tipText, other.tipText ) )
                 return true;
         }
         return false;
@@ -115,7 +115,7 @@ public final class Series implements BroadcastItem {
     }
 
     @Override
-    public String getSubtitle( ResourceProvider resources ) {
+    public String getSubtitle( Resources resources ) {
         return ContentUtilsKt.getSubtitle( this, resources );
     }
 

@@ -5,10 +5,10 @@ import java.util.Date;
 
 import nl.renrivik.entity.type.Image;
 
-import util.ContentUtilsKt;
+import content.ContentUtilsKt;
 
 import app.model.AgeRating;
-import resources.ResourceProvider;
+import android.content.res.Resources;
 
 /**
  * One episode of a series. The constructor takes duration first and image near the end, an order
@@ -53,14 +53,14 @@ public final class SeriesEpisode implements BroadcastItem {
     ) {
         // seriesId, programTitle, broadcastsAt, ageRating, tipText and external are allowed to be
         // null.
-        i4.a.b0( id, "id" );
-        i4.a.b0( mid, "mid" );
-        i4.a.b0( episodeTitle, "episodeTitle" );
-        i4.a.b0( description, "description" );
-        i4.a.b0( image, "image" );
-        i4.a.b0( imageId, "imageId" );
-        i4.a.b0( broadcasters, "broadcasters" );
-        i4.a.b0( advisories, "advisories" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( id, "id" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( mid, "mid" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( episodeTitle, "episodeTitle" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( description, "description" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( image, "image" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( imageId, "imageId" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( broadcasters, "broadcasters" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( advisories, "advisories" );
         this.id = id;
         this.mid = mid;
         this.seriesId = seriesId;
@@ -86,7 +86,7 @@ public final class SeriesEpisode implements BroadcastItem {
             // Equality compares id, image, tipText, broadcastsAt and hasDetails. Fields such as
             // description and duration are left out, yet hashCode covers them, so equal episodes
             // may hash differently.
-            if ( i4.a.P( this.id, other.id ) && i4.a.P( this.image, other.image ) && i4.a.P( this.tipText, other.tipText ) && i4.a.P( this.broadcastsAt, other.broadcastsAt ) && this.hasDetails == other.hasDetails )
+            if ( kotlin.jvm.internal.Intrinsics.areEqual( this.id, other.id ) && kotlin.jvm.internal.Intrinsics.areEqual( this.image, other.image ) && kotlin.jvm.internal.Intrinsics.areEqual( this.tipText, other.tipText ) && kotlin.jvm.internal.Intrinsics.areEqual( this.broadcastsAt, other.broadcastsAt ) && this.hasDetails == other.hasDetails )
                 return true;
         }
         return false;
@@ -140,7 +140,7 @@ public final class SeriesEpisode implements BroadcastItem {
     }
 
     @Override
-    public String getSubtitle( ResourceProvider resources ) {
+    public String getSubtitle( Resources resources ) {
         return ContentUtilsKt.getSubtitle( this, resources );
     }
 

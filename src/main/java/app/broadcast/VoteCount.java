@@ -12,7 +12,7 @@ public final class VoteCount {
     public int count;
 
     public VoteCount( final EmojiReaction emoji, final int count ) {
-        i4.a.b0( emoji, "emoji" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( emoji, "emoji" );
         this.emoji = emoji;
         this.count = count;
     }

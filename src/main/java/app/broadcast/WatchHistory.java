@@ -7,10 +7,10 @@ import java.util.Date;
 
 import nl.renrivik.entity.type.Image;
 
-import util.ContentUtilsKt;
+import content.ContentUtilsKt;
 
 import app.model.AgeRating;
-import resources.ResourceProvider;
+import android.content.res.Resources;
 
 /**
  * A watch-progress entry. currentPosition, lastUpdated and completed are mutable, so the hash
@@ -44,11 +44,11 @@ public final class WatchHistory implements BroadcastItem {
         final boolean completed
     ) {
         // seriesId and contentType are not checked and may be null.
-        i4.a.b0( id, "id" );
-        i4.a.b0( mid, "mid" );
-        i4.a.b0( programTitle, "programTitle" );
-        i4.a.b0( episodeTitle, "episodeTitle" );
-        i4.a.b0( image, "image" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( id, "id" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( mid, "mid" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( programTitle, "programTitle" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( episodeTitle, "episodeTitle" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( image, "image" );
         this.id = id;
         this.mid = mid;
         this.seriesId = seriesId;
@@ -69,7 +69,7 @@ public final class WatchHistory implements BroadcastItem {
             // Two entries are equal when their ids match, whatever the position or completion.
             // hashCode includes the mutable progress fields, so equal entries usually hash
             // differently, and an entry can be lost from a hashed set once its progress changes.
-            if ( i4.a.P( this.id, o.id ) ) return true;
+            if ( kotlin.jvm.internal.Intrinsics.areEqual( this.id, o.id ) ) return true;
         }
         return false;
     }
@@ -115,7 +115,7 @@ public final class WatchHistory implements BroadcastItem {
     }
 
     @Override
-    public String getSubtitle( ResourceProvider resources ) {
+    public String getSubtitle( Resources resources ) {
         return ContentUtilsKt.getSubtitle( this, resources );
     }
 

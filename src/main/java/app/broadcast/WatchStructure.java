@@ -18,8 +18,8 @@ public final class WatchStructure {
         final ThemeColor layout,
         final WatchType content
     ) {
-        i4.a.b0( layout, "layout" );
-        i4.a.b0( content, "content" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( layout, "layout" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( content, "content" );
         this.id = id;
         this.layout = layout;
         this.content = content;

@@ -2,7 +2,7 @@ package app.content2;
 
 import app.watch.WatchType;
 
-import g5.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ContentType {
     Podcast(WatchType.PodcastEpisode),
@@ -13,7 +13,7 @@ public enum ContentType {
      */
     Other(null);
 
-    private static final EnumEntries<ContentType> ENTRIES = i4.a.G0(values());
+    private static final EnumEntries<ContentType> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private final WatchType torreLixItemType;
 

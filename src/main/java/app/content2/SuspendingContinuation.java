@@ -1,8 +1,8 @@
 package app.content2;
 
-import d5.Continuation;
+import kotlin.coroutines.Continuation;
 
-import f5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended ContentRef.load call and re-enters load with itself once resumed.

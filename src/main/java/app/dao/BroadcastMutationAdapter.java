@@ -2,19 +2,19 @@ package app.dao;
 
 import app.broadcast.Broadcast;
 import app.broadcast.ExternalComponent;
-import app.resolve.Database2;
-import app.resolve.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class BroadcastMutationAdapter extends EntityInsertAdapter {
+public final class BroadcastMutationAdapter extends EntityDeletionOrUpdateAdapter {
 
     /* 0 deletes a row by id, any other value updates the whole row. */
     public final int kind;
 
-    public BroadcastMutationAdapter(Database2 database, int kind) {
-        super(database, 0);
+    public BroadcastMutationAdapter(RoomDatabase database, int kind) {
+        super(database);
         this.kind = kind;
     }
 
@@ -32,7 +32,7 @@ public final class BroadcastMutationAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement sQLiteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement sQLiteStatement, Object entity) {
         switch (this.kind) {
             case 0:
                 bindBroadcast(sQLiteStatement, (Broadcast) entity);
@@ -47,7 +47,7 @@ public final class BroadcastMutationAdapter extends EntityInsertAdapter {
      * The indexes follow createQuery for the same kind. Each nullable field binds SQL NULL when
      * absent, so no placeholder is left unbound.
      */
-    public final void bindBroadcast(SqlStatement sQLiteStatement, Broadcast broadcast) {
+    public final void bindBroadcast(SupportSQLiteStatement sQLiteStatement, Broadcast broadcast) {
         switch (this.kind) {
             // The delete query has one placeholder, the id.
             case 0: {

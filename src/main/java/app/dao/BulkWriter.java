@@ -2,13 +2,14 @@ package app.dao;
 
 import adapter.InsertionAdapter;
 import adapter.SharedStatement;
-import di.Factory;
-import di.Provider;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
-
-import app.resolve.Database2;
-import app.resolve.EntityInsertAdapter;
 
 /**
  * Holds the database and its write adapters; fields are typed Object so the same class can hold
@@ -26,13 +27,13 @@ public final class BulkWriter {
   public final Object refresher;
 
   public final void insertAll(ArrayList list) {
-    Database2 database2 = (Database2) this.database;
+    RoomDatabase database2 = (RoomDatabase) this.database;
     // The check runs before beginTransaction so a disallowed call fails without opening a
     // transaction.
-    database2.ensureTransactionAllowed();
+    database2.assertNotSuspendingTransaction();
     database2.beginTransaction();
     try {
-      ((EntityInsertAdapter) this.inserter).insert(list);
+      ((EntityInsertionAdapter) this.inserter).insert(list);
       // Marked successful only after the whole list is inserted, so a failure in any element rolls
       // back every row.
       database2.setTransactionSuccessful();
@@ -41,7 +42,24 @@ public final class BulkWriter {
     }
   }
 
-  public BulkWriter(Database2 database2) {
+  /**
+   * Empties the Broadcast table in one transaction.
+   */
+  public final void deleteAll() {
+    RoomDatabase database2 = (RoomDatabase) this.database;
+    database2.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.refresher).acquire();
+    database2.beginTransaction();
+    try {
+      statement.executeUpdateDelete();
+      database2.setTransactionSuccessful();
+    } finally {
+      database2.endTransaction();
+      ((SharedSQLiteStatement) this.refresher).release(statement);
+    }
+  }
+
+  public BulkWriter(RoomDatabase database2) {
     this.database = database2;
     this.inserter = new InsertionAdapter(this, database2, 8);
     this.remover = new BroadcastMutationAdapter(database2, 0);
@@ -51,7 +69,7 @@ public final class BulkWriter {
 
   /**
    * Stores the provider and factories as given; calling insertAll on this instance fails its casts
-   * to Database2 and EntityInsertAdapter.
+   * to RoomDatabase and EntityInsertionAdapter.
    */
   public BulkWriter(Provider provider, Factory factory, Factory factory2, Factory factory3, Factory factory4) {
     this.database = provider;

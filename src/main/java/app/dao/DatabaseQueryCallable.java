@@ -12,12 +12,12 @@ import app.broadcast.ExternalComponent;
 import app.broadcast.Film;
 import app.broadcast.Series;
 import app.database.relation.SeriesWithFilms;
-import app.lambda.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.AgeRating;
 import app.model.ProgramType;
-import app.resolve.Database2;
-import app.resolve.SqlQuery;
-import app.storage.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
 
@@ -30,9 +30,9 @@ public final class DatabaseQueryCallable implements Callable {
 
     public final int kind;
     public final FilmDao dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public DatabaseQueryCallable(FilmDao dao, SqlQuery query, int kind) {
+    public DatabaseQueryCallable(FilmDao dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -67,12 +67,12 @@ public final class DatabaseQueryCallable implements Callable {
         switch (kind) {
             case 0: {
                 // Series with its films, read inside a transaction
-                final Database2 db = dao.db;
+                final RoomDatabase db = (RoomDatabase) dao.db;
                 // The series row and the films loaded for it are read in one transaction, so both
                 // come from the same database state.
                 db.beginTransaction();
                 try {
-                    final Cursor cursor = DbUtil.query(dao.db, query, true);
+                    final Cursor cursor = DBUtil.query((RoomDatabase) dao.db, query, true);
                     try {
                         // These lookups throw if a column is absent, so the query has to select
                         // every one of these names even when the value is null.
@@ -247,7 +247,7 @@ public final class DatabaseQueryCallable implements Callable {
                 return queryFilmList();
             default: {
                 // Only the first row is mapped; an empty cursor returns null.
-                final Cursor _db_cursor = DbUtil.query(dao.db, query, false);
+                final Cursor _db_cursor = DBUtil.query((RoomDatabase) dao.db, query, false);
                 try {
                     final int _cursor_indexOfWebImageId = CursorUtil.getColumnIndexOrThrow(_db_cursor, "id");
                     final int _cursor_indexOfMediaId = CursorUtil.getColumnIndexOrThrow(_db_cursor, "mid");
@@ -480,7 +480,7 @@ public final class DatabaseQueryCallable implements Callable {
         // which maps rows the same way.
         switch (kind) {
             case 1: {
-                final Cursor _db_cursor = DbUtil.query(dao.db, query, false);
+                final Cursor _db_cursor = DBUtil.query((RoomDatabase) dao.db, query, false);
                 try {
                     final int _cursor_indexOfWebImageId = CursorUtil.getColumnIndexOrThrow(_db_cursor, "id");
                     final int _cursor_indexOfMediaId = CursorUtil.getColumnIndexOrThrow(_db_cursor, "mid");;
@@ -700,7 +700,7 @@ public final class DatabaseQueryCallable implements Callable {
             }
             // Kind 2 reaches this branch through call; the row mapping matches case 1.
             default: {
-                final Cursor _db_cursor = DbUtil.query(dao.db, query, false);
+                final Cursor _db_cursor = DBUtil.query((RoomDatabase) dao.db, query, false);
                 try {
                     final int _cursor_indexOfWebImageId = CursorUtil.getColumnIndexOrThrow(_db_cursor, "id");
                     final int _cursor_indexOfMediaId = CursorUtil.getColumnIndexOrThrow(_db_cursor, "mid");;

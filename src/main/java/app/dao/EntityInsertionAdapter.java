@@ -1,19 +1,19 @@
 package app.dao;
 
-import resolve.Database;
-import app.resolve.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+
 import app.broadcast.ExternalComponent;
 import app.broadcast.Series;
 import app.broadcast.SeriesEpisode;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one Series or SeriesEpisode into a prepared INSERT OR REPLACE statement. The row kind is
  * fixed per instance by entityType, so bind and createQuery must always agree on the same branch.
  */
-public final class EntityInsertionAdapter extends EntityInsertAdapter {
+public final class EntityInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     // 0 binds a Series row, any other value a SeriesEpisode row
     public final int entityType;
 
@@ -21,15 +21,15 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
      * The entityType chosen here decides both the table written and the cast applied to each bound
      * object. Passing an object of the other kind fails with a ClassCastException inside bind.
      */
-    public EntityInsertionAdapter(Database database, int entityType) {
+    public EntityInsertionAdapter(RoomDatabase database, int entityType) {
         // The second argument is passed straight to the base adapter. The update adapter passes 0
         // here, so this value is what tells the two adapters apart at the base.
-        super(database, 1);
+        super(database);
         this.entityType = entityType;
     }
 
-    @Override // app.resolve.EntityInsertAdapter
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    @Override
+    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         // Parameter indexes are 1-based and follow the column order in createQuery. Reordering a
         // column there without renumbering the binds here silently writes values into the wrong
         // columns.
@@ -39,22 +39,22 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
                 if (series.id == null) {
                     sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.bindText(1, series.id);
+                    sqlStatement.bindString(1, series.id);
                 }
                 if (series.mid == null) {
                     sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.bindText(2, series.mid);
+                    sqlStatement.bindString(2, series.mid);
                 }
                 if (series.title == null) {
                     sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.bindText(3, series.title);
+                    sqlStatement.bindString(3, series.title);
                 }
                 if (series.description == null) {
                     sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.bindText(4, series.description);
+                    sqlStatement.bindString(4, series.description);
                 }
                 // The list is stored as one text column. A null from the converter becomes SQL
                 // NULL, not an empty string.
@@ -62,17 +62,17 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
                 if (broadcastersText == null) {
                     sqlStatement.bindNull(5);
                 } else {
-                    sqlStatement.bindText(5, broadcastersText);
+                    sqlStatement.bindString(5, broadcastersText);
                 }
                 if (series.indexCharacter == null) {
                     sqlStatement.bindNull(6);
                 } else {
-                    sqlStatement.bindText(6, series.indexCharacter);
+                    sqlStatement.bindString(6, series.indexCharacter);
                 }
                 if (series.mostRecentEpisodeId == null) {
                     sqlStatement.bindNull(7);
                 } else {
-                    sqlStatement.bindText(7, series.mostRecentEpisodeId);
+                    sqlStatement.bindString(7, series.mostRecentEpisodeId);
                 }
                 // Booleans are stored as integers, 1 for true and 0 for false, since SQLite has no
                 // boolean type.
@@ -80,13 +80,13 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
                 if (series.tipText == null) {
                     sqlStatement.bindNull(9);
                 } else {
-                    sqlStatement.bindText(9, series.tipText);
+                    sqlStatement.bindString(9, series.tipText);
                 }
                 String typeText = TypeConverter.seriesTypeToString(series.type);
                 if (typeText == null) {
                     sqlStatement.bindNull(10);
                 } else {
-                    sqlStatement.bindText(10, typeText);
+                    sqlStatement.bindString(10, typeText);
                 }
                 // The embedded image is flattened into three columns, image_small, image_large and
                 // image_full. Each part is bound to NULL when it is absent.
@@ -95,12 +95,12 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
                     if (image.getSmall() == null) {
                         sqlStatement.bindNull(11);
                     } else {
-                        sqlStatement.bindText(11, image.getSmall());
+                        sqlStatement.bindString(11, image.getSmall());
                     }
                     if (image.getLarge() == null) {
                         sqlStatement.bindNull(12);
                     } else {
-                        sqlStatement.bindText(12, image.getLarge());
+                        sqlStatement.bindString(12, image.getLarge());
                     }
                     if (image.getFull() == null) {
                         sqlStatement.bindNull(13);
@@ -109,7 +109,7 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
                         // bound exactly once on each path.
                         return;
                     } else {
-                        sqlStatement.bindText(13, image.getFull());
+                        sqlStatement.bindString(13, image.getFull());
                         return;
                     }
                 }
@@ -126,37 +126,37 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
                 if (seriesEpisode.id == null) {
                     sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.bindText(1, seriesEpisode.id);
+                    sqlStatement.bindString(1, seriesEpisode.id);
                 }
                 if (seriesEpisode.mid == null) {
                     sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.bindText(2, seriesEpisode.mid);
+                    sqlStatement.bindString(2, seriesEpisode.mid);
                 }
                 if (seriesEpisode.seriesId == null) {
                     sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.bindText(3, seriesEpisode.seriesId);
+                    sqlStatement.bindString(3, seriesEpisode.seriesId);
                 }
                 if (seriesEpisode.episodeTitle == null) {
                     sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.bindText(4, seriesEpisode.episodeTitle);
+                    sqlStatement.bindString(4, seriesEpisode.episodeTitle);
                 }
                 if (seriesEpisode.programTitle == null) {
                     sqlStatement.bindNull(5);
                 } else {
-                    sqlStatement.bindText(5, seriesEpisode.programTitle);
+                    sqlStatement.bindString(5, seriesEpisode.programTitle);
                 }
                 if (seriesEpisode.description == null) {
                     sqlStatement.bindNull(6);
                 } else {
-                    sqlStatement.bindText(6, seriesEpisode.description);
+                    sqlStatement.bindString(6, seriesEpisode.description);
                 }
                 if (seriesEpisode.imageId == null) {
                     sqlStatement.bindNull(7);
                 } else {
-                    sqlStatement.bindText(7, seriesEpisode.imageId);
+                    sqlStatement.bindString(7, seriesEpisode.imageId);
                 }
                 // duration is bound as a plain long with no null branch, because the field is a
                 // primitive.
@@ -167,30 +167,30 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
                 if (broadcastsAtText == null) {
                     sqlStatement.bindNull(9);
                 } else {
-                    sqlStatement.bindText(9, broadcastsAtText);
+                    sqlStatement.bindString(9, broadcastsAtText);
                 }
                 String episodeBroadcastersText = TypeConverter.stringArrayListToString(seriesEpisode.broadcasters);
                 if (episodeBroadcastersText == null) {
                     sqlStatement.bindNull(10);
                 } else {
-                    sqlStatement.bindText(10, episodeBroadcastersText);
+                    sqlStatement.bindString(10, episodeBroadcastersText);
                 }
                 String advisoriesText = TypeConverter.advisoryArrayListToString(seriesEpisode.advisories);
                 if (advisoriesText == null) {
                     sqlStatement.bindNull(11);
                 } else {
-                    sqlStatement.bindText(11, advisoriesText);
+                    sqlStatement.bindString(11, advisoriesText);
                 }
                 String ageRatingText = TypeConverter.advisoryToString(seriesEpisode.ageRating);
                 if (ageRatingText == null) {
                     sqlStatement.bindNull(12);
                 } else {
-                    sqlStatement.bindText(12, ageRatingText);
+                    sqlStatement.bindString(12, ageRatingText);
                 }
                 if (seriesEpisode.tipText == null) {
                     sqlStatement.bindNull(13);
                 } else {
-                    sqlStatement.bindText(13, seriesEpisode.tipText);
+                    sqlStatement.bindString(13, seriesEpisode.tipText);
                 }
                 sqlStatement.bindLong(14, seriesEpisode.hasDetails ? 1L : 0L);
                 Image episodeImage = seriesEpisode.image;
@@ -198,17 +198,17 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
                     if (episodeImage.getSmall() == null) {
                         sqlStatement.bindNull(15);
                     } else {
-                        sqlStatement.bindText(15, episodeImage.getSmall());
+                        sqlStatement.bindString(15, episodeImage.getSmall());
                     }
                     if (episodeImage.getLarge() == null) {
                         sqlStatement.bindNull(16);
                     } else {
-                        sqlStatement.bindText(16, episodeImage.getLarge());
+                        sqlStatement.bindString(16, episodeImage.getLarge());
                     }
                     if (episodeImage.getFull() == null) {
                         sqlStatement.bindNull(17);
                     } else {
-                        sqlStatement.bindText(17, episodeImage.getFull());
+                        sqlStatement.bindString(17, episodeImage.getFull());
                     }
                 } else {
                     sqlStatement.bindNull(15);
@@ -225,7 +225,7 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
                     if (externalComponent.url == null) {
                         sqlStatement.bindNull(19);
                     } else {
-                        sqlStatement.bindText(19, externalComponent.url);
+                        sqlStatement.bindString(19, externalComponent.url);
                     }
                     sqlStatement.bindLong(20, externalComponent.showCta ? 1L : 0L);
                     sqlStatement.bindLong(21, externalComponent.showPlayer ? 1L : 0L);
@@ -233,12 +233,12 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
                     if (externalComponent.title == null) {
                         sqlStatement.bindNull(23);
                     } else {
-                        sqlStatement.bindText(23, externalComponent.title);
+                        sqlStatement.bindString(23, externalComponent.title);
                     }
                     if (externalComponent.description == null) {
                         sqlStatement.bindNull(24);
                     } else {
-                        sqlStatement.bindText(24, externalComponent.description);
+                        sqlStatement.bindString(24, externalComponent.description);
                     }
                     // The CTA image nests inside the external component, so its columns 25 to 27
                     // are bound only within this branch.
@@ -247,12 +247,12 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
                         if (ctaImage.getSmall() == null) {
                             sqlStatement.bindNull(25);
                         } else {
-                            sqlStatement.bindText(25, ctaImage.getSmall());
+                            sqlStatement.bindString(25, ctaImage.getSmall());
                         }
                         if (ctaImage.getLarge() == null) {
                             sqlStatement.bindNull(26);
                         } else {
-                            sqlStatement.bindText(26, ctaImage.getLarge());
+                            sqlStatement.bindString(26, ctaImage.getLarge());
                         }
                         if (ctaImage.getFull() == null) {
                             sqlStatement.bindNull(27);
@@ -261,7 +261,7 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter {
                             // these returns.
                             return;
                         } else {
-                            sqlStatement.bindText(27, ctaImage.getFull());
+                            sqlStatement.bindString(27, ctaImage.getFull());
                             return;
                         }
                     }

@@ -1,30 +1,30 @@
 package app.dao;
 
-import resolve.Database;
-import app.resolve.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import app.broadcast.ExternalComponent;
 import app.broadcast.Series;
 import app.broadcast.SeriesEpisode;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a Series or SeriesEpisode into an UPDATE OR ABORT that rewrites every column of the row
  * whose id matches. The same entityType rule applies to bind and createQuery.
  */
-public final class EntityUpdateAdapter extends EntityInsertAdapter {
+public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     // 0 binds a Series row, any other value a SeriesEpisode row
     public final int entityType;
 
-    public EntityUpdateAdapter(Database database, int entityType) {
+    public EntityUpdateAdapter(RoomDatabase database, int entityType) {
         // Passes 0 to the base adapter where the insertion adapter passes 1.
-        super(database, 0);
+        super(database);
         this.entityType = entityType;
     }
 
-    @Override // app.resolve.EntityInsertAdapter
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    @Override
+    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         // Binds 1 to 13 for a Series, or 1 to 27 for an episode, mirror the insert column order.
         // One extra trailing parameter then feeds the WHERE clause.
         switch (this.entityType) {
@@ -33,50 +33,50 @@ public final class EntityUpdateAdapter extends EntityInsertAdapter {
                 if (series.id == null) {
                     sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.bindText(1, series.id);
+                    sqlStatement.bindString(1, series.id);
                 }
                 if (series.mid == null) {
                     sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.bindText(2, series.mid);
+                    sqlStatement.bindString(2, series.mid);
                 }
                 if (series.title == null) {
                     sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.bindText(3, series.title);
+                    sqlStatement.bindString(3, series.title);
                 }
                 if (series.description == null) {
                     sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.bindText(4, series.description);
+                    sqlStatement.bindString(4, series.description);
                 }
                 String broadcastersText = TypeConverter.stringArrayListToString(series.broadcasters);
                 if (broadcastersText == null) {
                     sqlStatement.bindNull(5);
                 } else {
-                    sqlStatement.bindText(5, broadcastersText);
+                    sqlStatement.bindString(5, broadcastersText);
                 }
                 if (series.indexCharacter == null) {
                     sqlStatement.bindNull(6);
                 } else {
-                    sqlStatement.bindText(6, series.indexCharacter);
+                    sqlStatement.bindString(6, series.indexCharacter);
                 }
                 if (series.mostRecentEpisodeId == null) {
                     sqlStatement.bindNull(7);
                 } else {
-                    sqlStatement.bindText(7, series.mostRecentEpisodeId);
+                    sqlStatement.bindString(7, series.mostRecentEpisodeId);
                 }
                 sqlStatement.bindLong(8, series.hasDetails ? 1L : 0L);
                 if (series.tipText == null) {
                     sqlStatement.bindNull(9);
                 } else {
-                    sqlStatement.bindText(9, series.tipText);
+                    sqlStatement.bindString(9, series.tipText);
                 }
                 String typeText = TypeConverter.seriesTypeToString(series.type);
                 if (typeText == null) {
                     sqlStatement.bindNull(10);
                 } else {
-                    sqlStatement.bindText(10, typeText);
+                    sqlStatement.bindString(10, typeText);
                 }
                 // Unlike the insert path, no early return is taken here, because the WHERE id must
                 // still be bound after the image columns.
@@ -85,17 +85,17 @@ public final class EntityUpdateAdapter extends EntityInsertAdapter {
                     if (image.getSmall() == null) {
                         sqlStatement.bindNull(11);
                     } else {
-                        sqlStatement.bindText(11, image.getSmall());
+                        sqlStatement.bindString(11, image.getSmall());
                     }
                     if (image.getLarge() == null) {
                         sqlStatement.bindNull(12);
                     } else {
-                        sqlStatement.bindText(12, image.getLarge());
+                        sqlStatement.bindString(12, image.getLarge());
                     }
                     if (image.getFull() == null) {
                         sqlStatement.bindNull(13);
                     } else {
-                        sqlStatement.bindText(13, image.getFull());
+                        sqlStatement.bindString(13, image.getFull());
                     }
                 } else {
                     sqlStatement.bindNull(11);
@@ -109,7 +109,7 @@ public final class EntityUpdateAdapter extends EntityInsertAdapter {
                     sqlStatement.bindNull(14);
                     return;
                 } else {
-                    sqlStatement.bindText(14, series.id);
+                    sqlStatement.bindString(14, series.id);
                     return;
                 }
             // Every nonzero entityType binds a SeriesEpisode.
@@ -118,37 +118,37 @@ public final class EntityUpdateAdapter extends EntityInsertAdapter {
                 if (seriesEpisode.id == null) {
                     sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.bindText(1, seriesEpisode.id);
+                    sqlStatement.bindString(1, seriesEpisode.id);
                 }
                 if (seriesEpisode.mid == null) {
                     sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.bindText(2, seriesEpisode.mid);
+                    sqlStatement.bindString(2, seriesEpisode.mid);
                 }
                 if (seriesEpisode.seriesId == null) {
                     sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.bindText(3, seriesEpisode.seriesId);
+                    sqlStatement.bindString(3, seriesEpisode.seriesId);
                 }
                 if (seriesEpisode.episodeTitle == null) {
                     sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.bindText(4, seriesEpisode.episodeTitle);
+                    sqlStatement.bindString(4, seriesEpisode.episodeTitle);
                 }
                 if (seriesEpisode.programTitle == null) {
                     sqlStatement.bindNull(5);
                 } else {
-                    sqlStatement.bindText(5, seriesEpisode.programTitle);
+                    sqlStatement.bindString(5, seriesEpisode.programTitle);
                 }
                 if (seriesEpisode.description == null) {
                     sqlStatement.bindNull(6);
                 } else {
-                    sqlStatement.bindText(6, seriesEpisode.description);
+                    sqlStatement.bindString(6, seriesEpisode.description);
                 }
                 if (seriesEpisode.imageId == null) {
                     sqlStatement.bindNull(7);
                 } else {
-                    sqlStatement.bindText(7, seriesEpisode.imageId);
+                    sqlStatement.bindString(7, seriesEpisode.imageId);
                 }
                 // duration is bound as a primitive long with no null branch.
                 sqlStatement.bindLong(8, seriesEpisode.duration);
@@ -156,30 +156,30 @@ public final class EntityUpdateAdapter extends EntityInsertAdapter {
                 if (broadcastsAtText == null) {
                     sqlStatement.bindNull(9);
                 } else {
-                    sqlStatement.bindText(9, broadcastsAtText);
+                    sqlStatement.bindString(9, broadcastsAtText);
                 }
                 String episodeBroadcastersText = TypeConverter.stringArrayListToString(seriesEpisode.broadcasters);
                 if (episodeBroadcastersText == null) {
                     sqlStatement.bindNull(10);
                 } else {
-                    sqlStatement.bindText(10, episodeBroadcastersText);
+                    sqlStatement.bindString(10, episodeBroadcastersText);
                 }
                 String advisoriesText = TypeConverter.advisoryArrayListToString(seriesEpisode.advisories);
                 if (advisoriesText == null) {
                     sqlStatement.bindNull(11);
                 } else {
-                    sqlStatement.bindText(11, advisoriesText);
+                    sqlStatement.bindString(11, advisoriesText);
                 }
                 String ageRatingText = TypeConverter.advisoryToString(seriesEpisode.ageRating);
                 if (ageRatingText == null) {
                     sqlStatement.bindNull(12);
                 } else {
-                    sqlStatement.bindText(12, ageRatingText);
+                    sqlStatement.bindString(12, ageRatingText);
                 }
                 if (seriesEpisode.tipText == null) {
                     sqlStatement.bindNull(13);
                 } else {
-                    sqlStatement.bindText(13, seriesEpisode.tipText);
+                    sqlStatement.bindString(13, seriesEpisode.tipText);
                 }
                 sqlStatement.bindLong(14, seriesEpisode.hasDetails ? 1L : 0L);
                 Image episodeImage = seriesEpisode.image;
@@ -187,17 +187,17 @@ public final class EntityUpdateAdapter extends EntityInsertAdapter {
                     if (episodeImage.getSmall() == null) {
                         sqlStatement.bindNull(15);
                     } else {
-                        sqlStatement.bindText(15, episodeImage.getSmall());
+                        sqlStatement.bindString(15, episodeImage.getSmall());
                     }
                     if (episodeImage.getLarge() == null) {
                         sqlStatement.bindNull(16);
                     } else {
-                        sqlStatement.bindText(16, episodeImage.getLarge());
+                        sqlStatement.bindString(16, episodeImage.getLarge());
                     }
                     if (episodeImage.getFull() == null) {
                         sqlStatement.bindNull(17);
                     } else {
-                        sqlStatement.bindText(17, episodeImage.getFull());
+                        sqlStatement.bindString(17, episodeImage.getFull());
                     }
                 } else {
                     sqlStatement.bindNull(15);
@@ -212,7 +212,7 @@ public final class EntityUpdateAdapter extends EntityInsertAdapter {
                     if (externalComponent.url == null) {
                         sqlStatement.bindNull(19);
                     } else {
-                        sqlStatement.bindText(19, externalComponent.url);
+                        sqlStatement.bindString(19, externalComponent.url);
                     }
                     sqlStatement.bindLong(20, externalComponent.showCta ? 1L : 0L);
                     sqlStatement.bindLong(21, externalComponent.showPlayer ? 1L : 0L);
@@ -220,12 +220,12 @@ public final class EntityUpdateAdapter extends EntityInsertAdapter {
                     if (externalComponent.title == null) {
                         sqlStatement.bindNull(23);
                     } else {
-                        sqlStatement.bindText(23, externalComponent.title);
+                        sqlStatement.bindString(23, externalComponent.title);
                     }
                     if (externalComponent.description == null) {
                         sqlStatement.bindNull(24);
                     } else {
-                        sqlStatement.bindText(24, externalComponent.description);
+                        sqlStatement.bindString(24, externalComponent.description);
                     }
                     // The nested CTA image supplies columns 25 to 27. When it is absent, those
                     // three columns are NULL.
@@ -234,17 +234,17 @@ public final class EntityUpdateAdapter extends EntityInsertAdapter {
                         if (ctaImage.getSmall() == null) {
                             sqlStatement.bindNull(25);
                         } else {
-                            sqlStatement.bindText(25, ctaImage.getSmall());
+                            sqlStatement.bindString(25, ctaImage.getSmall());
                         }
                         if (ctaImage.getLarge() == null) {
                             sqlStatement.bindNull(26);
                         } else {
-                            sqlStatement.bindText(26, ctaImage.getLarge());
+                            sqlStatement.bindString(26, ctaImage.getLarge());
                         }
                         if (ctaImage.getFull() == null) {
                             sqlStatement.bindNull(27);
                         } else {
-                            sqlStatement.bindText(27, ctaImage.getFull());
+                            sqlStatement.bindString(27, ctaImage.getFull());
                         }
                     } else {
                         sqlStatement.bindNull(25);
@@ -269,7 +269,7 @@ public final class EntityUpdateAdapter extends EntityInsertAdapter {
                     sqlStatement.bindNull(28);
                     return;
                 } else {
-                    sqlStatement.bindText(28, seriesEpisode.id);
+                    sqlStatement.bindString(28, seriesEpisode.id);
                     return;
                 }
         }

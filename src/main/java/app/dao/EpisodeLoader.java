@@ -8,12 +8,12 @@ import java.util.concurrent.Callable;
 
 import app.broadcast.Broadcast;
 import app.broadcast.ExternalComponent;
-import app.lambda.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.AgeRating;
 import app.model.ProgramType;
-import app.resolve.Database2;
-import app.resolve.SqlQuery;
-import dbquery.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
 
@@ -25,11 +25,11 @@ public final class EpisodeLoader implements Callable<Object> {
   // 0 loads every matching broadcast, any other value loads only the first one
   public final int kind;
 
-  public final SqlQuery statement;
+  public final RoomSQLiteQuery statement;
 
   public final BulkWriter owner;
 
-  public EpisodeLoader(BulkWriter bulkWriter, SqlQuery sqlQuery, int kind) {
+  public EpisodeLoader(BulkWriter bulkWriter, RoomSQLiteQuery sqlQuery, int kind) {
     this.kind = kind;
     this.owner = bulkWriter;
     this.statement = sqlQuery;
@@ -40,13 +40,13 @@ public final class EpisodeLoader implements Callable<Object> {
     // Fields are copied to locals once so every branch works from the same values for the whole
     // call.
     int kind = this.kind;
-    SqlQuery sqlQuery = this.statement;
+    RoomSQLiteQuery sqlQuery = this.statement;
     BulkWriter bulkWriter = this.owner;
     switch (kind) {
       default: {
         // Any nonzero kind takes this branch, so a kind of 1, 2 or any other value returns one
         // Broadcast or null, never a list.
-        Cursor queryCursor = DbUtil.query((Database2) bulkWriter.database, sqlQuery, false);
+        Cursor queryCursor = DBUtil.query((RoomDatabase) bulkWriter.database, sqlQuery, false);
         try {
           // Column indexes are looked up by name once, before any row is read, so reordering the
           // query's columns does not break the mapping.
@@ -137,7 +137,7 @@ public final class EpisodeLoader implements Callable<Object> {
       }
       // Mode 0 maps every row, in cursor order, into a new list.
       case 0: {
-        Cursor queryCursor = DbUtil.query((Database2) this.owner.database, sqlQuery, false);
+        Cursor queryCursor = DBUtil.query((RoomDatabase) this.owner.database, sqlQuery, false);
         try {
           Cursor cursor = queryCursor;
           int idColumn = CursorUtil.getColumnIndex(cursor, "id");
@@ -221,7 +221,7 @@ public final class EpisodeLoader implements Callable<Object> {
   @Override
   public final void finalize() {
     int kind = this.kind;
-    SqlQuery sqlQuery = this.statement;
+    RoomSQLiteQuery sqlQuery = this.statement;
     switch (kind) {
       default:
         sqlQuery.release();

@@ -4,11 +4,12 @@ import android.database.Cursor;
 
 import app.broadcast.ExternalComponent;
 import app.broadcast.PopularProgram;
-import app.lambda.CursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.model.AgeRating;
 import app.model.Rank;
-import app.resolve.Database2;
-import app.resolve.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,12 +30,12 @@ public final class EpisodeLoader2 implements Callable {
 
   public final QueryHolder source;
 
-  public final SqlQuery query;
+  public final RoomSQLiteQuery query;
 
   /**
    * Nothing is run here; the query and holder are only stored until call.
    */
-  public EpisodeLoader2(QueryHolder source, SqlQuery query, int mode) {
+  public EpisodeLoader2(QueryHolder source, RoomSQLiteQuery query, int mode) {
     this.mode = mode;
     this.source = source;
     this.query = query;
@@ -49,40 +50,40 @@ public final class EpisodeLoader2 implements Callable {
     switch (mode) {
       case 0: {
         // The third argument is passed as false in both branches.
-        final Cursor _cursor = DbUtil.query((Database2) source.database, query, false);
+        final Cursor _cursor = DBUtil.query((RoomDatabase) source.database, query, false);
         try {
           // Column indexes are looked up once by name before the loop so each row reuses them; the
           // names must match the aliases the query selects, including the external_ and image_
           // prefixes for embedded fields.
-          final int _cursorIndexOfId = CursorUtil.columnIndex(_cursor, "id");
-          final int _cursorIndexOfMid = CursorUtil.columnIndex(_cursor, "mid");
-          final int _cursorIndexOfEpisodeTitle = CursorUtil.columnIndex(_cursor, "episodeTitle");
-          final int _cursorIndexOfProgramTitle = CursorUtil.columnIndex(_cursor, "programTitle");
-          final int _cursorIndexOfDescription = CursorUtil.columnIndex(_cursor, "description");
-          final int _cursorIndexOfImageId = CursorUtil.columnIndex(_cursor, "imageId");
-          final int _cursorIndexOfDuration = CursorUtil.columnIndex(_cursor, "duration");
-          final int _cursorIndexOfBroadcastsAt = CursorUtil.columnIndex(_cursor, "broadcastsAt");
-          final int _cursorIndexOfBroadcasters = CursorUtil.columnIndex(_cursor, "broadcasters");
-          final int _cursorIndexOfAdvisories = CursorUtil.columnIndex(_cursor, "advisories");
-          final int _cursorIndexOfAgeRating = CursorUtil.columnIndex(_cursor, "ageRating");
-          final int _cursorIndexOfSerie = CursorUtil.columnIndex(_cursor, "serie");
-          final int _cursorIndexOfTipText = CursorUtil.columnIndex(_cursor, "tipText");
-          final int _cursorIndexOfRank = CursorUtil.columnIndex(_cursor, "rank");
-          final int _cursorIndexOfSmall = CursorUtil.columnIndex(_cursor, "image_small");
-          final int _cursorIndexOfLarge = CursorUtil.columnIndex(_cursor, "image_large");
-          final int _cursorIndexOfFull = CursorUtil.columnIndex(_cursor, "image_full");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+          final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeTitle");
+          final int _cursorIndexOfProgramTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "programTitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfImageId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageId");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfBroadcastsAt = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastsAt");
+          final int _cursorIndexOfBroadcasters = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcasters");
+          final int _cursorIndexOfAdvisories = CursorUtil.getColumnIndexOrThrow(_cursor, "advisories");
+          final int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+          final int _cursorIndexOfSerie = CursorUtil.getColumnIndexOrThrow(_cursor, "serie");
+          final int _cursorIndexOfTipText = CursorUtil.getColumnIndexOrThrow(_cursor, "tipText");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "image_small");
+          final int _cursorIndexOfLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "image_large");
+          final int _cursorIndexOfFull = CursorUtil.getColumnIndexOrThrow(_cursor, "image_full");
           // The external id column gets its own index variable because "id" is already taken by
           // the program's own id.
-          final int _cursorIndexOfId_1 = CursorUtil.columnIndex(_cursor, "external_id");
-          final int _cursorIndexOfUrl = CursorUtil.columnIndex(_cursor, "external_url");
-          final int _cursorIndexOfShowCta = CursorUtil.columnIndex(_cursor, "external_showCta");
-          final int _cursorIndexOfShowPlayer = CursorUtil.columnIndex(_cursor, "external_showPlayer");
-          final int _cursorIndexOfSkipVideoDetailPage = CursorUtil.columnIndex(_cursor, "external_skipVideoDetailPage");
-          final int _cursorIndexOfTitle_1 = CursorUtil.columnIndex(_cursor, "external_title");
-          final int _cursorIndexOfDescription_1 = CursorUtil.columnIndex(_cursor, "external_description");
-          final int _cursorIndexOfSmall_1 = CursorUtil.columnIndex(_cursor, "external_image_small");
-          final int _cursorIndexOfLarge_1 = CursorUtil.columnIndex(_cursor, "external_image_large");
-          final int _cursorIndexOfFull_1 = CursorUtil.columnIndex(_cursor, "external_image_full");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "external_id");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "external_url");
+          final int _cursorIndexOfShowCta = CursorUtil.getColumnIndexOrThrow(_cursor, "external_showCta");
+          final int _cursorIndexOfShowPlayer = CursorUtil.getColumnIndexOrThrow(_cursor, "external_showPlayer");
+          final int _cursorIndexOfSkipVideoDetailPage = CursorUtil.getColumnIndexOrThrow(_cursor, "external_skipVideoDetailPage");
+          final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "external_title");
+          final int _cursorIndexOfDescription_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "external_description");
+          final int _cursorIndexOfSmall_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "external_image_small");
+          final int _cursorIndexOfLarge_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "external_image_large");
+          final int _cursorIndexOfFull_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "external_image_full");
           // Presizing with getCount makes the cursor count its rows before the loop; an empty
           // result gives an empty list, never null.
           final List<PopularProgram> _result = new ArrayList<PopularProgram>(_cursor.getCount());
@@ -297,35 +298,35 @@ public final class EpisodeLoader2 implements Callable {
         // The column setup and per-row mapping below repeat the list branch; a change to a column
         // or to the mapping has to be made in both places or the two modes will return different
         // objects for the same row.
-        final Cursor _cursor = DbUtil.query((Database2) source.database, query, false);
+        final Cursor _cursor = DBUtil.query((RoomDatabase) source.database, query, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.columnIndex(_cursor, "id");
-          final int _cursorIndexOfMid = CursorUtil.columnIndex(_cursor, "mid");
-          final int _cursorIndexOfEpisodeTitle = CursorUtil.columnIndex(_cursor, "episodeTitle");
-          final int _cursorIndexOfProgramTitle = CursorUtil.columnIndex(_cursor, "programTitle");
-          final int _cursorIndexOfDescription = CursorUtil.columnIndex(_cursor, "description");
-          final int _cursorIndexOfImageId = CursorUtil.columnIndex(_cursor, "imageId");
-          final int _cursorIndexOfDuration = CursorUtil.columnIndex(_cursor, "duration");
-          final int _cursorIndexOfBroadcastsAt = CursorUtil.columnIndex(_cursor, "broadcastsAt");
-          final int _cursorIndexOfBroadcasters = CursorUtil.columnIndex(_cursor, "broadcasters");
-          final int _cursorIndexOfAdvisories = CursorUtil.columnIndex(_cursor, "advisories");
-          final int _cursorIndexOfAgeRating = CursorUtil.columnIndex(_cursor, "ageRating");
-          final int _cursorIndexOfSerie = CursorUtil.columnIndex(_cursor, "serie");
-          final int _cursorIndexOfTipText = CursorUtil.columnIndex(_cursor, "tipText");
-          final int _cursorIndexOfRank = CursorUtil.columnIndex(_cursor, "rank");
-          final int _cursorIndexOfSmall = CursorUtil.columnIndex(_cursor, "image_small");
-          final int _cursorIndexOfLarge = CursorUtil.columnIndex(_cursor, "image_large");
-          final int _cursorIndexOfFull = CursorUtil.columnIndex(_cursor, "image_full");
-          final int _cursorIndexOfId_1 = CursorUtil.columnIndex(_cursor, "external_id");
-          final int _cursorIndexOfUrl = CursorUtil.columnIndex(_cursor, "external_url");
-          final int _cursorIndexOfShowCta = CursorUtil.columnIndex(_cursor, "external_showCta");
-          final int _cursorIndexOfShowPlayer = CursorUtil.columnIndex(_cursor, "external_showPlayer");
-          final int _cursorIndexOfSkipVideoDetailPage = CursorUtil.columnIndex(_cursor, "external_skipVideoDetailPage");
-          final int _cursorIndexOfTitle_1 = CursorUtil.columnIndex(_cursor, "external_title");
-          final int _cursorIndexOfDescription_1 = CursorUtil.columnIndex(_cursor, "external_description");
-          final int _cursorIndexOfSmall_1 = CursorUtil.columnIndex(_cursor, "external_image_small");
-          final int _cursorIndexOfLarge_1 = CursorUtil.columnIndex(_cursor, "external_image_large");
-          final int _cursorIndexOfFull_1 = CursorUtil.columnIndex(_cursor, "external_image_full");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+          final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeTitle");
+          final int _cursorIndexOfProgramTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "programTitle");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfImageId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageId");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfBroadcastsAt = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastsAt");
+          final int _cursorIndexOfBroadcasters = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcasters");
+          final int _cursorIndexOfAdvisories = CursorUtil.getColumnIndexOrThrow(_cursor, "advisories");
+          final int _cursorIndexOfAgeRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+          final int _cursorIndexOfSerie = CursorUtil.getColumnIndexOrThrow(_cursor, "serie");
+          final int _cursorIndexOfTipText = CursorUtil.getColumnIndexOrThrow(_cursor, "tipText");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "image_small");
+          final int _cursorIndexOfLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "image_large");
+          final int _cursorIndexOfFull = CursorUtil.getColumnIndexOrThrow(_cursor, "image_full");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "external_id");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "external_url");
+          final int _cursorIndexOfShowCta = CursorUtil.getColumnIndexOrThrow(_cursor, "external_showCta");
+          final int _cursorIndexOfShowPlayer = CursorUtil.getColumnIndexOrThrow(_cursor, "external_showPlayer");
+          final int _cursorIndexOfSkipVideoDetailPage = CursorUtil.getColumnIndexOrThrow(_cursor, "external_skipVideoDetailPage");
+          final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "external_title");
+          final int _cursorIndexOfDescription_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "external_description");
+          final int _cursorIndexOfSmall_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "external_image_small");
+          final int _cursorIndexOfLarge_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "external_image_large");
+          final int _cursorIndexOfFull_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "external_image_full");
           final PopularProgram _result;
           // Only the first row is read; any further rows the query returns are ignored, and no row
           // at all makes the result null.

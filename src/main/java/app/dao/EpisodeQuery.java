@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
 import app.broadcast.LiveBroadcast;
 import app.model.AgeRating;
 import app.model.ProgramType;
-import app.resolve.Database2;
-import app.resolve.SqlQuery;
-import util.DbUtil;
-import app.lambda.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
 
@@ -23,7 +23,7 @@ import nl.renrivik.typeconverter.TypeConverter;
  * single object or null.
  */
 final public class EpisodeQuery implements Callable {
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     public final EpisodeDao dao;
 
@@ -34,7 +34,7 @@ final public class EpisodeQuery implements Callable {
      * The query becomes owned by this object and is released in finalize(). A caller keeps it only
      * until the object is built.
      */
-    public EpisodeQuery(EpisodeDao dao, SqlQuery query, int kind) {
+    public EpisodeQuery(EpisodeDao dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -66,29 +66,29 @@ final public class EpisodeQuery implements Callable {
             case 0: {
                 // The finally block closes the cursor on every exit path, including when a
                 // TypeConverter call throws on a badly stored value.
-                final Cursor _cursor = DbUtil.queryCursor((Database2) this.dao.database, this.query, false);
+                final Cursor _cursor = DBUtil.query((RoomDatabase) this.dao.database, this.query, false);
 
                 try {
                     // All seventeen column indexes are looked up by name before any row is read.
                     // The names must match the aliases the query selects, or the rows will be
                     // mapped wrongly.
-                    final int columnIndex$idOne = CursorUtil.columnIndex(_cursor, "id");
-                    final int columnIndex$episodeTitleOne = CursorUtil.columnIndex(_cursor, "episodeTitle");
-                    final int columnIndex$programTitleOne = CursorUtil.columnIndex(_cursor, "programTitle");
-                    final int columnIndex$descriptionOne = CursorUtil.columnIndex(_cursor, "description");
-                    final int columnIndex$imageIdOne = CursorUtil.columnIndex(_cursor, "imageId");
-                    final int columnIndex$durationOne = CursorUtil.columnIndex(_cursor, "duration");
-                    final int columnIndex$broadcastsAtOne = CursorUtil.columnIndex(_cursor, "broadcastsAt");
-                    final int columnIndex$broadcastEndOne = CursorUtil.columnIndex(_cursor, "broadcastEnd");
-                    final int columnIndex$broadcastersOne = CursorUtil.columnIndex(_cursor, "broadcasters");
-                    final int columnIndex$advisoriesOne = CursorUtil.columnIndex(_cursor, "advisories");
-                    final int columnIndex$ageRatingOne = CursorUtil.columnIndex(_cursor, "ageRating");
-                    final int columnIndex$serieOne = CursorUtil.columnIndex(_cursor, "serie");
-                    final int columnIndex$seriesTypeOne = CursorUtil.columnIndex(_cursor, "seriesType");
-                    final int columnIndex$liveChannelMidOne = CursorUtil.columnIndex(_cursor, "liveChannelMid");
-                    final int columnIndex$image$smallOne = CursorUtil.columnIndex(_cursor, "image_small");
-                    final int columnIndex$image$largeOne = CursorUtil.columnIndex(_cursor, "image_large");
-                    final int columnIndex$image$fullOne = CursorUtil.columnIndex(_cursor, "image_full");
+                    final int columnIndex$idOne = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int columnIndex$episodeTitleOne = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeTitle");
+                    final int columnIndex$programTitleOne = CursorUtil.getColumnIndexOrThrow(_cursor, "programTitle");
+                    final int columnIndex$descriptionOne = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int columnIndex$imageIdOne = CursorUtil.getColumnIndexOrThrow(_cursor, "imageId");
+                    final int columnIndex$durationOne = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int columnIndex$broadcastsAtOne = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastsAt");
+                    final int columnIndex$broadcastEndOne = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastEnd");
+                    final int columnIndex$broadcastersOne = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcasters");
+                    final int columnIndex$advisoriesOne = CursorUtil.getColumnIndexOrThrow(_cursor, "advisories");
+                    final int columnIndex$ageRatingOne = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+                    final int columnIndex$serieOne = CursorUtil.getColumnIndexOrThrow(_cursor, "serie");
+                    final int columnIndex$seriesTypeOne = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesType");
+                    final int columnIndex$liveChannelMidOne = CursorUtil.getColumnIndexOrThrow(_cursor, "liveChannelMid");
+                    final int columnIndex$image$smallOne = CursorUtil.getColumnIndexOrThrow(_cursor, "image_small");
+                    final int columnIndex$image$largeOne = CursorUtil.getColumnIndexOrThrow(_cursor, "image_large");
+                    final int columnIndex$image$fullOne = CursorUtil.getColumnIndexOrThrow(_cursor, "image_full");
 
                     // The list is pre-sized to the cursor's row count so it does not need to grow
                     // while rows are added.
@@ -283,26 +283,26 @@ final public class EpisodeQuery implements Callable {
             }
 
             default: {
-                final Cursor _cursor = DbUtil.queryCursor((Database2) this.dao.database, this.query, false);
+                final Cursor _cursor = DBUtil.query((RoomDatabase) this.dao.database, this.query, false);
 
                 try {
-                    final int columnIndex$id = CursorUtil.columnIndex(_cursor, "id");
-                    final int columnIndex$episodeTitle = CursorUtil.columnIndex(_cursor, "episodeTitle");
-                    final int columnIndex$programTitle = CursorUtil.columnIndex(_cursor, "programTitle");
-                    final int columnIndex$description = CursorUtil.columnIndex(_cursor, "description");
-                    final int columnIndex$imageId = CursorUtil.columnIndex(_cursor, "imageId");
-                    final int columnIndex$duration = CursorUtil.columnIndex(_cursor, "duration");
-                    final int columnIndex$broadcastsAt = CursorUtil.columnIndex(_cursor, "broadcastsAt");
-                    final int columnIndex$broadcastEnd = CursorUtil.columnIndex(_cursor, "broadcastEnd");
-                    final int columnIndex$broadcasters = CursorUtil.columnIndex(_cursor, "broadcasters");
-                    final int columnIndex$advisories = CursorUtil.columnIndex(_cursor, "advisories");
-                    final int columnIndex$ageRating = CursorUtil.columnIndex(_cursor, "ageRating");
-                    final int columnIndex$serie = CursorUtil.columnIndex(_cursor, "serie");
-                    final int columnIndex$seriesType = CursorUtil.columnIndex(_cursor, "seriesType");
-                    final int columnIndex$liveChannelMid = CursorUtil.columnIndex(_cursor, "liveChannelMid");
-                    final int columnIndex$image$small = CursorUtil.columnIndex(_cursor, "image_small");
-                    final int columnIndex$image$large = CursorUtil.columnIndex(_cursor, "image_large");
-                    final int columnIndex$image$full = CursorUtil.columnIndex(_cursor, "image_full");
+                    final int columnIndex$id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int columnIndex$episodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeTitle");
+                    final int columnIndex$programTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "programTitle");
+                    final int columnIndex$description = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int columnIndex$imageId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageId");
+                    final int columnIndex$duration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int columnIndex$broadcastsAt = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastsAt");
+                    final int columnIndex$broadcastEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastEnd");
+                    final int columnIndex$broadcasters = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcasters");
+                    final int columnIndex$advisories = CursorUtil.getColumnIndexOrThrow(_cursor, "advisories");
+                    final int columnIndex$ageRating = CursorUtil.getColumnIndexOrThrow(_cursor, "ageRating");
+                    final int columnIndex$serie = CursorUtil.getColumnIndexOrThrow(_cursor, "serie");
+                    final int columnIndex$seriesType = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesType");
+                    final int columnIndex$liveChannelMid = CursorUtil.getColumnIndexOrThrow(_cursor, "liveChannelMid");
+                    final int columnIndex$image$small = CursorUtil.getColumnIndexOrThrow(_cursor, "image_small");
+                    final int columnIndex$image$large = CursorUtil.getColumnIndexOrThrow(_cursor, "image_large");
+                    final int columnIndex$image$full = CursorUtil.getColumnIndexOrThrow(_cursor, "image_full");
 
                     final LiveBroadcast _result;
 

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.broadcast.Favorite;
-import app.lambda.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.model.ContentType;
-import app.resolve.Database2;
-import app.resolve.SqlQuery;
-import dbquery.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import nl.renrivik.typeconverter.TypeConverter;
 
 /**
@@ -19,11 +19,11 @@ import nl.renrivik.typeconverter.TypeConverter;
 public final class FavoriteLoader implements Callable<Object> {
   // 0 loads the favorites, 1 reads the first column as a nullable int, any other value as a nullable boolean
   public final int kind;
-  public final SqlQuery statement;
+  public final RoomSQLiteQuery statement;
 
   public final FavoriteDao owner;
 
-  public FavoriteLoader(FavoriteDao favoriteDao, SqlQuery sqlQuery, int kind) {
+  public FavoriteLoader(FavoriteDao favoriteDao, RoomSQLiteQuery sqlQuery, int kind) {
     this.kind = kind;
     this.owner = favoriteDao;
     this.statement = sqlQuery;
@@ -32,14 +32,14 @@ public final class FavoriteLoader implements Callable<Object> {
   @Override
   public final java.lang.Object call() {
     int kind = this.kind;
-    SqlQuery sqlQuery = this.statement;
+    RoomSQLiteQuery sqlQuery = this.statement;
     FavoriteDao favoriteDao = this.owner;
     switch (kind) {
       // Reads only column 0 of the first row; no row, or a NULL value, yields null rather than
       // false.
       default: {
         java.lang.Object result = null;
-        Cursor cursor = DbUtil.query((Database2) favoriteDao.database, sqlQuery, false);
+        Cursor cursor = DBUtil.query((RoomDatabase) favoriteDao.database, sqlQuery, false);
         try {
           if (cursor.moveToFirst()) {
             // Any nonzero stored value becomes true, for example 2 or -1.
@@ -53,7 +53,7 @@ public final class FavoriteLoader implements Callable<Object> {
         }
       }
       case 0: {
-        Cursor queryCursor = DbUtil.query((Database2) favoriteDao.database, sqlQuery, false);
+        Cursor queryCursor = DBUtil.query((RoomDatabase) favoriteDao.database, sqlQuery, false);
         try {
           Cursor cursor = queryCursor;
           int midColumn = CursorUtil.getColumnIndex(cursor, "mid");
@@ -76,7 +76,7 @@ public final class FavoriteLoader implements Callable<Object> {
         }
       }
       case 1: {
-        Cursor cursor = DbUtil.query((Database2) favoriteDao.database, sqlQuery, false);
+        Cursor cursor = DBUtil.query((RoomDatabase) favoriteDao.database, sqlQuery, false);
         try {
           Integer result = null;
           if (cursor.moveToFirst()) {
@@ -98,7 +98,7 @@ public final class FavoriteLoader implements Callable<Object> {
   @Override
   public final void finalize() {
     int kind = this.kind;
-    SqlQuery sqlQuery = this.statement;
+    RoomSQLiteQuery sqlQuery = this.statement;
     switch (kind) {
       default:
         sqlQuery.release();

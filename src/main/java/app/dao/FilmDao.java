@@ -30,7 +30,7 @@ public final class FilmDao {
 
 
 
-    public FilmDao(m1.h0_2 db) {
+    public FilmDao(androidx.room.RoomDatabase db) {
         super();
         this.db = db;
         // The 10 and 4 arguments pick which statement the shared adapter classes build.
@@ -45,24 +45,24 @@ public final class FilmDao {
      * Same batching and row routing as in the series episode loader, keyed on the Film column
      * serie.
      */
-    public final void loadFilms(o.f_2 map) {
-        o.c_2 keys = (o.c_2) map.keySet();
+    public final void loadFilms(androidx.collection.ArrayMap map) {
+        java.util.Set keys = (java.util.Set) map.keySet();
         if (keys.isEmpty()) {
             return;
         }
         int batchSize = 999;
         // Larger key sets are loaded in batches of 999 keys
-        if (map.j > 999) {
-            o.f_2 arrayMap = new o.f_2(999);
-            int count = map.j;
+        if (map.size() > 999) {
+            androidx.collection.ArrayMap arrayMap = new androidx.collection.ArrayMap(999);
+            int count = map.size();
             int position = 0;
             int inBatch = 0;
             while (position < count) {
-                arrayMap.put((String) map.h(position), (ArrayList) map.k(position));
+                arrayMap.put((String) map.keyAt(position), (ArrayList) map.valueAt(position));
                 position++;
                 if (++inBatch == batchSize) {
                     loadFilms(arrayMap);
-                    arrayMap = new o.f_2(batchSize);
+                    arrayMap = new androidx.collection.ArrayMap(batchSize);
                     inBatch = 0;
                 }
             }
@@ -74,24 +74,24 @@ public final class FilmDao {
         // The SELECT column order sets the cursor indexes used below: duration is at 6, serie at
         // 12, hasDetails at 13.
         StringBuilder sql = com.google.common.base.a.t("SELECT `id`,`mid`,`programTitle`,`episodeTitle`,`description`,`imageId`,`duration`,`broadcastsAt`,`broadcasters`,`advisories`,`ageRating`,`tipText`,`serie`,`hasDetails`,`image_small`,`image_large`,`image_full`,`external_id`,`external_url`,`external_showCta`,`external_showPlayer`,`external_skipVideoDetailPage`,`external_title`,`external_description`,`external_image_small`,`external_image_large`,`external_image_full` FROM `Film` WHERE `serie` IN (");
-        b8.d0_2.c(keys.h.j, sql);
+        androidx.room.util.StringUtil.appendPlaceholders(sql, keys.size());
         sql.append(")");
-        m1.j0_2 query = m1.j0_2.a(keys.h.j + 0, sql.toString());
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sql.toString(), keys.size() + 0);
         Iterator it = keys.iterator();
         int index = 1;
         while (it.hasNext()) {
             String str = (String) it.next();
             // Null keys are bound as NULL and match no row.
             if (str == null) {
-                query.K(index);
+                query.bindNull(index);
             } else {
-                query.h(index, str);
+                query.bindString(index, str);
             }
             index = index + 1;
         }
-        Cursor cursor = m0.g_2.r((m1.h0_2) this.db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) this.db, query, false);
         try {
-            int column = b8.d0_2.r(cursor, "serie");
+            int column = androidx.room.util.CursorUtil.getColumnIndex(cursor, "serie");
             // If the serie column is absent, the method returns and the lists are left as they
             // were.
             if (column == -1) {
@@ -143,9 +143,9 @@ public final class FilmDao {
      * fields.
      */
     public FilmDao(a components, g_2 typeParameterResolver, z4.f_2 delegateForDefaultTypeQualifiers) {
-        i4.a.b0(components, "components");
-        i4.a.b0(typeParameterResolver, "typeParameterResolver");
-        i4.a.b0(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(components, "components");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameterResolver, "typeParameterResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
         this.db = components;
         this.insertAdapter = typeParameterResolver;
         this.updateAdapter = delegateForDefaultTypeQualifiers;

@@ -2,9 +2,9 @@ package app.dao;
 
 import app.broadcast.ExternalComponent;
 import app.broadcast.Film;
-import app.resolve.Database;
-import app.resolve.EntityInsertAdapter;
-import app.sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
 
@@ -12,7 +12,7 @@ import nl.renrivik.typeconverter.TypeConverter;
  * Binds a Film into either a delete-by-id or a full update of the Film row, chosen by kind; the
  * same instance always runs the same statement.
  */
-public final class FilmWriteAdapter extends EntityInsertAdapter {
+public final class FilmWriteAdapter extends EntityDeletionOrUpdateAdapter {
   // 0 runs the delete by id, any other value the full update
   public final int kind;
 
@@ -20,7 +20,7 @@ public final class FilmWriteAdapter extends EntityInsertAdapter {
    * Parameter indexes must match the placeholder order in createQuery; reordering a column there
    * without moving its bind here writes values into the wrong columns.
    */
-  public final void bindFilm(SqlStatement statement, Film value) {
+  public final void bindFilm(SupportSQLiteStatement statement, Film value) {
     // The delete statement has a single placeholder, so only the id is bound and binding index 2
     // or higher would go out of range.
     if (this.kind == 0) {
@@ -215,7 +215,7 @@ public final class FilmWriteAdapter extends EntityInsertAdapter {
   }
 
   @Override
-  public final void bind(SqlStatement statement, Object entity) {
+  public final void bind(SupportSQLiteStatement statement, Object entity) {
     // Both branches call bindFilm, which itself checks kind, so the switch does not change what
     // gets bound.
     switch (this.kind) {
@@ -228,9 +228,9 @@ public final class FilmWriteAdapter extends EntityInsertAdapter {
     }
   }
 
-  public FilmWriteAdapter(Database database, int i) {
+  public FilmWriteAdapter(RoomDatabase database, int i) {
     // The base class always gets 0; this adapter's own statement choice is kept only in kind.
-    super(database, 0);
+    super(database);
     this.kind = i;
   }
 }

@@ -1,10 +1,10 @@
 package app.dao;
 
-public final class LiveBroadcastDeleteStatement extends androidx.appcompat.view.menu.d_2 {
+public final class LiveBroadcastDeleteStatement extends androidx.room.SharedSQLiteStatement {
 
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM LiveBroadcast";
@@ -18,7 +18,7 @@ public final class LiveBroadcastDeleteStatement extends androidx.appcompat.view.
     /**
      * Any kind other than 0 selects the conditional delete.
      */
-    public LiveBroadcastDeleteStatement(m1.h0_2 database, int kind) {
+    public LiveBroadcastDeleteStatement(androidx.room.RoomDatabase database, int kind) {
         super(database);
         switch (kind) {
             case 0:

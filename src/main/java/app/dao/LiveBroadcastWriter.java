@@ -8,103 +8,103 @@ import nl.renrivik.typeconverter.TypeConverter;
  * The delete binds only the id; the update binds 17 SET values and then the id again at 18 for the
  * WHERE clause.
  */
-public final class LiveBroadcastWriter extends m1.k_2 {
+public final class LiveBroadcastWriter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
 
-    public final void bindEntity(q1.h_2 statement, LiveBroadcast entity) {
+    public final void bindEntity(androidx.sqlite.db.SupportSQLiteStatement statement, LiveBroadcast entity) {
         switch (this.kind) {
             case 0:
                 String id = entity.id;
                 // A null id binds NULL, and `id` = NULL matches no row, so nothing is deleted.
                 if (id == null) {
-                    statement.K(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, id);
+                    statement.bindString(1, id);
                 }
                 break;
 
             default:
                 String entityId = entity.id;
                 if (entityId == null) {
-                    statement.K(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entityId);
+                    statement.bindString(1, entityId);
                 }
                 String episodeTitle = entity.episodeTitle;
                 if (episodeTitle == null) {
-                    statement.K(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, episodeTitle);
+                    statement.bindString(2, episodeTitle);
                 }
                 String programTitle = entity.programTitle;
                 if (programTitle == null) {
-                    statement.K(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, programTitle);
+                    statement.bindString(3, programTitle);
                 }
                 String description = entity.description;
                 if (description == null) {
-                    statement.K(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, description);
+                    statement.bindString(4, description);
                 }
                 String imageId = entity.imageId;
                 if (imageId == null) {
-                    statement.K(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, imageId);
+                    statement.bindString(5, imageId);
                 }
                 // duration is a primitive and is always bound; the rest bind NULL when absent.
-                statement.t(6, entity.duration);
+                statement.bindLong(6, entity.duration);
                 String start = TypeConverter.dateToString(entity.broadcastsAt);
                 if (start == null) {
-                    statement.K(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, start);
+                    statement.bindString(7, start);
                 }
                 // broadcastEnd is the column that the delete statement for ended broadcasts
                 // compares against.
                 String end = TypeConverter.dateToString(entity.broadcastEnd);
                 if (end == null) {
-                    statement.K(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.h(8, end);
+                    statement.bindString(8, end);
                 }
                 String broadcasters = TypeConverter.stringArrayListToString(entity.broadcasters);
                 if (broadcasters == null) {
-                    statement.K(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, broadcasters);
+                    statement.bindString(9, broadcasters);
                 }
                 String advisories = TypeConverter.advisoryArrayListToString(entity.advisories);
                 if (advisories == null) {
-                    statement.K(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.h(10, advisories);
+                    statement.bindString(10, advisories);
                 }
                 String ageRating = TypeConverter.advisoryToString(entity.ageRating);
                 if (ageRating == null) {
-                    statement.K(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.h(11, ageRating);
+                    statement.bindString(11, ageRating);
                 }
                 String serie = entity.serie;
                 if (serie == null) {
-                    statement.K(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.h(12, serie);
+                    statement.bindString(12, serie);
                 }
                 String seriesType = TypeConverter.seriesTypeToString(entity.seriesType);
                 if (seriesType == null) {
-                    statement.K(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, seriesType);
+                    statement.bindString(13, seriesType);
                 }
                 String liveChannelMid = entity.liveChannelMid;
                 if (liveChannelMid == null) {
-                    statement.K(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.h(14, liveChannelMid);
+                    statement.bindString(14, liveChannelMid);
                 }
                 Image image = entity.image;
                 if (image == null) {
@@ -114,36 +114,36 @@ public final class LiveBroadcastWriter extends m1.k_2 {
                 } else {
                     String small = image.getSmall();
                     if (small == null) {
-                        statement.K(15);
+                        statement.bindNull(15);
                     } else {
-                        statement.h(15, small);
+                        statement.bindString(15, small);
                     }
                     String large = image.getLarge();
                     if (large == null) {
-                        statement.K(16);
+                        statement.bindNull(16);
                     } else {
-                        statement.h(16, large);
+                        statement.bindString(16, large);
                     }
                     String full = image.getFull();
                     if (full == null) {
-                        statement.K(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.h(17, full);
+                        statement.bindString(17, full);
                     }
                 }
                 // Repeating the id at 18 selects the row to update; a null id matches no row.
                 String whereId = entity.id;
                 if (whereId == null) {
-                    statement.K(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.h(18, whereId);
+                    statement.bindString(18, whereId);
                 }
                 break;
         }
     }
 
-    public LiveBroadcastWriter(m1.h0_2 database, int kind) {
-        super(database, 0);
+    public LiveBroadcastWriter(androidx.room.RoomDatabase database, int kind) {
+        super(database);
         switch (kind) {
             case 0:
 
@@ -157,7 +157,7 @@ public final class LiveBroadcastWriter extends m1.k_2 {
     }
 
     @Override
-    public final void g(q1.h_2 statement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 bindEntity(statement, (LiveBroadcast) obj);
@@ -172,7 +172,7 @@ public final class LiveBroadcastWriter extends m1.k_2 {
     public final int kind;
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `LiveBroadcast` WHERE `id` = ?";

@@ -1,5 +1,11 @@
 package app.dao;
 
+import app.database.relation.PodcastWithEpisodes;
+import app.broadcast.Podcast;
+import java.util.List;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.lifecycle.LiveData;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,7 +25,6 @@ import java.util.Iterator;
 import java.util.Set;
 
 import app.broadcast.PodcastEpisode;
-import app.resolve.EntityInsertAdapter;
 import nl.renrivik.typeconverter.TypeConverter;
 
 /**
@@ -196,7 +201,7 @@ public final class PodcastDao {
         ((RoomDatabase) db).assertNotSuspendingTransaction();
         ((RoomDatabase) db).beginTransaction();
         try {
-            ((EntityInsertAdapter) episodeInsert).insert(episodes);
+            ((androidx.room.EntityInsertionAdapter) episodeInsert).insert(episodes);
             ((RoomDatabase) db).setTransactionSuccessful();
         } finally {
             ((RoomDatabase) db).endTransaction();
@@ -214,7 +219,85 @@ public final class PodcastDao {
      * Uri. Each field must hold that type or null, or the cast throws ClassCastException.
      */
     public final MediaDescriptionCompat buildMediaDescription() {
-        return new MediaDescriptionCompat((String) db, (CharSequence) podcastInsert, (CharSequence) episodeInsert, (CharSequence) podcastUpdate,
-                (Bitmap) episodeUpdate, (Uri) deletePodcasts, (Bundle) deleteEpisodes, (Uri) deleteEpisodesOfPodcast);
+        return new MediaDescriptionCompat.Builder().setMediaId((String) db).setTitle((CharSequence) podcastInsert)
+                .setSubtitle((CharSequence) episodeInsert).setDescription((CharSequence) podcastUpdate)
+                .setIconBitmap((Bitmap) episodeUpdate).setIconUri((Uri) deletePodcasts).setExtras((Bundle) deleteEpisodes)
+                .setMediaUri((Uri) deleteEpisodesOfPodcast).build();
+    }
+
+    /** The podcast with its episodes, or null; re-run when either table changes. */
+    public final LiveData<PodcastWithEpisodes> observePodcast(String id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Podcast WHERE id=?", 1);
+        query.bindString(1, id);
+        return ((RoomDatabase) db).getInvalidationTracker().createLiveData(new String[]{"PodcastEpisode", "Podcast"}, true, new PodcastQueryTask(this, query, 3));
+    }
+
+    /** The episode, or null; re-run when the table changes. */
+    public final LiveData<PodcastEpisode> observeEpisode(String id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PodcastEpisode WHERE id=?", 1);
+        query.bindString(1, id);
+        return ((RoomDatabase) db).getInvalidationTracker().createLiveData(new String[]{"PodcastEpisode"}, false, new PodcastQueryTask(this, query, 1));
+    }
+
+    /** Whether any episode of the podcast is stored. */
+    public final boolean hasEpisodes(String podcastId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM PodcastEpisode WHERE podcastId=?)", 1);
+        query.bindString(1, podcastId);
+        ((RoomDatabase) db).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) db, query, false);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /** Removes every podcast whose id is not in ids. */
+    public final void clearExcept(List<String> ids) {
+        StringBuilder builder = new StringBuilder("DELETE FROM Podcast WHERE id NOT IN (");
+        StringUtil.appendPlaceholders(builder, ids.size());
+        builder.append(")");
+        RoomDatabase database = (RoomDatabase) db;
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = database.compileStatement(builder.toString());
+        for (int i = 0; i < ids.size(); i++) {
+            statement.bindString(i + 1, ids.get(i));
+        }
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Inserts or replaces the podcasts in one transaction. */
+    public final void insert(List<Podcast> podcasts) {
+        ((RoomDatabase) db).assertNotSuspendingTransaction();
+        ((RoomDatabase) db).beginTransaction();
+        try {
+            ((androidx.room.EntityInsertionAdapter) podcastInsert).insert(podcasts);
+            ((RoomDatabase) db).setTransactionSuccessful();
+        } finally {
+            ((RoomDatabase) db).endTransaction();
+        }
+    }
+
+    /** Removes the stored episodes of one podcast. */
+    public final void deleteEpisodesOf(String podcastId) {
+        RoomDatabase database = (RoomDatabase) db;
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) deleteEpisodesOfPodcast).acquire();
+        statement.bindString(1, podcastId);
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            ((SharedSQLiteStatement) deleteEpisodesOfPodcast).release(statement);
+        }
     }
 }

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.broadcast.Podcast;
 import app.broadcast.PodcastEpisode;
-import app.resolve.EntityInsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
 
@@ -13,11 +13,11 @@ import nl.renrivik.typeconverter.TypeConverter;
  * Turns Podcast rows (variant 0) and PodcastEpisode rows (any other variant) into INSERT OR
  * REPLACE statements. A row whose key matches an existing one replaces it instead of failing.
  */
-public final class PodcastInsertAdapter extends EntityInsertAdapter {
+public final class PodcastInsertAdapter extends EntityInsertionAdapter {
    public final int variant;
 
    public PodcastInsertAdapter(RoomDatabase database, int variant) {
-      super(database, 1);
+      super(database);
       this.variant = variant;
    }
 

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.broadcast.Podcast;
 import app.broadcast.PodcastEpisode;
-import app.resolve.EntityInsertAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
 
@@ -13,11 +13,11 @@ import nl.renrivik.typeconverter.TypeConverter;
  * Builds UPDATE statements for Podcast (variant 0) and PodcastEpisode (any other variant). OR
  * ABORT makes a constraint violation fail this statement instead of replacing rows.
  */
-public final class PodcastUpdateAdapter extends EntityInsertAdapter {
+public final class PodcastUpdateAdapter extends EntityDeletionOrUpdateAdapter {
    public final int variant;
 
    public PodcastUpdateAdapter(RoomDatabase database, int variant) {
-      super(database, 0);
+      super(database);
       this.variant = variant;
    }
 

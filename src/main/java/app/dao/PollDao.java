@@ -1,5 +1,6 @@
 package app.dao;
 
+import app.database.relation.PollWithOptions;
 import android.database.Cursor;
 import app.broadcast.PollOption;
 import java.util.ArrayList;
@@ -9,14 +10,14 @@ import java.util.Iterator;
  * Holds one statement helper per table and operation, all bound to the same database.
  */
 public final class PollDao {
-    public final m1.h0_2 database;
+    public final androidx.room.RoomDatabase database;
     public final PollInsertionAdapter pollInsertionAdapter;
     public final PollInsertionAdapter pollOptionInsertionAdapter;
     public final PollUpdateAdapter pollUpdateAdapter;
     public final PollUpdateAdapter pollOptionUpdateAdapter;
     public final PollSharedStatement updatePollStatement;
 
-    public PollDao(m1.h0_2 database) {
+    public PollDao(androidx.room.RoomDatabase database) {
         this.database = database;
         this.pollInsertionAdapter = new PollInsertionAdapter(database, 0);
         this.pollOptionInsertionAdapter = new PollInsertionAdapter(database, 1);
@@ -33,14 +34,14 @@ public final class PollDao {
      * runs in finally.
      */
     public final void updateOption(PollOption pollOption) {
-        m1.h0_2 database = this.database;
-        database.b();
-        database.c();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            this.pollOptionUpdateAdapter.h(pollOption);
-            database.p();
+            this.pollOptionUpdateAdapter.handle(pollOption);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -48,24 +49,24 @@ public final class PollDao {
      * Fills the option list of each poll id key in the map with the PollOption rows whose pollId
      * matches; keys with no rows keep their lists unchanged.
      */
-    public final void loadOptions(o.f_2 map) {
-        o.c_2 keys = (o.c_2) map.keySet();
+    public final void loadOptions(androidx.collection.ArrayMap map) {
+        java.util.Set keys = (java.util.Set) map.keySet();
         if (!keys.isEmpty()) {
             // SQLite limits bound parameters per statement, so more than 999 keys are split, e.g.
             // 2500 keys become calls of 999, 999 and 502.
-            if (map.j > 999) {
+            if (map.size() > 999) {
                 // Large key sets are loaded in batches of at most 999 keys
-                o.f_2 batch = new o.f_2(999);
-                int size = map.j;
+                androidx.collection.ArrayMap batch = new androidx.collection.ArrayMap(999);
+                int size = map.size();
                 int index = 0;
                 int count = 0;
                 while (index < size) {
-                    batch.put((String) map.h(index), (ArrayList) map.k(index));
+                    batch.put((String) map.keyAt(index), (ArrayList) map.valueAt(index));
                     index++;
                     count++;
                     if (count == 999) {
                         loadOptions(batch);
-                        batch = new o.f_2(999);
+                        batch = new androidx.collection.ArrayMap(999);
                         count = 0;
                     }
                 }
@@ -76,27 +77,27 @@ public final class PollDao {
                 }
             } else {
                 StringBuilder builder = com.google.common.base.a.t("SELECT `optionId`,`pollId`,`label`,`votes`,`id` FROM `PollOption` WHERE `pollId` IN (");
-                int inputSize = keys.h.j;
+                int inputSize = keys.size();
                 // Appends one placeholder per key to the IN list, so the placeholder count matches
                 // the bind loop below.
-                b8.d0_2.c(inputSize, builder);
+                androidx.room.util.StringUtil.appendPlaceholders(builder, inputSize);
                 builder.append(")");
-                m1.j0_2 sqlQuery = m1.j0_2.a(inputSize + 0, builder.toString());
+                androidx.room.RoomSQLiteQuery sqlQuery = androidx.room.RoomSQLiteQuery.acquire(builder.toString(), inputSize + 0);
                 Iterator it = keys.iterator();
                 int argIndex = 1;
                 while (it.hasNext()) {
                     String str = (String) it.next();
                     // A null key binds NULL, which the IN test never matches.
                     if (str == null) {
-                        sqlQuery.K(argIndex);
+                        sqlQuery.bindNull(argIndex);
                     } else {
-                        sqlQuery.h(argIndex, str);
+                        sqlQuery.bindString(argIndex, str);
                     }
                     argIndex++;
                 }
-                Cursor query = m0.g_2.r(this.database, sqlQuery, false);
+                Cursor query = androidx.room.util.DBUtil.query(this.database, sqlQuery, false);
                 try {
-                    int columnIndex = b8.d0_2.r(query, "pollId");
+                    int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(query, "pollId");
                     // With no pollId column no row can be matched back to a key, so nothing is
                     // added.
                     if (columnIndex == -1) {
@@ -117,6 +118,19 @@ public final class PollDao {
                     query.close();
                 }
             }
+        }
+    }
+
+    /** Inserts or replaces the poll and its options in one transaction. */
+    public final void insertPoll(PollWithOptions pollWithOptions) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            pollInsertionAdapter.insert(pollWithOptions.poll);
+            pollOptionInsertionAdapter.insert(pollWithOptions.options);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 }

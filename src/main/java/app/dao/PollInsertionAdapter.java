@@ -8,16 +8,16 @@ import nl.renrivik.entity.type.Image;
  * One adapter class serves two tables: type 0 writes Poll rows and any other value writes
  * PollOption rows, so d() and g() must stay switched on the same value.
  */
-public final class PollInsertionAdapter extends m1.k_2 {
+public final class PollInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     public final int type;
 
-    public PollInsertionAdapter(m1.h0_2 database, int i) {
-        super(database, 1);
+    public PollInsertionAdapter(androidx.room.RoomDatabase database, int i) {
+        super(database);
         this.type = i;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.type) {
             case 0:
                 // The nine placeholders are bound by position in g(), so the column order here
@@ -31,7 +31,7 @@ public final class PollInsertionAdapter extends m1.k_2 {
     }
 
     @Override
-    public final void g(q1.h_2 sqlStatement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement sqlStatement, Object obj) {
         switch (this.type) {
             case 0:
                 Poll poll = (Poll) obj;
@@ -39,34 +39,34 @@ public final class PollInsertionAdapter extends m1.k_2 {
                 if (str == null) {
                     // A null field binds SQL NULL instead of skipping the index, so every
                     // placeholder is always bound.
-                    sqlStatement.K(1);
+                    sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.h(1, str);
+                    sqlStatement.bindString(1, str);
                 }
                 String str2 = poll.mid;
                 if (str2 == null) {
-                    sqlStatement.K(2);
+                    sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.h(2, str2);
+                    sqlStatement.bindString(2, str2);
                 }
                 String str3 = poll.title;
                 if (str3 == null) {
-                    sqlStatement.K(3);
+                    sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.h(3, str3);
+                    sqlStatement.bindString(3, str3);
                 }
                 String str4 = poll.label;
                 if (str4 == null) {
-                    sqlStatement.K(4);
+                    sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.h(4, str4);
+                    sqlStatement.bindString(4, str4);
                 }
-                sqlStatement.t(5, poll.totalVotes);
+                sqlStatement.bindLong(5, poll.totalVotes);
                 Integer num = poll.ownVote;
                 if (num == null) {
-                    sqlStatement.K(6);
+                    sqlStatement.bindNull(6);
                 } else {
-                    sqlStatement.t(6, num.intValue());
+                    sqlStatement.bindLong(6, num.intValue());
                 }
                 // The embedded image maps to three columns; when the image itself is null all
                 // three are still bound, as NULL.
@@ -74,24 +74,24 @@ public final class PollInsertionAdapter extends m1.k_2 {
                 if (image != null) {
                     String small = image.getSmall();
                     if (small == null) {
-                        sqlStatement.K(7);
+                        sqlStatement.bindNull(7);
                     } else {
-                        sqlStatement.h(7, small);
+                        sqlStatement.bindString(7, small);
                     }
                     String large = image.getLarge();
                     if (large == null) {
-                        sqlStatement.K(8);
+                        sqlStatement.bindNull(8);
                     } else {
-                        sqlStatement.h(8, large);
+                        sqlStatement.bindString(8, large);
                     }
                     String full = image.getFull();
                     if (full == null) {
-                        sqlStatement.K(9);
+                        sqlStatement.bindNull(9);
                         // Each branch returns right after binding the last index, so nothing may
                         // be added after this block without restructuring the returns.
                         return;
                     } else {
-                        sqlStatement.h(9, full);
+                        sqlStatement.bindString(9, full);
                         return;
                     }
                 } else {
@@ -100,28 +100,28 @@ public final class PollInsertionAdapter extends m1.k_2 {
                 }
             default:
                 PollOption pollOption = (PollOption) obj;
-                sqlStatement.t(1, pollOption.optionId);
+                sqlStatement.bindLong(1, pollOption.optionId);
                 String str5 = pollOption.pollId;
                 if (str5 == null) {
-                    sqlStatement.K(2);
+                    sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.h(2, str5);
+                    sqlStatement.bindString(2, str5);
                 }
                 String str6 = pollOption.label;
                 if (str6 == null) {
-                    sqlStatement.K(3);
+                    sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.h(3, str6);
+                    sqlStatement.bindString(3, str6);
                 }
-                sqlStatement.t(4, pollOption.votes);
+                sqlStatement.bindLong(4, pollOption.votes);
                 // The key field fills placeholder 5, the `id` column, which is the column the
                 // update adapter matches on.
                 String str7 = pollOption.key;
                 if (str7 == null) {
-                    sqlStatement.K(5);
+                    sqlStatement.bindNull(5);
                     return;
                 } else {
-                    sqlStatement.h(5, str7);
+                    sqlStatement.bindString(5, str7);
                     return;
                 }
         }

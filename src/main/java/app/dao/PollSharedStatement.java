@@ -3,16 +3,16 @@ package app.dao;
 /**
  * Type 0 is a partial Poll update, 1 clears Poll and any other value clears PollOption.
  */
-public final class PollSharedStatement extends androidx.appcompat.view.menu.d_2 {
+public final class PollSharedStatement extends androidx.room.SharedSQLiteStatement {
     public final int type;
 
-    public PollSharedStatement(m1.h0_2 database, int i) {
+    public PollSharedStatement(androidx.room.RoomDatabase database, int i) {
         super(database);
         this.type = i;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.type) {
             case 0:
                 // This update leaves ownVote untouched, and its image columns run full, large,

@@ -8,16 +8,16 @@ import nl.renrivik.entity.type.Image;
  * Same two-table layout as the insertion adapter, but each statement has one extra placeholder for
  * the WHERE clause.
  */
-public final class PollUpdateAdapter extends m1.k_2 {
+public final class PollUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public final int type;
 
-    public PollUpdateAdapter(m1.h0_2 database, int i) {
-        super(database, 0);
+    public PollUpdateAdapter(androidx.room.RoomDatabase database, int i) {
+        super(database);
         this.type = i;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.type) {
             case 0:
                 // Placeholder 10 is the WHERE `id`; it is bound from the same id as placeholder 1,
@@ -29,40 +29,40 @@ public final class PollUpdateAdapter extends m1.k_2 {
     }
 
     @Override
-    public final void g(q1.h_2 sqlStatement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement sqlStatement, Object obj) {
         switch (this.type) {
             case 0:
                 Poll poll = (Poll) obj;
                 String str = poll.id;
                 if (str == null) {
-                    sqlStatement.K(1);
+                    sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.h(1, str);
+                    sqlStatement.bindString(1, str);
                 }
                 String str2 = poll.mid;
                 if (str2 == null) {
-                    sqlStatement.K(2);
+                    sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.h(2, str2);
+                    sqlStatement.bindString(2, str2);
                 }
                 String str3 = poll.title;
                 if (str3 == null) {
-                    sqlStatement.K(3);
+                    sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.h(3, str3);
+                    sqlStatement.bindString(3, str3);
                 }
                 String str4 = poll.label;
                 if (str4 == null) {
-                    sqlStatement.K(4);
+                    sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.h(4, str4);
+                    sqlStatement.bindString(4, str4);
                 }
-                sqlStatement.t(5, poll.totalVotes);
+                sqlStatement.bindLong(5, poll.totalVotes);
                 Integer num = poll.ownVote;
                 if (num == null) {
-                    sqlStatement.K(6);
+                    sqlStatement.bindNull(6);
                 } else {
-                    sqlStatement.t(6, num.intValue());
+                    sqlStatement.bindLong(6, num.intValue());
                 }
                 // Unlike the insertion adapter, the image branches fall through here, because
                 // index 10 still has to be bound after them.
@@ -70,21 +70,21 @@ public final class PollUpdateAdapter extends m1.k_2 {
                 if (image != null) {
                     String small = image.getSmall();
                     if (small == null) {
-                        sqlStatement.K(7);
+                        sqlStatement.bindNull(7);
                     } else {
-                        sqlStatement.h(7, small);
+                        sqlStatement.bindString(7, small);
                     }
                     String large = image.getLarge();
                     if (large == null) {
-                        sqlStatement.K(8);
+                        sqlStatement.bindNull(8);
                     } else {
-                        sqlStatement.h(8, large);
+                        sqlStatement.bindString(8, large);
                     }
                     String full = image.getFull();
                     if (full == null) {
-                        sqlStatement.K(9);
+                        sqlStatement.bindNull(9);
                     } else {
-                        sqlStatement.h(9, full);
+                        sqlStatement.bindString(9, full);
                     }
                 } else {
                     // All three image columns go to NULL when there is no image, keeping indices 7
@@ -95,42 +95,42 @@ public final class PollUpdateAdapter extends m1.k_2 {
                 // field or the update would touch a different row.
                 String str5 = poll.id;
                 if (str5 == null) {
-                    sqlStatement.K(10);
+                    sqlStatement.bindNull(10);
                     return;
                 } else {
-                    sqlStatement.h(10, str5);
+                    sqlStatement.bindString(10, str5);
                     return;
                 }
             default:
                 PollOption pollOption = (PollOption) obj;
-                sqlStatement.t(1, pollOption.optionId);
+                sqlStatement.bindLong(1, pollOption.optionId);
                 String str6 = pollOption.pollId;
                 if (str6 == null) {
-                    sqlStatement.K(2);
+                    sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.h(2, str6);
+                    sqlStatement.bindString(2, str6);
                 }
                 String str7 = pollOption.label;
                 if (str7 == null) {
-                    sqlStatement.K(3);
+                    sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.h(3, str7);
+                    sqlStatement.bindString(3, str7);
                 }
-                sqlStatement.t(4, pollOption.votes);
+                sqlStatement.bindLong(4, pollOption.votes);
                 String str8 = pollOption.key;
                 if (str8 == null) {
-                    sqlStatement.K(5);
+                    sqlStatement.bindNull(5);
                 } else {
-                    sqlStatement.h(5, str8);
+                    sqlStatement.bindString(5, str8);
                 }
                 // Index 6 is the WHERE `id`, matched against the key field, which is what the
                 // insertion adapter writes into `id`.
                 String str9 = pollOption.key;
                 if (str9 == null) {
-                    sqlStatement.K(6);
+                    sqlStatement.bindNull(6);
                     return;
                 } else {
-                    sqlStatement.h(6, str9);
+                    sqlStatement.bindString(6, str9);
                     return;
                 }
         }

@@ -9,16 +9,16 @@ import nl.renrivik.typeconverter.TypeConverter;
  * Type 0 deletes a PopularProgram by id; any other value runs the full update with 28
  * placeholders.
  */
-public final class PopularProgramDeleteOrUpdateAdapter extends m1.k_2 {
+public final class PopularProgramDeleteOrUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public final int type;
 
-    public PopularProgramDeleteOrUpdateAdapter(m1.h0_2 database, int i) {
-        super(database, 0);
+    public PopularProgramDeleteOrUpdateAdapter(androidx.room.RoomDatabase database, int i) {
+        super(database);
         this.type = i;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.type) {
             case 0:
                 // Only placeholder 1 is bound, from the id, for the delete.
@@ -31,7 +31,7 @@ public final class PopularProgramDeleteOrUpdateAdapter extends m1.k_2 {
     }
 
     @Override
-    public final void g(q1.h_2 sqlStatement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement sqlStatement, Object obj) {
         switch (this.type) {
             case 0:
                 // Both branches call bind(), which switches on type again to choose the binding.
@@ -43,118 +43,118 @@ public final class PopularProgramDeleteOrUpdateAdapter extends m1.k_2 {
         }
     }
 
-    public final void bind(q1.h_2 sqlStatement, PopularProgram popularProgram) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement sqlStatement, PopularProgram popularProgram) {
         switch (this.type) {
             case 0:
                 String str = popularProgram.id;
                 if (str == null) {
-                    sqlStatement.K(1);
+                    sqlStatement.bindNull(1);
                     return;
                 } else {
-                    sqlStatement.h(1, str);
+                    sqlStatement.bindString(1, str);
                     return;
                 }
             default:
                 String str2 = popularProgram.id;
                 if (str2 == null) {
-                    sqlStatement.K(1);
+                    sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.h(1, str2);
+                    sqlStatement.bindString(1, str2);
                 }
                 String str3 = popularProgram.mid;
                 if (str3 == null) {
-                    sqlStatement.K(2);
+                    sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.h(2, str3);
+                    sqlStatement.bindString(2, str3);
                 }
                 String str4 = popularProgram.episodeTitle;
                 if (str4 == null) {
-                    sqlStatement.K(3);
+                    sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.h(3, str4);
+                    sqlStatement.bindString(3, str4);
                 }
                 String str5 = popularProgram.programTitle;
                 if (str5 == null) {
-                    sqlStatement.K(4);
+                    sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.h(4, str5);
+                    sqlStatement.bindString(4, str5);
                 }
                 String str6 = popularProgram.description;
                 if (str6 == null) {
-                    sqlStatement.K(5);
+                    sqlStatement.bindNull(5);
                 } else {
-                    sqlStatement.h(5, str6);
+                    sqlStatement.bindString(5, str6);
                 }
                 String str7 = popularProgram.imageId;
                 if (str7 == null) {
-                    sqlStatement.K(6);
+                    sqlStatement.bindNull(6);
                 } else {
-                    sqlStatement.h(6, str7);
+                    sqlStatement.bindString(6, str7);
                 }
-                sqlStatement.t(7, popularProgram.duration);
+                sqlStatement.bindLong(7, popularProgram.duration);
                 // Date, list, advisory and rank fields go through the type converters first; a
                 // null converter result binds NULL.
                 String dateToString = TypeConverter.dateToString(popularProgram.broadcastsAt);
                 if (dateToString == null) {
-                    sqlStatement.K(8);
+                    sqlStatement.bindNull(8);
                 } else {
-                    sqlStatement.h(8, dateToString);
+                    sqlStatement.bindString(8, dateToString);
                 }
                 String stringArrayListToString = TypeConverter.stringArrayListToString(popularProgram.broadcasters);
                 if (stringArrayListToString == null) {
-                    sqlStatement.K(9);
+                    sqlStatement.bindNull(9);
                 } else {
-                    sqlStatement.h(9, stringArrayListToString);
+                    sqlStatement.bindString(9, stringArrayListToString);
                 }
                 String advisoryArrayListToString = TypeConverter.advisoryArrayListToString(popularProgram.advisories);
                 if (advisoryArrayListToString == null) {
-                    sqlStatement.K(10);
+                    sqlStatement.bindNull(10);
                 } else {
-                    sqlStatement.h(10, advisoryArrayListToString);
+                    sqlStatement.bindString(10, advisoryArrayListToString);
                 }
                 String advisoryToString = TypeConverter.advisoryToString(popularProgram.ageRating);
                 if (advisoryToString == null) {
-                    sqlStatement.K(11);
+                    sqlStatement.bindNull(11);
                 } else {
-                    sqlStatement.h(11, advisoryToString);
+                    sqlStatement.bindString(11, advisoryToString);
                 }
                 String str8 = popularProgram.serie;
                 if (str8 == null) {
-                    sqlStatement.K(12);
+                    sqlStatement.bindNull(12);
                 } else {
-                    sqlStatement.h(12, str8);
+                    sqlStatement.bindString(12, str8);
                 }
                 String str9 = popularProgram.tipText;
                 if (str9 == null) {
-                    sqlStatement.K(13);
+                    sqlStatement.bindNull(13);
                 } else {
-                    sqlStatement.h(13, str9);
+                    sqlStatement.bindString(13, str9);
                 }
                 Integer rankToInt = TypeConverter.rankToInt(popularProgram.rank);
                 if (rankToInt == null) {
-                    sqlStatement.K(14);
+                    sqlStatement.bindNull(14);
                 } else {
-                    sqlStatement.t(14, rankToInt.intValue());
+                    sqlStatement.bindLong(14, rankToInt.intValue());
                 }
                 Image image = popularProgram.image;
                 if (image != null) {
                     String small = image.getSmall();
                     if (small == null) {
-                        sqlStatement.K(15);
+                        sqlStatement.bindNull(15);
                     } else {
-                        sqlStatement.h(15, small);
+                        sqlStatement.bindString(15, small);
                     }
                     String large = image.getLarge();
                     if (large == null) {
-                        sqlStatement.K(16);
+                        sqlStatement.bindNull(16);
                     } else {
-                        sqlStatement.h(16, large);
+                        sqlStatement.bindString(16, large);
                     }
                     String full = image.getFull();
                     if (full == null) {
-                        sqlStatement.K(17);
+                        sqlStatement.bindNull(17);
                     } else {
-                        sqlStatement.h(17, full);
+                        sqlStatement.bindString(17, full);
                     }
                 } else {
                     com.google.common.base.a.z(sqlStatement, 15, 16, 17);
@@ -163,28 +163,28 @@ public final class PopularProgramDeleteOrUpdateAdapter extends m1.k_2 {
                 // 25 to 27.
                 ExternalComponent externalComponent = popularProgram.external;
                 if (externalComponent != null) {
-                    sqlStatement.t(18, externalComponent.id);
+                    sqlStatement.bindLong(18, externalComponent.id);
                     String str10 = externalComponent.url;
                     if (str10 == null) {
-                        sqlStatement.K(19);
+                        sqlStatement.bindNull(19);
                     } else {
-                        sqlStatement.h(19, str10);
+                        sqlStatement.bindString(19, str10);
                     }
                     // Booleans are stored as integers, 1 for true and 0 for false.
-                    sqlStatement.t(20, (long) (externalComponent.showCta ? 1 : 0));
-                    sqlStatement.t(21, (long) (externalComponent.showPlayer ? 1 : 0));
-                    sqlStatement.t(22, (long) (externalComponent.skipVideoDetailPage ? 1 : 0));
+                    sqlStatement.bindLong(20, (long) (externalComponent.showCta ? 1 : 0));
+                    sqlStatement.bindLong(21, (long) (externalComponent.showPlayer ? 1 : 0));
+                    sqlStatement.bindLong(22, (long) (externalComponent.skipVideoDetailPage ? 1 : 0));
                     String str11 = externalComponent.title;
                     if (str11 == null) {
-                        sqlStatement.K(23);
+                        sqlStatement.bindNull(23);
                     } else {
-                        sqlStatement.h(23, str11);
+                        sqlStatement.bindString(23, str11);
                     }
                     String str12 = externalComponent.description;
                     if (str12 == null) {
-                        sqlStatement.K(24);
+                        sqlStatement.bindNull(24);
                     } else {
-                        sqlStatement.h(24, str12);
+                        sqlStatement.bindString(24, str12);
                     }
                     // A missing CTA image nulls only 25 to 27, while the other external fields
                     // keep their values.
@@ -192,21 +192,21 @@ public final class PopularProgramDeleteOrUpdateAdapter extends m1.k_2 {
                     if (image2 != null) {
                         String small2 = image2.getSmall();
                         if (small2 == null) {
-                            sqlStatement.K(25);
+                            sqlStatement.bindNull(25);
                         } else {
-                            sqlStatement.h(25, small2);
+                            sqlStatement.bindString(25, small2);
                         }
                         String large2 = image2.getLarge();
                         if (large2 == null) {
-                            sqlStatement.K(26);
+                            sqlStatement.bindNull(26);
                         } else {
-                            sqlStatement.h(26, large2);
+                            sqlStatement.bindString(26, large2);
                         }
                         String full2 = image2.getFull();
                         if (full2 == null) {
-                            sqlStatement.K(27);
+                            sqlStatement.bindNull(27);
                         } else {
-                            sqlStatement.h(27, full2);
+                            sqlStatement.bindString(27, full2);
                         }
                     } else {
                         com.google.common.base.a.z(sqlStatement, 25, 26, 27);
@@ -216,16 +216,16 @@ public final class PopularProgramDeleteOrUpdateAdapter extends m1.k_2 {
                     // four, then two singly.
                     com.google.common.base.a.A(sqlStatement, 18, 19, 20, 21);
                     com.google.common.base.a.A(sqlStatement, 22, 23, 24, 25);
-                    sqlStatement.K(26);
-                    sqlStatement.K(27);
+                    sqlStatement.bindNull(26);
+                    sqlStatement.bindNull(27);
                 }
                 // The WHERE clause matches on the same id bound at index 1.
                 String str13 = popularProgram.id;
                 if (str13 == null) {
-                    sqlStatement.K(28);
+                    sqlStatement.bindNull(28);
                     return;
                 } else {
-                    sqlStatement.h(28, str13);
+                    sqlStatement.bindString(28, str13);
                     return;
                 }
         }

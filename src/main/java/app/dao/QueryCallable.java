@@ -2,17 +2,17 @@ package app.dao;
 
 import android.database.Cursor;
 
-import app.lambda.CursorColumns;
+import androidx.room.util.CursorUtil;
 import app.model.AgeRating;
 import app.model.ProgramType;
 import app.broadcast.ExternalComponent;
 import app.broadcast.Series;
 import app.broadcast.SeriesEpisode;
 import app.database.relation.SeriesWithEpisodes;
-import app.resolve.Database2;
-import app.resolve.SqlQuery;
-import app.persistence.DbUtil;
-import app.collection.CompactMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,7 +28,7 @@ import nl.renrivik.typeconverter.TypeConverter;
 public final class QueryCallable implements Callable {
     public final int kind;
     public final SeriesEpisodeDao dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * Releases the prepared query when this callable is collected; every kind does the same, so
@@ -76,7 +76,7 @@ public final class QueryCallable implements Callable {
      * Series object but share one episode list. An empty cursor yields an empty list, never null.
      */
     private ArrayList<SeriesWithEpisodes> queryList() {
-        final Database2 database = dao.db;
+        final RoomDatabase database = dao.db;
         // The transaction spans both the series read and the episode load in loadEpisodes, so the
         // two see the same data. If anything throws before setTransactionSuccessful,
         // endTransaction ends it without marking success.
@@ -85,23 +85,23 @@ public final class QueryCallable implements Callable {
             // Column indices are resolved once by name before iterating, so the query must expose
             // these exact column names, with type as the program type and image_small, image_large
             // and image_full as the flattened image.
-            final Cursor cursor = DbUtil.query(database, query, true);
+            final Cursor cursor = DBUtil.query(database, query, true);
             try {
-                final var id = CursorColumns.columnIndex(cursor, "id");
-                final var mid = CursorColumns.columnIndex(cursor, "mid");
-                final var title = CursorColumns.columnIndex(cursor, "title");
-                final var description = CursorColumns.columnIndex(cursor, "description");
-                final var broadcasters = CursorColumns.columnIndex(cursor, "broadcasters");
-                final var indexCharacter = CursorColumns.columnIndex(cursor, "indexCharacter");
-                final var mostRecentEpisodeId = CursorColumns.columnIndex(cursor, "mostRecentEpisodeId");
-                final var hasDetails = CursorColumns.columnIndex(cursor, "hasDetails");
-                final var tipText = CursorColumns.columnIndex(cursor, "tipText");
-                final var programType = CursorColumns.columnIndex(cursor, "type");
-                final var imageSmall = CursorColumns.columnIndex(cursor, "image_small");
-                final var imageLarge = CursorColumns.columnIndex(cursor, "image_large");
-                final var imageFull = CursorColumns.columnIndex(cursor, "image_full");
+                final var id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final var mid = CursorUtil.getColumnIndexOrThrow(cursor, "mid");
+                final var title = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                final var description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                final var broadcasters = CursorUtil.getColumnIndexOrThrow(cursor, "broadcasters");
+                final var indexCharacter = CursorUtil.getColumnIndexOrThrow(cursor, "indexCharacter");
+                final var mostRecentEpisodeId = CursorUtil.getColumnIndexOrThrow(cursor, "mostRecentEpisodeId");
+                final var hasDetails = CursorUtil.getColumnIndexOrThrow(cursor, "hasDetails");
+                final var tipText = CursorUtil.getColumnIndexOrThrow(cursor, "tipText");
+                final var programType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                final var imageSmall = CursorUtil.getColumnIndexOrThrow(cursor, "image_small");
+                final var imageLarge = CursorUtil.getColumnIndexOrThrow(cursor, "image_large");
+                final var imageFull = CursorUtil.getColumnIndexOrThrow(cursor, "image_full");
 
-                final var datamap = new CompactMap<String, ArrayList<SeriesEpisode>>();
+                final var datamap = new ArrayMap<String, ArrayList<SeriesEpisode>>();
 
                 // collect every series id so the related episodes can be loaded in one pass
                 while (cursor.moveToNext()) {
@@ -174,26 +174,26 @@ public final class QueryCallable implements Callable {
      * loaded for every id in the cursor. Returns null when the cursor has no rows.
      */
     private SeriesWithEpisodes firstSeriesWithEpisodes() {
-        final Database2 database = dao.db;
+        final RoomDatabase database = dao.db;
         database.beginTransaction();
         try {
-            final Cursor cursor = DbUtil.query(database, query, true);
+            final Cursor cursor = DBUtil.query(database, query, true);
             try {
-                final var id = CursorColumns.columnIndex(cursor, "id");
-                final var mid = CursorColumns.columnIndex(cursor, "mid");
-                final var title = CursorColumns.columnIndex(cursor, "title");
-                final var description = CursorColumns.columnIndex(cursor, "description");
-                final var broadcasters = CursorColumns.columnIndex(cursor, "broadcasters");
-                final var indexCharacter = CursorColumns.columnIndex(cursor, "indexCharacter");
-                final var mostRecentEpisodeId = CursorColumns.columnIndex(cursor, "mostRecentEpisodeId");
-                final var hasDetails = CursorColumns.columnIndex(cursor, "hasDetails");
-                final var tipText = CursorColumns.columnIndex(cursor, "tipText");
-                final var programType = CursorColumns.columnIndex(cursor, "type");
-                final var imageSmall = CursorColumns.columnIndex(cursor, "image_small");
-                final var imageLarge = CursorColumns.columnIndex(cursor, "image_large");
-                final var imageFull = CursorColumns.columnIndex(cursor, "image_full");
+                final var id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final var mid = CursorUtil.getColumnIndexOrThrow(cursor, "mid");
+                final var title = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                final var description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                final var broadcasters = CursorUtil.getColumnIndexOrThrow(cursor, "broadcasters");
+                final var indexCharacter = CursorUtil.getColumnIndexOrThrow(cursor, "indexCharacter");
+                final var mostRecentEpisodeId = CursorUtil.getColumnIndexOrThrow(cursor, "mostRecentEpisodeId");
+                final var hasDetails = CursorUtil.getColumnIndexOrThrow(cursor, "hasDetails");
+                final var tipText = CursorUtil.getColumnIndexOrThrow(cursor, "tipText");
+                final var programType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                final var imageSmall = CursorUtil.getColumnIndexOrThrow(cursor, "image_small");
+                final var imageLarge = CursorUtil.getColumnIndexOrThrow(cursor, "image_large");
+                final var imageFull = CursorUtil.getColumnIndexOrThrow(cursor, "image_full");
 
-                final var datamap = new CompactMap<String, ArrayList<SeriesEpisode>>();
+                final var datamap = new ArrayMap<String, ArrayList<SeriesEpisode>>();
 
                 // collect every series id so the related episodes can be loaded in one pass
                 while (cursor.moveToNext()) {
@@ -258,41 +258,41 @@ public final class QueryCallable implements Callable {
      * empty cursor yields an empty list.
      */
     private ArrayList<SeriesEpisode> episodes() {
-        final Database2 database = dao.db;
+        final RoomDatabase database = dao.db;
         database.beginTransaction();
         try {
             // Unlike the series queries, this passes false as the third argument to DbUtil.query.
-            final Cursor cursor = DbUtil.query(database, query, false);
+            final Cursor cursor = DBUtil.query(database, query, false);
             try {
-                final var id = CursorColumns.columnIndex(cursor, "id");
-                final var mid = CursorColumns.columnIndex(cursor, "mid");
-                final var seriesId = CursorColumns.columnIndex(cursor, "seriesId");
-                final var episodeTitle = CursorColumns.columnIndex(cursor, "episodeTitle");
-                final var programTitle = CursorColumns.columnIndex(cursor, "programTitle");
-                final var description = CursorColumns.columnIndex(cursor, "description");
-                final var imageId = CursorColumns.columnIndex(cursor, "imageId");
-                final var duration = CursorColumns.columnIndex(cursor, "duration");
-                final var broadcastsAt = CursorColumns.columnIndex(cursor, "broadcastsAt");
-                final var broadcasters = CursorColumns.columnIndex(cursor, "broadcasters");
-                final var advisories = CursorColumns.columnIndex(cursor, "advisories");
-                final var ageRating = CursorColumns.columnIndex(cursor, "ageRating");
-                final var tipText = CursorColumns.columnIndex(cursor, "tipText");
-                final var hasDetails = CursorColumns.columnIndex(cursor, "hasDetails");
+                final var id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final var mid = CursorUtil.getColumnIndexOrThrow(cursor, "mid");
+                final var seriesId = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                final var episodeTitle = CursorUtil.getColumnIndexOrThrow(cursor, "episodeTitle");
+                final var programTitle = CursorUtil.getColumnIndexOrThrow(cursor, "programTitle");
+                final var description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                final var imageId = CursorUtil.getColumnIndexOrThrow(cursor, "imageId");
+                final var duration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                final var broadcastsAt = CursorUtil.getColumnIndexOrThrow(cursor, "broadcastsAt");
+                final var broadcasters = CursorUtil.getColumnIndexOrThrow(cursor, "broadcasters");
+                final var advisories = CursorUtil.getColumnIndexOrThrow(cursor, "advisories");
+                final var ageRating = CursorUtil.getColumnIndexOrThrow(cursor, "ageRating");
+                final var tipText = CursorUtil.getColumnIndexOrThrow(cursor, "tipText");
+                final var hasDetails = CursorUtil.getColumnIndexOrThrow(cursor, "hasDetails");
 
-                final var imageSmall = CursorColumns.columnIndex(cursor, "image_small");
-                final var imageLarge = CursorColumns.columnIndex(cursor, "image_large");
-                final var imageFull = CursorColumns.columnIndex(cursor, "image_full");
+                final var imageSmall = CursorUtil.getColumnIndexOrThrow(cursor, "image_small");
+                final var imageLarge = CursorUtil.getColumnIndexOrThrow(cursor, "image_large");
+                final var imageFull = CursorUtil.getColumnIndexOrThrow(cursor, "image_full");
 
-                final var external = CursorColumns.columnIndex(cursor, "external_id");
-                final var externalUrl = CursorColumns.columnIndex(cursor, "external_url");
-                final var externalShowCta = CursorColumns.columnIndex(cursor, "external_showCta");
-                final var externalShowPlayer = CursorColumns.columnIndex(cursor, "external_showPlayer");
-                final var externalSkipVideoDetailPage = CursorColumns.columnIndex(cursor, "external_skipVideoDetailPage");
-                final var externalTitle = CursorColumns.columnIndex(cursor, "external_title");
-                final var externalDescription = CursorColumns.columnIndex(cursor, "external_description");
-                final var externalImageSmall = CursorColumns.columnIndex(cursor, "external_image_small");
-                final var externalImageLarge = CursorColumns.columnIndex(cursor, "external_image_large");
-                final var externalImageFull = CursorColumns.columnIndex(cursor, "external_image_full");
+                final var external = CursorUtil.getColumnIndexOrThrow(cursor, "external_id");
+                final var externalUrl = CursorUtil.getColumnIndexOrThrow(cursor, "external_url");
+                final var externalShowCta = CursorUtil.getColumnIndexOrThrow(cursor, "external_showCta");
+                final var externalShowPlayer = CursorUtil.getColumnIndexOrThrow(cursor, "external_showPlayer");
+                final var externalSkipVideoDetailPage = CursorUtil.getColumnIndexOrThrow(cursor, "external_skipVideoDetailPage");
+                final var externalTitle = CursorUtil.getColumnIndexOrThrow(cursor, "external_title");
+                final var externalDescription = CursorUtil.getColumnIndexOrThrow(cursor, "external_description");
+                final var externalImageSmall = CursorUtil.getColumnIndexOrThrow(cursor, "external_image_small");
+                final var externalImageLarge = CursorUtil.getColumnIndexOrThrow(cursor, "external_image_large");
+                final var externalImageFull = CursorUtil.getColumnIndexOrThrow(cursor, "external_image_full");
 
                 final var result = new ArrayList<SeriesEpisode>(cursor.getCount());
 
@@ -386,40 +386,40 @@ public final class QueryCallable implements Callable {
      * Returns null on an empty cursor.
      */
     private SeriesEpisode episodeById() {
-        final Database2 database = dao.db;
+        final RoomDatabase database = dao.db;
         database.beginTransaction();
         try {
-            final Cursor cursor = DbUtil.query(database, query, false);
+            final Cursor cursor = DBUtil.query(database, query, false);
             try {
-                final var id = CursorColumns.columnIndex(cursor, "id");
-                final var mid = CursorColumns.columnIndex(cursor, "mid");
-                final var seriesId = CursorColumns.columnIndex(cursor, "seriesId");
-                final var episodeTitle = CursorColumns.columnIndex(cursor, "episodeTitle");
-                final var programTitle = CursorColumns.columnIndex(cursor, "programTitle");
-                final var description = CursorColumns.columnIndex(cursor, "description");
-                final var imageId = CursorColumns.columnIndex(cursor, "imageId");
-                final var duration = CursorColumns.columnIndex(cursor, "duration");
-                final var broadcastsAt = CursorColumns.columnIndex(cursor, "broadcastsAt");
-                final var broadcasters = CursorColumns.columnIndex(cursor, "broadcasters");
-                final var advisories = CursorColumns.columnIndex(cursor, "advisories");
-                final var ageRating = CursorColumns.columnIndex(cursor, "ageRating");
-                final var tipText = CursorColumns.columnIndex(cursor, "tipText");
-                final var hasDetails = CursorColumns.columnIndex(cursor, "hasDetails");
+                final var id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final var mid = CursorUtil.getColumnIndexOrThrow(cursor, "mid");
+                final var seriesId = CursorUtil.getColumnIndexOrThrow(cursor, "seriesId");
+                final var episodeTitle = CursorUtil.getColumnIndexOrThrow(cursor, "episodeTitle");
+                final var programTitle = CursorUtil.getColumnIndexOrThrow(cursor, "programTitle");
+                final var description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                final var imageId = CursorUtil.getColumnIndexOrThrow(cursor, "imageId");
+                final var duration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                final var broadcastsAt = CursorUtil.getColumnIndexOrThrow(cursor, "broadcastsAt");
+                final var broadcasters = CursorUtil.getColumnIndexOrThrow(cursor, "broadcasters");
+                final var advisories = CursorUtil.getColumnIndexOrThrow(cursor, "advisories");
+                final var ageRating = CursorUtil.getColumnIndexOrThrow(cursor, "ageRating");
+                final var tipText = CursorUtil.getColumnIndexOrThrow(cursor, "tipText");
+                final var hasDetails = CursorUtil.getColumnIndexOrThrow(cursor, "hasDetails");
 
-                final var imageSmall = CursorColumns.columnIndex(cursor, "image_small");
-                final var imageLarge = CursorColumns.columnIndex(cursor, "image_large");
-                final var imageFull = CursorColumns.columnIndex(cursor, "image_full");
+                final var imageSmall = CursorUtil.getColumnIndexOrThrow(cursor, "image_small");
+                final var imageLarge = CursorUtil.getColumnIndexOrThrow(cursor, "image_large");
+                final var imageFull = CursorUtil.getColumnIndexOrThrow(cursor, "image_full");
 
-                final var external = CursorColumns.columnIndex(cursor, "external_id");
-                final var externalUrl = CursorColumns.columnIndex(cursor, "external_url");
-                final var externalShowCta = CursorColumns.columnIndex(cursor, "external_showCta");
-                final var externalShowPlayer = CursorColumns.columnIndex(cursor, "external_showPlayer");
-                final var externalSkipVideoDetailPage = CursorColumns.columnIndex(cursor, "external_skipVideoDetailPage");
-                final var externalTitle = CursorColumns.columnIndex(cursor, "external_title");
-                final var externalDescription = CursorColumns.columnIndex(cursor, "external_description");
-                final var externalImageSmall = CursorColumns.columnIndex(cursor, "external_image_small");
-                final var externalImageLarge = CursorColumns.columnIndex(cursor, "external_image_large");
-                final var externalImageFull = CursorColumns.columnIndex(cursor, "external_image_full");
+                final var external = CursorUtil.getColumnIndexOrThrow(cursor, "external_id");
+                final var externalUrl = CursorUtil.getColumnIndexOrThrow(cursor, "external_url");
+                final var externalShowCta = CursorUtil.getColumnIndexOrThrow(cursor, "external_showCta");
+                final var externalShowPlayer = CursorUtil.getColumnIndexOrThrow(cursor, "external_showPlayer");
+                final var externalSkipVideoDetailPage = CursorUtil.getColumnIndexOrThrow(cursor, "external_skipVideoDetailPage");
+                final var externalTitle = CursorUtil.getColumnIndexOrThrow(cursor, "external_title");
+                final var externalDescription = CursorUtil.getColumnIndexOrThrow(cursor, "external_description");
+                final var externalImageSmall = CursorUtil.getColumnIndexOrThrow(cursor, "external_image_small");
+                final var externalImageLarge = CursorUtil.getColumnIndexOrThrow(cursor, "external_image_large");
+                final var externalImageFull = CursorUtil.getColumnIndexOrThrow(cursor, "external_image_full");
 
                 SeriesEpisode _result = null;
                 // Only the first row is read. Any further rows the query returns are ignored.
@@ -502,7 +502,7 @@ public final class QueryCallable implements Callable {
      * kind is not validated: values other than 0 to 3 fall through to the series list mapping in
      * call, and query is released in finalize whatever the kind.
      */
-    public QueryCallable(SeriesEpisodeDao dao, SqlQuery query, int kind) {
+    public QueryCallable(SeriesEpisodeDao dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;

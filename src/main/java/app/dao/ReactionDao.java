@@ -1,20 +1,20 @@
 package app.dao;
 
-import adapters.InsertionAdapter;
-import adapters.SharedStatement;
-import app.resolve.Database2;
+import adapter.InsertionAdapter;
+import adapter.SharedStatement;
+import androidx.room.RoomDatabase;
 
 public final class ReactionDao {
 
-    public final Database2 database;
+    public final RoomDatabase database;
 
-    public final InsertionAdapter insertionAdapter;
+    public final InsertionAdapter insertAdapter;
 
-    public ReactionDao(Database2 roomDatabase) {
+    public ReactionDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         // Only the insertion adapter is kept. The two mutation adapters and the shared statement
         // are built and then dropped.
-        this.insertionAdapter = new InsertionAdapter(this, roomDatabase, 13);
+        this.insertAdapter = new InsertionAdapter(this, roomDatabase, 13);
         new ReactionMutationAdapter(roomDatabase, 0);
         new ReactionMutationAdapter(roomDatabase, 1);
         new SharedStatement(this, roomDatabase, 6);

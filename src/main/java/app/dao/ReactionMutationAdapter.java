@@ -1,18 +1,18 @@
 package app.dao;
 
 import app.broadcast.Reaction;
-import app.resolve.Database2;
-import app.resolve.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import nl.renrivik.typeconverter.TypeConverter;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class ReactionMutationAdapter extends EntityInsertAdapter {
+public final class ReactionMutationAdapter extends EntityDeletionOrUpdateAdapter {
 
     /* 0 deletes a row by id, any other value updates the whole row. */
     public final int kind;
 
-    public ReactionMutationAdapter(Database2 database, int kind) {
-        super(database, 0);
+    public ReactionMutationAdapter(RoomDatabase database, int kind) {
+        super(database);
         this.kind = kind;
     }
 
@@ -29,7 +29,7 @@ public final class ReactionMutationAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement sQLiteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement sQLiteStatement, Object entity) {
         switch (this.kind) {
             case 0:
                 bindReaction(sQLiteStatement, (Reaction) entity);
@@ -44,7 +44,7 @@ public final class ReactionMutationAdapter extends EntityInsertAdapter {
      * The bind indexes must match the placeholders of createQuery for the same kind. A null field
      * binds SQL NULL instead of being skipped.
      */
-    public final void bindReaction(SqlStatement sQLiteStatement, Reaction reaction) {
+    public final void bindReaction(SupportSQLiteStatement sQLiteStatement, Reaction reaction) {
         switch (this.kind) {
             // The delete query has one placeholder, the id.
             case 0: {

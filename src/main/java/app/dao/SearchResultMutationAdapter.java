@@ -1,19 +1,19 @@
 package app.dao;
 
 import app.broadcast.SearchResult;
-import app.resolve.Database2;
-import app.resolve.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class SearchResultMutationAdapter extends EntityInsertAdapter {
+public final class SearchResultMutationAdapter extends EntityDeletionOrUpdateAdapter {
 
     /* 0 deletes a row by id, any other value updates the whole row. */
     public final int kind;
 
-    public SearchResultMutationAdapter(Database2 database, int kind) {
-        super(database, 0);
+    public SearchResultMutationAdapter(RoomDatabase database, int kind) {
+        super(database);
         this.kind = kind;
     }
 
@@ -30,7 +30,7 @@ public final class SearchResultMutationAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement sQLiteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement sQLiteStatement, Object entity) {
         switch (this.kind) {
             case 0:
                 bindSearchResult(sQLiteStatement, (SearchResult) entity);
@@ -45,7 +45,7 @@ public final class SearchResultMutationAdapter extends EntityInsertAdapter {
      * The indexes follow createQuery for the same kind. A null field or a null conversion result
      * binds SQL NULL.
      */
-    public final void bindSearchResult(SqlStatement sQLiteStatement, SearchResult searchResult) {
+    public final void bindSearchResult(SupportSQLiteStatement sQLiteStatement, SearchResult searchResult) {
         switch (this.kind) {
             // The delete query has one placeholder, the id.
             case 0: {

@@ -1,13 +1,13 @@
 package app.dao;
 
-import androidx.appcompat.view.menu.SharedQueryStatement;
-import app.resolve.Database;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Clears series tables; kind 0 empties Series, 1 empties SeriesEpisode, any other value deletes
  * only the episodes of one series.
  */
-public final class SeriesDeleteQuery extends SharedQueryStatement {
+public final class SeriesDeleteQuery extends SharedSQLiteStatement {
     // selects which of the delete statements this instance runs
     public final int kind;
 
@@ -24,7 +24,7 @@ public final class SeriesDeleteQuery extends SharedQueryStatement {
         }
     }
 
-    public SeriesDeleteQuery(Database __db, int i) {
+    public SeriesDeleteQuery(RoomDatabase __db, int i) {
         super(__db);
         this.kind = i;
     }

@@ -1,5 +1,8 @@
 package app.dao;
 
+import app.database.relation.SeriesWithEpisodes;
+import app.broadcast.Series;
+import java.util.List;
 import android.database.Cursor;
 
 import app.broadcast.ExternalComponent;
@@ -14,7 +17,7 @@ import nl.renrivik.typeconverter.TypeConverter;
  * seriesId.
  */
 public final class SeriesEpisodeDao {
-    public final m1.h0_2 db;
+    public final androidx.room.RoomDatabase db;
 
     public final SeriesDeleteQuery deleteQuery;
 
@@ -24,7 +27,7 @@ public final class SeriesEpisodeDao {
 
 
 
-    public SeriesEpisodeDao(m1.h0_2 db) {
+    public SeriesEpisodeDao(androidx.room.RoomDatabase db) {
         super();
         this.db = db;
         // Only the adapter built with kind 0 and the one built with kind 1 are kept; the other
@@ -43,24 +46,24 @@ public final class SeriesEpisodeDao {
      * Fills the lists already in the map; keys with no matching rows keep their lists unchanged,
      * and an empty map returns at once.
      */
-    public final void loadEpisodes(o.f_2 map) {
-        o.c_2 keys = (o.c_2) map.keySet();
+    public final void loadEpisodes(androidx.collection.ArrayMap map) {
+        java.util.Set keys = (java.util.Set) map.keySet();
         if (keys.isEmpty()) {
             return;
         }
         int batchSize = 999;
         // Larger key sets are loaded in batches of 999 keys
-        if (map.j > 999) {
-            o.f_2 arrayMap = new o.f_2(999);
-            int count = map.j;
+        if (map.size() > 999) {
+            androidx.collection.ArrayMap arrayMap = new androidx.collection.ArrayMap(999);
+            int count = map.size();
             int position = 0;
             int inBatch = 0;
             while (position < count) {
-                arrayMap.put((String) map.h(position), (ArrayList) map.k(position));
+                arrayMap.put((String) map.keyAt(position), (ArrayList) map.valueAt(position));
                 position++;
                 if (++inBatch == batchSize) {
                     loadEpisodes(arrayMap);
-                    arrayMap = new o.f_2(batchSize);
+                    arrayMap = new androidx.collection.ArrayMap(batchSize);
                     inBatch = 0;
                 }
             }
@@ -72,11 +75,11 @@ public final class SeriesEpisodeDao {
             return;
         }
         StringBuilder sql = com.google.common.base.a.t("SELECT `id`,`mid`,`seriesId`,`episodeTitle`,`programTitle`,`description`,`imageId`,`duration`,`broadcastsAt`,`broadcasters`,`advisories`,`ageRating`,`tipText`,`hasDetails`,`image_small`,`image_large`,`image_full`,`external_id`,`external_url`,`external_showCta`,`external_showPlayer`,`external_skipVideoDetailPage`,`external_title`,`external_description`,`external_image_small`,`external_image_large`,`external_image_full` FROM `SeriesEpisode` WHERE `seriesId` IN (");
-        b8.d0_2.c(keys.h.j, sql);
+        androidx.room.util.StringUtil.appendPlaceholders(sql, keys.size());
         sql.append(")");
         // Bind positions start at 1 and follow the key iteration order, so each key gets one
         // placeholder.
-        m1.j0_2 query = m1.j0_2.a(keys.h.j + 0, sql.toString());
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sql.toString(), keys.size() + 0);
         Iterator it = keys.iterator();
         int index = 1;
         while (it.hasNext()) {
@@ -84,15 +87,15 @@ public final class SeriesEpisodeDao {
             // A null key is bound as SQL NULL, which never equals anything under IN, so it matches
             // no row.
             if (str == null) {
-                query.K(index);
+                query.bindNull(index);
             } else {
-                query.h(index, str);
+                query.bindString(index, str);
             }
             index = index + 1;
         }
-        Cursor cursor = m0.g_2.r(this.db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.db, query, false);
         try {
-            int column = b8.d0_2.r(cursor, "seriesId");
+            int column = androidx.room.util.CursorUtil.getColumnIndex(cursor, "seriesId");
             // Without a seriesId column there is no way to route rows to lists, so nothing is
             // added.
             if (column == -1) {
@@ -126,6 +129,84 @@ public final class SeriesEpisodeDao {
         } finally {
             // Closing in finally releases the cursor even when building an entity throws.
             cursor.close();
+        }
+    }
+
+    /** The series with its episodes, or null; re-run when either table changes. */
+    public final androidx.lifecycle.LiveData<SeriesWithEpisodes> loadSeriesEpisodeList(String id) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Series WHERE id=?", 1);
+        query.bindString(1, id);
+        return db.getInvalidationTracker().createLiveData(new String[]{"SeriesEpisode", "Series"}, true, new QueryCallable(this, query, 0));
+    }
+
+    /** The first limit series by title, with their episodes. */
+    public final androidx.lifecycle.LiveData<List<SeriesWithEpisodes>> getSeriesList(int limit) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Series ORDER BY title LIMIT ?", 1);
+        query.bindLong(1, limit);
+        return db.getInvalidationTracker().createLiveData(new String[]{"SeriesEpisode", "Series"}, true, new QueryCallable(this, query, 3));
+    }
+
+    /** Every series by title, with their episodes. */
+    public final androidx.lifecycle.LiveData<List<SeriesWithEpisodes>> getAllSeries() {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Series ORDER BY title", 0);
+        return db.getInvalidationTracker().createLiveData(new String[]{"SeriesEpisode", "Series"}, true, new QueryCallable(this, query, 3));
+    }
+
+    /** Whether an episode with this id or mid is stored. */
+    public final boolean checkEpisodeExist(String id, String mid) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM SeriesEpisode WHERE id=? OR mid=?)", 2);
+        query.bindString(1, id);
+        query.bindString(2, mid);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /** Removes the episodes of the given series. */
+    public final void deleteEpisodes(List<String> seriesIds) {
+        StringBuilder builder = new StringBuilder("DELETE FROM SeriesEpisode WHERE seriesId IN (");
+        androidx.room.util.StringUtil.appendPlaceholders(builder, seriesIds.size());
+        builder.append(")");
+        db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = db.compileStatement(builder.toString());
+        for (int i = 0; i < seriesIds.size(); i++) {
+            statement.bindString(i + 1, seriesIds.get(i));
+        }
+        db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Inserts or replaces the series in one transaction. */
+    public final void insert(List<Series> series) {
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            insertAdapter.insert(series);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Inserts or replaces one episode. */
+    public final void insertEpisode(SeriesEpisode episode) {
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            updateAdapter.insert(episode);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
     }
 }

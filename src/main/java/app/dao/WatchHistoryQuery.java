@@ -7,10 +7,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.broadcast.WatchHistory;
-import app.resolve.Database2;
-import app.resolve.SqlQuery;
-import util.DbUtil;
-import app.lambda.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import app.watch.WatchType;
 import nl.renrivik.entity.type.Image;
 
@@ -20,7 +20,7 @@ import nl.renrivik.entity.type.Image;
  * of call() to match the kind it passed.
  */
 final public class WatchHistoryQuery implements Callable {
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     public final WatchHistoryDao dao;
 
@@ -31,7 +31,7 @@ final public class WatchHistoryQuery implements Callable {
      * The query is owned by this object from here on and is released in finalize(), so the caller
      * should not release it or reuse it for another instance.
      */
-    public WatchHistoryQuery(WatchHistoryDao dao, SqlQuery query, int kind) {
+    public WatchHistoryQuery(WatchHistoryDao dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -64,24 +64,24 @@ final public class WatchHistoryQuery implements Callable {
             default: {
                 // The cursor is closed in the finally block even when mapping a row throws, so it
                 // does not stay open after a bad row or a failed converter.
-                final Cursor _cursor = DbUtil.queryCursor((Database2) this.dao.database, this.query, false);
+                final Cursor _cursor = DBUtil.query((RoomDatabase) this.dao.database, this.query, false);
 
                 try {
                     // Column indexes are looked up by name once per call, before any row is read.
                     // Renaming a column in the query without renaming it here breaks the mapping.
-                    final int columnIndex$idOne = CursorUtil.columnIndex(_cursor, "id");
-                    final int columnIndex$midOne = CursorUtil.columnIndex(_cursor, "mid");
-                    final int columnIndex$seriesIdOne = CursorUtil.columnIndex(_cursor, "seriesId");
-                    final int columnIndex$contentTypeOne = CursorUtil.columnIndex(_cursor, "contentType");
-                    final int columnIndex$programTitleOne = CursorUtil.columnIndex(_cursor, "programTitle");
-                    final int columnIndex$episodeTitleOne = CursorUtil.columnIndex(_cursor, "episodeTitle");
-                    final int columnIndex$currentPositionOne = CursorUtil.columnIndex(_cursor, "currentPosition");
-                    final int columnIndex$durationOne = CursorUtil.columnIndex(_cursor, "duration");
-                    final int columnIndex$lastUpdatedOne = CursorUtil.columnIndex(_cursor, "lastUpdated");
-                    final int columnIndex$completedOne = CursorUtil.columnIndex(_cursor, "completed");
-                    final int columnIndex$image$smallOne = CursorUtil.columnIndex(_cursor, "image_small");
-                    final int columnIndex$image$largeOne = CursorUtil.columnIndex(_cursor, "image_large");
-                    final int columnIndex$image$fullOne = CursorUtil.columnIndex(_cursor, "image_full");
+                    final int columnIndex$idOne = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int columnIndex$midOne = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+                    final int columnIndex$seriesIdOne = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+                    final int columnIndex$contentTypeOne = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+                    final int columnIndex$programTitleOne = CursorUtil.getColumnIndexOrThrow(_cursor, "programTitle");
+                    final int columnIndex$episodeTitleOne = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeTitle");
+                    final int columnIndex$currentPositionOne = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPosition");
+                    final int columnIndex$durationOne = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int columnIndex$lastUpdatedOne = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+                    final int columnIndex$completedOne = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+                    final int columnIndex$image$smallOne = CursorUtil.getColumnIndexOrThrow(_cursor, "image_small");
+                    final int columnIndex$image$largeOne = CursorUtil.getColumnIndexOrThrow(_cursor, "image_large");
+                    final int columnIndex$image$fullOne = CursorUtil.getColumnIndexOrThrow(_cursor, "image_full");
 
                     final WatchHistory _result;
 
@@ -194,22 +194,22 @@ final public class WatchHistoryQuery implements Callable {
             }
 
             case 0: {
-                final Cursor _cursor = DbUtil.queryCursor((Database2) this.dao.database, this.query, false);
+                final Cursor _cursor = DBUtil.query((RoomDatabase) this.dao.database, this.query, false);
 
                 try {
-                    final int columnIndex$id = CursorUtil.columnIndex(_cursor, "id");
-                    final int columnIndex$mid = CursorUtil.columnIndex(_cursor, "mid");
-                    final int columnIndex$seriesId = CursorUtil.columnIndex(_cursor, "seriesId");
-                    final int columnIndex$contentType = CursorUtil.columnIndex(_cursor, "contentType");
-                    final int columnIndex$programTitle = CursorUtil.columnIndex(_cursor, "programTitle");
-                    final int columnIndex$episodeTitle = CursorUtil.columnIndex(_cursor, "episodeTitle");
-                    final int columnIndex$currentPosition = CursorUtil.columnIndex(_cursor, "currentPosition");
-                    final int columnIndex$duration = CursorUtil.columnIndex(_cursor, "duration");
-                    final int columnIndex$lastUpdated = CursorUtil.columnIndex(_cursor, "lastUpdated");
-                    final int columnIndex$completed = CursorUtil.columnIndex(_cursor, "completed");
-                    final int columnIndex$image$small = CursorUtil.columnIndex(_cursor, "image_small");
-                    final int columnIndex$image$large = CursorUtil.columnIndex(_cursor, "image_large");
-                    final int columnIndex$image$full = CursorUtil.columnIndex(_cursor, "image_full");
+                    final int columnIndex$id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int columnIndex$mid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+                    final int columnIndex$seriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+                    final int columnIndex$contentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+                    final int columnIndex$programTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "programTitle");
+                    final int columnIndex$episodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeTitle");
+                    final int columnIndex$currentPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPosition");
+                    final int columnIndex$duration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int columnIndex$lastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+                    final int columnIndex$completed = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+                    final int columnIndex$image$small = CursorUtil.getColumnIndexOrThrow(_cursor, "image_small");
+                    final int columnIndex$image$large = CursorUtil.getColumnIndexOrThrow(_cursor, "image_large");
+                    final int columnIndex$image$full = CursorUtil.getColumnIndexOrThrow(_cursor, "image_full");
 
                     // The list is pre-sized to the row count so that adding the rows does not have
                     // to grow it.

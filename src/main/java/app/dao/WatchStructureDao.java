@@ -10,11 +10,11 @@ import adapter.SharedStatement;
 public final class WatchStructureDao {
     public final SharedStatement deleteAdapter;
 
-    public final m1.h0_2 db;
+    public final androidx.room.RoomDatabase db;
 
     public final InsertionAdapter insertAdapter;
 
-    public WatchStructureDao(m1.h0_2 db) {
+    public WatchStructureDao(androidx.room.RoomDatabase db) {
         super();
         this.db = db;
         this.insertAdapter = new InsertionAdapter(this, db, 15);

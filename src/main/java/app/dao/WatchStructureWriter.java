@@ -7,40 +7,40 @@ import nl.renrivik.typeconverter.TypeConverter;
  * The kind fixes the SQL and the binding together: 0 deletes by id, any other value updates all
  * columns.
  */
-public final class WatchStructureWriter extends m1.k_2 {
+public final class WatchStructureWriter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
 
     /**
      * For the update, id is bound twice: at 1 as the new value and at 4 for the WHERE clause.
      */
-    public final void bindEntity(q1.h_2 statement, WatchStructure entity) {
+    public final void bindEntity(androidx.sqlite.db.SupportSQLiteStatement statement, WatchStructure entity) {
         switch (this.kind) {
             case 0:
-                statement.t(1, entity.id);
+                statement.bindLong(1, entity.id);
                 break;
 
             default:
-                statement.t(1, entity.id);
+                statement.bindLong(1, entity.id);
                 String layout = TypeConverter.watchLayouttoString(entity.layout);
                 // A converter that returns null stores SQL NULL instead of a string.
                 if (layout == null) {
-                    statement.K(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, layout);
+                    statement.bindString(2, layout);
                 }
                 String content = TypeConverter.torreLixToString(entity.content);
                 if (content == null) {
-                    statement.K(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, content);
+                    statement.bindString(3, content);
                 }
-                statement.t(4, entity.id);
+                statement.bindLong(4, entity.id);
                 break;
         }
     }
 
-    public WatchStructureWriter(m1.h0_2 database, int kind) {
-        super(database, 0);
+    public WatchStructureWriter(androidx.room.RoomDatabase database, int kind) {
+        super(database);
         switch (kind) {
             case 0:
 
@@ -54,7 +54,7 @@ public final class WatchStructureWriter extends m1.k_2 {
     }
 
     @Override
-    public final void g(q1.h_2 statement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 bindEntity(statement, (WatchStructure) obj);
@@ -69,7 +69,7 @@ public final class WatchStructureWriter extends m1.k_2 {
     public final int kind;
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `WatchStructure` WHERE `id` = ?";

@@ -32,7 +32,7 @@ public enum AgeRating {
         this.iconRes = iconRes;
     }
 
-    private static final EnumEntries $ENTRIES = i4.a.G0(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

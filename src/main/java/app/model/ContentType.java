@@ -14,20 +14,20 @@ public enum ContentType {
     Valnorex("valnorex", SwitchLambda.buildBroadcastRequest);
 
     private final String typeName;
-    private final l5.b_2 loadFunc;
+    private final kotlin.jvm.functions.Function1 loadFunc;
 
-    ContentType(String typeName, l5.b_2 loadFunc) {
+    ContentType(String typeName, kotlin.jvm.functions.Function1 loadFunc) {
         this.typeName = typeName;
         this.loadFunc = loadFunc;
     }
 
-    private static final EnumEntries $ENTRIES = i4.a.G0(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    public final l5.b_2 getLoadFunc() {
+    public final kotlin.jvm.functions.Function1 getLoadFunc() {
         return loadFunc;
     }
 

@@ -16,7 +16,7 @@ public enum ItemType {
         this.typeName = typeName;
     }
 
-    private static final EnumEntries $ENTRIES = i4.a.G0(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

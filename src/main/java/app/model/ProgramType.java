@@ -15,7 +15,7 @@ public enum ProgramType {
         this.apiName = apiName;
     }
 
-    private static final EnumEntries $ENTRIES = i4.a.G0(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

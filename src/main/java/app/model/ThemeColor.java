@@ -17,14 +17,14 @@ public enum ThemeColor {
     Default("default", DisplayLambdas.createDefaultDisplayItem);
 
     private final String apiName;
-    private final l5.a createDisplayItem;
+    private final kotlin.jvm.functions.Function0 createDisplayItem;
 
-    ThemeColor(String apiName, l5.a createDisplayItem) {
+    ThemeColor(String apiName, kotlin.jvm.functions.Function0 createDisplayItem) {
         this.apiName = apiName;
         this.createDisplayItem = createDisplayItem;
     }
 
-    private static final EnumEntries $ENTRIES = i4.a.G0(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
@@ -36,7 +36,7 @@ public enum ThemeColor {
         return apiName;
     }
 
-    public final l5.a getCreateDisplayItem() {
+    public final kotlin.jvm.functions.Function0 getCreateDisplayItem() {
         return createDisplayItem;
     }
 

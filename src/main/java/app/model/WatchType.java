@@ -30,12 +30,12 @@ public enum WatchType {
     public final String apiName;
     private final String analyticsName;
     private final int titleRes;
-    private final l5.a createDisplayItem;
-    private final l5.a readFunc;
-    private final l5.a requestFunc;
-    private final l5.b_2 allItemsStartIntent;
+    private final kotlin.jvm.functions.Function0 createDisplayItem;
+    private final kotlin.jvm.functions.Function0 readFunc;
+    private final kotlin.jvm.functions.Function0 requestFunc;
+    private final kotlin.jvm.functions.Function1 allItemsStartIntent;
 
-    WatchType(String apiName, String analyticsName, int titleRes, l5.a createDisplayItem, l5.a readFunc, l5.a requestFunc, l5.b_2 allItemsStartIntent) {
+    WatchType(String apiName, String analyticsName, int titleRes, kotlin.jvm.functions.Function0 createDisplayItem, kotlin.jvm.functions.Function0 readFunc, kotlin.jvm.functions.Function0 requestFunc, kotlin.jvm.functions.Function1 allItemsStartIntent) {
         this.apiName = apiName;
         this.analyticsName = analyticsName;
         this.titleRes = titleRes;
@@ -45,7 +45,7 @@ public enum WatchType {
         this.allItemsStartIntent = allItemsStartIntent;
     }
 
-    private static final EnumEntries $ENTRIES = i4.a.G0(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
@@ -53,7 +53,7 @@ public enum WatchType {
 
     public static final WatchTypeCompanion Companion = new WatchTypeCompanion();
 
-    public final l5.b_2 getAllItemsStartIntent() {
+    public final kotlin.jvm.functions.Function1 getAllItemsStartIntent() {
         return allItemsStartIntent;
     }
 
@@ -61,15 +61,15 @@ public enum WatchType {
         return analyticsName;
     }
 
-    public final l5.a getCreateDisplayItem() {
+    public final kotlin.jvm.functions.Function0 getCreateDisplayItem() {
         return createDisplayItem;
     }
 
-    public final l5.a getReadFunc() {
+    public final kotlin.jvm.functions.Function0 getReadFunc() {
         return readFunc;
     }
 
-    public final l5.a getRequestFunc() {
+    public final kotlin.jvm.functions.Function0 getRequestFunc() {
         return requestFunc;
     }
 

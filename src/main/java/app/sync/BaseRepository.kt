@@ -102,10 +102,10 @@ abstract class BaseRepository {
 
             ApiError(
                 type,
-                error = ErrorResponse2(
-                    code = errorResponse.error.code,
-                    message = errorResponse.error.message,
-                    errors = errorResponse.error.errors
+                ErrorResponse2(
+                    errorResponse.error.code,
+                    errorResponse.error.message,
+                    errorResponse.error.errors
                 )
             )
         } catch (err: Exception) {
@@ -125,8 +125,8 @@ abstract class BaseRepository {
         // Initial state: loading
         val liveData = MutableLiveData<StatusResult>(
             StatusResult(
-                status = LoadStatus.Loading,
-                error = null
+                LoadStatus.Loading,
+                null // error
             )
         )
 
@@ -179,8 +179,8 @@ abstract class BaseRepository {
             CacheManager.clear()
 
             StatusResult(
-                status = LoadStatus.Error,
-                error = when (e) {
+                LoadStatus.Error,
+                when (e) {
                     is IOException -> ApiError(ErrorType.ConnectionError, null)
                     is HttpException -> parseHttpError(e)
                     else -> ApiError(ErrorType.Unknown, null)

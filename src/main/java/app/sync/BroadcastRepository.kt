@@ -1,7 +1,7 @@
 package app.sync
 
 import app.broadcast.BroadcastItem
-import app.tracking.TrackingDatabase
+import nl.renrivik.room.Database
 import app.util.runInScope
 import network.ApiClient
 
@@ -11,7 +11,7 @@ import network.ApiClient
  */
 object BroadcastRepository : BaseRepository() {
 
-    val broadcastDao = TrackingDatabase.get().broadcastDao()
+    val broadcastDao = Database.get().broadcastDao()
     /**
      * Last page requested; 0 means nothing loaded yet, so the next call asks for page 1.
      */
@@ -19,12 +19,12 @@ object BroadcastRepository : BaseRepository() {
 
     suspend fun loadComponent(photographerId: String) {
         val response = ApiClient.profileApi.fetchExternalContent(photographerId)
-        runInScope { ExternalBroadcastSyncTask(photographerId, response).run() }
+        runInScope(ExternalBroadcastSyncTask(photographerId, response, null))
     }
 
     suspend fun loadPage(page: Int) {
         val response = ApiClient.accountApi.fetchWalls(page)
-        runInScope { PaginatedSaveTask(page, response).run() }
+        runInScope(PaginatedSaveTask(page, response, null))
     }
 
     suspend fun loadNextPage(reset: Boolean, onDone: ((Int) -> Unit)?) {

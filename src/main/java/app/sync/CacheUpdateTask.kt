@@ -53,7 +53,7 @@ class CacheUpdateTask(
                                 PodcastEpisodeSyncTask(
                                     it,
                                     current
-                                ).invoke()
+                                ).run()
                             }
                         }
 
@@ -80,7 +80,7 @@ class CacheUpdateTask(
                         .mapIndexed { index, item ->
 
                             item.toPopularProgram(
-                                index = index + 1
+                                index + 1
                             )
                         }
 
@@ -114,7 +114,7 @@ class CacheUpdateTask(
                                 SeriesEpisodeSyncTask(
                                     it,
                                     mapped
-                                ).invoke()
+                                ).run()
                             }
                         }
 

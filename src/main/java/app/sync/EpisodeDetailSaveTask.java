@@ -17,7 +17,7 @@ import nl.renrivik.network.response.series.SeriesEpisodeDetailResponse;
  * Stores an episode detail and then its reactions. The reactions are saved outside the episode
  * transaction, so a failure there leaves the episode already committed.
  */
-public final class EpisodeDetailSaveTask extends SuspendLambda implements Function2 {
+public final class EpisodeDetailSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesEpisodeDetailResponse response;
 
     public EpisodeDetailSaveTask(SeriesEpisodeDetailResponse seriesEpisodeDetailResponse, Continuation continuation) {

@@ -25,7 +25,7 @@ import nl.renrivik.network.response.reaction.ReactionResponse;
  * strings, zero or empty lists; only the ids, the series data and the response itself come from
  * input.
  */
-public final class ExternalBroadcastSyncTask extends SuspendLambda implements Function2 {
+public final class ExternalBroadcastSyncTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String id;
     public final ExternalComponentResponse response;
 
@@ -58,7 +58,7 @@ public final class ExternalBroadcastSyncTask extends SuspendLambda implements Fu
         // gives "external_42" for both. Rows written here can then be told apart from regular
         // ones.
         String broadcastId = "external_" + id;
-        String episodeId = android.support.v4.media.d_2.B("external_", id);
+        String episodeId = "external_" + id;
         ExternalComponentResponse response = this.response;
         ExternalComponentResponse.SerieInfo serie = response.getSerie();
         String title = null;

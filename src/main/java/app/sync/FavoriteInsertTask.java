@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Adds a favorite: it subscribes first, then writes the row. If the insert fails, the subscription
  * has already been made and is not undone here.
  */
-public final class FavoriteInsertTask extends SuspendLambda implements Function2 {
+public final class FavoriteInsertTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String mid;
     public final ContentType type;
 

@@ -24,7 +24,7 @@ import nl.renrivik.typeconverter.TypeConverter;
  * Removes a favorite. It reads the stored row first, so the unsubscribe uses the saved type, then
  * deletes by mid.
  */
-public final class FavoriteToggleTask extends SuspendLambda implements Function2 {
+public final class FavoriteToggleTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String mid;
 
     public FavoriteToggleTask(String mid, Continuation continuation) {
@@ -107,7 +107,7 @@ public final class FavoriteToggleTask extends SuspendLambda implements Function2
         }
 
         ((RoomDatabase) favoriteDao.state).assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = ((androidx.appcompat.view.menu.d_2) favoriteDao.callback).c();
+        SupportSQLiteStatement statement = ((androidx.room.SharedSQLiteStatement) favoriteDao.callback).acquire();
         String deleteMid = this.mid;
         if (deleteMid == null) {
             statement.bindNull(1);
@@ -124,7 +124,7 @@ public final class FavoriteToggleTask extends SuspendLambda implements Function2
             ((RoomDatabase) favoriteDao.state).setTransactionSuccessful();
         } finally {
             ((RoomDatabase) favoriteDao.state).endTransaction();
-            ((androidx.appcompat.view.menu.d_2) favoriteDao.callback).f(statement);
+            ((androidx.room.SharedSQLiteStatement) favoriteDao.callback).release(statement);
         }
 
         return Unit.INSTANCE;

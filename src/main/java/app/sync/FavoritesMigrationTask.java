@@ -26,7 +26,7 @@ import nl.renrivik.room.OldAppDatabase;
  * Copies favorites from the old database into the current one as Series favorites, then deletes
  * the old file and sets the migrated flag.
  */
-public final class FavoritesMigrationTask extends SuspendLambda implements Function2 {
+public final class FavoritesMigrationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public FavoritesMigrationTask(Continuation continuation) {
         super(2, continuation);
     }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class FeedGroupContinuation extends ContinuationImpl {
     public Object result;
-    public l5.b_2 savedCallback;
+    public kotlin.jvm.functions.Function1 savedCallback;
     public int label;
     public int savedFlag;
     public final BroadcastRepository repository;

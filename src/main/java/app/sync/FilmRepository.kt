@@ -1,13 +1,15 @@
 package app.sync
 
 import androidx.lifecycle.LiveData
+import app.broadcast.Film
+import app.database.relation.SeriesWithFilms
 import network.ApiClient
 import nl.renrivik.room.Database
 
 object FilmRepository : BaseRepository() {
 
     // 📚 Film DAO from the database
-    private val filmDao = Database.LOCK.filmDao()
+    val filmDao = Database.get().filmDao()
 
     // 🔍 Live queries for film data
     fun observeFilms(limit: Int? = null): LiveData<List<Film>> {
@@ -15,7 +17,7 @@ object FilmRepository : BaseRepository() {
         return if (limit != null) filmDao.getFilms(limit) else filmDao.getAllFilms()
     }
 
-    fun observeDefaultSeries(): LiveData<Series?> {
+    fun observeDefaultSeries(): LiveData<SeriesWithFilms?> {
         // Observes one fixed series by its id; emits null until it is stored.
         return filmDao.getSeries("POMS_S_ZAPP_4733051")
     }
@@ -24,17 +26,13 @@ object FilmRepository : BaseRepository() {
     suspend fun loadFilmDetail(id: String) {
         // The network call finishes before the detail is handed to the store.
         val response = ApiClient.mediaApi.fetchFilmDetail(id)
-        runBlock {
-            ShowFilmDetail(response)
-        }
+        runBlock(SaveFilmDetailAction(response, null))
     }
 
     // 🎞️ Load paginated list of films
     suspend fun loadPage(page: Int) {
         // The page number is passed along so the response is stored against that page.
         val response = ApiClient.mediaApi.fetchFilms(page)
-        runBlock {
-            ShowFilmPage(page, response)
-        }
+        runBlock(SavePaginatedAction(page, response, null))
     }
 }

@@ -13,7 +13,7 @@ import nl.renrivik.room.Database;
 /**
  * Runs the same CacheUpdateTask as ListSaveTask, but with mode 2.
  */
-public final class ListClearTask extends SuspendLambda implements Function2 {
+public final class ListClearTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ListResponse response;
 
     public ListClearTask(ListResponse listResponse, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class ListClearTask extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         Object companion = Database.Companion;
         ListResponse response = this.response;
-        p8.k_2.b1(new CacheUpdateTask(response, 2));
+        Database.get().runInTransaction(new CacheUpdateTask(response, 2)::invoke);
         return Unit.INSTANCE;
     }
 }

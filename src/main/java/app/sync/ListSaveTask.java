@@ -14,7 +14,7 @@ import nl.renrivik.room.Database;
  * Runs the CacheUpdateTask for a list response with mode 0. ListClearTask runs the same class with
  * mode 2, so this number selects the behaviour and must not be swapped.
  */
-public final class ListSaveTask extends SuspendLambda implements Function2 {
+public final class ListSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ListResponse response;
 
     public ListSaveTask(ListResponse listResponse, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class ListSaveTask extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         Object companion = Database.Companion;
         ListResponse response = this.response;
-        p8.k_2.b1(new CacheUpdateTask(response, 0));
+        Database.get().runInTransaction(new CacheUpdateTask(response, 0)::invoke);
         return Unit.INSTANCE;
     }
 }

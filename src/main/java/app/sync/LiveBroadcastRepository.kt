@@ -1,8 +1,9 @@
 package app.sync
 
 import androidx.lifecycle.LiveData
-import app.broadcast.Broadcast
-import app.tracking.TrackingDatabase
+import app.broadcast.LiveBroadcast
+import nl.renrivik.room.Database
+import app.util.runInScope
 import network.ApiClient
 
 /**
@@ -13,14 +14,14 @@ import network.ApiClient
  */
 object LiveBroadcastRepository: BaseRepository() {
 
-    private val liveBroadcastDao = TrackingDatabase.get().liveBroadcastDao
+    val liveBroadcastDao = Database.get().liveBroadcastDao
 
     /**
      * Returns observable stream of current live broadcasts.
      *
      * @return LiveData containing live broadcasts
      */
-    fun liveBroadcasts(): LiveData<List<Broadcast>> {
+    fun liveBroadcasts(): LiveData<List<LiveBroadcast>> {
 
         return liveBroadcastDao.getLiveBroadcasts()
     }
@@ -34,10 +35,7 @@ object LiveBroadcastRepository: BaseRepository() {
         // background.
         val live = ApiClient.chatApi.fetchLive()
 
-        // Storing is not awaited before this function returns, as far as runBackground does not
-        // block.
-        runBackground {
-            StoreLiveBroadcastsAction(live).invoke()
-        }
+        // Storing is not awaited: runInScope returns at once.
+        runInScope(StoreLiveBroadcastsAction(live, null))
     }
 }

@@ -1,11 +1,10 @@
 package app.sync
 
 internal suspend fun <T> LiveDataLoadLambda(
-    targetLiveData: androidx.lifecycle.n0_2<Data<T?>>,
+    targetLiveData: androidx.lifecycle.MutableLiveData<Data<T?>>,
     executor: BaseRepository,
     block: suspend () -> T?
 ) {
-    // Runs the block through the repository's state wrapper with false and posts the result to the
-    // target.
-    targetLiveData.i(executor.executeWithState(false, block))
+    // Runs the block through the repository's guarded call and posts the result to the target.
+    targetLiveData.postValue(executor.safeApiCall(block))
 }

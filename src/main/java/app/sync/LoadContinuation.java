@@ -3,13 +3,13 @@ package app.sync;
 /**
  * Continuation for refreshPopularPrograms; it carries the resumed result back into the repository.
  */
-public final class LoadContinuation extends f5.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PopularProgramRepository this$0;
 
     public Object result;
     public int state;
 
-    public LoadContinuation(PopularProgramRepository popularProgramRepository, d5.d_2 continuation) {
+    public LoadContinuation(PopularProgramRepository popularProgramRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = popularProgramRepository;
     }

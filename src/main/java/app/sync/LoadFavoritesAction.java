@@ -19,21 +19,21 @@ import nl.renrivik.typeconverter.TypeConverter;
  * Reads every stored favorite, removes all their push subscriptions, then re-subscribes them only
  * when push is allowed.
  */
-public final class LoadFavoritesAction extends f5.h_2 implements l5.c_2 {
+public final class LoadFavoritesAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PushPreferences $filter;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e5.a coroutineSingletons = e5.a.COROUTINE_SUSPENDED;
-        i4.c_2.n2(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         FavoriteDao favoriteDao = PushTopicSubscriptions.settingsDao;
-        m1.j0_2 query = m1.j0_2.a(0, "SELECT * FROM Favorite");
-        ((m1.h0_2) favoriteDao.database).b();
-        Cursor cursor = m0.g_2.r((m1.h0_2) favoriteDao.database, query, false);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Favorite", 0);
+        ((androidx.room.RoomDatabase) favoriteDao.database).assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) favoriteDao.database, query, false);
         ArrayList<Favorite> favoriteList;
         try {
-            int midIndex = b8.d0_2.s(cursor, "mid");
-            int typeIndex = b8.d0_2.s(cursor, "type");
+            int midIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mid");
+            int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
             // The list is sized from the cursor row count. An empty table gives an empty list, and
             // then no subscribe or unsubscribe calls are made.
             favoriteList = new ArrayList<>(cursor.getCount());
@@ -65,21 +65,21 @@ public final class LoadFavoritesAction extends f5.h_2 implements l5.c_2 {
                 PushTopicSubscriptions.subscribeFavorite((Favorite) it2.next());
             }
         }
-        return z4.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public LoadFavoritesAction(PushPreferences pushPreferences, d5.d_2 continuation) {
+    public LoadFavoritesAction(PushPreferences pushPreferences, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$filter = pushPreferences;
     }
 
     @Override
-    public final d5.d_2 create(Object obj, d5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadFavoritesAction(this.$filter, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadFavoritesAction) create((b8.a0_2) obj, (d5.d_2) obj2)).invokeSuspend(z4.x_2.a);
+        return ((LoadFavoritesAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -10,7 +10,7 @@ public enum LoadStatus {
     /**
      * Built once from values(), in declaration order: Success, Error, Loading.
      */
-    private static final EnumEntries entries = i4.a.G0(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.broadcast.WatchStructure;
 import app.dao.WatchStructureDao;
-import app.lambda.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import nl.renrivik.network.response.watch.WatchStructureResponse;
  * Replaces all watch structures. Existing rows are deleted in one transaction and the mapped list
  * is inserted in a second one.
  */
-public final class MapWatchStructuresAction extends SuspendLambda implements Function2 {
+public final class MapWatchStructuresAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List structures;
 
     public MapWatchStructuresAction(List list, Continuation continuation) {
@@ -27,21 +27,21 @@ public final class MapWatchStructuresAction extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        i4.c_2.n2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         WatchStructureDao watchStructureDao = WatchStructureRepository.watchStructureDao;
-        m1.h0_2 database2 = watchStructureDao.db;
-        database2.b();
-        androidx.appcompat.view.menu.d_2 deleteAdapter = watchStructureDao.deleteAdapter;
-        q1.h_2 statement = deleteAdapter.c();
+        androidx.room.RoomDatabase database2 = watchStructureDao.db;
+        database2.assertNotSuspendingTransaction();
+        androidx.room.SharedSQLiteStatement deleteAdapter = watchStructureDao.deleteAdapter;
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteAdapter.acquire();
         // The delete and the insert are separate transactions, so a failure between them leaves
         // the table empty.
-        database2.c();
+        database2.beginTransaction();
         try {
-            statement.j();
-            database2.p();
+            statement.executeUpdateDelete();
+            database2.setTransactionSuccessful();
         } finally {
-            database2.l();
-            deleteAdapter.f(statement);
+            database2.endTransaction();
+            deleteAdapter.release(statement);
         }
         List<WatchStructureResponse> list = this.structures;
         ArrayList arrayList = new ArrayList();
@@ -61,15 +61,15 @@ public final class MapWatchStructuresAction extends SuspendLambda implements Fun
             }
             i = i3;
         }
-        m1.h0_2 database22 = watchStructureDao.db;
-        database22.b();
-        database22.c();
+        androidx.room.RoomDatabase database22 = watchStructureDao.db;
+        database22.assertNotSuspendingTransaction();
+        database22.beginTransaction();
         try {
             // All mapped structures go in as one batch, so an empty list inserts nothing.
-            watchStructureDao.insertAdapter.i(arrayList);
-            database22.p();
+            watchStructureDao.insertAdapter.insert(arrayList);
+            database22.setTransactionSuccessful();
         } finally {
-            database22.l();
+            database22.endTransaction();
         }
         return Unit.INSTANCE;
     }
@@ -81,7 +81,7 @@ public final class MapWatchStructuresAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        a0_2 coroutineScope = (a0_2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         MapWatchStructuresAction mapWatchStructuresAction = (MapWatchStructuresAction) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         mapWatchStructuresAction.invokeSuspend(unit);

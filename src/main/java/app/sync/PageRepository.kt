@@ -1,12 +1,12 @@
 package app.sync
 
-import app.tracking.TrackingDatabase
+import nl.renrivik.room.Database
 import app.util.runInScope
 import network.ApiClient
 
 object PageRepository : BaseRepository(){
 
-    val pageDao = TrackingDatabase.get().pollDao()
+    val pageDao = Database.get().pollDao()
     /**
      * Shared page position, changed by PageLoadTask; 0 means no page loaded.
      */
@@ -15,7 +15,7 @@ object PageRepository : BaseRepository(){
     suspend fun loadPage(page: Int) {
         val response = ApiClient.paymentApi.fetchPolls(page)
         // Clearing and saving run in a launched scope, after this returns.
-        runInScope { PaginatedClearTask(response).run() }
+        runInScope(PaginatedClearTask(response, null))
     }
 
 }

@@ -15,8 +15,8 @@ import nl.renrivik.network.response.films.FilmResponse
  * @param typeSelector determines where data should be persisted
  */
 class PaginatedCacheUpdater(
-    private val sourceResponse: PaginatedResponse<*>,
     private val pageNumber: Int,
+    private val sourceResponse: PaginatedResponse<*>,
     private val typeSelector: Int
 ) {
 
@@ -57,7 +57,7 @@ class PaginatedCacheUpdater(
                     val broadcastDao =
                         BroadcastRepository.broadcastDao
 
-                    broadcastDao.insert(mappedBroadcasts)
+                    broadcastDao.insertAll(ArrayList(mappedBroadcasts))
 
                 } catch (e: Exception) {
 

@@ -15,7 +15,7 @@ import nl.renrivik.room.Database;
  * Runs a ComputeLambda with mode 14 on the paginated response. The mode number selects the
  * behaviour inside that class.
  */
-public final class PaginatedClearTask extends SuspendLambda implements Function2 {
+public final class PaginatedClearTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaginatedResponse response;
 
     public PaginatedClearTask(PaginatedResponse paginatedResponse, Continuation continuation) {
@@ -42,7 +42,7 @@ public final class PaginatedClearTask extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         Object companion = Database.Companion;
         PaginatedResponse response = this.response;
-        p8.k_2.b1(new ComputeLambda(response, 14));
+        Database.get().runInTransaction(new ComputeLambda(response, 14)::invoke);
         return Unit.INSTANCE;
     }
 }

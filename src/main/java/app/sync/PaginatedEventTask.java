@@ -15,7 +15,7 @@ import nl.renrivik.room.Database;
  * Hands the response, id and page to a PaginatedUpdate with mode 3. create copies all three
  * values, so a restarted run uses the same inputs.
  */
-public final class PaginatedEventTask extends SuspendLambda implements Function2 {
+public final class PaginatedEventTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int page;
     public final String id;
     public final PaginatedResponse response;
@@ -48,7 +48,7 @@ public final class PaginatedEventTask extends SuspendLambda implements Function2
         String id = this.id;
         int page = this.page;
         PaginatedResponse response = this.response;
-        p8.k_2.b1(new PaginatedUpdate(response, id, page, 3));
+        Database.get().runInTransaction(new PaginatedUpdate(response, id, page, 3)::invoke);
         return Unit.INSTANCE;
     }
 }

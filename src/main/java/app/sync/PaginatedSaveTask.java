@@ -14,7 +14,7 @@ import nl.renrivik.room.Database;
  * Hands the page number and response to a PaginatedCacheUpdater with mode 0. The page is copied in
  * create, so each run keeps the page it was started with.
  */
-public final class PaginatedSaveTask extends SuspendLambda implements Function2 {
+public final class PaginatedSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int page;
     public final PaginatedResponse response;
 
@@ -44,7 +44,7 @@ public final class PaginatedSaveTask extends SuspendLambda implements Function2 
         Object companion = Database.Companion;
         int page = this.page;
         PaginatedResponse response = this.response;
-        p8.k_2.b1(new PaginatedCacheUpdater(page, response, 0));
+        Database.get().runInTransaction(new PaginatedCacheUpdater(page, response, 0)::invoke);
         return Unit.INSTANCE;
     }
 }

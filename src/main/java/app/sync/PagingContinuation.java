@@ -3,14 +3,14 @@ package app.sync;
 /**
  * Continuation for loadPage; I$0 is an int slot carried across the resumption.
  */
-public final class PagingContinuation extends f5.c_2 {
+public final class PagingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public final FilmRepository this$0;
 
     public Object result;
     public int state;
 
-    public PagingContinuation(FilmRepository filmRepository, d5.d_2 continuation) {
+    public PagingContinuation(FilmRepository filmRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = filmRepository;
     }

@@ -1,9 +1,9 @@
 package app.sync
 
 import androidx.lifecycle.LiveData
-import app.broadcast.Podcast
+import app.database.relation.PodcastWithEpisodes
 import app.broadcast.PodcastEpisode
-import app.tracking.TrackingDatabase
+import nl.renrivik.room.Database
 import app.util.runInScope
 import network.ApiClient
 
@@ -15,10 +15,10 @@ object PodcastRepository : BaseRepository() {
     /**
      * Shared DAO; sync tasks read and write episodes through it.
      */
-    val podcastDao = TrackingDatabase.get().podcastDao()
+    val podcastDao = Database.get().podcastDao()
 
     // Observe a single podcast (with episodes)
-    fun observePodcast(id: String): LiveData<Podcast?> {
+    fun observePodcast(id: String): LiveData<PodcastWithEpisodes?> {
         return podcastDao.observePodcast(id)
     }
 
@@ -32,17 +32,14 @@ object PodcastRepository : BaseRepository() {
         // The fetch runs in the caller's coroutine; only the storing runs in the launched scope.
         val response = ApiClient.feedApi.fetchPodcastEpisodes(id)
 
-        runInScope {
-            // Storing runs in its own scope, so this function may return before the write
-            // finishes.
-            PodcastTitleSyncTask(id,response).run()
-        }
+        // Storing runs in its own scope, so this function may return before the write finishes.
+        runInScope(PodcastTitleSyncTask(id, response, null))
     }
 
     // Fetch all podcasts
     suspend fun loadPodcasts() {
         val response = ApiClient.feedApi.fetchPodcasts()
         // Saving happens in the launched scope and may finish after this returns.
-        runInScope { ListSaveTask(response).run() }
+        runInScope(ListSaveTask(response, null))
     }
 }

@@ -23,7 +23,7 @@ import nl.renrivik.room.Database;
  * strings, zero or empty lists; only the ids, the series data and the response itself come from
  * input.
  */
-public final class PodcastTitleSyncTask extends SuspendLambda implements Function2 {
+public final class PodcastTitleSyncTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String podcastId;
     public final EpisodeListResponse response;
 
@@ -69,7 +69,7 @@ public final class PodcastTitleSyncTask extends SuspendLambda implements Functio
             sqlQuery.release();
         }
         Object companion = Database.Companion;
-        p8.k_2.b1(new PodcastTitleUpdate(str, 3, this.response, string));
+        Database.get().runInTransaction(new PodcastTitleUpdate(str, 3, this.response, string)::invoke);
         return Unit.INSTANCE;
     }
 }

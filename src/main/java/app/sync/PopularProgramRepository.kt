@@ -1,15 +1,15 @@
 package app.sync
 
 import androidx.lifecycle.LiveData
-import app.tracking.TrackingModule
-import app.util.runTask
+import nl.renrivik.room.Database
+import app.util.runInScope
 import network.ApiClient
 
 /**
  * Observers read stored rows from the DAO; refreshing only replaces that stored data.
  */
 object PopularProgramRepository : BaseRepository() {
-    private val popularDao = TrackingModule.database().popularProgramDao()
+    val popularDao = Database.get().popularProgramDao()
 
     @JvmStatic
     fun observePopularPrograms(): LiveData<*> = popularDao.getPopularPrograms()
@@ -17,6 +17,6 @@ object PopularProgramRepository : BaseRepository() {
     suspend fun refreshPopularPrograms() {
         // Popular programs come from searchApi, unlike series data from reportApi.
         val programs = ApiClient.searchApi.fetchPopular()
-        runTask(PopularProgramSaveTask(programs))
+        runInScope(SaveListResponseAction(programs, null))
     }
 }

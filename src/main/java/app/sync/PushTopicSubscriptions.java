@@ -64,7 +64,7 @@ public abstract class PushTopicSubscriptions extends BaseRepository {
      * favorite's topic is its storage key.
      */
     public static void subscribeFavorite(Favorite favorite) {
-        i4.a.b0(favorite, "favorite");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorite, "favorite");
         PushPreferences pushPreferences = (PushPreferences) pushSettings.d();
         if (pushPreferences != null && pushPreferences.master && pushPreferences.favorites) {
             String storageKey = favorite.getStorageKey();
@@ -82,7 +82,7 @@ public abstract class PushTopicSubscriptions extends BaseRepository {
      * Unsubscribes whatever the settings are, so turning favorites off never leaves stale topics.
      */
     public static void unsubscribeFavorite(Favorite favorite) {
-        i4.a.b0(favorite, "favorite");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorite, "favorite");
         String storageKey = favorite.getStorageKey();
         Logger logger = LoggerHolder.logger;
         // the message is built, but only the empty argument array reaches the logger

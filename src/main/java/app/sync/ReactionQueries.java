@@ -2,8 +2,8 @@ package app.sync;
 
 import app.broadcast.Reaction;
 import app.dao.ReactionDao;
-import app.db.DatabaseProvider;
 import app.model.ItemType;
+import app.util.RunInScopeKt;
 import nl.renrivik.room.Database;
 
 /**
@@ -15,28 +15,28 @@ public final class ReactionQueries extends BaseRepository {
 
     static {
         Object companion = Database.Companion;
-        reactionDao = DatabaseProvider.getDatabase().reactionDao();
+        reactionDao = Database.get().reactionDao();
     }
 
     /**
      * The type argument is checked but does not narrow the query; only id matches. The result
      * re-runs when the Reaction table changes.
      */
-    public static m1.l0_2 reactionById(String id, ItemType itemType) {
-        i4.a.b0(itemType, "type");
-        i4.a.b0(id, "id");
+    public static androidx.lifecycle.LiveData reactionById(String id, ItemType itemType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemType, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
         ReactionDao reactionDao2 = reactionDao;
         reactionDao2.getClass();
-        m1.j0_2 sqlQuery = m1.j0_2.a(1, "SELECT * FROM Reaction WHERE id=?");
-        sqlQuery.h(1, id);
-        return reactionDao2.database.e.b(new String[]{"Reaction"}, false, new androidx.loader.content.g_2(4, reactionDao2, sqlQuery));
+        androidx.room.RoomSQLiteQuery sqlQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Reaction WHERE id=?", 1);
+        sqlQuery.bindString(1, id);
+        return reactionDao2.database.getInvalidationTracker().createLiveData(new String[]{"Reaction"}, false, new androidx.loader.content.g_2(4, reactionDao2, sqlQuery));
     }
 
     /**
      * Returns at once; the write happens later in UpsertReactionAction.
      */
     public static void saveReaction(Reaction reaction) {
-        i4.a.b0(reaction, "reaction");
-        r5.j0_2.h0(new UpsertReactionAction(reaction, null));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reaction, "reaction");
+        RunInScopeKt.runInScope(new UpsertReactionAction(reaction, null));
     }
 }

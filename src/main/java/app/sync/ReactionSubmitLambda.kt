@@ -1,31 +1,30 @@
 package app.sync
 
 import app.broadcast.Reaction
+import app.model.ItemType
 import network.ApiClient
 import nl.renrivik.network.request.reaction.PodcastReactionRequest
 import nl.renrivik.network.request.reaction.ReactionRequest
 
-private suspend fun submitReaction(reaction: Reaction) {
+suspend fun submitReaction(reaction: Reaction) {
     // The local upsert runs before the network post, so the item updates even when the post fails.
-    runBlock {
-        UpsertItemAction(reaction)
-    }
+    runBlock(UpsertItemAction(reaction, null))
 
     // Podcasts use their own request type; episodes and films share ReactionRequest.
     when (reaction.type) {
-        ReactionType.EPISODE -> {
+        ItemType.SeriesEpisode -> {
             ApiClient.notificationApi.postEpisodeReaction(
                 ReactionRequest(reaction.id, reaction.current)
             )
         }
 
-        ReactionType.FILM -> {
+        ItemType.Film -> {
             ApiClient.notificationApi.postFilmReaction(
                 ReactionRequest(reaction.id, reaction.current)
             )
         }
 
-        ReactionType.PODCAST -> {
+        ItemType.PodcastEpisode -> {
             ApiClient.notificationApi.postPodcastReaction(
                 PodcastReactionRequest(
                     reaction.id,

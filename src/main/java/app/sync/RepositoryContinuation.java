@@ -4,13 +4,13 @@ package app.sync;
  * Continuation for loadFilmDetail; it stores the resumed result and re-enters the repository
  * method with itself.
  */
-public final class RepositoryContinuation extends f5.c_2 {
+public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FilmRepository this$0;
 
     public Object result;
     public int state;
 
-    public RepositoryContinuation(FilmRepository filmRepository, d5.d_2 continuation) {
+    public RepositoryContinuation(FilmRepository filmRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = filmRepository;
     }

@@ -7,7 +7,7 @@ private suspend inline fun <T> LiveDataScope<Data<T>>.ResourceFlowLambda(
     crossinline block: suspend () -> T?
 ) {
     // Loading is always emitted first; the result follows once the guarded call finishes.
-    emit(Data(Status.Loading))
+    emit(Data(LoadStatus.Loading))
     val result = repository.safeApiCall { block() }
     emit(result)
 }

@@ -8,27 +8,27 @@ import nl.renrivik.room.Database;
  * Coroutine body that hands the page number and its response to b1 through a
  * PaginatedCacheUpdater.
  */
-public final class SavePaginatedAction extends f5.h_2 implements l5.c_2 {
+public final class SavePaginatedAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $pageNumber;
     public final PaginatedResponse $response;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e5.a coroutineSingletons = e5.a.COROUTINE_SUSPENDED;
-        i4.c_2.n2(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Object companion = Database.Companion;
-        p8.k_2.b1(new PaginatedCacheUpdater(this.$pageNumber, this.$response, 1));
-        return z4.x_2.a;
+        Database.get().runInTransaction(new PaginatedCacheUpdater(this.$pageNumber, this.$response, 1)::invoke);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public SavePaginatedAction(int pageNumber, PaginatedResponse paginatedResponse, d5.d_2 continuation) {
+    public SavePaginatedAction(int pageNumber, PaginatedResponse paginatedResponse, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$pageNumber = pageNumber;
         this.$response = paginatedResponse;
     }
 
     @Override
-    public final d5.d_2 create(Object obj, d5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The page number is copied along with the response, so a re-created instance targets the
         // same page.
         return new SavePaginatedAction(this.$pageNumber, this.$response, continuation);
@@ -36,6 +36,6 @@ public final class SavePaginatedAction extends f5.h_2 implements l5.c_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SavePaginatedAction) create((b8.a0_2) obj, (d5.d_2) obj2)).invokeSuspend(z4.x_2.a);
+        return ((SavePaginatedAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.broadcast.SearchResult
-import app.tracking.TrackingDatabase
+import nl.renrivik.room.Database
 import network.ApiClient
 
 /**
@@ -12,8 +12,8 @@ import network.ApiClient
  */
 object SearchRepository: BaseRepository() {
 
-    private val searchDao =
-        TrackingDatabase.get().searchDao
+    val searchDao =
+        Database.get().searchDao
 
     /**
      * Executes a remote search operation.

@@ -17,7 +17,7 @@ import nl.renrivik.network.response.series.SeriesDetailResponse;
  * Converts a series detail response and inserts it in its own transaction. A failing insert is
  * rolled back by endTransaction in finally.
  */
-public final class SeriesDetailSaveTask extends SuspendLambda implements Function2 {
+public final class SeriesDetailSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesDetailResponse response;
 
     public SeriesDetailSaveTask(SeriesDetailResponse seriesDetailResponse, Continuation continuation) {

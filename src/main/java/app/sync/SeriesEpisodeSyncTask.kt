@@ -1,7 +1,7 @@
 package app.sync
 
 import app.broadcast.Series
-import logging.Logger
+import android.util.Log
 import network.ApiClient
 
 class SeriesEpisodeSyncTask(
@@ -17,7 +17,7 @@ class SeriesEpisodeSyncTask(
         // mid instead.
         if (exists || seriesEpisodeId.isBlank()) {
             if (seriesEpisodeId.isBlank()) {
-                Logger.log(seriesEpisode.mid)
+                Log.w("SeriesEpisodeSyncTask", seriesEpisode.mid)
             }
             return
         }

@@ -2,12 +2,12 @@ package app.sync
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.tracking.TrackingModule
-import app.util.runTask
+import nl.renrivik.room.Database
+import app.util.runInScope
 import network.ApiClient
 
 object SeriesRepository : BaseRepository() {
-    private val seriesDao = TrackingModule.database().seriesDao()
+    val seriesDao = Database.get().seriesDao()
     // Last requested episode page per series
     val fetchCounts = HashMap<String, Int>()
     private val seriesLiveData = HashMap<String, MutableLiveData<Boolean>>()
@@ -25,12 +25,12 @@ object SeriesRepository : BaseRepository() {
 
     suspend fun refreshEpisode(episodeId: String) {
         val detail = ApiClient.reportApi.fetchSeriesEpisodeDetail(episodeId)
-        runTask(EpisodeDetailSaveTask(detail))
+        runInScope(EpisodeDetailSaveTask(detail, null))
     }
 
     suspend fun refreshSeriesPage(seriesId: String, page: Int) {
         val items = ApiClient.reportApi.fetchSeriesEpisodes(seriesId, page)
-        runTask(PaginatedEventTask(page, seriesId, items))
+        runInScope(PaginatedEventTask(page, seriesId, items, null))
         // Only the first page decides whether the series has any episodes at all.
         if (page == 1) {
             // The flag is created on first use per series and set synchronously through value.
@@ -40,12 +40,12 @@ object SeriesRepository : BaseRepository() {
 
     suspend fun refreshSeries(seriesId: String) {
         val detail = ApiClient.reportApi.fetchSeriesDetail(seriesId)
-        runTask(SeriesDetailSaveTask(detail))
+        runInScope(SeriesDetailSaveTask(detail, null))
     }
 
     suspend fun refreshSeriesList() {
         val list = ApiClient.reportApi.fetchSeriesList()
         // The fetched list goes to ListClearTask for saving.
-        runTask(ListClearTask(list))
+        runInScope(ListClearTask(list, null))
     }
 }

@@ -10,7 +10,7 @@ public class StatusResult {
     public final ApiError data;
 
     public StatusResult(LoadStatus status, ApiError data) {
-        i4.a.b0(status, "status");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = data;
     }

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.broadcast.LiveBroadcast;
 import app.dao.EpisodeDao;
-import app.lambda.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Replaces the stored live broadcasts with those from the HTTP response and saves each broadcast's
  * Reaction.
  */
-public final class StoreLiveBroadcastsAction extends SuspendLambda implements Function2 {
+public final class StoreLiveBroadcastsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Response response;
 
     public StoreLiveBroadcastsAction(Response response, Continuation continuation) {
@@ -29,20 +29,20 @@ public final class StoreLiveBroadcastsAction extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        i4.c_2.n2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EpisodeDao episodeDao = LiveBroadcastRepository.liveBroadcastDao;
-        m1.h0_2 database2 = (m1.h0_2) episodeDao.database;
-        database2.b();
+        androidx.room.RoomDatabase database2 = (androidx.room.RoomDatabase) episodeDao.database;
+        database2.assertNotSuspendingTransaction();
         // The table is cleared before the body is read. A response with no body or no items leaves
         // it empty.
-        q1.h_2 statement = ((androidx.appcompat.view.menu.d_2) episodeDao.clearStatement).c();
-        database2.c();
+        androidx.sqlite.db.SupportSQLiteStatement statement = ((androidx.room.SharedSQLiteStatement) episodeDao.clearStatement).acquire();
+        database2.beginTransaction();
         try {
-            statement.j();
-            database2.p();
+            statement.executeUpdateDelete();
+            database2.setTransactionSuccessful();
         } finally {
-            database2.l();
-            ((androidx.appcompat.view.menu.d_2) episodeDao.clearStatement).f(statement);
+            database2.endTransaction();
+            ((androidx.room.SharedSQLiteStatement) episodeDao.clearStatement).release(statement);
         }
         LiveResponse liveResponse = (LiveResponse) this.response.body();
         if (liveResponse != null) {
@@ -61,14 +61,14 @@ public final class StoreLiveBroadcastsAction extends SuspendLambda implements Fu
                     }
                 }
                 // The mapped broadcasts are inserted as one batch in their own transaction.
-                m1.h0_2 database22 = (m1.h0_2) episodeDao.database;
-                database22.b();
-                database22.c();
+                androidx.room.RoomDatabase database22 = (androidx.room.RoomDatabase) episodeDao.database;
+                database22.assertNotSuspendingTransaction();
+                database22.beginTransaction();
                 try {
-                    ((m1.k_2) episodeDao.insertAdapter).i(arrayList);
-                    database22.p();
+                    ((androidx.room.EntityInsertionAdapter) episodeDao.insertAdapter).insert(arrayList);
+                    database22.setTransactionSuccessful();
                 } finally {
-                    database22.l();
+                    database22.endTransaction();
                 }
             }
         }
@@ -82,7 +82,7 @@ public final class StoreLiveBroadcastsAction extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        a0_2 coroutineScope = (a0_2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         StoreLiveBroadcastsAction storeLiveBroadcastsAction = (StoreLiveBroadcastsAction) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         storeLiveBroadcastsAction.invokeSuspend(unit);

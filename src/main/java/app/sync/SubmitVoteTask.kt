@@ -2,7 +2,6 @@ package app.sync
 
 import app.broadcast.PollOption
 import app.database.relation.PollWithOptions
-import app.util.runInScope
 import network.ApiClient
 import nl.renrivik.network.request.poll.VoteRequest
 
@@ -14,7 +13,7 @@ class SubmitVoteTask(
     suspend fun run() {
         // The vote is stored in a launched scope, so the stored row may update before or after the
         // request is sent.
-        runInScope { SavePollVoteTransaction(poll, vote).run() }
+        runBackground { SavePollVoteTransaction(poll, vote).run() }
         // If this request fails, the stored vote stays in the database.
         ApiClient.paymentApi.postPollVote(poll.poll.id, VoteRequest(vote.optionId))
     }

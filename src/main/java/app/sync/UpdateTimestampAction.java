@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.dao.EpisodeDao;
-import app.lambda.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.Date;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import nl.renrivik.typeconverter.TypeConverter;
 /**
  * Stores the current time through the DAO's date statement.
  */
-public final class UpdateTimestampAction extends SuspendLambda implements Function2 {
+public final class UpdateTimestampAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public UpdateTimestampAction(Continuation continuation) {
         super(2, continuation);
     }
@@ -21,30 +21,30 @@ public final class UpdateTimestampAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        i4.c_2.n2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         EpisodeDao episodeDao = LiveBroadcastRepository.liveBroadcastDao;
         Date date = new Date();
-        m1.h0_2 database2 = (m1.h0_2) episodeDao.database;
-        database2.b();
+        androidx.room.RoomDatabase database2 = (androidx.room.RoomDatabase) episodeDao.database;
+        database2.assertNotSuspendingTransaction();
         // The prepared statement is borrowed from a shared pool and must be released in finally.
-        q1.h_2 statement = ((androidx.appcompat.view.menu.d_2) episodeDao.dateStatement).c();
+        androidx.sqlite.db.SupportSQLiteStatement statement = ((androidx.room.SharedSQLiteStatement) episodeDao.dateStatement).acquire();
         String strDateToString = TypeConverter.dateToString(date);
         // When the converter returns null, the column is bound to SQL NULL rather than a string.
         if (strDateToString == null) {
-            statement.K(1);
+            statement.bindNull(1);
         } else {
-            statement.h(1, strDateToString);
+            statement.bindString(1, strDateToString);
         }
-        database2.c();
+        database2.beginTransaction();
         // The transaction begins only after binding. It is always ended, and the statement is
         // returned to the pool even when execution throws.
         try {
-            statement.j();
-            database2.p();
+            statement.executeUpdateDelete();
+            database2.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database2.l();
-            ((androidx.appcompat.view.menu.d_2) episodeDao.dateStatement).f(statement);
+            database2.endTransaction();
+            ((androidx.room.SharedSQLiteStatement) episodeDao.dateStatement).release(statement);
         }
     }
 
@@ -55,7 +55,7 @@ public final class UpdateTimestampAction extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        a0_2 coroutineScope = (a0_2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         UpdateTimestampAction updateTimestampAction = new UpdateTimestampAction((Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         updateTimestampAction.invokeSuspend(unit);

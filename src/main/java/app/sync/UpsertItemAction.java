@@ -2,7 +2,7 @@ package app.sync;
 
 import app.broadcast.Reaction;
 import app.dao.ReactionDao;
-import app.lambda.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Same transactional upsert as UpsertReactionAction, with the Reaction held in the field named
  * item.
  */
-public final class UpsertItemAction extends SuspendLambda implements Function2 {
+public final class UpsertItemAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Reaction item;
 
     public UpsertItemAction(Reaction reaction, Continuation continuation) {
@@ -24,19 +24,19 @@ public final class UpsertItemAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        i4.c_2.n2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ReactionDao reactionDao = ReactionQueries.reactionDao;
         Reaction reaction = this.item;
-        m1.h0_2 database2 = reactionDao.database;
-        database2.b();
+        androidx.room.RoomDatabase database2 = reactionDao.database;
+        database2.assertNotSuspendingTransaction();
         // Transaction begins here; success must be marked before l() or the insert is rolled back.
-        database2.c();
+        database2.beginTransaction();
         try {
-            reactionDao.insertAdapter.j(reaction);
-            database2.p();
+            reactionDao.insertAdapter.insert(reaction);
+            database2.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database2.l();
+            database2.endTransaction();
         }
     }
 
@@ -47,7 +47,7 @@ public final class UpsertItemAction extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        a0_2 coroutineScope = (a0_2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         UpsertItemAction upsertItemAction = (UpsertItemAction) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         upsertItemAction.invokeSuspend(unit);

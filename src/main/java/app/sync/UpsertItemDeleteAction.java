@@ -2,7 +2,7 @@ package app.sync;
 
 import app.broadcast.SearchResult;
 import app.dao.DaoFactory;
-import app.lambda.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Despite the name, inserts one SearchResult through the search DAO in a transaction.
  */
-public final class UpsertItemDeleteAction extends SuspendLambda implements Function2 {
+public final class UpsertItemDeleteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchResult item;
 
     public UpsertItemDeleteAction(SearchResult searchResult, Continuation continuation) {
@@ -23,19 +23,19 @@ public final class UpsertItemDeleteAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        i4.c_2.n2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DaoFactory daoFactory = SearchRepository.searchDao;
         SearchResult searchResult = this.item;
-        m1.h0_2 database2 = daoFactory.database;
-        database2.b();
+        androidx.room.RoomDatabase database2 = daoFactory.database;
+        database2.assertNotSuspendingTransaction();
         // Success must be marked before l(), or ending the transaction rolls the insert back.
-        database2.c();
+        database2.beginTransaction();
         try {
-            daoFactory.insertion.j(searchResult);
-            database2.p();
+            daoFactory.insertion.insert(searchResult);
+            database2.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database2.l();
+            database2.endTransaction();
         }
     }
 
@@ -46,7 +46,7 @@ public final class UpsertItemDeleteAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        a0_2 coroutineScope = (a0_2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         UpsertItemDeleteAction upsertItemDeleteAction = (UpsertItemDeleteAction) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         upsertItemDeleteAction.invokeSuspend(unit);

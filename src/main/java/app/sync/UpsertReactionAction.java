@@ -2,7 +2,7 @@ package app.sync;
 
 import app.broadcast.Reaction;
 import app.dao.ReactionDao;
-import app.lambda.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Writes one Reaction through the DAO's insert adapter inside a database transaction, off the
  * calling code.
  */
-public final class UpsertReactionAction extends SuspendLambda implements Function2 {
+public final class UpsertReactionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Reaction reaction;
 
     public UpsertReactionAction(Reaction reaction, Continuation continuation) {
@@ -24,21 +24,21 @@ public final class UpsertReactionAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        i4.c_2.n2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ReactionDao reactionDao = ReactionQueries.reactionDao;
         Reaction reaction = this.reaction;
-        m1.h0_2 database2 = reactionDao.database;
+        androidx.room.RoomDatabase database2 = reactionDao.database;
         // The transaction is begun only after this check call. Without the success mark, ending
         // the transaction rolls it back.
-        database2.b();
-        database2.c();
+        database2.assertNotSuspendingTransaction();
+        database2.beginTransaction();
         try {
-            reactionDao.insertAdapter.j(reaction);
-            database2.p();
+            reactionDao.insertAdapter.insert(reaction);
+            database2.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Always ends the transaction, so an insert that throws leaves nothing committed.
-            database2.l();
+            database2.endTransaction();
         }
     }
 
@@ -49,7 +49,7 @@ public final class UpsertReactionAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        a0_2 coroutineScope = (a0_2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         UpsertReactionAction upsertReactionAction = (UpsertReactionAction) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         upsertReactionAction.invokeSuspend(unit);

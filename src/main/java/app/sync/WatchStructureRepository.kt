@@ -1,7 +1,9 @@
 package app.sync
 
 import androidx.lifecycle.LiveData
-import app.tracking.TrackingDatabase
+import nl.renrivik.room.Database
+import app.broadcast.WatchStructure
+import app.util.runInScope
 import network.ApiClient
 
 /**
@@ -9,7 +11,7 @@ import network.ApiClient
  */
 object WatchStructureRepository : BaseRepository() {
     private val watchStructureDao =
-        TrackingDatabase.get().watchStructureDao
+        Database.get().watchStructureDao
 
     fun watchStructure(): LiveData<List<WatchStructure>> {
         return watchStructureDao.getWatchStructure()
@@ -19,8 +21,6 @@ object WatchStructureRepository : BaseRepository() {
         // A failed request throws before any mapping starts, so the stored structure stays
         // untouched.
         val response = ApiClient.sessionApi.fetchWatchStructure()
-        runBackground {
-            MapWatchStructuresAction(response).invoke()
-        }
+        runInScope(MapWatchStructuresAction(response, null))
     }
 }

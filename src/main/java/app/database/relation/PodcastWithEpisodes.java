@@ -1,14 +1,14 @@
 package app.database.relation;
 
-import androidx.coordinatorlayout.widget.i_2;
 
 import app.broadcast.BroadcastItem;
 import app.broadcast.ExternalComponent;
 import app.broadcast.ImageContent;
 import app.broadcast.Podcast;
+import app.broadcast.PodcastEpisode;
 import app.model.AgeRating;
 
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import content.ContentUtilsKt;
 
@@ -56,8 +56,9 @@ public final class PodcastWithEpisodes implements BroadcastItem, ImageContent {
 
     @Override
     public BroadcastItem getNext() {
-        // First episode in the comparator's order.
-        return (BroadcastItem) ListUtils.firstOrNull(ListUtils.sortedWith((Iterable) episodes, new i_2(10)));
+        // First episode in the comparator's order: the newest one.
+        return (BroadcastItem) CollectionsKt.firstOrNull(CollectionsKt.sortedWith((Iterable<PodcastEpisode>) episodes,
+                java.util.Comparator.comparing((PodcastEpisode episode) -> episode.publishedAt, java.util.Comparator.nullsLast(java.util.Comparator.<java.util.Date>reverseOrder()))));
     }
 
     @Override
@@ -108,7 +109,7 @@ public final class PodcastWithEpisodes implements BroadcastItem, ImageContent {
 
     @Override
     public String getDisplayTitle() {
-        return ContentUtilsKt.displayTitle(this);
+        return ContentUtilsKt.getDisplayTitle(this);
     }
 
     @Override

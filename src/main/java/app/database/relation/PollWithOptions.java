@@ -5,8 +5,7 @@ import androidx.collection.ArrayMap;
 import app.broadcast.Poll;
 import app.broadcast.PollOption;
 
-import collection.DetailBindingBase;
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -72,8 +71,8 @@ public final class PollWithOptions {
         var min = def.size() * 0.1F;
         Set alreadySetEntries = def.keySet();
         Intrinsics.checkNotNullParameter(allOptions, "<this>");
-        Set keys = ListUtils.toMutableSet(allOptions);
-        Collection toRemove = DetailBindingBase.asCollection(alreadySetEntries);
+        Set keys = CollectionsKt.toMutableSet(allOptions);
+        Collection toRemove = CollectionsKt.toList(alreadySetEntries);
         keys.removeAll(toRemove);
         // The other options share the rest in proportion to their votes.
         for (Object element : keys) {

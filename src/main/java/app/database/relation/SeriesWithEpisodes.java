@@ -144,7 +144,7 @@ public final class SeriesWithEpisodes implements BroadcastItem, ImageContent {
 
     @Override
     public String getDisplayTitle() {
-        return ContentUtilsKt.displayTitle(this);
+        return ContentUtilsKt.getDisplayTitle(this);
     }
 
 

@@ -146,7 +146,7 @@ public final class SeriesWithFilms implements BroadcastItem, ImageContent {
 
     @Override
     public String getDisplayTitle() {
-        return ContentUtilsKt.displayTitle(this);
+        return ContentUtilsKt.getDisplayTitle(this);
     }
 
 

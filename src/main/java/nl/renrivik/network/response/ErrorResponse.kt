@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.JsonClass
-import o.ArrayMap
+import androidx.collection.ArrayMap
 
 @JsonClass(generateAdapter = true)
 @Keep

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import i4.ResultUtils
-import o.ArrayMap
+import com.squareup.moshi.Types
+import androidx.collection.ArrayMap
 
 class ErrorResponse_ErrorResponseBodyJsonAdapter(
     moshi: Moshi,
@@ -30,7 +30,7 @@ class ErrorResponse_ErrorResponseBodyJsonAdapter(
      */
     private val errorsAdapter: JsonAdapter<ArrayMap<String, Any>> =
         moshi.adapter(
-            ResultUtils.parameterizedType(ArrayMap::class.java, String::class.java, Any::class.java),
+            Types.newParameterizedType(ArrayMap::class.java, String::class.java, Any::class.java),
             emptySet(),
             "errors")
 

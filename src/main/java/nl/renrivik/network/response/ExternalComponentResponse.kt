@@ -30,14 +30,14 @@ data class ExternalComponentResponse constructor(
         val image: Image? = this.ctaImage?.toImage()
         // serie is not carried over, so it exists only on the response type.
         return ExternalComponent(
-            id = this.id,
-            url = this.url,
-            showCta = this.showCta,
-            showPlayer = this.showPlayer,
-            skipVideoDetailPage = this.skipVideoDetailPage,
-            ctaImage = image,
-            title = this.title,
-            description = this.description)
+            this.id,
+            this.url,
+            this.showCta,
+            this.showPlayer,
+            this.skipVideoDetailPage,
+            image,
+            this.title,
+            this.description)
     }
 
     /**

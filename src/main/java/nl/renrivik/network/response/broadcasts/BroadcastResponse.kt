@@ -1,12 +1,11 @@
 package nl.renrivik.network.response.broadcasts
 
-import a5.q_2
 import androidx.annotation.Keep
 import app.broadcast.Broadcast
 import app.model.ItemType
 import app.model.ProgramType
-import q4.Json
-import q4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.ArrayList
 
 @JsonClass(generateAdapter = true)
@@ -22,24 +21,24 @@ data class BroadcastResponse(
      */
     fun toBroadcast(index: Int, hiddenFromWall: Boolean = false) = with(episode) {
         Broadcast(
-            id = this@BroadcastResponse.id,
-            episodeId = this.id,
-            label = label,
-            description = description,
-            type = serie?.type ?: ProgramType.Series,
-            index = index,
-            tipText = tipText,
-            ageRating = ageRating,
-            serieId = serie?.mid,
-            duration = duration,
-            images = images.toImage(),
-            imageId = imageId,
-            title = title,
-            broadcastAt = broadcastsAt,
-            external = external?.toExternalComponent(),
-            broadcasters = ArrayList(broadcasters),
-            advisories = ArrayList(q_2.M2(advisories)),
-            hiddenFromWall = hiddenFromWall
+            this@BroadcastResponse.id, // id
+            index, // itemIndex
+            this.id, // mid: the episode's id
+            title, // episodeTitle
+            label, // programTitle
+            description,
+            images.toImage(),
+            imageId,
+            duration,
+            broadcastsAt,
+            ArrayList(broadcasters),
+            ArrayList(advisories.toList()),
+            ageRating,
+            serie?.mid, // serie
+            serie?.type ?: ProgramType.Series, // seriesType
+            tipText,
+            external?.toExternalComponent(),
+            hiddenFromWall
         )
     }
 

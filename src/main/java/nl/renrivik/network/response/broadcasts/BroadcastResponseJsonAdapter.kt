@@ -1,11 +1,11 @@
 package nl.renrivik.network.response.broadcasts
 
-import q4.JsonAdapter
-import q4.JsonReader
-import q4.JsonWriter
-import q4.Moshi
-import q4.Options
-import s4.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class BroadcastResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BroadcastResponse>() {
 

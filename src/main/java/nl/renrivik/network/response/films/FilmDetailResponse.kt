@@ -1,6 +1,5 @@
 package nl.renrivik.network.response.films
 
-import a5.q_2
 import androidx.annotation.Keep
 import app.broadcast.Film
 import app.model.AgeRating
@@ -8,8 +7,8 @@ import app.model.ItemType
 import nl.renrivik.network.response.ExternalComponentResponse
 import nl.renrivik.network.response.ImageResponse
 import nl.renrivik.network.response.reaction.ReactionResponse
-import q4.Json
-import q4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.ArrayList
 import java.util.Date
 
@@ -38,22 +37,22 @@ data class FilmDetailResponse(
      * with onWall set to true.
      */
     fun toFilm() = Film(
-        id = id,
-        mid = id,
-        label = label,
-        title = title,
-        description = description,
-        duration = duration,
-        imageId = imageId,
-        tipText = tipText,
-        broadcastsAt = broadcastsAt,
-        broadcasters = ArrayList(broadcasters),
-        advisories = ArrayList(q_2.M2(advisories)),
-        ageRating = ageRating,
-        external = external?.toExternalComponent(),
-        images = images.toImage(),
-        onWall = true,
-        serieId = serie?.mid ?: "POMS_S_ZAPP_4733051"
+        duration,
+        id, // id
+        id, // mid
+        label, // programTitle
+        title, // episodeTitle
+        description,
+        imageId,
+        tipText,
+        serie?.mid ?: "POMS_S_ZAPP_4733051", // serie
+        ArrayList(broadcasters),
+        ArrayList(advisories.toList()),
+        broadcastsAt,
+        external?.toExternalComponent(),
+        ageRating,
+        images.toImage(),
+        true // hasDetails
     )
 
     /**

@@ -1,6 +1,5 @@
 package nl.renrivik.network.response.films
 
-import a5.q_2
 import androidx.annotation.Keep
 import app.broadcast.Film
 import app.model.AgeRating
@@ -53,8 +52,8 @@ data class FilmResponse(
         imageId,
         tipText,
         "POMS_S_ZAPP_4733051",
-        broadcasters.toMutableList(),
-        ArrayList(q_2.M2(advisories)),
+        ArrayList(broadcasters),
+        ArrayList(advisories.toList()),
         broadcastsAt,
         external?.toExternalComponent(),
         ageRating,

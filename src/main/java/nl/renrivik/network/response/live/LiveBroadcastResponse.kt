@@ -48,21 +48,21 @@ data class LiveBroadcastResponse(
     fun toLiveBroadcast(liveMid: String?): LiveBroadcast? {
         if (broadcastsAt != null) {
             return LiveBroadcast(
-                id = id,
-                title = title,
-                label = label,
-                description = description,
-                image = images.toImage(),
-                imageId = imageId,
-                duration = duration,
-                broadcastsAt = broadcastsAt,
-                broadcastEndsAt = getEndDate(broadcastsAt),
-                broadcasters = broadcasters.map { it }.toMutableList(),
-                advisories = advisories.map { it }.toMutableList(),
-                ageRating = ageRating,
-                serieInfoMid = serie?.mid,
-                serieInfoType = serie?.type ?: ProgramType.Series,
-                liveMid = liveMid
+                id,
+                title, // episodeTitle
+                label, // programTitle
+                description,
+                images.toImage(),
+                imageId,
+                duration,
+                broadcastsAt,
+                getEndDate(broadcastsAt), // broadcastEnd
+                ArrayList(broadcasters),
+                ArrayList(advisories),
+                ageRating,
+                serie?.mid, // serie
+                serie?.type ?: ProgramType.Series, // seriesType
+                liveMid // liveChannelMid
             )
         }
         return null

@@ -28,15 +28,15 @@ class LiveBroadcastResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LiveBroadcast
    * One String adapter serves mid, title, description and image_id alike; the last argument only
    * names the property in error messages.
    */
-  private val midAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+  private val midAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
-  private val labelAdapter = moshi.adapter(String::class.java, emptySet(), "label")
+  private val labelAdapter = moshi.adapter<String>(String::class.java, emptySet(), "label")
 
-  private val imagesAdapter = moshi.adapter(ImageResponse::class.java, emptySet(), "images")
+  private val imagesAdapter = moshi.adapter<ImageResponse>(ImageResponse::class.java, emptySet(), "images")
 
-  private val durationAdapter = moshi.adapter(Long::class.java, emptySet(), "duration")
+  private val durationAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "duration")
 
-  private val broadcastsAtAdapter = moshi.adapter(Date::class.java, emptySet(), "broadcastsAt")
+  private val broadcastsAtAdapter = moshi.adapter<Date>(Date::class.java, emptySet(), "broadcastsAt")
 
   /**
    * The list element type has to be spelled out with Types because List<String> loses its type
@@ -48,12 +48,12 @@ class LiveBroadcastResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LiveBroadcast
   private val advisoriesAdapter = moshi.adapter<List<AgeRating>>(Types.newParameterizedType(List::class.java,
       AgeRating::class.java), emptySet(), "advisories")
 
-  private val ageRatingAdapter = moshi.adapter(AgeRating::class.java, emptySet(), "ageRating")
+  private val ageRatingAdapter = moshi.adapter<AgeRating>(AgeRating::class.java, emptySet(), "ageRating")
 
-  private val serieAdapter = moshi.adapter(LiveBroadcastResponse.SerieInfo::class.java, emptySet(),
+  private val serieAdapter = moshi.adapter<LiveBroadcastResponse.SerieInfo>(LiveBroadcastResponse.SerieInfo::class.java, emptySet(),
       "serie")
 
-  private val reactionsAdapter = moshi.adapter(ReactionResponse::class.java, emptySet(), "reactions")
+  private val reactionsAdapter = moshi.adapter<ReactionResponse>(ReactionResponse::class.java, emptySet(), "reactions")
 
   /**
    * A JSON null for a required field fails at once with unexpectedNull; leaving the key out fails

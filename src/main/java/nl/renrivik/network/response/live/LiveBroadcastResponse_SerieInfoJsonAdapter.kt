@@ -18,9 +18,9 @@ class LiveBroadcastResponse_SerieInfoJsonAdapter(moshi: Moshi) :
    */
   private val nameOptions = JsonReader.Options.of("mid", "type")
 
-  private val midAdapter = moshi.adapter(String::class.java, emptySet(), "mid")
+  private val midAdapter = moshi.adapter<String>(String::class.java, emptySet(), "mid")
 
-  private val typeAdapter = moshi.adapter(ProgramType::class.java, emptySet(), "type")
+  private val typeAdapter = moshi.adapter<ProgramType>(ProgramType::class.java, emptySet(), "type")
 
   /**
    * Only type is required: a null type throws at once, a missing one after the object ends. mid

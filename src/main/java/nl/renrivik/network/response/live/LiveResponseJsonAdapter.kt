@@ -16,7 +16,7 @@ class LiveResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LiveResponse>() {
    */
   private val nameOptions = JsonReader.Options.of("live_mid", "items")
 
-  private val liveMidAdapter = moshi.adapter(String::class.java, emptySet(), "liveMid")
+  private val liveMidAdapter = moshi.adapter<String>(String::class.java, emptySet(), "liveMid")
 
   private val itemsAdapter = moshi.adapter<List<LiveBroadcastResponse>>(
       Types.newParameterizedType(List::class.java, LiveBroadcastResponse::class.java), emptySet(), "items")

@@ -35,16 +35,16 @@ data class PodcastEpisodeResponse(
      * 90000.
      */
     fun toPodcastEpisode(podcastId: String, podcastSeriesName: String) = PodcastEpisode(
-        id = id,
-        podcastId = podcastId,
-        title = title,
-        podcastSeriesName = podcastSeriesName,
-        description = description,
-        duration = duration * 1000,
-        episode = episode,
-        file = file,
-        publishedAt = publishedAt,
-        season = season
+        id,
+        podcastId,
+        title,
+        podcastSeriesName, // series
+        description,
+        duration * 1000,
+        episode,
+        file,
+        publishedAt,
+        season
     )
 
     /**

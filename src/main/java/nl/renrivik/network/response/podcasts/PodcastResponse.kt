@@ -33,12 +33,12 @@ data class PodcastResponse(
      * unchanged, including null.
      */
     fun toPodcast() = Podcast(
-        id = id,
-        title = title,
-        description = description,
-        subtitle = subtitle,
-        broadcaster = broadcaster,
-        mostRecentEpisodeId = mostRecentEpisodeId,
-        images = images.toImage()
+        id,
+        title,
+        description,
+        subtitle,
+        broadcaster,
+        mostRecentEpisodeId,
+        images.toImage()
     )
 }

@@ -43,12 +43,12 @@ data class PollResponse(
     fun toPoll(): PollWithOptions {
         // The last Poll argument is passed positionally as null.
         val poll = Poll(
-            id = id,
-            mid = mid,
-            title = title,
-            label = label,
-            votes = votes,
-            image = images.toImage(),
+            id,
+            mid,
+            title,
+            label,
+            votes, // totalVotes
+            images.toImage(),
             null
         )
         // Each option receives this poll's id as its pollId, which links the option rows to their
@@ -58,7 +58,7 @@ data class PollResponse(
         }
 
         return PollWithOptions(
-            poll, options
+            poll, ArrayList(options)
         )
     }
 
@@ -84,10 +84,10 @@ data class PollResponse(
          */
         fun toPollOption(pollId: String): PollOption {
             return PollOption(
-                id = id,
-                votes = votes,
-                pollId = pollId,
-                label = label
+                id, // optionId
+                votes,
+                pollId,
+                label
             )
         }
     }

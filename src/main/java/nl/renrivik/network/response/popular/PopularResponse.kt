@@ -34,26 +34,26 @@ data class PopularResponse(
      * take the same mid, and the lists are copied into new mutable lists.
      */
     fun toPopularProgram(rank: Int) = PopularProgram(
-        id = id,
-        programId = id,
-        title = title,
-        label = label,
-        description = description,
-        images = images.toImage(),
-        imageId = imageId,
-        duration = duration,
-        broadcastsAt = broadcastsAt,
-        broadcasters = broadcasters.toMutableList(),
-        advisories = advisories.toMutableList(),
-        ageRating = ageRating,
-        serieId = serie?.let { serieInfo ->
+        id, // id
+        id, // mid
+        title, // episodeTitle
+        label, // programTitle
+        description,
+        images.toImage(),
+        imageId,
+        duration,
+        broadcastsAt,
+        ArrayList(broadcasters),
+        ArrayList(advisories),
+        ageRating,
+        serie?.let { serieInfo ->
             serieInfo.mid
-        },
-        seasonId = null,
-        rank = Rank.values().firstOrNull { rankEnum ->
+        }, // serie
+        null, // tipText
+        Rank.values().firstOrNull { rankEnum ->
             rankEnum.rankValue == rank
         }!!,
-        external = external?.toExternalComponent()
+        external?.toExternalComponent()
     )
 
     /**

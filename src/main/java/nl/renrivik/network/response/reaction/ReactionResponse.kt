@@ -35,7 +35,7 @@ data class ReactionResponse(
             id,
             type,
             current,
-            reactions.map { VoteCount(it.emoji, it.count) }.toMutableList()
+            ArrayList(reactions.map { VoteCount(it.emoji, it.count) })
         ).also {
             // The current reaction counts at least once
             it.reactions.firstOrNull { reaction -> reaction.emoji === it.current }

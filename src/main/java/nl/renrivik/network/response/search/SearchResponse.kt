@@ -25,19 +25,19 @@ data class SearchResponse(
         // returning null.
         return SearchResult(
             when (type) {
-                SearchType.PROGRAM,
-                SearchType.EPISODE,
-                SearchType.CLIP,
-                SearchType.MARKER -> mid
-                SearchType.PODCAST -> podcastId
-                SearchType.PODCAST_EPISODE -> podcastEpisodeId
+                SearchType.Serie,
+                SearchType.Episode,
+                SearchType.Clip,
+                SearchType.Film -> mid
+                SearchType.Podcast -> podcastId
+                SearchType.PodcastEpisode -> podcastEpisodeId
                 null -> null
             } ?: return null,
-            type = type,
-            title = title,
-            image = images.toImage(),
-            date = Date(),
-            tipText = tipText,
+            type,
+            title,
+            images.toImage(),
+            Date(), // searchDate
+            tipText,
         )
     }
 }

@@ -1,8 +1,8 @@
 package nl.renrivik.network.response.series
 
 import androidx.annotation.Keep
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import nl.renrivik.network.response.ImageResponse
 import app.model.ProgramType
 import app.broadcast.Series
@@ -29,13 +29,13 @@ data class SeriesDetailResponse(
      * full detail fields.
      */
     fun toSeries() = Series(
-        id = id, mid = id, title = title, description = description,
-        images = images.toImage(),
-        broadcasters = ArrayList(broadcasters),
-        indexCharacter = indexCharacter,
-        mostRecentEpisodeId = mostRecentEpisodeId,
-        hasFullInfo = true,
-        tipText = tipText,
-        type = type,
+        id, id, title, description, // id, mid, title, description
+        images.toImage(),
+        ArrayList(broadcasters),
+        indexCharacter,
+        mostRecentEpisodeId,
+        true, // hasDetails
+        tipText,
+        type,
     )
 }

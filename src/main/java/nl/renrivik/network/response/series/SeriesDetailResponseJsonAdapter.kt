@@ -1,13 +1,13 @@
 package nl.renrivik.network.response.series
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import nl.renrivik.network.response.ImageResponse
 import app.model.ProgramType
-import support.Util
-import types.TypeUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class SeriesDetailResponseJsonAdapter(
   moshi: Moshi
@@ -33,7 +33,7 @@ class SeriesDetailResponseJsonAdapter(
     // One String adapter serves every non-null string field; the name argument only labels errors.
     this.stringAdapter = moshi.adapter<String>(String::class.java, emptySetQualifier, "id")
     this.imagesAdapter = moshi.adapter<ImageResponse>(ImageResponse::class.java, emptySetQualifier, "images")
-    this.broadcastersAdapter = moshi.adapter<List<String>>(TypeUtils.newParameterizedType(List::class.java, String::class.java), emptySetQualifier, "broadcasters")
+    this.broadcastersAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySetQualifier, "broadcasters")
     // This is a separate adapter for the nullable tip text, although it is built from the same
     // String type.
     this.tipTextAdapter = moshi.adapter<String?>(String::class.java, emptySetQualifier, "tipText")

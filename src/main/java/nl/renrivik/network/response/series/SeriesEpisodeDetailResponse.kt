@@ -1,6 +1,5 @@
 package nl.renrivik.network.response.series
 
-import a5.q_2
 
 import androidx.annotation.Keep
 
@@ -71,22 +70,22 @@ data class SeriesEpisodeDetailResponse(
      */
     fun toSeriesEpisode(): SeriesEpisode {
         return SeriesEpisode(
-            id = id,
-            episodeId = id,
-            serieId = serie?.mid,
-            title = title,
-            label = label ?: serie?.title,
-            description = description,
-            imageId = imageId,
-            tipText = tipText,
-            broadcasters = broadcasters.toMutableList(),
-            advisories = q_2.M2(advisories).toMutableList(),
-            broadcastsAt = broadcastsAt,
-            duration = duration,
-            external = external?.toExternalComponent(),
-            ageRating = ageRating,
-            image = images.toImage(),
-            isUserEpisodesEnabled = true,
+            duration,
+            id,
+            id, // mid
+            serie?.mid, // seriesId
+            title, // episodeTitle
+            label ?: serie?.title, // programTitle
+            description,
+            imageId,
+            tipText,
+            ArrayList(broadcasters),
+            ArrayList(advisories),
+            broadcastsAt,
+            external?.toExternalComponent(),
+            ageRating,
+            images.toImage(),
+            true, // hasDetails
         )
     }
 
@@ -96,7 +95,7 @@ data class SeriesEpisodeDetailResponse(
      */
     fun toReaction(): Reaction {
         return reactions.toReaction(
-            contentId = id,
+            id = id,
             type = ItemType.SeriesEpisode,
         )
     }

@@ -1,6 +1,5 @@
 package nl.renrivik.network.response.series
 
-import collections.ListUtils
 import androidx.annotation.Keep
 import app.broadcast.SeriesEpisode
 import app.model.AgeRating
@@ -38,22 +37,22 @@ data class SeriesEpisodeResponse(
   fun toSeriesEpisode(seriesId: String): SeriesEpisode {
     // id fills both id and mid here, so the two fields of a mapped episode are always equal.
     return SeriesEpisode(
-      duration = duration,
-      id = id,
-      label = label,
-      mid = id,
-      seriesId = seriesId,
-      title = title,
-      broadcasters = ArrayList(broadcasters),
-      advisories = ArrayList(ListUtils.toArrayList(advisories)),
-      broadcastsAt = broadcastsAt,
-      external = external?.toExternalComponent(),
-      watched = false,
-      ageRating = ageRating,
-      tipText = tipText,
-      description = description,
-      images = images.toImage(),
-      imageId = imageId,
+      duration,
+      id,
+      id, // mid
+      seriesId,
+      title, // episodeTitle
+      label, // programTitle
+      description,
+      imageId,
+      tipText,
+      ArrayList(broadcasters),
+      ArrayList(advisories),
+      broadcastsAt,
+      external?.toExternalComponent(),
+      ageRating,
+      images.toImage(),
+      false, // hasDetails
     )
   }
 }

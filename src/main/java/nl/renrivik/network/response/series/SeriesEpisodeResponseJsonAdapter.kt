@@ -1,6 +1,6 @@
 package nl.renrivik.network.response.series
 
-import lang.TypeUtils
+import com.squareup.moshi.Types
 import nl.renrivik.network.response.ExternalComponentResponse
 import nl.renrivik.network.response.ImageResponse
 import com.squareup.moshi.JsonAdapter
@@ -69,7 +69,7 @@ class SeriesEpisodeResponseJsonAdapter(
 
     private val stringListAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
-            TypeUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 String::class.java,
             ),
@@ -79,7 +79,7 @@ class SeriesEpisodeResponseJsonAdapter(
 
     private val advisoryListAdapter: JsonAdapter<List<AgeRating>> =
         moshi.adapter(
-            TypeUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 AgeRating::class.java,
             ),

@@ -30,16 +30,16 @@ data class SeriesResponse(
    * always starts false because it is not part of this payload.
    */
   fun toSeries(): Series = Series(
-    id = id,
-    imageId = id,
-    title = title,
-    description = description,
-    images = images.toImage(),
-    broadcasters = ArrayList(broadcasters),
-    indexCharacter = indexCharacter,
-    mostRecentEpisodeId = mostRecentEpisodeId,
-    subscribed = false,
-    tipText = tipText,
-    type = type
+    id,
+    id, // mid
+    title,
+    description,
+    images.toImage(),
+    ArrayList(broadcasters),
+    indexCharacter,
+    mostRecentEpisodeId,
+    false, // hasDetails
+    tipText,
+    type
   )
 }

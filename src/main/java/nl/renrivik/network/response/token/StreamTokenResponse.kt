@@ -1,13 +1,13 @@
 package nl.renrivik.network.response.token
 
 import com.google.errorprone.annotations.Keep
-import q4.u_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Kept so the reflective adapter lookup still finds this class and its generated adapter.
  */
 @Keep
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class StreamTokenResponse(
     val jwt: String,
 )

@@ -1,52 +1,51 @@
 package nl.renrivik.network.response.token
 
-import q4.e0_2
-import q4.p0_2
-import q4.t_2
-import q4.w_2
-import q4.y_2
-import s4.f_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
-class StreamTokenResponseJsonAdapter(moshi: p0_2) : t_2<StreamTokenResponse>() {
+class StreamTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<StreamTokenResponse>() {
     /**
      * Only "jwt" is matched; any other key falls to the -1 case and is skipped.
      */
-    private val options: w_2 = w_2.a("jwt")
+    private val options: JsonReader.Options = JsonReader.Options.of("jwt")
 
-    private val stringAdapter: t_2<String> = moshi.c(String::class.java, emptySet(), "jwt")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "jwt")
 
-    override fun fromJson(reader: y_2): StreamTokenResponse {
+    override fun fromJson(reader: JsonReader): StreamTokenResponse {
         var jwt: String? = null
 
-        reader.c()
-        while (reader.m()) {
-            when (reader.i0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.l0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for jwt throws at once rather than waiting for the missing-field
                     // check.
-                    jwt = stringAdapter.fromJson(reader) ?: throw f_2.o("jwt", "jwt", reader)
+                    jwt = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("jwt", "jwt", reader)
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // A response without a jwt key fails here, so the result never carries a null token.
         return StreamTokenResponse(
-            jwt = jwt ?: throw f_2.i("jwt", "jwt", reader),
+            jwt = jwt ?: throw Util.missingProperty("jwt", "jwt", reader),
         )
     }
 
-    override fun toJson(writer: e0_2, value_: StreamTokenResponse?) {
+    override fun toJson(writer: JsonWriter, value_: StreamTokenResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("jwt")
+        writer.beginObject()
+        writer.name("jwt")
         stringAdapter.toJson(writer, value_.jwt)
-        writer.m()
+        writer.endObject()
     }
 
     /**

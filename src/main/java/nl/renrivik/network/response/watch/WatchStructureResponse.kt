@@ -4,16 +4,16 @@ import androidx.annotation.Keep
 import app.broadcast.WatchStructure
 import app.model.ThemeColor
 import app.model.WatchType
-import q4.p_2
-import q4.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WatchStructureResponse(
-    @p_2(name = "layout")
+    @Json(name = "layout")
     val layout: ThemeColor?,
 
-    @p_2(name = "content")
+    @Json(name = "content")
     val content: WatchType?,
 ) {
 
@@ -23,9 +23,9 @@ data class WatchStructureResponse(
      */
     fun toWatchStructureOrNull(index: Int): WatchStructure? {
         return WatchStructure(
-            index = index,
-            layout = layout?: return null,
-            content = content?: return null,
+            index, // id
+            layout?: return null,
+            content?: return null,
         )
     }
 }

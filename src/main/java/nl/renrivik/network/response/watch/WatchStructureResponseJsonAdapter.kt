@@ -2,37 +2,36 @@ package nl.renrivik.network.response.watch
 
 import app.model.ThemeColor
 import app.model.WatchType
-import q4.e0_2
-import q4.p0_2
-import q4.t_2
-import q4.w_2
-import q4.y_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
 /**
  * Unlike the other adapters, both fields are nullable and nothing throws on a missing or null
  * value.
  */
-class WatchStructureResponseJsonAdapter(moshi: p0_2) : t_2<WatchStructureResponse>() {
-    private val options: w_2 = w_2.a("layout", "content")
+class WatchStructureResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WatchStructureResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("layout", "content")
 
     /**
      * Nullable adapter type, so a JSON null here yields null instead of an error.
      */
-    private val layoutAdapter: t_2<ThemeColor?> = moshi.c(ThemeColor::class.java, emptySet(), "layout")
+    private val layoutAdapter: JsonAdapter<ThemeColor?> = moshi.adapter(ThemeColor::class.java, emptySet(), "layout")
 
-    private val contentAdapter: t_2<WatchType?> = moshi.c(WatchType::class.java, emptySet(), "content")
+    private val contentAdapter: JsonAdapter<WatchType?> = moshi.adapter(WatchType::class.java, emptySet(), "content")
 
-    override fun fromJson(reader: y_2): WatchStructureResponse {
+    override fun fromJson(reader: JsonReader): WatchStructureResponse {
         var layout: ThemeColor? = null
         var content: WatchType? = null
 
-        reader.c()
-        while (reader.m()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Case 0 is layout and case 1 is content, following the order given to options.
-            when (reader.i0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.l0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     layout = layoutAdapter.fromJson(reader)
@@ -42,7 +41,7 @@ class WatchStructureResponseJsonAdapter(moshi: p0_2) : t_2<WatchStructureRespons
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // Missing keys simply leave the field null; toWatchStructureOrNull is where such entries
         // are filtered out.
         return WatchStructureResponse(
@@ -51,18 +50,18 @@ class WatchStructureResponseJsonAdapter(moshi: p0_2) : t_2<WatchStructureRespons
         )
     }
 
-    override fun toJson(writer: e0_2, value_: WatchStructureResponse?) {
+    override fun toJson(writer: JsonWriter, value_: WatchStructureResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.q("layout")
+        writer.beginObject()
+        writer.name("layout")
         // A null layout or content is written as an explicit JSON null instead of leaving out the
         // key.
         layoutAdapter.toJson(writer, value_.layout)
-        writer.q("content")
+        writer.name("content")
         contentAdapter.toJson(writer, value_.content)
-        writer.m()
+        writer.endObject()
     }
 
     /**

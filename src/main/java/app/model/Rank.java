@@ -1,0 +1,27 @@
+package app.model;
+
+/**
+ * Place of a program in the top 10, 1 being the most popular.
+ */
+public enum Rank {
+    One(1),
+    Two(2),
+    Three(3),
+    Four(4),
+    Five(5),
+    Six(6),
+    Seven(7),
+    Eight(8),
+    Nine(9),
+    Ten(10);
+
+    private final int rankValue;
+
+    Rank(int rankValue) {
+        this.rankValue = rankValue;
+    }
+
+    public final int getRankValue() {
+        return rankValue;
+    }
+}
