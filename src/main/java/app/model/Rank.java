@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * Place of a program in the top 10, 1 being the most popular.
+ * A place in the top ten of popular programmes; rankValue is the place as shown, 1 to 10.
  */
 public enum Rank {
     One(1),

@@ -1,14 +1,18 @@
 package nl.renrivik.typeconverter;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
+
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.threeten.bp.DateTimeUtils;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import app.broadcast.VoteCount;
 import app.model.AgeRating;
@@ -19,67 +23,200 @@ import app.model.Rank;
 import app.model.SearchType;
 
 /**
- * The database's column converters (for now without the ContentType, WatchType and ThemeColor
- * columns, whose enums do not compile yet). Null maps to null both ways; enums are stored by constant
- * name, lists as JSON arrays and dates as UTC ISO-8601 text, which sorts in time order.
+ * Converts the app's dates, enums and lists to the text that the database stores and the API
+ * sends, and back. Enums travel under their API names; dates as ISO-8601 text with an offset,
+ * stored in UTC with milliseconds so that stored dates sort in time order; lists as JSON arrays.
+ * The methods marked @ToJson and @FromJson also serve as Moshi adapters (ApiClient registers
+ * them). Every method passes null through as null. (The ThemeColor, WatchType and favourite
+ * ContentType converters join once those enums compile.)
  */
 public final class TypeConverter {
-    private static final Gson GSON = new Gson();
+    private static final DateTimeFormatter STORED_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 
-    private TypeConverter() {
-    }
-
-    private static SimpleDateFormat dateFormat() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format;
-    }
-
-    public static Date stringToDate(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return dateFormat().parse(value);
-        } catch (ParseException e) {
-            return null;
-        }
-    }
-
+    @ToJson
     public static String dateToString(Date date) {
-        return date == null ? null : dateFormat().format(date);
+        if (date == null) {
+            return null;
+        }
+        return DateTimeUtils.toInstant(date).atOffset(ZoneOffset.UTC).format(STORED_DATE);
     }
 
-    public static ArrayList<String> stringToStringArrayList(String value) {
-        return value == null ? null : GSON.fromJson(value, new TypeToken<ArrayList<String>>() { }.getType());
+    @FromJson
+    public static Date stringToDate(String text) {
+        if (text == null) {
+            return null;
+        }
+        return DateTimeUtils.toDate(OffsetDateTime.parse(text, DateTimeFormatter.ISO_OFFSET_DATE_TIME).toInstant());
     }
 
-    public static String stringArrayListToString(ArrayList list) {
-        return list == null ? null : GSON.toJson(list);
+    public static String stringArrayListToString(ArrayList<String> list) {
+        if (list == null) {
+            return null;
+        }
+        return new JSONArray(list).toString();
     }
 
-    public static ArrayList<AgeRating> stringToAdvisoryArrayList(String value) {
-        return value == null ? null : GSON.fromJson(value, new TypeToken<ArrayList<AgeRating>>() { }.getType());
+    public static ArrayList<String> stringToStringArrayList(String text) {
+        if (text == null) {
+            return null;
+        }
+        ArrayList<String> list = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(text);
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.getString(i));
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("Not a stored string list: " + text, e);
+        }
+        return list;
     }
 
-    public static String advisoryArrayListToString(ArrayList list) {
-        return list == null ? null : GSON.toJson(list);
+    @ToJson
+    public static String advisoryToString(AgeRating rating) {
+        return rating == null ? null : rating.getApiName();
     }
 
-    public static AgeRating stringToAdvisory(String value) {
-        return value == null ? null : AgeRating.valueOf(value);
+    @FromJson
+    public static AgeRating stringToAdvisory(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (AgeRating rating : AgeRating.values()) {
+            if (rating.getApiName().equals(text)) {
+                return rating;
+            }
+        }
+        throw new IllegalArgumentException("Unknown age rating: " + text);
     }
 
-    public static String advisoryToString(AgeRating ageRating) {
-        return ageRating == null ? null : ageRating.name();
+    public static String advisoryArrayListToString(ArrayList<AgeRating> list) {
+        if (list == null) {
+            return null;
+        }
+        JSONArray array = new JSONArray();
+        for (AgeRating rating : list) {
+            array.put(advisoryToString(rating));
+        }
+        return array.toString();
     }
 
-    public static ProgramType stringToSeriesType(String value) {
-        return value == null ? null : ProgramType.valueOf(value);
+    public static ArrayList<AgeRating> stringToAdvisoryArrayList(String text) {
+        ArrayList<String> names = stringToStringArrayList(text);
+        if (names == null) {
+            return null;
+        }
+        ArrayList<AgeRating> list = new ArrayList<>();
+        for (String name : names) {
+            list.add(stringToAdvisory(name));
+        }
+        return list;
     }
 
+    @ToJson
     public static String seriesTypeToString(ProgramType type) {
-        return type == null ? null : type.name();
+        return type == null ? null : type.getApiName();
+    }
+
+    @FromJson
+    public static ProgramType stringToSeriesType(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (ProgramType type : ProgramType.values()) {
+            if (type.getApiName().equals(text)) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException("Unknown programme type: " + text);
+    }
+
+    @ToJson
+    public static String searchResultTypeToString(SearchType type) {
+        return type == null ? null : type.getApiName();
+    }
+
+    @FromJson
+    public static SearchType stringToSearchResultType(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (SearchType type : SearchType.values()) {
+            if (type.getApiName().equals(text)) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException("Unknown search result type: " + text);
+    }
+
+    @ToJson
+    public static String emojiVoteToString(EmojiReaction emoji) {
+        return emoji == null ? null : emoji.getApiName();
+    }
+
+    @FromJson
+    public static EmojiReaction stringToEmojiVote(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (EmojiReaction emoji : EmojiReaction.values()) {
+            if (emoji.getApiName().equals(text)) {
+                return emoji;
+            }
+        }
+        throw new IllegalArgumentException("Unknown emoji: " + text);
+    }
+
+    public static String reactionTypeToString(ItemType type) {
+        return type == null ? null : type.getTypeName();
+    }
+
+    public static ItemType stringToReactionType(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (ItemType type : ItemType.values()) {
+            if (type.getTypeName().equals(text)) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException("Unknown reaction type: " + text);
+    }
+
+    public static ArrayList<VoteCount> stringToVoteCountArrayList(String text) {
+        if (text == null) {
+            return null;
+        }
+        ArrayList<VoteCount> list = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(text);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject vote = array.getJSONObject(i);
+                list.add(new VoteCount(stringToEmojiVote(vote.getString("emoji")), vote.getInt("count")));
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("Not a stored vote list: " + text, e);
+        }
+        return list;
+    }
+
+    public static String voteCountArrayListToString(ArrayList<VoteCount> reactions) {
+        if (reactions == null) {
+            return null;
+        }
+        JSONArray array = new JSONArray();
+        try {
+            for (VoteCount vote : reactions) {
+                array.put(new JSONObject().put("emoji", emojiVoteToString(vote.emoji)).put("count", vote.count));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return array.toString();
+    }
+
+    public static Integer rankToInt(Rank rank) {
+        return rank == null ? null : rank.getRankValue();
     }
 
     public static Rank intToRank(Integer value) {
@@ -91,42 +228,6 @@ public final class TypeConverter {
                 return rank;
             }
         }
-        return null;
-    }
-
-    public static Integer rankToInt(Rank rank) {
-        return rank == null ? null : rank.getRankValue();
-    }
-
-    public static EmojiReaction stringToEmojiVote(String value) {
-        return value == null ? null : EmojiReaction.valueOf(value);
-    }
-
-    public static String emojiVoteToString(EmojiReaction emoji) {
-        return emoji == null ? null : emoji.name();
-    }
-
-    public static ItemType stringToReactionType(String value) {
-        return value == null ? null : ItemType.valueOf(value);
-    }
-
-    public static String reactionTypeToString(ItemType type) {
-        return type == null ? null : type.name();
-    }
-
-    public static SearchType stringToSearchResultType(String value) {
-        return value == null ? null : SearchType.valueOf(value);
-    }
-
-    public static String searchResultTypeToString(SearchType type) {
-        return type == null ? null : type.name();
-    }
-
-    public static ArrayList<VoteCount> stringToVoteCountArrayList(String value) {
-        return value == null ? null : GSON.fromJson(value, new TypeToken<ArrayList<VoteCount>>() { }.getType());
-    }
-
-    public static String voteCountArrayListToString(ArrayList list) {
-        return list == null ? null : GSON.toJson(list);
+        throw new IllegalArgumentException("Unknown rank: " + value);
     }
 }
