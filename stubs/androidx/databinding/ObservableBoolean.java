@@ -19,4 +19,14 @@ public class ObservableBoolean extends BaseObservable {
             notifyChange();
         }
     }
+
+    /** The value, by its public name. */
+    public boolean get() {
+        return i;
+    }
+
+    /** Sets the value and tells the callbacks when it changed, by its public name. */
+    public void set(boolean value) {
+        f(value);
+    }
 }

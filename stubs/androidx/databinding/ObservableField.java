@@ -19,4 +19,14 @@ public class ObservableField<T> extends BaseObservable {
             notifyChange();
         }
     }
+
+    /** The value, by its public name. */
+    public T get() {
+        return i;
+    }
+
+    /** Sets the value and tells the callbacks when it changed, by its public name. */
+    public void set(T value) {
+        f(value);
+    }
 }

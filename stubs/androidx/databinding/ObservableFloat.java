@@ -19,4 +19,14 @@ public class ObservableFloat extends BaseObservable {
             notifyChange();
         }
     }
+
+    /** The value, by its public name. */
+    public float get() {
+        return i;
+    }
+
+    /** Sets the value and tells the callbacks when it changed, by its public name. */
+    public void set(float value) {
+        f(value);
+    }
 }

@@ -19,4 +19,14 @@ public class ObservableInt extends BaseObservable {
             notifyChange();
         }
     }
+
+    /** The value, by its public name. */
+    public int get() {
+        return i;
+    }
+
+    /** Sets the value and tells the callbacks when it changed, by its public name. */
+    public void set(int value) {
+        f(value);
+    }
 }

@@ -1,13 +1,12 @@
 package cydatia
 
-import analytics.AnalyticsScreen
+import app.navigation.AnalyticsScreen
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.databinding.RecyclerBinding
 import app.ui.base.BaseBottomSheetFragment
-import com.google.android.exoplayer2.analytics.i_2
 import nl.renrivik.R
 
 class CydaTiaBottomSheetFragment<T> : BaseBottomSheetFragment<
@@ -15,7 +14,7 @@ class CydaTiaBottomSheetFragment<T> : BaseBottomSheetFragment<
         CydaTiaViewModel,
         RecyclerBinding>(){
 
-    var analytics: i_2? = null
+    var analyticsListener: ((Int) -> Unit)? = null
 
     private val adapter = CydaTiaAdapter().apply {
         // The adapter's refresh requests are forwarded to the view model, which is only reached
@@ -25,7 +24,7 @@ class CydaTiaBottomSheetFragment<T> : BaseBottomSheetFragment<
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val items = ArrayList<Any>()
+    val items = CydaTiaDataViewItem()
 
     override fun getLayoutId() = R.layout.fragment_zapp_selector_bottom_sheet_dialog
 
@@ -38,6 +37,13 @@ class CydaTiaBottomSheetFragment<T> : BaseBottomSheetFragment<
         binding
         viewModel
         binding.recycler.adapter = adapter
+        items.onChanged = { adapter.items = it }
+        adapter.items = items.data
+        // A picked option goes to the chooser's listener, and the sheet closes.
+        viewModel.selected.observe(viewLifecycleOwner) {
+            analyticsListener?.invoke(it.type)
+            dismiss()
+        }
     }
 
     override fun getPageInfo() : AnalyticsScreen?{

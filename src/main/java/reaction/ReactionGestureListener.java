@@ -31,7 +31,7 @@ public final class ReactionGestureListener extends GestureDetector.SimpleOnGestu
     Reaction reaction = (Reaction) view.getViewData().reaction.i;
     // A double tap only adds Like when no emoji is chosen yet; it never replaces or clears an
     // existing one.
-    if ((reaction != null ? reaction.emoji : null) == null) {
+    if ((reaction != null ? reaction.current : null) == null) {
       view.selectReaction(EmojiReaction.Like);
     }
     return true;
@@ -47,7 +47,7 @@ public final class ReactionGestureListener extends GestureDetector.SimpleOnGestu
     Reaction reaction = (Reaction) view.viewData.reaction.i;
     // A single tap opens the strip when no emoji is set and otherwise clears the reaction by
     // passing null.
-    if ((reaction != null ? reaction.emoji : null) == null) {
+    if ((reaction != null ? reaction.current : null) == null) {
       view.showEmojiStrip();
     } else {
       view.selectReaction(null);

@@ -1,26 +1,26 @@
 package settings2;
 
-import i6.StandardKeys;
-
 import java.util.LinkedHashSet;
 
-import y6.ParamKey;
-import y6.RawKey;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public abstract class EventFilters {
     public static final LinkedHashSet KEYS;
-    public static final ParamKey FALLBACK_KEY;
+    public static final ClassId FALLBACK_KEY;
 
     static {
-        Iterable<RawKey> keys = i4.CollectionUtils.listOf(new RawKey[]{StandardKeys.PRIMARY_KEY, StandardKeys.STRICT_KEY, StandardKeys.LENIENT_KEY, StandardKeys.SCOPE_KEY, StandardKeys.POLICY_KEY, StandardKeys.INFO_KEY});
-        // LinkedHashSet keeps the listed order and keeps one entry if two raw keys give equal
-        // ParamKeys.
+        Iterable<FqName> keys = CollectionsKt.listOf(new FqName[]{JvmAnnotationNames.METADATA_FQ_NAME, JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION, JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION, JvmAnnotationNames.TARGET_ANNOTATION, JvmAnnotationNames.RETENTION_ANNOTATION, JvmAnnotationNames.DOCUMENTED_ANNOTATION});
+        // LinkedHashSet keeps the listed order and keeps one entry if two names give equal class
+        // ids.
         LinkedHashSet linkedHashSet = new LinkedHashSet();
-        for (RawKey rawKey : keys) {
-            linkedHashSet.add(ParamKey.of(rawKey));
+        for (FqName name : keys) {
+            linkedHashSet.add(ClassId.topLevel(name));
         }
         KEYS = linkedHashSet;
         // Held apart from KEYS.
-        FALLBACK_KEY = ParamKey.of(StandardKeys.FALLBACK);
+        FALLBACK_KEY = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION);
     }
 }

@@ -1,7 +1,7 @@
 package app.catalog
 
-import app.broadcast.ItemWithEpisodes
-import app.database.relation.PodcastHasEpisodes
+import app.broadcast.ImageContent
+import app.database.relation.PodcastWithEpisodes
 import kotlin.jvm.internal.FunctionReference
 import nl.renrivik.ui.favorites.FavoritesActivity
 
@@ -15,7 +15,7 @@ class FavoritesFunctionRef(activity: FavoritesActivity, @JvmField val kind: Int)
         activity,
         FavoritesActivity::class.java,
         if (kind != 1) "onFavoriteVideoClicked" else "onFavoritePodcastClicked",
-        if (kind != 1) "onFavoriteVideoClicked(Lnl/renrivik/entity/ItemWithEpisodes;)V" else "onFavoritePodcastClicked(Lnl/renrivik/entity/relation/PodcastHasEpisodes;)V",
+        if (kind != 1) "onFavoriteVideoClicked(Lapp/broadcast/ImageContent;)V" else "onFavoritePodcastClicked(Lapp/database/relation/PodcastWithEpisodes;)V",
         0
     ),
     (Any?) -> Any? {
@@ -27,14 +27,14 @@ class FavoritesFunctionRef(activity: FavoritesActivity, @JvmField val kind: Int)
     override operator fun invoke(p: Any?): Any {
         when (kind) {
             0 -> {
-                val itemWithEpisode = p as ItemWithEpisodes
+                val itemWithEpisode = p as ImageContent
                 val receiver = this.receiver as FavoritesActivity
                 val companion = FavoritesActivity.Companion
                 receiver.onFavoriteVideoClicked(itemWithEpisode)
             }
 
             else -> {
-                val podcastWithEpisodes = p as PodcastHasEpisodes
+                val podcastWithEpisodes = p as PodcastWithEpisodes
                 val receiver2 = this.receiver as FavoritesActivity
                 val companion2 = FavoritesActivity.Companion
                 receiver2.onFavoritePodcastClicked(podcastWithEpisodes)

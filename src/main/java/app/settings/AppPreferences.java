@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.model.PushPreferences;
-import app.util.MainApplication;
+import app.util.ZappApplication;
 
 public abstract class AppPreferences {
     private static final String PREF_PUSH_EVENTS = "nl.renrivik.prefs.PUSH_EVENTS";
@@ -14,9 +14,9 @@ public abstract class AppPreferences {
     public static final SharedPreferences.Editor editor;
 
     static {
-        // MainApplication.instance must already be set when this class is first used, because the
+        // ZappApplication.instance must already be set when this class is first used, because the
         // static block reads it.
-        Context context = MainApplication.instance;
+        Context context = ZappApplication.instance;
         // Package name plus "_preferences" is the default shared preferences file name, opened in
         // private mode (0).
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);

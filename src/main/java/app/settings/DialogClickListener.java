@@ -1,16 +1,15 @@
 package app.settings;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.DialogInterface;
 import android.os.Build;
-
-import androidx.lifecycle.n0_2;
 
 import app.model.PushPreferences;
 import app.sync.PushTopicSubscriptions;
 
 import nl.renrivik.ui.web.WebComponentActivity;
 
-import ui.web.WebComponentViewModel;
 
 // Class from lambda expression
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -28,12 +27,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // expects target to be a WebComponentActivity.
         switch (this.type) {
             case 0: {
-                l5.a onPositive = (l5.a) this.target;
+                Function0 onPositive = (Function0) this.target;
                 onPositive.invoke();
                 return;
             }
             case 1: {
-                l5.a onNegative = (l5.a) this.target;
+                Function0 onNegative = (Function0) this.target;
                 onNegative.invoke();
                 return;
             }
@@ -46,9 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Below API 33 no runtime prompt is needed, so push is turned on at once.
                     // Master and favourites become true, and the events flag keeps its stored
                     // value.
-                    WebComponentViewModel viewModel = (WebComponentViewModel) activity.getModel();
-                    n0_2 settings = PushTopicSubscriptions.settings;
-                    PushTopicSubscriptions.updateSettings(
+                    PushTopicSubscriptions.applyPushSettings(
                             new PushPreferences(true, AppPreferences.readPushSettings().events, true));
                 }
                 return;

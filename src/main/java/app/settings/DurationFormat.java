@@ -1,28 +1,32 @@
 package app.settings;
 
-import app.models.Converter;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import app.watch.ContentQueryMapper;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each constant carries the formatter used to render a duration. getEntries returns entries built
  * once from values().
  */
 public enum DurationFormat {
-    HoursMinutesSeconds(Converter.formatHoursMinutesSeconds),
-    MinutesSeconds(Converter.formatMinutesSeconds),
-    MinutesWithLabel(Converter.formatMinutesOnly);
+    HoursMinutesSeconds(ContentQueryMapper.formatHoursMinutesSeconds),
+    MinutesSeconds(ContentQueryMapper.formatMinutesSeconds),
+    MinutesWithLabel(ContentQueryMapper.formatMinutesOnly);
 
-    private static final g5.a $ENTRIES = i4.a.G0(values());
-    private final l5.b_2 format;
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private final Function1 format;
 
-    DurationFormat(l5.b_2 format) {
+    DurationFormat(Function1 format) {
         this.format = format;
     }
 
-    public static g5.a getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    public final l5.b_2 getFormat() {
+    public final Function1 getFormat() {
         return this.format;
     }
 }

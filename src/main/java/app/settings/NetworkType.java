@@ -1,5 +1,8 @@
 package app.settings;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Connection kinds. getEntries returns entries built once at class load from values().
  */
@@ -9,9 +12,9 @@ public enum NetworkType {
     Other,
     Unknown;
 
-    private static final g5.a $ENTRIES = i4.a.G0(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static g5.a getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

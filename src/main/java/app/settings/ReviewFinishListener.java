@@ -1,13 +1,15 @@
 package app.settings;
 
+import kotlin.jvm.functions.Function0;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 // Class from lambda expression
 public final class ReviewFinishListener implements OnCompleteListener {
-    public final l5.a onFinish;
+    public final Function0 onFinish;
 
-    public ReviewFinishListener(l5.a onFinish) {
+    public ReviewFinishListener(Function0 onFinish) {
         this.onFinish = onFinish;
     }
 

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -13,9 +15,9 @@ import app.dao.TaggedHolder;
 public final class ReviewFlowListener implements OnCompleteListener {
     public final ReviewManager reviewManager;
     public final Activity activityContext;
-    public final l5.a onFinish;
+    public final Function0 onFinish;
 
-    public ReviewFlowListener(ReviewManager reviewManager, Activity activityContext, l5.a onFinish) {
+    public ReviewFlowListener(ReviewManager reviewManager, Activity activityContext, Function0 onFinish) {
         this.reviewManager = reviewManager;
         this.activityContext = activityContext;
         this.onFinish = onFinish;

@@ -1,8 +1,8 @@
 package app.watch;
 
-import repository.ResourceStatus;
+import app.sync.LoadStatus;
 
-// Ordinal lookup tables for switches over WatchType and ResourceStatus.
+// Ordinal lookup tables for switches over WatchType and LoadStatus.
 public abstract class ContentTypeSwitchMap {
     public static final int[] $SwitchMap$watch$WatchType;
     public static final int[] $SwitchMap$repository$ResourceStatus;
@@ -21,15 +21,15 @@ public abstract class ContentTypeSwitchMap {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$watch$WatchType = mapping;
         // Status cases: Loading 1, Success 2, Error 3; any other status maps to 0.
-        int[] statusMapping = new int[ResourceStatus.values().length];
+        int[] statusMapping = new int[LoadStatus.values().length];
         try {
-            statusMapping[ResourceStatus.Loading.ordinal()] = 1;
+            statusMapping[LoadStatus.Loading.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[ResourceStatus.Success.ordinal()] = 2;
+            statusMapping[LoadStatus.Success.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            statusMapping[ResourceStatus.Error.ordinal()] = 3;
+            statusMapping[LoadStatus.Error.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$repository$ResourceStatus = statusMapping;
     }

@@ -8,7 +8,7 @@ import app.lambda.c0_2;
 import app.lambda.l0_2;
 import app.lambda.v0_2;
 
-import app.dravaza.ContentNavigator;
+import navigation.ActivityCompanion;
 import app.dravaza.SourceFactory;
 
 import app.sync.ScopedRequest;
@@ -67,7 +67,7 @@ public final class TorreLixObserver implements o0_2 {
         switch (this.type) {
             case 0:
                 BroadcastItem broadcastItem = (BroadcastItem) obj;
-                ContentNavigator contentNavigator = TorreLixDetailActivity.Companion;
+                ActivityCompanion contentNavigator = TorreLixDetailActivity.Companion;
                 i4.a.b0(this.activity, "this$0");
                 if (broadcastItem != null) {
                     // When the current item is ImageContent, the view moves on to its next item.
@@ -192,7 +192,7 @@ public final class TorreLixObserver implements o0_2 {
                 return;
             case 1:
                 PodcastWithEpisodes podcastWithEpisodes = (PodcastWithEpisodes) obj;
-                ContentNavigator companion = TorreLixDetailActivity.Companion;
+                ActivityCompanion companion = TorreLixDetailActivity.Companion;
                 i4.a.b0(this.activity, "this$0");
                 // This skips the work when the active item is already this podcast. A null podcast
                 // still clears the item and refreshes the adapter.
@@ -214,7 +214,7 @@ public final class TorreLixObserver implements o0_2 {
                 return;
             case 2:
                 ImageContent broadcast3 = (ImageContent) obj;
-                ContentNavigator companion2 = TorreLixDetailActivity.Companion;
+                ActivityCompanion companion2 = TorreLixDetailActivity.Companion;
                 i4.a.b0(this.activity, "this$0");
                 SeriesWithEpisodes seriesWithEpisodes = broadcast3 instanceof SeriesWithEpisodes ? (SeriesWithEpisodes) broadcast3 : null;
                 Series series = seriesWithEpisodes != null ? seriesWithEpisodes.series : null;
@@ -233,7 +233,7 @@ public final class TorreLixObserver implements o0_2 {
                 return;
             case 3:
                 StatusResult statusResult = (StatusResult) obj;
-                ContentNavigator companion3 = TorreLixDetailActivity.Companion;
+                ActivityCompanion companion3 = TorreLixDetailActivity.Companion;
                 i4.a.b0(this.activity, "this$0");
                 i4.a.b0(statusResult, "it");
                 switch (statusResult.status) {
@@ -256,7 +256,7 @@ public final class TorreLixObserver implements o0_2 {
                 }
             case 4:
                 ScopedRequest broadcast5 = (ScopedRequest) obj;
-                ContentNavigator companion4 = TorreLixDetailActivity.Companion;
+                ActivityCompanion companion4 = TorreLixDetailActivity.Companion;
                 i4.a.b0(this.activity, "this$0");
                 i4.a.b0(broadcast5, "it");
                 switch (broadcast5.status) {
@@ -310,7 +310,7 @@ public final class TorreLixObserver implements o0_2 {
                 }
             case 5:
                 StatusResult statusResult2 = (StatusResult) obj;
-                ContentNavigator companion5 = TorreLixDetailActivity.Companion;
+                ActivityCompanion companion5 = TorreLixDetailActivity.Companion;
                 i4.a.b0(this.activity, "this$0");
                 i4.a.b0(statusResult2, "it");
                 switch (statusResult2.status) {
@@ -324,7 +324,7 @@ public final class TorreLixObserver implements o0_2 {
                 }
             case 6:
                 List list = (List) obj;
-                ContentNavigator companion6 = TorreLixDetailActivity.Companion;
+                ActivityCompanion companion6 = TorreLixDetailActivity.Companion;
                 i4.a.b0(this.activity, "this$0");
                 i4.a.b0(list, "it");
                 this.activity.updateAdapter();
@@ -368,7 +368,7 @@ public final class TorreLixObserver implements o0_2 {
                 return;
             default:
                 Boolean bool = (Boolean) obj;
-                ContentNavigator companion7 = TorreLixDetailActivity.Companion;
+                ActivityCompanion companion7 = TorreLixDetailActivity.Companion;
                 i4.a.b0(this.activity, "this$0");
                 // Only an explicit FALSE shows the empty view, while null and TRUE are ignored.
                 if (i4.a.P(bool, Boolean.FALSE)) {

@@ -1,9 +1,9 @@
 package app.watch;
 
-import enums.EnumEntries;
-import functions.EventAction;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.functions.Function1;
 import app.lambda.SwitchLambda;
-import support.Intrinsics;
 
 /**
  * Each type carries its read function and whether it is video; ordinals index the switch tables,
@@ -25,20 +25,20 @@ public enum WatchType {
     /**
      * Podcast types are not video, so isPlayingVideo reports false for them.
      */
-    Podcast(ContentQueryMapper.seriesOrEpisodeById, false),
+    Podcast(ContentQueryMapper.podcastById, false),
 
     PodcastEpisode(ContentQueryMapper.podcastEpisodeById, false),
 
-    Valnorex(ContentQueryMapper.valnorexById, true);
+    Valnorex(ContentQueryMapper.filmsIgnoringId, true);
     /**
      * Built once from values() during class initialization, after the constants exist.
      */
-    private static final EnumEntries entries = Intrinsics.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final WatchTypeResolver Companion = new WatchTypeResolver();
-    private final EventAction readFunc;
+    private final Function1<Object, Object> readFunc;
     private final boolean isVideoContent;
 
-    WatchType(EventAction readFunc, boolean isVideoContent) {
+    WatchType(Function1<Object, Object> readFunc, boolean isVideoContent) {
         this.readFunc = readFunc;
         this.isVideoContent = isVideoContent;
     }
@@ -47,7 +47,7 @@ public enum WatchType {
         return entries;
     }
 
-    public final EventAction getReadFunc() {
+    public final Function1<Object, Object> getReadFunc() {
         return this.readFunc;
     }
 

@@ -4,7 +4,7 @@ import android.webkit.PermissionRequest;
 
 import java.util.Locale;
 
-import app.dravaza.ContentNavigator;
+import navigation.ActivityCompanion;
 
 import app.databinding.PlayerScreenBinding;
 
@@ -39,8 +39,10 @@ public final class ContentRunnable implements Runnable {
                 break;
             default:
                 TorreLixDetailActivity activity = (TorreLixDetailActivity) this.target;
-                ContentNavigator companion = TorreLixDetailActivity.Companion;
-                p8.k_2.e(((PlayerScreenBinding) activity.getBinding()).dividerView, SwitchLambda.buildTrackLambda);
+                ActivityCompanion companion = TorreLixDetailActivity.Companion;
+                final android.view.View divider = ((PlayerScreenBinding) activity.getBinding()).dividerView;
+                // Sized once laid out, when its measured width is known.
+                divider.post(() -> SwitchLambda.buildTrackLambda.invoke(divider));
                 break;
         }
     }

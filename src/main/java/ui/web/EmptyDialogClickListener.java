@@ -2,7 +2,7 @@ package ui.web;
 
 import android.content.DialogInterface;
 
-import app.dravaza.ContentNavigator;
+import navigation.ActivityCompanion;
 
 import nl.renrivik.ui.web.WebComponentActivity;
 
@@ -10,6 +10,6 @@ public final class EmptyDialogClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Nothing to do beyond the dialog's own dismissal
-        ContentNavigator companion = WebComponentActivity.Companion;
+        ActivityCompanion companion = WebComponentActivity.Companion;
     }
 }

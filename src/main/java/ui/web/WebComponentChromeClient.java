@@ -6,15 +6,17 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.dravaza.ContentNavigator;
+import navigation.ActivityCompanion;
 
 import app.databinding.WebPageBinding;
 
-import app.tracking.SnackbarHelper;
+
+import app.ui.alert.AlertSnackbar;
 
 import appcommon.LocaleUtils;
 
-import crash.CrashReporter;
+
+import androidx.core.content.ContextCompat;
 
 import nl.renrivik.R;
 import nl.renrivik.ui.web.WebComponentActivity;
@@ -47,11 +49,10 @@ public final class WebComponentChromeClient extends WebChromeClient {
             WebComponentActivity.showChooserDialog(context);
         } catch (final Exception e) {
             // When the dialog fails, an orange warning snackbar shows for 4000 ms.
-            CrashReporter crashReporter = CrashReporter.INSTANCE;
-            ContentNavigator companion = WebComponentActivity.Companion;
+            ActivityCompanion companion = WebComponentActivity.Companion;
             WebView binding = ((WebPageBinding) context.getBinding()).webView;
             String message = LocaleUtils.getAppPreferences().getString(R.string.error_general);
-            SnackbarHelper.show(binding, message, y.k_2.getColor(context, R.color.orange), R.drawable.ic_warning, 4000L, true);
+            AlertSnackbar.show(binding, message, ContextCompat.getColor(context, R.color.orange), R.drawable.ic_warning, 4000L, true);
             e.printStackTrace();
         }
         // Returning true means the callback will be answered, by the chooser result handler.

@@ -3,7 +3,7 @@ package ui.web;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.dravaza.ContentNavigator;
+import navigation.ActivityCompanion;
 
 import nl.renrivik.ui.web.WebComponentActivity;
 
@@ -19,7 +19,7 @@ public final class WebComponentViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         // The loading flag clears when a page finishes, including after redirects or errors.
-        ContentNavigator companion = WebComponentActivity.Companion;
+        ActivityCompanion companion = WebComponentActivity.Companion;
         ((WebComponentViewModel) activity.getViewModel()).viewData.loading.set(false);
     }
 }

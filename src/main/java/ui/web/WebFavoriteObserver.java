@@ -4,11 +4,12 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.MenuItem;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import java.util.UUID;
 
-import app.dravaza.ContentNavigator;
+import navigation.ActivityCompanion;
 
 import app.broadcast.BroadcastItem;
 
@@ -24,7 +25,7 @@ import analytics.AnalyticsPage;
 
 import common.ResultUtils;
 
-import prefs.AppPreferences;
+import app.settings.AppPreferences;
 
 import nl.renrivik.R;
 import nl.renrivik.ui.web.WebComponentActivity;
@@ -48,7 +49,7 @@ public final class WebFavoriteObserver implements Observer {
         switch (variant) {
             case 0: {
                 BroadcastItem it = (BroadcastItem) obj;
-                ContentNavigator companion = WebComponentActivity.Companion;
+                ActivityCompanion companion = WebComponentActivity.Companion;
                 if (it != null) {
                     ExternalComponent external = it.getExternal();
                     if (external != null) {
@@ -67,7 +68,7 @@ public final class WebFavoriteObserver implements Observer {
                         ((WebPageBinding) activity.getBinding()).webView.loadUrl(externalUrl.toString());
                         // The page event is named from the external name and id and kept on the
                         // activity after dispatch.
-                        PageEventDispatcher openPageEvent = ResultUtils.createEventDispatcher(external.name + "_" + external.id, AnalyticsPage.External, null, it.getBroadcasters(), it.getOwner());
+                        PageEventDispatcher openPageEvent = ResultUtils.createEventDispatcher(external.title + "_" + external.id, AnalyticsPage.External, null, it.getBroadcasters(), it.getOwner());
                         ResultUtils.dispatch(openPageEvent);
                         activity.pageEventDispatcher = openPageEvent;
                     }
@@ -81,7 +82,7 @@ public final class WebFavoriteObserver implements Observer {
                 if (it != null) {
                     String serie = it.getSerie();
                     if (serie != null) {
-                        ((WebComponentViewModel) activity.getViewModel()).secondaryTracker.load(new ContentLiveDataSource(serie, 14));
+                        ((WebComponentViewModel) activity.getViewModel()).secondaryTracker.track(new ContentLiveDataSource(serie, 14));
                     }
                 }
                 return;
@@ -89,11 +90,11 @@ public final class WebFavoriteObserver implements Observer {
             default: {
                 // Unboxing throws on a null value, so this branch needs a non-null Boolean.
                 boolean isFavorite = (Boolean) obj;
-                ContentNavigator companion = WebComponentActivity.Companion;
+                ActivityCompanion companion = WebComponentActivity.Companion;
                 MenuItem favoriteItem = ((WebPageBinding) activity.getBinding()).toolbar.getMenu().findItem(R.id.menu_favorite);
                 if (favoriteItem != null) {
                     // The icon shows the current favorite state.
-                    favoriteItem.setIcon(y.k_2.getDrawable(activity, isFavorite ? R.drawable.ic_bookmark_small_active : R.drawable.ic_bookmark_small_inactive));
+                    favoriteItem.setIcon(ContextCompat.getDrawable(activity, isFavorite ? R.drawable.ic_bookmark_small_active : R.drawable.ic_bookmark_small_inactive));
                 }
                 return;
             }

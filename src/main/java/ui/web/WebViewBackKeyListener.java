@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.dravaza.ContentNavigator;
+import navigation.ActivityCompanion;
 
 import nl.renrivik.ui.web.WebComponentActivity;
 
@@ -17,7 +17,7 @@ public final class WebViewBackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        ContentNavigator companion = WebComponentActivity.Companion;
+        ActivityCompanion companion = WebComponentActivity.Companion;
         WebView webview = this.webView;
         // Back key released: navigate back inside the web view when possible
         if (keyCode == 4 && keyEvent.getAction() == 1 && webview.canGoBack()) {

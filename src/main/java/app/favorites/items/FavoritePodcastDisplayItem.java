@@ -4,7 +4,9 @@ import adapter.delegates.ViewTypedItem;
 
 import app.database.relation.PodcastWithEpisodes;
 
-import app.catalog.CatalogClickListener;
+import app.catalog.FavoritesFunctionRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item for a favourite podcast. The content id comes from the podcast's id.
@@ -12,16 +14,16 @@ import app.catalog.CatalogClickListener;
 public final class FavoritePodcastDisplayItem implements ViewTypedItem {
     public final PodcastWithEpisodes item;
     public final int index;
-    public final l5.b_2 itemClickListener;
+    public final Function1 itemClickListener;
 
-    public FavoritePodcastDisplayItem(PodcastWithEpisodes podcastWithEpisodes, int position, CatalogClickListener catalogClickListener) {
+    public FavoritePodcastDisplayItem(PodcastWithEpisodes podcastWithEpisodes, int position, FavoritesFunctionRef catalogClickListener) {
         this.item = podcastWithEpisodes;
         this.index = position;
         this.itemClickListener = catalogClickListener;
     }
 
     @Override
-    public Object getContentId() {
+    public Object getItem() {
         return item.podcast.id;
     }
 
@@ -29,7 +31,7 @@ public final class FavoritePodcastDisplayItem implements ViewTypedItem {
     public int hashCode() {
         // Combines the listener, index and item hashes. It agrees with equals, which compares the
         // same three fields.
-        return this.itemClickListener.hashCode() + com.google.common.base.a.c(this.index, this.item.hashCode() * 31, 31);
+        return this.itemClickListener.hashCode() + (this.item.hashCode() * 31 + this.index) * 31;
     }
 
 
@@ -48,7 +50,7 @@ public final class FavoritePodcastDisplayItem implements ViewTypedItem {
             return false;
         }
         FavoritePodcastDisplayItem favoritePodcastDisplayItem = (FavoritePodcastDisplayItem) obj;
-        if (!i4.a.P(this.item, favoritePodcastDisplayItem.item) || this.index != favoritePodcastDisplayItem.index || !i4.a.P(this.itemClickListener, favoritePodcastDisplayItem.itemClickListener)) {
+        if (!Intrinsics.areEqual(this.item, favoritePodcastDisplayItem.item) || this.index != favoritePodcastDisplayItem.index || !Intrinsics.areEqual(this.itemClickListener, favoritePodcastDisplayItem.itemClickListener)) {
             return false;
         }
         return true;

@@ -7,7 +7,9 @@ import adapter.delegates.ViewTypedItem;
 
 import app.broadcast.ImageContent;
 
-import app.catalog.CatalogClickListener;
+import app.catalog.FavoritesFunctionRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item for a favourite video that also takes a parallax progress value.
@@ -16,9 +18,9 @@ public final class FavoriteVideoDisplayItem implements ViewTypedItem, ProgressLi
     public final ImageContent item;
     public final int index;
     public final ObservableFloat parallaxPercentage;
-    public final l5.b_2 itemClickListener;
+    public final Function1 itemClickListener;
 
-    public FavoriteVideoDisplayItem(ImageContent imageContent, int position, CatalogClickListener catalogClickListener) {
+    public FavoriteVideoDisplayItem(ImageContent imageContent, int position, FavoritesFunctionRef catalogClickListener) {
         ObservableFloat j2 = new ObservableFloat(0.0f);
         this.item = imageContent;
         this.index = position;
@@ -33,7 +35,7 @@ public final class FavoriteVideoDisplayItem implements ViewTypedItem, ProgressLi
     public boolean equals(Object obj) {
         if ((obj instanceof FavoriteVideoDisplayItem)) {
             FavoriteVideoDisplayItem favoriteVideoDisplayItem = (FavoriteVideoDisplayItem) obj;
-            if (i4.a.P(this.item, favoriteVideoDisplayItem.item) && this.index == favoriteVideoDisplayItem.index) {
+            if (Intrinsics.areEqual(this.item, favoriteVideoDisplayItem.item) && this.index == favoriteVideoDisplayItem.index) {
                 return true;
             }
         }
@@ -42,18 +44,18 @@ public final class FavoriteVideoDisplayItem implements ViewTypedItem, ProgressLi
 
     public int hashCode() {
         // Includes the parallax holder and the listener, which equals does not compare.
-        return ((this.itemClickListener.hashCode()) + (this.parallaxPercentage.hashCode() + com.google.common.base.a.c(this.index, this.item.hashCode() * 31, 31)) * 31);
+        return ((this.itemClickListener.hashCode()) + (this.parallaxPercentage.hashCode() + (this.item.hashCode() * 31 + this.index) * 31) * 31);
     }
 
     @Override
-    public Object getContentId() {
+    public Object getItem() {
         return this.item.getRelated().getId();
     }
 
     @Override
     public void setProgress(float f) {
         // Progress updates go into the observable parallax value that the view binds to.
-        this.parallaxPercentage.f(f);
+        this.parallaxPercentage.set(f);
     }
 
     public int resolveViewType(int i) {

@@ -1,5 +1,8 @@
 package app.watch.items;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import adapter.delegates.DisplayableItem;
 
 import app.watch.TorreLixFunction;
@@ -9,7 +12,7 @@ import app.watch.TorreLixFunction;
  * equals tells them apart by listener.
  */
 public final class CardViewModel implements DisplayableItem {
-    public final l5.a itemClickListener;
+    public final Function0 itemClickListener;
     public final String title;
 
     public CardViewModel(String str, TorreLixFunction torreLixFunction) {
@@ -30,7 +33,7 @@ public final class CardViewModel implements DisplayableItem {
             return false;
         }
         CardViewModel cardViewModel = (CardViewModel) obj;
-        return i4.a.P(this.title, cardViewModel.title) && i4.a.P(this.itemClickListener, cardViewModel.itemClickListener);
+        return Intrinsics.areEqual(this.title, cardViewModel.title) && Intrinsics.areEqual(this.itemClickListener, cardViewModel.itemClickListener);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package app.watch.items;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
@@ -40,7 +42,7 @@ public final class HighlightViewModel implements DisplayableItem {
      * Only item is compared. Items that differ only in reaction, bookmark or text state are equal.
      */
     public final boolean equals(Object obj) {
-        return (obj instanceof HighlightViewModel) && i4.a.P(this.item, ((HighlightViewModel) obj).item);
+        return (obj instanceof HighlightViewModel) && Intrinsics.areEqual(this.item, ((HighlightViewModel) obj).item);
     }
 
     public final int hashCode() {

@@ -1,5 +1,8 @@
 package app.watch.items;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.databinding.ObservableField;
 
 import adapter.delegates.DisplayableItem;
@@ -17,7 +20,7 @@ public final class ProgressViewModel implements DisplayableItem {
      */
     public final ObservableField history = new ObservableField();
     public final boolean isCurrentItem;
-    public final l5.c_2 itemClickListener;
+    public final Function2 itemClickListener;
 
     /**
      * parentItem may be null. item and the listener may not be, because hashCode dereferences
@@ -37,7 +40,7 @@ public final class ProgressViewModel implements DisplayableItem {
      */
     public final int hashCode() {
         int hashCode = this.item.hashCode() * 31;
-        int i = com.google.common.base.a.c(this.index, hashCode, 31);
+        int i = (hashCode + this.index) * 31;
         BroadcastItem broadcastItem = this.parentItem;
         return this.itemClickListener.hashCode() + (((this.history.hashCode() + ((i + (broadcastItem == null ? 0 : broadcastItem.hashCode())) * 31)) * 31 + (this.isCurrentItem ? 1 : 0)) * 31);
     }
@@ -57,7 +60,7 @@ public final class ProgressViewModel implements DisplayableItem {
         ProgressViewModel progressViewModel = (ProgressViewModel) obj;
         // history is compared as well, so two items built from the same arguments are equal only
         // if their history objects compare equal.
-        return i4.a.P(this.item, progressViewModel.item) && this.index == progressViewModel.index && i4.a.P(this.parentItem, progressViewModel.parentItem) && i4.a.P(this.history, progressViewModel.history) && this.isCurrentItem == progressViewModel.isCurrentItem && i4.a.P(this.itemClickListener, progressViewModel.itemClickListener);
+        return Intrinsics.areEqual(this.item, progressViewModel.item) && this.index == progressViewModel.index && Intrinsics.areEqual(this.parentItem, progressViewModel.parentItem) && Intrinsics.areEqual(this.history, progressViewModel.history) && this.isCurrentItem == progressViewModel.isCurrentItem && Intrinsics.areEqual(this.itemClickListener, progressViewModel.itemClickListener);
     }
 
     public final String toString() {

@@ -1,6 +1,6 @@
 package nl.renrivik.ui.favorites
 
-import analytics.AnalyticsScreen
+import app.navigation.AnalyticsScreen
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -8,14 +8,21 @@ import app.ui.base.PlayerHost
 import app.databinding.ToolbarListBinding as ActivityFavoritesBinding
 import favoritelist.FavoritesAdapter
 import favorites.FavoritesItem
+import androidx.lifecycle.LiveData
+import app.broadcast.Favorite
+import app.broadcast.ImageContent
+import app.database.relation.PodcastWithEpisodes
+import app.watch.WatchTypeResolver
+import navigation.ActivityCompanion
+import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 import app.catalog.FavoritesViewModel
 import app.catalog.GridScrollListener
 import nl.renrivik.R
 import nl.renrivik.ui.common.list.ZappGridLayoutManager
 import util.attachParallax
 
-class FavoritesActivity : PlayerHost() {
-    companion object
+class FavoritesActivity : PlayerHost<ActivityFavoritesBinding, FavoritesViewModel>() {
+    companion object : ActivityCompanion(5, 0)
 
     private val adapter by lazy {
         FavoritesAdapter(this)
@@ -32,7 +39,7 @@ class FavoritesActivity : PlayerHost() {
             finish()
         }
 
-        val scrollListener = GridScrollListener()
+        val scrollListener = GridScrollListener(0)
         binding<ActivityFavoritesBinding>().recycler.addOnScrollListener(scrollListener)
 
         attachParallax(binding<ActivityFavoritesBinding>().recycler, binding<ActivityFavoritesBinding>().backgroundImage)
@@ -44,29 +51,46 @@ class FavoritesActivity : PlayerHost() {
         )
 
         // Kept outside the observer so entries persist across emissions. The first emission for a
-        // favorite id wins, and later versions of that id are ignored.
-        val favoritesItemToFavoriteIds = hashMapOf<String, Long>()
+        // favorite id wins, and its content is loaded once, by the favorite's type.
+        val favoritesItemToFavoriteIds = hashMapOf<String, FavoritesItem>()
         val favoritesItemToSegmentItems = arrayListOf<FavoritesItem>()
+        var currentIds = emptySet<String>()
         val handler = Handler(Looper.getMainLooper())
-        viewModel<FavoritesViewModel>().favorites.observe(this) {
-            // Null entries are dropped; new ids are appended, so list order is the order of first
-            // arrival.
-            it.filterNotNull().forEach { item ->
-                if (!favoritesItemToFavoriteIds.contains(item.favorite.id)) {
-                    favoritesItemToFavoriteIds[item.favorite.id] = item.favorite.timestamp
-                    favoritesItemToSegmentItems.add(item)
-                }
-            }
-
-            // Deleted favorites are filtered on each emission but stay in the accumulated list,
-            // which means a deleted id can never be re-added.
-            val updatedItems = favoritesItemToSegmentItems.filterNot { it.favorite.isDeleted }
-
-            // submitList is deferred to the next main-loop turn rather than called inside the
-            // observer callback.
+        // submitList is deferred to the next main-loop turn rather than called inside an observer
+        // callback. Removed favorites are filtered out, so list order is the order of first
+        // arrival.
+        val submit = {
+            val updatedItems = favoritesItemToSegmentItems.filter { it.favorite.mid in currentIds }
             handler.post {
-                adapter.submitList(updatedItems)
+                adapter.submitFavorites(updatedItems)
             }
         }
+        viewModel<FavoritesViewModel>().favorites.observe(this) {
+            // Null entries are dropped; new ids are appended.
+            val favorites = (it as List<*>).filterIsInstance<Favorite>()
+            currentIds = favorites.map { favorite -> favorite.mid }.toSet()
+            favorites.forEach { favorite ->
+                if (!favoritesItemToFavoriteIds.contains(favorite.mid)) {
+                    val item = FavoritesItem(favorite)
+                    favoritesItemToFavoriteIds[favorite.mid] = item
+                    favoritesItemToSegmentItems.add(item)
+                    ((favorite.type.loadFunc as (Any?) -> Any?).invoke(favorite.mid) as LiveData<*>).observe(this) { content ->
+                        item.content = content as? ImageContent
+                        submit()
+                    }
+                }
+            }
+            submit()
+        }
+    }
+
+    fun onFavoriteVideoClicked(item: ImageContent) = openDetail(item)
+
+    fun onFavoritePodcastClicked(item: PodcastWithEpisodes) = openDetail(item)
+
+    private fun openDetail(item: ImageContent) {
+        // Items with no resolvable watch type open nothing.
+        val watchType = WatchTypeResolver.resolveType(item) ?: return
+        startActivity(TorreLixDetailActivity.createIntent(this, item.id, watchType))
     }
 }

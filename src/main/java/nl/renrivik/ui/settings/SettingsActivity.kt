@@ -7,16 +7,18 @@ import navigation.ActivityCompanion
 import nl.renrivik.R
 import observables.observeChanges
 import settings.SettingsController
+import settings.SettingsSwitchListener
 import settings.SettingsViewModel
-import tracking.OnOffEvent
-import tracking.ScreenType
+import app.navigation.AnalyticsEvent2
+import app.navigation.AnalyticsScreen
+import app.sync.PushTopicSubscriptions
 
 class SettingsActivity : PlayerHost<ActivitySettingsBinding, SettingsViewModel>(), SettingsController {
     override fun getLayoutId(): Int = R.layout.activity_settings
 
     override fun getViewModelClass(): Class<SettingsViewModel> = SettingsViewModel::class.java
 
-    override fun getScreenType(): ScreenType? = ScreenType.Settings
+    override fun getScreenType(): AnalyticsScreen? = AnalyticsScreen.Settings
 
     /*
      * Lifecycle routines
@@ -27,39 +29,28 @@ class SettingsActivity : PlayerHost<ActivitySettingsBinding, SettingsViewModel>(
         super.onCreate(savedInstanceState)
 
         // intialize Views with Bindings
-        viewDataBinding.setController(this)
-        viewDataBinding.viewData = getViewModel().viewData
+        binding.controller = this
+        binding.presenter = viewModel.presenter
+        binding.invalidateAll()
 
         // The toolbar's back arrow only finishes this activity.
-        viewDataBinding.toolbar.setNavigationOnClickListener {finish()}
+        binding.toolbar.setNavigationOnClickListener {finish()}
+
+        // stored settings into the switches
+        PushTopicSubscriptions.pushSettings.observe(this, SettingsSwitchListener(this, 0))
+        PushTopicSubscriptions.videosOnWifi.observe(this, SettingsSwitchListener(this, 1))
 
         // signal UI changes
-        getViewModel().volumeNormalisationEnabled.observe(this) {
-            sendSwitchNotification(this, "switch_loudness", it)
-        }
-        getViewModel().surroundSoundEnabled.observe(this) {
-            sendSwitchNotification(this, "switch_surround_stereo", it)
-        }
-        getViewModel().viewData.darkMode.observeChanges {
-            sendSwitchNotification(this, "switch_dark_mode", it)
-        }
-        getViewModel().viewData.theaterMode.observeChanges {
-            sendSwitchNotification(this, "switch_theater_mode", it)
-        }
-        getViewModel().viewData.darkModeFollowSystem.observeChanges {
-            sendSwitchNotification(this, "switch_dark_mode_auto", it)
-        }
-        getViewModel().viewData.playCaptions.observeChanges {
-            sendSwitchNotification(this, "switch_captions_active", it)
-        }
+        val presenter = viewModel.presenter
+        presenter.pushMaster.observeChanges(SettingsSwitchListener(this, 2))
+        presenter.pushEvents.observeChanges(SettingsSwitchListener(this, 3))
+        presenter.pushFavorites.observeChanges(SettingsSwitchListener(this, 4))
+        presenter.videoOnWifi.observeChanges(SettingsSwitchListener(this, 5))
     }
 
-    companion object {
+    companion object : ActivityCompanion(9, 0) {
         @JvmField
         val screenCompanion = ActivityCompanion(9, 0)
-
-        @JvmStatic
-        fun getViewModel(activity: SettingsActivity) = activity.getViewModel()
 
         /**
          * Each switch reports an On or Off event for the settings screen, with action
@@ -67,8 +58,8 @@ class SettingsActivity : PlayerHost<ActivitySettingsBinding, SettingsViewModel>(
          */
         @JvmStatic
         fun sendSwitchNotification(activity: SettingsActivity, metName: String, value: Boolean) {
-            (if (value) OnOffEvent.On else OnOffEvent.Off).send(activity.activityTrackInfo,
-                    screenName = ScreenType.Settings.value, action = "switchnotification", label = metName)
+            (if (value) AnalyticsEvent2.On else AnalyticsEvent2.Off).send(activity.pageTracker,
+                    level1 = AnalyticsScreen.Settings.value, programId = "switchnotification", optionIds = metName)
         }
     }
 }

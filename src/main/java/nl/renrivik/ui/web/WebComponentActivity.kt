@@ -1,6 +1,6 @@
 package nl.renrivik.ui.web
 
-import analytics.AnalyticsScreen
+import app.navigation.AnalyticsScreen
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -10,13 +10,19 @@ import android.webkit.ValueCallback
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.content.ClickHandler
 import app.databinding.WebPageBinding
 import app.ui.base.PlayerHost
+import app.model.PushPreferences
+import app.settings.AppPreferences
+import app.sync.PushTopicSubscriptions
 import app.watch.LiveDataLoader
+import app.watch.WatchType
+import navigation.ActivityCompanion
 import appcommon.LocaleUtils
-import dialogs.Clock2
+import dialog.showConfirmDialog
 import nl.renrivik.R
 import pl.aprilapps.easyphotopicker.EasyImage
 import ui.web.ActivityCallback
@@ -38,10 +44,18 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
     // Image Chooser
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     val secondResultLauncher: ActivityResultLauncher<Intent> =
-            registerForActivityResult(e.d_2(0), ActivityCallback(this, 0))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityCallback(this, 0))
 
     val chooserLauncher: ActivityResultLauncher<Intent> =
-            registerForActivityResult(e.d_2(0), ActivityCallback(this, 1))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityCallback(this, 1))
+
+    // Push permission (Android 13 and later): granted turns push on as the dialog's button does below 13
+    val notificationPermissionLauncher: ActivityResultLauncher<String> =
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+                if (granted) {
+                    PushTopicSubscriptions.applyPushSettings(PushPreferences(true, AppPreferences.readPushSettings().events, true))
+                }
+            }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_web_component
@@ -57,7 +71,7 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
 
     override fun onBackPressed() {
         // Do you want to stop web dashboard?
-        Clock2.showConfirmDialog(this,
+        showConfirmDialog(this,
             description = getString(R.string.webcomponent_stop_description),
             primary = getString(R.string.webcomponent_stop_confirm),
             secondary = getString(R.string.webcomponent_stop_cancel),
@@ -71,7 +85,8 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
         super.onCreate(savedInstanceState)
 
         // Bind web viewModel
-        binding.webModel = viewModel.viewData
+        binding.webViewModel = viewModel.viewData
+        binding.invalidateAll()
 
         // Back Button listener
         binding.toolbar.setNavigationOnClickListener(ClickHandler(this, 26))
@@ -128,7 +143,7 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
         // Track
         viewModel.primaryTracker.track(LiveDataLoader(
             id = intent.getStringExtra("item_id") ?: "",
-            watch = intent.getWatchType()
+            watch = intent.getWatchType() ?: WatchType.Broadcast
         ))
     }
 
@@ -139,7 +154,8 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
         )
     }
 
-    companion object {
+    companion object : ActivityCompanion(11, 0) {
+        @JvmStatic
         fun showChooserDialog(activity: WebComponentActivity) {
 
             // Expand gallery dialog
@@ -162,9 +178,7 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
                         type= 2)
                 )
 
-                dialog.analyticsListener = com.google.android.exoplayer2.analytics.i_2(
-                    activity
-                )
+                dialog.analyticsListener = ActivityCallback(activity, 3)
             }
         }
     }

@@ -1,0 +1,15 @@
+package observables
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+
+/**
+ * Calls [action] with the new value each time this observable boolean changes.
+ */
+fun ObservableBoolean.observeChanges(action: (Boolean) -> Unit) {
+    addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+            action(get())
+        }
+    })
+}
