@@ -17,16 +17,16 @@ open class ActivityCompanion(val index: Int, val flags: Int) {
 
     /** An intent that opens the content [id] of the given type on this screen. */
     fun createIntent(context: Context, id: String, type: WatchType): Intent =
-        getIntent(context).putExtra(EXTRA_ID, id).putExtra(EXTRA_TYPE, type.name)
+        getIntent(context).putExtra(EXTRA_ID, id).putExtra(EXTRA_TYPE, type)
 
     fun getId(intent: Intent): String? = intent.getStringExtra(EXTRA_ID)
 
     fun getType(intent: Intent): WatchType? = intent.getWatchType()
 
-    fun Intent.getWatchType(): WatchType? = getStringExtra(EXTRA_TYPE)?.let { WatchType.valueOf(it) }
+    fun Intent.getWatchType(): WatchType? = getSerializableExtra(EXTRA_TYPE) as WatchType?
 
     companion object {
-        const val EXTRA_ID = "item_id"
-        const val EXTRA_TYPE = "watch_type"
+        const val EXTRA_ID = "content_id"
+        const val EXTRA_TYPE = "content_type"
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import page.PageViewModel;
+import app.page.PageViewModel;
 
 /**
  * Base for a scrolling page with a background image and a toolbar.

@@ -6,9 +6,8 @@ import androidx.lifecycle.Observer;
 import app.broadcast.BroadcastItem;
 import app.databinding.SwipeRefreshBinding;
 import app.sync.StatusResult;
-import app.ui.base.BaseActivity;
-import app.torrelix.TorreLixAboutBinding;
 
+import contentabout.WatchContentAboutViewModel;
 import nl.renrivik.ui.torrelix.about.TorreLixAboutActivity;
 
 // Class from lambda expression
@@ -23,23 +22,23 @@ public final class StateObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        // type selects the behaviour. With 0, target is a PodcastListFragment and value is a
+        // type selects the behaviour. With 0, target is a PodcastFragment and value is a
         // StatusResult. With any other value, target is a TorreLixAboutActivity and value is a
         // BroadcastItem. A mismatched pair throws ClassCastException.
         switch (this.type) {
             case 0: {
-                PodcastListFragment fragment = (PodcastListFragment) this.target;
+                PodcastFragment fragment = (PodcastFragment) this.target;
                 StatusResult result = (StatusResult) value;
                 switch (result.status) {
                     // Success and Error both stop the refresh spinner, and Error also shows its
                     // message on the root layout. Any other status leaves the spinner as it is.
                     case Success:
-                        ((SwipeRefreshBinding) fragment.getBinding()).swipeRefresh.setRefreshing(false);
+                        ((SwipeRefreshBinding) fragment.getBinding()).refresher.setRefreshing(false);
                         break;
                     case Error: {
-                        ((SwipeRefreshBinding) fragment.getBinding()).swipeRefresh.setRefreshing(false);
-                        CoordinatorLayout rootLayout = ((SwipeRefreshBinding) fragment.getBinding()).rootLayout;
-                        fragment.showError(rootLayout, result.message);
+                        ((SwipeRefreshBinding) fragment.getBinding()).refresher.setRefreshing(false);
+                        CoordinatorLayout rootLayout = ((SwipeRefreshBinding) fragment.getBinding()).coordinator;
+                        fragment.showErrorSnackbar(rootLayout, result.data);
                         break;
                     }
                     default:
@@ -48,9 +47,9 @@ public final class StateObserver implements Observer {
                 return;
             }
             default: {
-                BaseActivity activity = (TorreLixAboutActivity) this.target;
+                TorreLixAboutActivity activity = (TorreLixAboutActivity) this.target;
                 BroadcastItem item = (BroadcastItem) value;
-                ((TorreLixAboutBinding) activity.getModel()).content.details.setItem(item);
+                ((WatchContentAboutViewModel) activity.getViewModel()).viewData.broadcast.set(item);
                 return;
             }
         }

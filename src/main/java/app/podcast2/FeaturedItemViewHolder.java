@@ -19,7 +19,7 @@ import extensions.ContentUtilsKt;
 
 import app.lambda.SwitchLambda;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeaturedItemViewHolder extends DelegateViewHolder {
     public static final int viewType = 0;
@@ -35,7 +35,7 @@ public final class FeaturedItemViewHolder extends DelegateViewHolder {
         SearchResultDisplayItem searchItem = (SearchResultDisplayItem) item;
         Intrinsics.checkNotNullParameter(searchItem, "item");
         // The blur is set up again on every bind, attached to rootLayout with a radius of 10.
-        BlurHandle blur = this.binding.blurView.a(this.binding.rootLayout);
+        BlurHandle blur = this.binding.blurView.setupWith(this.binding.rootLayout);
         blur.algorithm = new ScriptBlur(this.binding.l.getContext());
         blur.radius = 10.0f;
         // This only works if the concrete binding is a BlurredImageBinding.

@@ -3,10 +3,7 @@ package app.repository
 import app.model.ContentType
 import app.sync.FavoriteInsertTask
 import app.sync.FavoriteToggleTask
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import app.util.runInScope
 
 /**
  * Adds and removes favourites (the app's bookmarks) in the background, through the favourite
@@ -14,12 +11,12 @@ import kotlinx.coroutines.launch
  */
 object BookmarkRepository {
     @JvmStatic
-    fun add(id: String, type: ContentType) = run(FavoriteInsertTask(id, type, null))
+    fun add(id: String, type: ContentType) {
+        runInScope(FavoriteInsertTask(id, type, null))
+    }
 
     @JvmStatic
-    fun remove(id: String) = run(FavoriteToggleTask(id, null))
-
-    private fun run(task: Function2<Any?, Any?, Any?>) {
-        GlobalScope.launch(Dispatchers.IO) { task.invoke(this as CoroutineScope, null) }
+    fun remove(id: String) {
+        runInScope(FavoriteToggleTask(id, null))
     }
 }

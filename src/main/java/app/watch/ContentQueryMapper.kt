@@ -1,14 +1,12 @@
 package app.watch
 
 import androidx.lifecycle.LiveData
-import app.core.AppContext
-import app.entries.Entry
+import appcommon.LocaleUtils
 import app.sync.FilmRepository
 import app.sync.LiveBroadcastRepository
 import app.sync.PodcastRepository
 import app.sync.PopularProgramRepository
 import app.sync.SeriesRepository
-import app.text.TextFormatter
 import nl.renrivik.R
 
 class ContentQueryMapper(
@@ -16,7 +14,7 @@ class ContentQueryMapper(
 ) : (Any?) -> Any? {
     /**
      * Kinds 0–7 take a String id; 8 takes a Number; 9–11 take a millisecond Number; any other kind
-     * takes an Entry. A wrong arg type throws ClassCastException.
+     * takes a map entry, whose value it gives as text. A wrong arg type throws ClassCastException.
      */
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
@@ -29,18 +27,18 @@ class ContentQueryMapper(
             9 -> formatDuration((arg as Number).toLong())
             10 -> formatDuration((arg as Number).toLong())
             11 -> formatDuration((arg as Number).toLong())
-            else -> TextFormatter.format((arg as Entry).value)
+            else -> (arg as Map.Entry<*, *>).value.toString()
         }
     }
 
     @Suppress("LongMethod")
     fun queryById(id: String): LiveData<*> {
         return when (kind) {
-            0 -> PopularProgramRepository.dao.getById(id)
-            1 -> FilmRepository.dao.getById(id)
-            2 -> LiveBroadcastRepository.dao.getById(id)
+            0 -> PopularProgramRepository.popularDao.getById(id)
+            1 -> FilmRepository.filmDao.getById(id)
+            2 -> LiveBroadcastRepository.liveBroadcastDao.getById(id)
             3 -> SeriesRepository.observeSeries(id)
-            4 -> SeriesRepository.episodeDao.getById(id)
+            4 -> SeriesRepository.seriesDao.getEpisodeById(id)
             5 -> PodcastRepository.observePodcast(id)
             6 -> PodcastRepository.observeEpisode(id)
             else -> FilmRepository.observeFilms()
@@ -85,7 +83,7 @@ class ContentQueryMapper(
                 val minutes = ms / 1000L / 60L
                 val displayMin = if (minutes < 1L) 1L else minutes
                 val minStr = displayMin.toString()
-                AppContext.get().getString(R.string.minutes_format, minStr)
+                LocaleUtils.getAppPreferences().getString(R.string.minutes_format, minStr)
             }
         }
     }
@@ -94,30 +92,43 @@ class ContentQueryMapper(
      * Shared stateless instances, one per kind; the name records which branch each one selects.
      */
     companion object {
+        @JvmField
         val popularProgramById = ContentQueryMapper(0)
 
+        @JvmField
         val filmById = ContentQueryMapper(1)
 
+        @JvmField
         val liveBroadcastById = ContentQueryMapper(2)
 
+        @JvmField
         val seriesById = ContentQueryMapper(3)
 
+        @JvmField
         val seriesEpisodeById = ContentQueryMapper(4)
 
+        @JvmField
         val podcastById = ContentQueryMapper(5)
 
+        @JvmField
         val podcastEpisodeById = ContentQueryMapper(6)
 
+        @JvmField
         val filmsIgnoringId = ContentQueryMapper(7)
 
+        @JvmField
         val consumeIndex = ContentQueryMapper(8)
 
+        @JvmField
         val formatHoursMinutesSeconds = ContentQueryMapper(9)
 
+        @JvmField
         val formatMinutesSeconds = ContentQueryMapper(10)
 
+        @JvmField
         val formatMinutesOnly = ContentQueryMapper(11)
 
+        @JvmField
         val mapEntryToTitle = ContentQueryMapper(12)
     }
 }

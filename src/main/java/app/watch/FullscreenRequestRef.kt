@@ -13,8 +13,8 @@ class FullscreenRequestRef(activity: Any?) : FunctionReferenceImpl(
         "requestFullscreen",
         "requestFullscreen(Z)V",
         0,
-    ), Function1<Any?, Any> {
-    override fun invoke(it: Any?): Any {
+    ), Function1<Any?, Any?> {
+    override fun invoke(it: Any?): Any? {
         // A non-Boolean argument throws before the activity is called.
         it as Boolean
         (receiver as TorreLixDetailActivity).requestFullscreen(

@@ -1,23 +1,23 @@
 package app.watch;
 
 import app.broadcast.WatchHistory;
-import continuation.Continuation;
-import core.Unit;
-import coroutine.SuspendLambda;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import app.dao.WatchHistoryDao;
-import functions.Function2;
-import app.lambda.CoroutineScope;
-import repository.ContentHistoryRepository;
-import app.resolve.Database2;
-import app.resolve.EntityInsertAdapter;
-import support.Intrinsics;
-import support.ResultUtils;
-import suspension.CoroutineSingletons;
+import app.sync.WatchHistoryQueries;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes one WatchHistory row; it finishes without suspending.
  */
-public final class SaveContentHistoryAction extends SuspendLambda implements Function2 {
+public final class SaveContentHistoryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WatchHistory $contentHistory;
 
     public SaveContentHistoryAction(WatchHistory watchHistory, Continuation continuation) {
@@ -44,18 +44,18 @@ public final class SaveContentHistoryAction extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resume before any database work runs.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         WatchHistory watchHistory = this.$contentHistory;
         Intrinsics.checkNotNullParameter(watchHistory, "contentHistory");
         // Inserts the history entry inside a single transaction
-        WatchHistoryDao dao = ContentHistoryRepository.dao;
-        Database2 database = (Database2) dao.database;
+        WatchHistoryDao dao = WatchHistoryQueries.watchHistoryDao;
+        RoomDatabase database = (RoomDatabase) dao.database;
         // Blocking transaction API; this is not valid inside a suspending transaction on the same
         // database.
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            ((EntityInsertAdapter) dao.insertAdapter).insert(watchHistory);
+            ((EntityInsertionAdapter) dao.insertAdapter).insert(watchHistory);
             // Without this mark, endTransaction rolls back the insert.
             database.setTransactionSuccessful();
         } finally {

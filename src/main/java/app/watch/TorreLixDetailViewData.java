@@ -1,13 +1,13 @@
 package app.watch;
 
-import support.Intrinsics;
-import viewdata.BaseViewData;
+import kotlin.jvm.internal.Intrinsics;
+import viewdata.ViewData;
 
 /**
  * Observable state bound by the detail screen; all flags start false and the three fields start
  * empty.
  */
-public final class TorreLixDetailViewData extends BaseViewData {
+public final class TorreLixDetailViewData extends ViewData {
     public final androidx.databinding.ObservableField item;
     public final androidx.databinding.ObservableField parentItem;
     public final androidx.databinding.ObservableField reaction;

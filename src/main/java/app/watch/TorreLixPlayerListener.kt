@@ -21,9 +21,9 @@ class TorreLixPlayerListener(
         signatureDescriptor(kind),
         0,
     ),
-    Function2<Any?, Any?, Any> {
+    Function2<Any?, Any?, Any?> {
 
-    override fun invoke(withDrawable: Any?, resetAdapterView: Any?): Any {
+    override fun invoke(withDrawable: Any?, resetAdapterView: Any?): Any? {
         when (kind) {
             0, 1 -> {
                 val position = (withDrawable as Number).toLong()

@@ -3,19 +3,18 @@ package app.watch;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.Transformations;
 
 import app.ui.base.BaseViewModel;
 import app.broadcast.Broadcast;
 import app.broadcast.BroadcastItem;
 import app.broadcast.WatchHistory;
-import event.LiveEventSource;
-import launcher.ContentUtilsKt;
 import app.model.ProgramType;
 import network.DefaultLimiter;
 import app.sync.LiveBroadcastRepository;
-import resolve.LiveQuery;
-import support.Intrinsics;
+import app.sync.WatchHistoryQueries;
+import app.util.RunInScopeKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -33,26 +32,24 @@ public final class TorreLixViewModel extends BaseViewModel {
     public final DefaultLimiter errorEvents = new DefaultLimiter();
     public final DefaultLimiter messageEvents = new DefaultLimiter();
     public final DefaultLimiter dismissEvents = new DefaultLimiter();
-    public final MediatorLiveData contentHistory;
+    public final LiveData contentHistory;
     public final MediatorLiveData detailLiveData = new MediatorLiveData();
     public final DefaultLimiter tryAgainEvents = new DefaultLimiter();
     public final DefaultLimiter autoNextEvents = new DefaultLimiter();
     public final DefaultLimiter bookmarkEvents = new DefaultLimiter();
-    public final LiveEventSource pendingCount = new LiveEventSource(0);
+    public final MutableLiveData pendingCount = new MutableLiveData(0);
     public final AtomicBoolean loadingFlag = new AtomicBoolean();
     public final DefaultLimiter openEvents = new DefaultLimiter();
     public final DefaultLimiter closeEvents = new DefaultLimiter();
-    public final LiveQuery dispatcher = LiveBroadcastRepository.instance.liveBroadcasts();
-    public final LiveEventSource sessionCounter = new LiveEventSource(0);
+    public final LiveData dispatcher = LiveBroadcastRepository.INSTANCE.liveBroadcasts();
+    public final MutableLiveData sessionCounter = new MutableLiveData(0);
 
     /**
-     * Every id posted to contentIdInput drives contentHistory through h1_2.
+     * Every id posted to contentIdInput switches contentHistory to that id's watch history.
      */
     public TorreLixViewModel() {
         // History follows the requested content id
-        MediatorLiveData mediatorLiveData = new MediatorLiveData();
-        mediatorLiveData.addSource(this.contentIdInput, new h1_2(mediatorLiveData));
-        this.contentHistory = mediatorLiveData;
+        this.contentHistory = Transformations.switchMap(this.contentIdInput, id -> WatchHistoryQueries.watchHistoryById((String) id));
     }
 
     /**
@@ -62,7 +59,7 @@ public final class TorreLixViewModel extends BaseViewModel {
     public final void setContent(String id, WatchType type) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(type, "type");
-        this.contentIdInput.k(id);
+        this.contentIdInput.setValue(id);
         this.currentType = type;
         this.contentType = type;
         // Cleared so stale content is not used until the new load arrives.
@@ -108,8 +105,6 @@ public final class TorreLixViewModel extends BaseViewModel {
             }
             if (history == null) {
                 String id = item.getId();
-                String title = item.getTitle();
-                String description = item.getDescription();
                 WatchType resolvedType = this.contentType;
                 // Broadcasts are stored under the type of their program
                 if (resolvedType == WatchType.Broadcast) {
@@ -133,12 +128,12 @@ public final class TorreLixViewModel extends BaseViewModel {
                         resolvedType = this.contentType;
                     }
                 }
-                history = new WatchHistory(id, title, description, resolvedType, item.getParentId(), item.getParentTitle(), currentPosition, contentDuration, new Date().getTime(), item.getImage(), completed);
+                history = new WatchHistory(id, item.getMid(), item.getSerie(), resolvedType, item.getProgramTitle(), item.getEpisodeTitle(), currentPosition, contentDuration, new Date().getTime(), item.getImage(), completed);
             }
             if (history != null) {
                 // Runs in the background; saving twice writes twice, and the insert adapter
                 // decides whether the second write replaces the first.
-                ContentUtilsKt.launch(new SaveContentHistoryAction(history, null));
+                RunInScopeKt.runInScope(new SaveContentHistoryAction(history, null));
             }
         }
     }

@@ -1,10 +1,10 @@
 package torrelix.ui
 
-import entity.ContentItem
-import entitytype.WatchContent
+import app.broadcast.BroadcastItem as ContentItem
+import app.model.WatchType as WatchContent
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 import nl.renrivik.ui.torrelix.empty.EmptyTorreLixView
-import watch.WatchType
+import app.watch.WatchTypeResolver
 
 class OpenDetailClickHandler(
     private val receiver: EmptyTorreLixView
@@ -15,10 +15,10 @@ class OpenDetailClickHandler(
         position: Int
     ) {
         // Items whose watch type cannot be resolved open nothing; position is not used.
-        WatchType.resolveType(item)?.let { watchType ->
+        WatchTypeResolver.resolveType(item)?.let { watchType ->
             receiver.activity?.let {
                 // Only the item id and resolved type are passed to the detail screen.
-                val intent = TorreLixDetailActivity.createDetailIntent(receiver.context, item.id, watchType)
+                val intent = TorreLixDetailActivity.createIntent(receiver.context, item.id, watchType)
                 it.startActivity(intent)
             }
         }

@@ -1,6 +1,8 @@
 package torrelix.ui
 
-import entitytype.WatchContent
+import android.content.Context
+import android.content.Intent
+import app.model.WatchType as WatchContent
 import nl.renrivik.ui.torrelix.empty.EmptyTorreLixView
 
 class SeeAllClickHandler(
@@ -10,7 +12,7 @@ class SeeAllClickHandler(
         // Without an attached activity nothing is launched, so a click after detach is silently
         // dropped.
         receiver.activity?.let {
-            val intent = torreLix.allItemsStartIntent(receiver.context)
+            val intent = (torreLix.allItemsStartIntent as (Context) -> Intent).invoke(receiver.context)
             it.startActivity(intent)
         }
     }

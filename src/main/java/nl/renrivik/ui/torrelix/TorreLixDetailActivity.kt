@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 import adapters.WatchContentAdapter
 import analytics.ClientType
 import analytics.PageType
-import app.AppContext
+import appcommon.LocaleUtils
 import app.ui.base.PlayerHost
-import blur.BlurAlgorithm
-import common.ContentIntentFactory
+import blur.ScriptBlur
+import navigation.ActivityCompanion
 import common.EventObserver
 import common.OpenFilms
 import app.dravaza.PagingScrollListener
@@ -46,8 +46,12 @@ import app.database.relation.PodcastWithEpisodes
 import app.database.relation.SeriesWithEpisodes
 import imaging.ImageStyle
 import app.content.ClickHandler
-import items.HighlightViewModel
-import items.ProgressViewModel
+import app.watch.items.CardViewModel
+import app.watch.items.HighlightViewModel
+import app.watch.items.ProgressViewModel
+import app.watch.TorreLixFunction
+import app.watch.TorreLixPlayerListener
+import app.watch.WatchTypeResolver
 import logging.Logger
 import navigation.LinkRequest
 import nl.telmelia.tag.sdk.model.PageEvent
@@ -56,21 +60,20 @@ import podcast.ContentRequest
 import app.player.PodcastPlayerSheet
 import app.sync.SeriesRepository
 import app.sync.WatchHistoryQueries
-import rows.CtaItem
-import rows.HeaderItem
-import rows.HeaderSize
-import rows.SeriesViewModel
-import settings.AppPreferences
-import settings.ConnectivityType
+import displayitem2.CtaItem
+import displayitem2.HeaderItem
+import displayitem2.HeaderSize
+import displayitem2.SeriesViewModel
+import app.settings.AppPreferences
+import app.settings.NetworkType as ConnectivityType
 import tracking.EventType
 import tracking.PageTrackers
 import tracking.TagInstance
 import tracking.TagProvider
-import ui.Snackbars
-import util.applyInsets
+import app.ui.alert.AlertSnackbar
+import common.applyInsets
 import util.loadImage
-import util.onBooleanChanged
-import util.onValueChanged
+import observables.observeChanges
 import views.applyStyle
 import views.setVisible
 
@@ -80,7 +83,7 @@ class TorreLixDetailActivity :
     private var isStarted = false
 
     private val adapter by lazy { WatchContentAdapter(this) }
-    private val isTablet = AppContext.get().resources.getBoolean(R.bool.is_tablet)
+    private val isTablet = LocaleUtils.getAppPreferences().resources.getBoolean(R.bool.is_tablet)
     private val handler = Handler(Looper.getMainLooper())
     private val lastRefreshTime = AtomicLong()
 
@@ -185,7 +188,7 @@ class TorreLixDetailActivity :
             bookmarkState = state
         }
         viewModel.bookmarkEvents.observe(this, EventObserver(5))
-        viewModel.viewData.bookmarkState.onValueChanged {
+        viewModel.viewData.reaction.observeChanges {
             if (bookmarkState != null) updateList()
         }
 
@@ -212,7 +215,7 @@ class TorreLixDetailActivity :
         viewModel.favoriteStates.observe(this) { state ->
             favoriteState = state
         }
-        viewModel.viewData.isFavorite.onBooleanChanged {
+        viewModel.viewData.isBookmark.observeChanges {
             if (favoriteState != null) updateList()
         }
 
@@ -230,14 +233,14 @@ class TorreLixDetailActivity :
 
         val blurController = binding.blurView.setupWith(binding.blurContainer)
         val context = binding.root.context
-        blurController.algorithm = BlurAlgorithm(context)
+        blurController.algorithm = ScriptBlur(context)
         blurController.radius = 10.0f
 
         //lists
         binding.recycler.adapter = adapter
         binding.recycler.addOnScrollListener(PagingScrollListener(this, binding.recycler.layoutManager))
 
-        viewModel.viewData.isExpanded.onBooleanChanged {
+        viewModel.viewData.isTextExpanded.observeChanges {
             updateList()
         }
 
@@ -287,7 +290,7 @@ class TorreLixDetailActivity :
     }
 
     fun switchToLiveIfNeeded(force: Boolean) {
-        val item = viewModel.viewData.currentItem.get() ?: return
+        val item = viewModel.viewData.item.get() ?: return
         // Without force, this only proceeds once the current item is a live broadcast that has
         // ended; any other item is left as it is.
         if (!(item is LiveBroadcast && item.hasEnded()) && !force) return
@@ -326,12 +329,12 @@ class TorreLixDetailActivity :
         if (item is LiveBroadcast) ClientType.Live.value else "${item.trackingName}_${item.id}"
 
     fun showPlaceholder() {
-        viewModel.viewData.isPlaceholderVisible.set(true)
+        viewModel.viewData.showTryAgainStream.set(true)
     }
 
     fun openItem(item: BroadcastItem) {
         // Items without a resolvable watch type are ignored and playback keeps running.
-        val type = WatchType.resolveType(item) ?: return
+        val type = WatchTypeResolver.resolveType(item) ?: return
         binding.playerContainer.stop()
         viewModel.setContent(item.contentId, type)
     }
@@ -360,8 +363,8 @@ class TorreLixDetailActivity :
     }
 
     fun startPlayback() {
-        val item = viewModel.viewData.currentItem.get() ?: return
-        viewModel.viewData.isPlaceholderVisible.set(false)
+        val item = viewModel.viewData.item.get() ?: return
+        viewModel.viewData.showTryAgainStream.set(false)
         val mid = item.mid
         viewModel.playbackRequests.emit(ContentRequest(mid, 7))
     }
@@ -374,7 +377,7 @@ class TorreLixDetailActivity :
     }
 
     fun bindItem(item: BroadcastItem) {
-        viewModel.viewData.currentItem.set(item)
+        viewModel.viewData.item.set(item)
         val isVideo = viewModel.isPlayingVideo
         if (isVideo) {
             val cta = item.cta
@@ -387,7 +390,7 @@ class TorreLixDetailActivity :
                 binding.playerContainer.setPageTracker(pageTracker)
                 val videosOnWifiOnly = AppPreferences.preferences.getBoolean("nl.renrivik.prefs.VIDEOS_ON_WIFI", false)
                 val connectivityManager =
-                    AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                    LocaleUtils.getAppPreferences().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                 val networkCapabilities =
                     connectivityManager?.getNetworkCapabilities(connectivityManager.activeNetwork)
                 val connectivityType = when {
@@ -398,7 +401,7 @@ class TorreLixDetailActivity :
                 }
                 // Videos are held back on a cellular connection when the user only wants them on WiFi
                 if (videosOnWifiOnly && connectivityType == ConnectivityType.Cellular) {
-                    Snackbars.show(
+                    AlertSnackbar.show(
                         binding.root, getString(R.string.video_on_mobile_connection),
                         ContextCompat.getColor(this, R.color.orange), R.drawable.ic_warning, 8000L
                     )
@@ -407,7 +410,7 @@ class TorreLixDetailActivity :
                     // The current item is read again because startPlayback may run with a newer
                     // item; the cast listener is attached only while that item still has no active
                     // call to action.
-                    val current = viewModel.viewData.currentItem.get()
+                    val current = viewModel.viewData.item.get()
                     val currentCta = current?.cta
                     if (currentCta == null || currentCta.isDisabled) {
                         binding.playerContainer.setCastStateListener { startPlayback() }
@@ -451,7 +454,7 @@ class TorreLixDetailActivity :
     }
 
     fun showPodcastPlayer() {
-        val episode = viewModel.viewData.currentItem.get() as? PodcastEpisode ?: return
+        val episode = viewModel.viewData.item.get() as? PodcastEpisode ?: return
         val podcastId = episode.podcastId
         val episodeId = episode.episodeId
         val sheet = PodcastPlayerSheet().apply {
@@ -475,16 +478,16 @@ class TorreLixDetailActivity :
         val list = mutableListOf<Any>()
 
         //header
-        val item = viewModel.viewData.currentItem.get()
+        val item = viewModel.viewData.item.get()
         if (item != null) {
             list.add(
                 HighlightViewModel(
                     item,
-                    viewModel.viewData.activeItem,
-                    viewModel.viewData.bookmarkState,
-                    viewModel.viewData.isFavorite,
-                    viewModel.viewData.isExpanded,
-                    viewModel.viewData.isDescriptionExpanded
+                    viewModel.viewData.parentItem,
+                    viewModel.viewData.reaction,
+                    viewModel.viewData.isBookmark,
+                    viewModel.viewData.isTextExpanded,
+                    viewModel.viewData.isTextExpandable
                 )
             )
 
@@ -494,7 +497,7 @@ class TorreLixDetailActivity :
                     WatchType.Podcast, WatchType.PodcastEpisode -> getString(R.string.about_podcast)
                     else -> getString(R.string.about_program)
                 }
-                list.add(ProgressViewModel(aboutText) { showPodcastPlayer() })
+                list.add(CardViewModel(aboutText, TorreLixFunction(this, 2)))
             }
         }
 
@@ -518,33 +521,34 @@ class TorreLixDetailActivity :
                         ) { updateList() })
                     }
                     is PodcastEpisode -> {
-                        list.add(CtaItem(AppContext.get().getString(R.string.more_podcasts)))
+                        list.add(CtaItem(LocaleUtils.getAppPreferences().getString(R.string.more_podcasts)))
                     }
                     is LiveBroadcast -> {
-                        list.add(CtaItem(AppContext.get().getString(R.string.watch_more_live)))
+                        list.add(CtaItem(LocaleUtils.getAppPreferences().getString(R.string.watch_more_live)))
                     }
                     else -> {
-                        list.add(CtaItem(AppContext.get().getString(R.string.watch_more)))
+                        list.add(CtaItem(LocaleUtils.getAppPreferences().getString(R.string.watch_more)))
                     }
                 }
                 list.add(HeaderItem(HeaderSize.Size8Dp))
 
                 val rows = programs.mapIndexed { index, torreLix ->
-                    val currentItem = viewModel.viewData.activeItem.get() as BroadcastItem?
+                    val currentItem = viewModel.viewData.parentItem.get() as BroadcastItem?
                     val selected = torreLix.id == item?.id
 
-                    val clickHandler = ClickHandler(
+                    val clickHandler = ProgressViewModel(
                         torreLix,
                         index,
                         currentItem,
-                        selected
-                    ) { clicked -> openItem(clicked) }
+                        selected,
+                        TorreLixPlayerListener(this, 3)
+                    )
 
                     // Each rebuild adds a fresh progress observation per row, tied to this
                     // activity's lifecycle.
-                    WatchHistoryQueries.observeProgress(torreLix.id)
+                    WatchHistoryQueries.watchHistoryById(torreLix.id)
                         .observe(this) { progress ->
-                            clickHandler.setProgress(progress)
+                            clickHandler.history.set(progress)
                         }
 
                     clickHandler
@@ -553,11 +557,11 @@ class TorreLixDetailActivity :
             }
         }
 
-        adapter.submit(list)
+        adapter.submitList(list)
     }
 
     fun scheduleLiveRefresh() {
-        val item = viewModel.viewData.currentItem.get() ?: return
+        val item = viewModel.viewData.item.get() ?: return
         if (item !is LiveBroadcast) return
         // Any earlier pending switch is dropped first, so only one live timer is ever queued on
         // this handler.
@@ -628,5 +632,5 @@ class TorreLixDetailActivity :
 
     override fun viewModelClass(): Class<TorreLixViewModel> = TorreLixViewModel::class.java
 
-    companion object : ContentIntentFactory(12, 0)
+    companion object : ActivityCompanion(12, 0)
 }

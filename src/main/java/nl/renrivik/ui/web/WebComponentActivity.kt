@@ -142,7 +142,7 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
 
         // Track
         viewModel.primaryTracker.track(LiveDataLoader(
-            id = intent.getStringExtra("item_id") ?: "",
+            id = getId(intent) ?: "",
             watch = intent.getWatchType() ?: WatchType.Broadcast
         ))
     }

@@ -1,15 +1,13 @@
 package nl.renrivik.ui.torrelix.about
 
 import android.os.Bundle
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.podcast.StateObserver
 import app.ui.base.PlayerHost
-import com.google.android.material.appbar.AppBarLayout
-import content.NavigationEvent
 import contentabout.WatchContentAboutViewModel
 import app.databinding.ScrollToolbarBinding as ActivityWatchContentAboutBinding
 import navigation.ActivityCompanion
 import nl.renrivik.R
-import tracking.ScreenType
+import app.navigation.AnalyticsScreen
 
 class TorreLixAboutActivity : PlayerHost<ActivityWatchContentAboutBinding, WatchContentAboutViewModel>() {
 
@@ -20,40 +18,21 @@ class TorreLixAboutActivity : PlayerHost<ActivityWatchContentAboutBinding, Watch
         super.onCreate(savedInstanceState)
 
         // intialize Views with Bindings
-        with(viewDataBinding) {
-            viewData = getViewModel().viewData
-            toolbar.setNavigationOnClickListener {finish()}
-        }
+        binding.viewModel = viewModel.viewData
+        binding.invalidateAll()
+        binding.toolbar.setNavigationOnClickListener {finish()}
 
         // request the content passed in the intent
-        screenCompanion.getContentId(intent)?.let { contentId ->
-            screenCompanion.getContentType(intent)?.let { contentType ->
-                getViewModel().navigateEvent.post(NavigationEvent(contentId, 1, contentType))
+        getId(intent)?.let { contentId ->
+            getType(intent)?.let { contentType ->
+                viewModel.load(contentId, contentType)
             }
         }
         // The title from the intent is shown at once, before the requested content arrives.
         intent?.getStringExtra("content_title")?.let { title ->
-            getViewModel().viewData.title.set(title)
+            viewModel.viewData.title.set(title)
         }
-
-        with(viewDataBinding) {
-            // This sets the same back-arrow listener again; finishing stays the only action.
-            toolbar.setNavigationOnClickListener { finish() }
-            // bind
-            getViewModel().navigateEvent.observe(this@TorreLixAboutActivity) { navigationEvent: NavigationEvent ->
-                handleOnClick(navigationEvent)
-            }
-            // On every scroll, the bar title shows only while the app bar is fully expanded
-            // (offset 0) or has no behaviour; this assumes the recycler's parent is an
-            // AppBarLayout inside a CoordinatorLayout, and the casts throw otherwise.
-            recycler.viewTreeObserver.addOnScrollChangedListener {
-                val appBarLayout = recycler.parent as AppBarLayout
-                val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
-                val behavior = layoutParams.behavior as AppBarLayout.Behavior?
-                val headerVisible = behavior == null || behavior.topAndBottomOffset == 0
-                getViewModel().setBarTitleVisibility(headerVisible)
-            }
-        }
+        viewModel.content.observe(this, StateObserver(this, 1))
     }
 
     /*
@@ -64,11 +43,11 @@ class TorreLixAboutActivity : PlayerHost<ActivityWatchContentAboutBinding, Watch
     /**
      * A null screen type gives this screen no screen type of its own.
      */
-    override fun getScreenType(): ScreenType? = null
+    override fun getScreenType(): AnalyticsScreen? = null
 
     override fun getViewModelClass(): Class<WatchContentAboutViewModel> = WatchContentAboutViewModel::class.java
 
-    companion object {
+    companion object : ActivityCompanion(13, 0) {
         @JvmField
         val screenCompanion = ActivityCompanion(13, 0)
     }

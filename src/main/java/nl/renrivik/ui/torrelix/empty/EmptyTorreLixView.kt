@@ -1,11 +1,12 @@
 package nl.renrivik.ui.torrelix.empty
 
-import adapters.EmptyViewAdapter
+import app.menu.HeroGridAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import app.ui.base.PlayerHost
 import app.databinding.RecyclerBinding2 as ViewEmptyWatchContentBinding
 import emptycontent.EmptyWatchContentViewModel
@@ -17,15 +18,15 @@ class EmptyTorreLixView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     // viewDataBinding
     private val binding: ViewEmptyWatchContentBinding = ViewEmptyWatchContentBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var activity: PlayerHost<*, *>? = null
+    var activity: PlayerHost<*, *>? = null
 
     // Fields
-    private var adapter: EmptyViewAdapter? = null
+    private var adapter: HeroGridAdapter? = null
     private var viewModel: EmptyWatchContentViewModel? = null
 
     init {
         // The adapter is built once here, so later list submissions reuse it.
-        adapter = EmptyViewAdapter(context, 4)
+        adapter = HeroGridAdapter(context, 4)
         binding.let {
             it.recycler.adapter = adapter
             val recycler = it.recycler
@@ -44,7 +45,7 @@ class EmptyTorreLixView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             this.activity = activity
             // The view model is scoped to the attached activity, and its type changes replace the
             // single adapter item at index 0.
-            viewModel = j2.w_2(activity).h(EmptyWatchContentViewModel::class.java).also {
+            viewModel = ViewModelProvider(activity).get(EmptyWatchContentViewModel::class.java).also {
                 it.currentType.observe(activity, Observer {
                     adapter?.submitList(SingleTypeList(it))
                     adapter?.notifyItemChanged(0)
