@@ -1,0 +1,6 @@
+package com.bitmovin.player.api.event.data
+
+/**
+ * What a validated license carries.
+ */
+data class LicenseData(val analytics: AnalyticsLicenseData)

@@ -1,0 +1,6 @@
+package com.bitmovin.player.api.media
+
+enum class MediaType {
+    Audio,
+    Video,
+}

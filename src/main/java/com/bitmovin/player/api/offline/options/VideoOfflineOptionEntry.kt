@@ -1,0 +1,7 @@
+package com.bitmovin.player.api.offline.options
+
+interface VideoOfflineOptionEntry : OfflineOptionEntry {
+    val width: Int
+    val height: Int
+    val frameRate: Float
+}

@@ -1,0 +1,9 @@
+package com.bitmovin.player.api.playlist
+
+/**
+ * Which source of a playlist playback restarts with after it finished.
+ */
+enum class ReplayMode {
+    FirstSource,
+    LastSource,
+}

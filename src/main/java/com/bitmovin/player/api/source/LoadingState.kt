@@ -1,0 +1,7 @@
+package com.bitmovin.player.api.source
+
+enum class LoadingState {
+    Unloaded,
+    Loading,
+    Loaded,
+}
