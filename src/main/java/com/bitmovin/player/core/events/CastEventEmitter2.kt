@@ -5,7 +5,7 @@ import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.event.PrivateCastEvent
 
 internal class CastEventEmitter2(mainHandler: Handler) :
-    AbstractEventBus<Event, PrivateCastEvent>(mainHandler), CastEventEmitter {
+    EventBus<Event, PrivateCastEvent>(mainHandler), CastEventEmitter {
 
     /**
      * Cast events go only to this bus's own subscribers and are not forwarded anywhere else.

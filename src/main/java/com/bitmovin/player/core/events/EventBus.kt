@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
  * Keeps two separate registries: public listeners keyed by event class with internal and external
  * lists, and private once-style subscriptions guarded by their own lock.
  */
-internal abstract class EventBus<T : Event, I : TimestampedEvent>(
+abstract class EventBus<T : Event, I : TimestampedEvent>(
     private val mainHandler: Handler,
 ) : EventEmitterCompat<T>, PrivateEventSubscriber<I> {
     /**
@@ -202,11 +202,16 @@ internal abstract class EventBus<T : Event, I : TimestampedEvent>(
     }
 
     companion object {
-        private fun unwrapAndRethrow(throwable: Throwable) {
+        @JvmStatic
+        fun unwrapAndRethrow(throwable: Throwable) {
             // Posted wrappers are unwrapped one level so the listener's underlying exception
             // surfaces; one without a cause is rethrown as is.
             throw throwable.cause ?: throwable
         }
+
+        /** The same as [unwrapAndRethrow], for a failure posted from the other registry. */
+        @JvmStatic
+        fun rethrowUnwrapped(throwable: Throwable) = unwrapAndRethrow(throwable)
     }
 }
 

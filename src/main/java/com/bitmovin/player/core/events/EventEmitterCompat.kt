@@ -2,18 +2,16 @@ package com.bitmovin.player.core.events
 
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.EventListener
-import com.bitmovin.player.api.event.JavaEventEmitter
 import com.bitmovin.player.core.internal.InternalEventEmitter
 import kotlin.reflect.KClass
 
 /**
- * Event emitter for [JavaEventEmitter] and [InternalEventEmitter] listeners that also
- * takes Kotlin functions as subscriptions.
+ * Event emitter for Java and Kotlin listeners, which also keeps the subscriptions of the
+ * player's own subscribers and filters of event classes.
  */
-interface EventEmitterCompat<T : Event> : JavaEventEmitter, InternalEventEmitter<T> {
+interface EventEmitterCompat<T : Event> : InternalEventEmitter<T> {
 	/**
-	 * Both parent interfaces declare next, on and off, so each override picks the
-	 * InternalEventEmitter version explicitly.
+	 * The Java listener methods are those of InternalEventEmitter.
 	 */
 	override fun <E : T> next(eventClass: Class<E>, eventListener: EventListener<E>) =
 		super<InternalEventEmitter>.next(eventClass, eventListener)
@@ -22,17 +20,17 @@ interface EventEmitterCompat<T : Event> : JavaEventEmitter, InternalEventEmitter
 		super<InternalEventEmitter>.on(eventClass, eventListener)
 
 	/**
-	 * Kotlin lambdas are subscribed here; offAny and offType must be given the same function
-	 * instance to unsubscribe it.
+	 * A filter given to onAny holds back the events of the classes it rejects from all but the
+	 * player's own subscribers; offAny must be given the same function instance to remove it.
 	 */
-	fun onAny(action: (T) -> Unit)
+	fun onAny(predicate: (KClass<out Event>) -> Boolean)
 
 	fun <E : T> onType(eventClass: KClass<E>, action: (E) -> Unit)
 
 	override fun <E : T> off(eventClass: Class<E>, eventListener: EventListener<E>) =
 		super<InternalEventEmitter>.off(eventClass, eventListener)
 
-	fun offAny(action: (T) -> Unit)
+	fun offAny(predicate: (KClass<out Event>) -> Boolean)
 
 	fun <E : T> offType(eventClass: KClass<E>, action: (E) -> Unit)
 

@@ -5,7 +5,7 @@ import com.bitmovin.player.api.event.Event
 
 open class PublicEventEmitter(
     mainHandler: Handler,
-) : AbstractEventBus<Event, TimestampedEvent>(mainHandler), EventEmitter3 {
+) : EventBus<Event, TimestampedEvent>(mainHandler), EventEmitter3 {
 
     /**
      * Every emitted event goes to this bus's own subscribers through dispatch, with nothing else

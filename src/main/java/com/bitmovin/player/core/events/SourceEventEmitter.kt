@@ -5,7 +5,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.core.playback.CastSource
 
 internal class SourceEventEmitter(mainHandler: Handler) :
-    AbstractEventBus<SourceEvent, TimestampedEvent>(mainHandler), EventBinder {
+    EventBus<SourceEvent, TimestampedEvent>(mainHandler), EventBinder {
 
     private lateinit var source: CastSource
     private lateinit var playerEventEmitter: EventEmitter3

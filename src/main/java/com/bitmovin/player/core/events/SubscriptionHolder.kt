@@ -6,6 +6,6 @@ import com.bitmovin.player.api.event.Event
  * Internal data class holding lists of event listener subscriptions.
  */
 internal data class SubscriptionHolder<E : Event>(
-    val internal: List<Subscription<E>> = emptyList(),
-    val external: List<Subscription<E>> = emptyList(),
+    val internal: List<Subscription<out E>> = emptyList(),
+    val external: List<Subscription<out E>> = emptyList(),
 )
