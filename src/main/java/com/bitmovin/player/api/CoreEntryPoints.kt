@@ -1,11 +1,16 @@
 package com.bitmovin.player.api
 
 import android.content.Context
+import com.bitmovin.player.PlayerView
+import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.offline.OfflineContentManager
 import com.bitmovin.player.api.offline.OfflineContentManagerListener
 import com.bitmovin.player.api.offline.ResourceIdentifierCallback
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.base.internal.util.ScopeProvider
+import com.bitmovin.player.core.internal.InternalEventEmitter
+import com.bitmovin.player.ui.web.javascript.WebUi
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
@@ -18,6 +23,7 @@ internal object CoreEntryPoints {
     private const val PLAYER_FACTORY = "com.bitmovin.player.core.ads.PlayerFactoryKt2Kt"
     private const val SOURCE_FACTORY = "com.bitmovin.player.core.playback.SourceFactoryKt2Kt"
     private const val OFFLINE_FACTORY = "com.bitmovin.player.core.offline6.OfflineManagerFactory"
+    private const val WEB_UI = "com.bitmovin.player.ui.web.javascript.WebUiController"
 
     fun createPlayer(context: Context, playerConfig: PlayerConfig): Player =
         invokeStatic(
@@ -52,6 +58,24 @@ internal object CoreEntryPoints {
         )
         return invoke(method, factory.getField("INSTANCE").get(null), sourceConfig, location, id, listener, context, resourceIdentifierCallback)
             as OfflineContentManager
+    }
+
+    fun createWebUi(
+        playerView: PlayerView,
+        uiEventEmitter: InternalEventEmitter<Event>,
+        scopeProvider: ScopeProvider,
+    ): WebUi {
+        val constructor = Class.forName(WEB_UI).getDeclaredConstructor(
+            PlayerView::class.java,
+            InternalEventEmitter::class.java,
+            ScopeProvider::class.java,
+        )
+        constructor.isAccessible = true
+        return try {
+            constructor.newInstance(playerView, uiEventEmitter, scopeProvider) as WebUi
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
+        }
     }
 
     fun invokeStatic(className: String, methodName: String, parameterTypes: Array<Class<*>>, vararg args: Any?): Any? {

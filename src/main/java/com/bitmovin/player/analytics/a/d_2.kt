@@ -10,6 +10,8 @@ import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.analytics.internal.PlayerAnalyticsPlugin
+import com.bitmovin.player.analytics.internal.SourceAnalyticsPlugin
 import com.bitmovin.player.core.internal.getExtensionPoint
 
 fun a(
@@ -21,7 +23,7 @@ fun a(
     // The collector is registered as a plugin straight after the player is created.
     val player = Player.create(context, playerConfig)
     val collector = a(context, analyticsConfig, defaultMetadata)
-    // The returned e_2 plugin is not kept; it lives on through the extension point.
+    // The returned plugin is not kept; it lives on through the extension point.
     player.a(collector)
     return player
 }
@@ -38,15 +40,15 @@ fun a(
 /**
  * Every call registers another plugin, so calling twice adds two.
  */
-fun Player.a(analyticsCollector: a): e_2 {
-    return e_2(this, analyticsCollector).also {
+internal fun Player.a(analyticsCollector: a): PlayerAnalyticsPlugin {
+    return PlayerAnalyticsPlugin(this, analyticsCollector).also {
         getExtensionPoint().addPlugin(it)
     }
 }
 
-fun Source.a(sourceMetadata: SourceMetadata): g_2 {
+internal fun Source.a(sourceMetadata: SourceMetadata): SourceAnalyticsPlugin {
     // The plugin gets the source's own event emitter along with the metadata.
-    return g_2(this, sourceMetadata, getExtensionPoint().eventEmitter).also {
+    return SourceAnalyticsPlugin(this, sourceMetadata, getExtensionPoint().eventEmitter).also {
         getExtensionPoint().addPlugin(it)
     }
 }

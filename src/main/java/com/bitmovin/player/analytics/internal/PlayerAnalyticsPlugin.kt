@@ -1,5 +1,6 @@
 package com.bitmovin.player.analytics.internal
 
+import com.bitmovin.player.analytics.a.a as AnalyticsCollector
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.api.analytics.AnalyticsApi
 import com.bitmovin.player.api.analytics.SourceAnalyticsApi
@@ -13,7 +14,7 @@ import com.bitmovin.player.base.internal.plugin.Plugin
 internal class PlayerAnalyticsPlugin(private val player: Player, private val analyticsCollector: AnalyticsCollector) : Plugin {
 
     init {
-        analyticsCollector.player = player
+        analyticsCollector.a(player)
 
         // Each added source gets this collector handed over; the removed source gets it cleared,
         // so a removed source stops reporting.
@@ -35,7 +36,7 @@ internal class PlayerAnalyticsPlugin(private val player: Player, private val ana
         val source = player.source
         // Without a source the collector stays attached to the player
         val analyticsEnabled = source == null || SourceAnalyticsApi.from(source) != null
-        analyticsCollector.player = if (analyticsEnabled) player else null
+        analyticsCollector.a(if (analyticsEnabled) player else null)
     }
 
     fun getAnalytics(): AnalyticsApi = analyticsCollector
@@ -82,7 +83,7 @@ internal class PlayerAnalyticsPlugin(private val player: Player, private val ana
      */
     private inner class DestroyHandler : (PlayerEvent.Destroy) -> Unit {
         override fun invoke(it: PlayerEvent.Destroy) {
-            analyticsCollector.player = null
+            analyticsCollector.a(null)
         }
     }
 }

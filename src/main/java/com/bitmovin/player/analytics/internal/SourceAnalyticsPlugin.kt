@@ -1,13 +1,14 @@
 package com.bitmovin.player.analytics.internal
 
+import analyticsmodel.CustomData
+import analyticsmodel.SourceMetadata
+import com.bitmovin.player.analytics.a.a as AnalyticsCollector
 import com.bitmovin.player.api.analytics.SourceAnalyticsApi
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.base.internal.plugin.Plugin
 import com.bitmovin.player.core.internal.InternalEventEmitter
-import t3.b_2
-import t3.e_2
 
 /**
  * Holds a source's analytics metadata and the collector it reports to; the collector is null until
@@ -15,19 +16,19 @@ import t3.e_2
  */
 internal class SourceAnalyticsPlugin(
     private val source: Source,
-    private var sourceMetadata: e_2,
+    private var sourceMetadata: SourceMetadata,
     private val internalEventEmitter: InternalEventEmitter<SourceEvent>,
 ) : Plugin, SourceAnalyticsApi {
     private var analytics: AnalyticsCollector? = null
     val sourceAnalytics: SourceAnalyticsApi
         get() = this
 
-    override var customData: b_2
-        get() = metadata.m
+    override var customData: CustomData
+        get() = metadata.customData
         set(value) {
             // Rebuilds the metadata with the new custom data; a collector that is attached is told
             // at once, otherwise it gets the value later through setAnalytics.
-            sourceMetadata = e_2.a(sourceMetadata, null, value, 31)
+            sourceMetadata = sourceMetadata.copy(customData = value)
             analytics?.setCustomData(source, value)
         }
 
@@ -46,13 +47,13 @@ internal class SourceAnalyticsPlugin(
         return analytics
     }
 
-    override val metadata: e_2
+    override val metadata: SourceMetadata
         get() = sourceMetadata
 
     private inner class LoadWarningHandler : (SourceEvent.Load) -> Unit {
         override fun invoke(it: SourceEvent.Load) {
             // Warn when non-default metadata is set but no collector is attached
-            if (getAnalytics() == null && sourceMetadata != e_2(null, null, null, null, null, null, 63)) {
+            if (getAnalytics() == null && sourceMetadata != SourceMetadata()) {
                 return internalEventEmitter.emit(
                     SourceEvent.Warning(
                         SourceWarningCode.IncorrectApiUsage,

@@ -1,9 +1,9 @@
 package com.bitmovin.player.analytics.internal
 
+import analyticsmodel.SourceMetadata
 import com.bitmovin.player.api.analytics.SourceAnalyticsApi
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.internal.extensionPoint
-import t3.e_2
 
 /**
  * Always yields an instance, since the plugin is created on demand.
@@ -17,4 +17,10 @@ val Source.sourceAnalytics: SourceAnalyticsApi
 internal val Source.sourceAnalyticsPlugin
     get() =
         extensionPoint.getPlugin(SourceAnalyticsPlugin::class) as SourceAnalyticsPlugin?
-            ?: SourceAnalyticsPluginFactory.create(this, e_2(null, null, null, null, null, null, 63))
+            ?: SourceAnalyticsPlugin(this, SourceMetadata(), extensionPoint.eventEmitter)
+
+/**
+ * The analytics of [source], or null when none were set up for it.
+ */
+internal fun SourceAnalyticsApi.Companion.from(source: Source): SourceAnalyticsApi? =
+    source.extensionPoint.getPlugin(SourceAnalyticsPlugin::class)

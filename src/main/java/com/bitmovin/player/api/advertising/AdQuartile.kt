@@ -1,10 +1,10 @@
 package com.bitmovin.player.api.advertising
 
 /**
- * How far an ad has played.
+ * How far an ad has played: the [percentage] of its duration, as a fraction.
  */
-enum class AdQuartile {
-    FirstQuartile,
-    MidPoint,
-    ThirdQuartile,
+enum class AdQuartile(val percentage: Double) {
+    FirstQuartile(0.25),
+    MidPoint(0.5),
+    ThirdQuartile(0.75),
 }

@@ -45,7 +45,7 @@ internal class AdAwarePlayer(private val player: Player): Player {
      * and the current time and duration each time it needs them.
      */
     private val timeTracker: AdQuartileTracker = AdQuartileTracker(
-        videoAdPlayerCallbacks = ::videoAdPlayerCallbacks,
+        getVideoAdPlayerCallbacks = { videoAdPlayerCallbacks.toList() },
         getCurrentTime = ::currentTime,
         getDuration = ::duration)
     /**
@@ -261,81 +261,78 @@ internal class AdAwarePlayer(private val player: Player): Player {
         player.destroy()
     }
 
-    override fun getAudio(): AudioTrack? = player.audio
+    override val audio: AudioTrack? get() = player.audio
 
-    override fun getAudioQuality(): AudioQuality? = player.audioQuality
+    override val audioQuality: AudioQuality? get() = player.audioQuality
 
-    override fun getAvailableAudio(): List<AudioTrack> = player.availableAudio
+    override val availableAudio: List<AudioTrack> get() = player.availableAudio
 
-    override fun getAvailableAudioQualities(): List<AudioQuality> = player.availableAudioQualities
+    override val availableAudioQualities: List<AudioQuality> get() = player.availableAudioQualities
 
-    override fun getAvailableSubtitles(): List<SubtitleTrack> = player.availableSubtitles
+    override val availableSubtitles: List<SubtitleTrack> get() = player.availableSubtitles
 
-    override fun getAvailableVideoQualities(): List<VideoQuality> = player.availableVideoQualities
+    override val availableVideoQualities: List<VideoQuality> get() = player.availableVideoQualities
 
-    override fun getBuffer(): BufferApi = player.buffer
+    override val buffer: BufferApi get() = player.buffer
 
-    override fun getConfig(): PlayerConfig = player.config
+    override val config: PlayerConfig get() = player.config
 
     /**
      * Also serves as the tracker's time source, by way of the currentTime property reference.
      */
-    override fun getCurrentTime(): Double = player.currentTime
+    override val currentTime: Double get() = player.currentTime
 
-    override fun getCurrentVideoFrameRate(): Float = player.currentVideoFrameRate
+    override val currentVideoFrameRate: Float get() = player.currentVideoFrameRate
 
-    override fun getDroppedVideoFrames(): Int = player.droppedVideoFrames
+    override val droppedVideoFrames: Int get() = player.droppedVideoFrames
 
     /**
      * Also serves as the tracker's duration source, by way of the duration property reference.
      */
-    override fun getDuration(): Double = player.duration
+    override val duration: Double get() = player.duration
 
-    override fun getLowLatency(): LowLatencyApi = player.lowLatency
+    override val lowLatency: LowLatencyApi get() = player.lowLatency
 
-    override fun getMaxTimeShift(): Double = player.maxTimeShift
+    override val maxTimeShift: Double get() = player.maxTimeShift
 
-    override fun getPlaybackAudioData(): AudioQuality = player.playbackAudioData
+    override val playbackAudioData: AudioQuality? get() = player.playbackAudioData
 
-    override fun getPlaybackSpeed(): Float = player.playbackSpeed
 
-    override fun getPlaybackTimeOffsetToAbsoluteTime(): Double = player.playbackTimeOffsetToAbsoluteTime
+    override val playbackTimeOffsetToAbsoluteTime: Double get() = player.playbackTimeOffsetToAbsoluteTime
 
-    override fun getPlaybackTimeOffsetToRelativeTime(): Double = player.playbackTimeOffsetToRelativeTime
+    override val playbackTimeOffsetToRelativeTime: Double get() = player.playbackTimeOffsetToRelativeTime
 
-    override fun getPlaybackVideoData(): VideoQuality = player.playbackVideoData
+    override val playbackVideoData: VideoQuality? get() = player.playbackVideoData
 
-    override fun getPlaylist(): PlaylistApi = player.playlist
+    override val playlist: PlaylistApi get() = player.playlist
 
-    override fun getSource(): Source? = player.source
+    override val source: Source? get() = player.source
 
-    override fun getSubtitle(): SubtitleTrack? = player.subtitle
+    override val subtitle: SubtitleTrack? get() = player.subtitle
 
     override fun getThumbnail(time: Double): Thumbnail? = player.getThumbnail(time)
 
-    override fun getTimeShift(): Double = player.timeShift
+    override val timeShift: Double get() = player.timeShift
 
-    override fun getVideoQuality(): VideoQuality? = player.videoQuality
+    override val videoQuality: VideoQuality? get() = player.videoQuality
 
-    override fun getVolume(): Int = player.volume
+    override val vr: VrApi get() = player.vr
 
-    override fun getVr(): VrApi = player.vr
+    override val isAd: Boolean get() = player.isAd
 
-    override fun isAd(): Boolean = player.isAd
+    override val isCastAvailable: Boolean get() = player.isCastAvailable
 
-    override fun isCastAvailable(): Boolean = player.isCastAvailable
+    override val isCasting: Boolean get() = player.isCasting
 
-    override fun isCasting(): Boolean = player.isCasting
+    override val isLive: Boolean get() = player.isLive
 
-    override fun isLive(): Boolean = player.isLive
+    override val isMuted: Boolean get() = player.isMuted
 
-    override fun isMuted(): Boolean = player.isMuted
+    override val isPaused: Boolean get() = player.isPaused
 
-    override fun isPaused(): Boolean = player.isPaused
+    override val isPlaying: Boolean get() = player.isPlaying
 
-    override fun isPlaying(): Boolean = player.isPlaying
-
-    override fun isStalled(): Boolean = player.isStalled
+    override val isStalled: Boolean get() = player.isStalled
 
     override fun mute() {
         player.mute()
@@ -397,9 +394,11 @@ internal class AdAwarePlayer(private val player: Player): Player {
         player.setMaxSelectableVideoBitrate(maxBitrate)
     }
 
-    override fun setPlaybackSpeed(playbackSpeed: Float) {
-        player.setPlaybackSpeed(playbackSpeed)
-    }
+    override var playbackSpeed: Float
+        get() = player.playbackSpeed
+        set(value) {
+            player.playbackSpeed = value
+        }
 
     override fun setSubtitle(trackId: String?) {
         player.setSubtitle(trackId)
@@ -409,9 +408,11 @@ internal class AdAwarePlayer(private val player: Player): Player {
         player.setVideoQuality(qualityId)
     }
 
-    override fun setVolume(volume: Int) {
-        player.setVolume(volume)
-    }
+    override var volume: Int
+        get() = player.volume
+        set(value) {
+            player.volume = value
+        }
 
     override fun skipAd() {
         player.skipAd()

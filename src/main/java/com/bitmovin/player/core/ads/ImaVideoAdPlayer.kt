@@ -32,8 +32,8 @@ internal class ImaVideoAdPlayer(
             // Seconds are converted to milliseconds, e.g. 1.5 s of 30 s becomes 1500 ms of 30000
             // ms.
             VideoProgressUpdate(
-                secondsToMillisLong(bitmovinVideoAdPlayer.currentTime),
-                secondsToMillisLong(bitmovinVideoAdPlayer.duration),
+                bitmovinVideoAdPlayer.currentTime.secondsToMillisLong(),
+                bitmovinVideoAdPlayer.duration.secondsToMillisLong(),
             )
         }
     }

@@ -37,7 +37,7 @@ internal class VideoAdPlayerCallbackAdapter(
     override fun onAdProgress(time: Double, duration: Double) {
         imaCallback.onAdProgress(
             getAdMediaInfo(),
-            VideoProgressUpdate(secondsToMillisLong(time), secondsToMillisLong(duration)),
+            VideoProgressUpdate(time.secondsToMillisLong(), duration.secondsToMillisLong()),
         )
     }
 
@@ -61,7 +61,8 @@ internal class VideoAdPlayerCallbackAdapter(
         return getAdMediaInfo.invoke()
     }
 
-    override fun equals(other: Any?): Boolean = imaCallback == other
+    override fun equals(other: Any?): Boolean =
+        other is VideoAdPlayerCallbackAdapter && imaCallback == other.imaCallback
 
     /**
      * Hashes like the wrapped IMA callback, so adapters around the same callback land in the same
