@@ -8,13 +8,15 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 
 import kotlin.reflect.KClass
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Created on first use of getLogger, not when the file's class loads.
  */
-private val loggerLazy = lazy { af.b_2.d(WebUiController::class.java) }
+private val loggerLazy = lazy { LoggerFactory.getLogger(WebUiController::class.java) }
 
-internal fun getLogger(): af.a = loggerLazy.value
+internal fun getLogger(): Logger = loggerLazy.value
 
 // A few events get fixed handler names; all others use "on" plus the class name
 internal fun <T : Event> T.toHandlerName(): String = when (javaClass) {
