@@ -7,18 +7,18 @@ import com.google.android.exoplayer2.analytics.ReadingPeriodTracker;
  * every get call.
  */
 public final class ReadingPeriodTrackerFactory implements u4.Factory<WindowIndexAnalyticsCollector> {
-    private final y4.Provider<ReadingPeriodTracker> readingPeriodTrackerProvider;
+    private final javax.inject.Provider<ReadingPeriodTracker> readingPeriodTrackerProvider;
 
-    public ReadingPeriodTrackerFactory(y4.Provider<ReadingPeriodTracker> provider) {
+    public ReadingPeriodTrackerFactory(javax.inject.Provider<ReadingPeriodTracker> provider) {
         this.readingPeriodTrackerProvider = provider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public WindowIndexAnalyticsCollector get() {
         return wrapTracker(this.readingPeriodTrackerProvider.get());
     }
 
-    public static ReadingPeriodTrackerFactory create(y4.Provider<ReadingPeriodTracker> provider) {
+    public static ReadingPeriodTrackerFactory create(javax.inject.Provider<ReadingPeriodTracker> provider) {
         return new ReadingPeriodTrackerFactory(provider);
     }
 

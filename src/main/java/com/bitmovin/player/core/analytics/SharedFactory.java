@@ -22,7 +22,7 @@ public final class SharedFactory implements u4.Factory<ReadingPeriodStore> {
         return new ReadingPeriodStore();
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public ReadingPeriodStore get() {
         return newInstance();
     }

@@ -98,52 +98,52 @@ public final class PlayerComponentFactory2 {
      * fields filled in.
      */
     public static final class PlayerComponent implements AdvancedPlayer {
-        private y4.a listenerProvider;
-        private y4.a defaultVrControllerProvider;
-        private y4.a vrRendererProvider;
-        private y4.a vrRendererHolderProvider;
-        private y4.a vrTrackerProvider;
-        private y4.a controllerFactoryProvider;
-        private y4.a loaderBindingProvider;
-        private y4.a mediaCacheProvider;
-        private y4.a listenerProvider2;
-        private y4.a castContextProvider2;
-        private y4.a castManagerProvider;
-        private y4.a handlerFactoryProvider;
-        private y4.a workerHandlerProvider;
-        private y4.a qualityProvider;
-        private y4.a castFactoryProvider;
-        private y4.a playerProvider;
-        private y4.a sessionSingletonProvider;
-        private y4.a deviceInfoProvider;
-        private y4.a sharedPreferencesProvider;
-        private y4.a assetManagerProvider;
-        private y4.a sampleStreamFactoryProvider;
-        private y4.a configProvider;
-        private y4.a contextProvider;
-        private y4.a looperProvider;
-        private y4.a handlerProvider;
-        private y4.a mainHandlerProvider;
-        private y4.a dependencyFactory4Provider;
-        private y4.a playerConfigProvider;
-        private y4.a dependencyFactory2Provider;
-        private y4.a contextConfigProvider;
-        private y4.a cacheProvider;
-        private y4.a scopeProvider;
-        private y4.a castContextProvider;
-        private y4.a scopeProviderHolderProvider;
-        private y4.a scopedComponentProvider;
-        private y4.a stateHolderProvider;
-        private y4.a trackSelectionFactoryProvider;
-        private y4.a trackSelectorProvider;
-        private y4.a sharedFactoryProvider;
-        private y4.a readingPeriodStoreProvider;
-        private y4.a readingPeriodTrackerProvider;
-        private y4.a bandwidthMeterProvider;
-        private y4.a eventEmitterProvider;
-        private y4.a scheduleProvider;
-        private y4.a scheduleProviderFactoryProvider;
-        private y4.a adPlaybackProvider;
+        private javax.inject.Provider listenerProvider;
+        private javax.inject.Provider defaultVrControllerProvider;
+        private javax.inject.Provider vrRendererProvider;
+        private javax.inject.Provider vrRendererHolderProvider;
+        private javax.inject.Provider vrTrackerProvider;
+        private javax.inject.Provider controllerFactoryProvider;
+        private javax.inject.Provider loaderBindingProvider;
+        private javax.inject.Provider mediaCacheProvider;
+        private javax.inject.Provider listenerProvider2;
+        private javax.inject.Provider castContextProvider2;
+        private javax.inject.Provider castManagerProvider;
+        private javax.inject.Provider handlerFactoryProvider;
+        private javax.inject.Provider workerHandlerProvider;
+        private javax.inject.Provider qualityProvider;
+        private javax.inject.Provider castFactoryProvider;
+        private javax.inject.Provider playerProvider;
+        private javax.inject.Provider sessionSingletonProvider;
+        private javax.inject.Provider deviceInfoProvider;
+        private javax.inject.Provider sharedPreferencesProvider;
+        private javax.inject.Provider assetManagerProvider;
+        private javax.inject.Provider sampleStreamFactoryProvider;
+        private javax.inject.Provider configProvider;
+        private javax.inject.Provider contextProvider;
+        private javax.inject.Provider looperProvider;
+        private javax.inject.Provider handlerProvider;
+        private javax.inject.Provider mainHandlerProvider;
+        private javax.inject.Provider dependencyFactory4Provider;
+        private javax.inject.Provider playerConfigProvider;
+        private javax.inject.Provider dependencyFactory2Provider;
+        private javax.inject.Provider contextConfigProvider;
+        private javax.inject.Provider cacheProvider;
+        private javax.inject.Provider scopeProvider;
+        private javax.inject.Provider castContextProvider;
+        private javax.inject.Provider scopeProviderHolderProvider;
+        private javax.inject.Provider scopedComponentProvider;
+        private javax.inject.Provider stateHolderProvider;
+        private javax.inject.Provider trackSelectionFactoryProvider;
+        private javax.inject.Provider trackSelectorProvider;
+        private javax.inject.Provider sharedFactoryProvider;
+        private javax.inject.Provider readingPeriodStoreProvider;
+        private javax.inject.Provider readingPeriodTrackerProvider;
+        private javax.inject.Provider bandwidthMeterProvider;
+        private javax.inject.Provider eventEmitterProvider;
+        private javax.inject.Provider scheduleProvider;
+        private javax.inject.Provider scheduleProviderFactoryProvider;
+        private javax.inject.Provider adPlaybackProvider;
         /**
          * Captured so that getPlaylistFactory() can pass this component to the builder.
          */
@@ -162,11 +162,11 @@ public final class PlayerComponentFactory2 {
          * them from its own initialize(), so if a getter is used before the matching field is
          * assigned, the child receives null.
          */
-        public static y4.a getConfigProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getConfigProvider(PlayerComponent playerComponent) {
             return playerComponent.configProvider;
         }
 
-        public static y4.a getTrackSelectorProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getTrackSelectorProvider(PlayerComponent playerComponent) {
             return playerComponent.trackSelectorProvider;
         }
 
@@ -211,7 +211,7 @@ public final class PlayerComponentFactory2 {
             dependencyFactory4Provider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory4.getInstance());
             // The chained assignment stores the provider both in the field and in a local, and the
             // local is used by the very next statement.
-            y4.a playerConfigSource = playerConfigProvider = u4.a.a(PlayerConfigProvider.create(configProvider));
+            javax.inject.Provider playerConfigSource = playerConfigProvider = u4.a.a(PlayerConfigProvider.create(configProvider));
             dependencyFactory2Provider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory2.create(
                     dependencyFactory4Provider, playerConfigSource));
             // Needs both contextProvider and configProvider, so it must come after the two
@@ -227,7 +227,7 @@ public final class PlayerComponentFactory2 {
             castContextProvider = u4.c_2.a(licenseKeyHolder);
             // The holder is built from scopeProvider, so scopeProvider must already be assigned.
             // The local copy feeds ScopedComponentFactory on the next line.
-            y4.a scopeHolder = scopeProviderHolderProvider = u4.a.a(
+            javax.inject.Provider scopeHolder = scopeProviderHolderProvider = u4.a.a(
                     com.bitmovin.player.core.playback.ScopeHolderFactory.create(scopeProvider));
             // Depends on six providers assigned above. Reordering any of them below this line
             // would pass a null.
@@ -248,7 +248,7 @@ public final class PlayerComponentFactory2 {
             readingPeriodTrackerProvider = u4.a.a(com.bitmovin.player.core.analytics.ReadingPeriodTrackerFactory.create(
                     readingPeriodStoreProvider = u4.a.a(
                     com.bitmovin.player.core.reading.ReadingPeriodStoreFactory.getInstance())));
-            y4.a bandwidthMeter = bandwidthMeterProvider = u4.a.a(
+            javax.inject.Provider bandwidthMeter = bandwidthMeterProvider = u4.a.a(
                     com.bitmovin.player.core.network.BandwidthMeterFactory.getInstance());
             // Depends on trackSelectorProvider, sharedFactoryProvider,
             // readingPeriodTrackerProvider and bandwidthMeter. All of them must be built before
@@ -258,7 +258,7 @@ public final class PlayerComponentFactory2 {
                     readingPeriodTrackerProvider, bandwidthMeter, contextConfigProvider));
             // The local schedule is passed to the schedule provider factory, which
             // sampleStreamFactoryProvider uses at the end of this method.
-            y4.a schedule = scheduleProvider = u4.a.a(com.bitmovin.player.core.schedule.ScheduleFactory.getInstance());
+            javax.inject.Provider schedule = scheduleProvider = u4.a.a(com.bitmovin.player.core.schedule.ScheduleFactory.getInstance());
             scheduleProviderFactoryProvider = u4.a.a(com.bitmovin.player.core.schedule.ScheduleProviderFactory.create(
                     mainHandlerProvider, contextConfigProvider, schedule));
             // Needs eventEmitterProvider, which is assigned just above.
@@ -269,7 +269,7 @@ public final class PlayerComponentFactory2 {
                     contextProvider, mainHandlerProvider));
             // vrRendererProvider is assigned inside this expression. The holder local then feeds
             // VrTrackerFactory on the next statement.
-            y4.a vrRendererHolder = vrRendererHolderProvider = u4.a.a(
+            javax.inject.Provider vrRendererHolder = vrRendererHolderProvider = u4.a.a(
                     com.bitmovin.player.core.spherical.VrRendererHolderFactory.create(
                     vrRendererProvider = u4.a.a(VrRendererProvider.getInstance())));
             // Needs defaultVrControllerProvider and the renderer holder, so it must follow both.
@@ -282,7 +282,7 @@ public final class PlayerComponentFactory2 {
             mediaCacheProvider = u4.a.a(com.bitmovin.player.core.provider.MediaCacheProvider.create(cacheModule));
             // listenerProvider2 is assigned inside the argument list. It is also exposed through
             // getListenerProvider2 and used by playlist and source components.
-            y4.a castContext = castContextProvider2 = u4.a.a(CastContextProvider.create(
+            javax.inject.Provider castContext = castContextProvider2 = u4.a.a(CastContextProvider.create(
                     listenerProvider2 = u4.a.a(com.bitmovin.player.core.util.ListenerSingletonProvider.getInstance()),
                     contextProvider));
             // Uses castContext, the local copy of castContextProvider2, not castContextProvider.
@@ -291,13 +291,13 @@ public final class PlayerComponentFactory2 {
             handlerFactoryProvider = u4.a.a(HandlerFactory.create(handlerProvider, mainHandlerProvider));
             // The worker handler is derived from handlerProvider. QualityFactory below takes both
             // the main handler and this worker handler.
-            y4.a workerHandler = workerHandlerProvider = u4.a.a(
+            javax.inject.Provider workerHandler = workerHandlerProvider = u4.a.a(
                     com.bitmovin.player.core.events.WorkerHandlerProvider.create(handlerProvider));
-            y4.a quality = qualityProvider = u4.a.a(QualityFactory.create(dependencyFactory2Provider, mainHandlerProvider,
+            javax.inject.Provider quality = qualityProvider = u4.a.a(QualityFactory.create(dependencyFactory2Provider, mainHandlerProvider,
                     workerHandler));
             // The local is declared separately and then assigned in a chain with the field. Both
             // refer to the same provider passed as the last argument to AdsFactory.
-            y4.a castFactory;
+            javax.inject.Provider castFactory;
             castFactoryProvider = castFactory = u4.a.a(CastFactory.create(castContextProvider2, quality));
             // playerProvider is the only provider that getPlayer() reads. It takes nineteen
             // providers, so every one of them must be assigned before this line. Providers used
@@ -320,111 +320,111 @@ public final class PlayerComponentFactory2 {
                     scheduleProviderFactoryProvider));
         }
 
-        public static y4.a getScopeProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getScopeProvider(PlayerComponent playerComponent) {
             return playerComponent.scopeProvider;
         }
 
-        public static y4.a getContextConfigProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getContextConfigProvider(PlayerComponent playerComponent) {
             return playerComponent.contextConfigProvider;
         }
 
-        public static y4.a getContextProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getContextProvider(PlayerComponent playerComponent) {
             return playerComponent.contextProvider;
         }
 
-        public static y4.a getEventEmitterProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getEventEmitterProvider(PlayerComponent playerComponent) {
             return playerComponent.eventEmitterProvider;
         }
 
-        public static y4.a getListenerProvider2(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getListenerProvider2(PlayerComponent playerComponent) {
             return playerComponent.listenerProvider2;
         }
 
-        public static y4.a getAssetManagerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getAssetManagerProvider(PlayerComponent playerComponent) {
             return playerComponent.assetManagerProvider;
         }
 
-        public static y4.a getDeviceInfoProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getDeviceInfoProvider(PlayerComponent playerComponent) {
             return playerComponent.deviceInfoProvider;
         }
 
-        public static y4.a getBandwidthMeterProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getBandwidthMeterProvider(PlayerComponent playerComponent) {
             return playerComponent.bandwidthMeterProvider;
         }
 
-        public static y4.a getSampleStreamFactoryProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getSampleStreamFactoryProvider(PlayerComponent playerComponent) {
             return playerComponent.sampleStreamFactoryProvider;
         }
 
-        public static y4.a getHandlerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getHandlerProvider(PlayerComponent playerComponent) {
             return playerComponent.handlerProvider;
         }
 
-        public static y4.a getSharedFactoryProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getSharedFactoryProvider(PlayerComponent playerComponent) {
             return playerComponent.sharedFactoryProvider;
         }
 
-        public static y4.a getDependencyFactory2Provider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getDependencyFactory2Provider(PlayerComponent playerComponent) {
             return playerComponent.dependencyFactory2Provider;
         }
 
-        public static y4.a getSessionSingletonProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getSessionSingletonProvider(PlayerComponent playerComponent) {
             return playerComponent.sessionSingletonProvider;
         }
 
-        public static y4.a getCacheProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getCacheProvider(PlayerComponent playerComponent) {
             return playerComponent.cacheProvider;
         }
 
-        public static y4.a getTrackSelectionFactoryProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getTrackSelectionFactoryProvider(PlayerComponent playerComponent) {
             return playerComponent.trackSelectionFactoryProvider;
         }
 
-        public static y4.a getDefaultVrControllerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getDefaultVrControllerProvider(PlayerComponent playerComponent) {
             return playerComponent.defaultVrControllerProvider;
         }
 
-        public static y4.a getVrTrackerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getVrTrackerProvider(PlayerComponent playerComponent) {
             return playerComponent.vrTrackerProvider;
         }
 
-        public static y4.a getVrRendererHolderProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getVrRendererHolderProvider(PlayerComponent playerComponent) {
             return playerComponent.vrRendererHolderProvider;
         }
 
-        public static y4.a getCastContextProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getCastContextProvider(PlayerComponent playerComponent) {
             return playerComponent.castContextProvider;
         }
 
-        public static y4.a getSharedPreferencesProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getSharedPreferencesProvider(PlayerComponent playerComponent) {
             return playerComponent.sharedPreferencesProvider;
         }
 
-        public static y4.a getScopeProviderHolderProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getScopeProviderHolderProvider(PlayerComponent playerComponent) {
             return playerComponent.scopeProviderHolderProvider;
         }
 
-        public static y4.a getCastContextProvider2(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getCastContextProvider2(PlayerComponent playerComponent) {
             return playerComponent.castContextProvider2;
         }
 
-        public static y4.a getWorkerHandlerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getWorkerHandlerProvider(PlayerComponent playerComponent) {
             return playerComponent.workerHandlerProvider;
         }
 
-        public static y4.a getStateHolderProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getStateHolderProvider(PlayerComponent playerComponent) {
             return playerComponent.stateHolderProvider;
         }
 
-        public static y4.a getHandlerFactoryProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getHandlerFactoryProvider(PlayerComponent playerComponent) {
             return playerComponent.handlerFactoryProvider;
         }
 
-        public static y4.a getListenerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getListenerProvider(PlayerComponent playerComponent) {
             return playerComponent.listenerProvider;
         }
 
-        public static y4.a getMainHandlerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getMainHandlerProvider(PlayerComponent playerComponent) {
             return playerComponent.mainHandlerProvider;
         }
 
@@ -444,70 +444,70 @@ public final class PlayerComponentFactory2 {
      * construction.
      */
     public static final class PlaylistComponent implements BufferedPlaylistComponents {
-        private y4.a playerApiProvider;
-        private y4.a eventBusProvider;
-        private y4.a mediaSessionProvider;
-        private y4.a playbackTimelineProvider;
-        private y4.a castListenerProvider;
-        private y4.a castSessionProvider;
-        private y4.a castConfigProvider;
-        private y4.a castMediaSessionProvider;
-        private y4.a castMediaProvider;
-        private y4.a castPlayerProvider;
-        private y4.a remotePlayerProvider;
-        private y4.a playbackLoaderProvider;
-        private y4.a remoteLiveEdgeProvider;
-        private y4.a loaderSelectorProvider;
-        private y4.a wrappedDataProvider;
-        private y4.a liveEdgeControllerProvider;
-        private y4.a playbackSessionProvider;
-        private y4.a liveEdgeSessionProvider;
-        private y4.a mediaSourceProvider;
-        private y4.a bufferHealthProvider;
-        private y4.a bufferLevelProvider;
-        private y4.a seekControllerProvider;
-        private y4.a loaderStateProvider;
-        private y4.a subtitleTrackProvider;
-        private y4.a qualityControllerProvider;
-        private y4.a sourceProviderFactoryProvider;
-        private y4.a remoteLiveStreamProvider;
-        private y4.a remoteVideoProvider;
-        private y4.a playlistConfigProvider;
-        private y4.a castResolverProvider;
-        private y4.a configurationProvider;
-        private y4.a castTrackProvider;
-        private y4.a dependencyFactory1Provider;
-        private y4.a vrViewportProvider;
-        private y4.a playbackQueueProvider;
-        private y4.a remotePlaybackProvider;
-        private y4.a playbackNetworkProvider;
-        private y4.a castControllerProvider;
-        private y4.a trackSelectorProvider;
-        private y4.a remoteQualityProvider;
-        private y4.a playerConfigProvider;
-        private y4.a remoteAudioProvider;
-        private y4.a bufferStateProvider;
-        private y4.a playlistApiProvider;
-        private y4.a liveEdgeConfigProvider;
-        private y4.a sourceRegistryProvider;
-        private y4.a liveEdgeTrackerProvider;
-        private y4.a manifestCacheProvider;
-        private y4.a liveEdgeStateProvider;
-        private y4.a thumbnailLoaderProvider;
-        private y4.a livePlaybackProvider;
-        private y4.a analyticsProvider;
-        private y4.a seekHandlerProvider;
-        private y4.a liveEdgeOffsetProvider;
-        private y4.a playbackServiceProvider;
-        private y4.a sessionServiceProvider;
-        private y4.a qualityStateProvider;
-        private y4.a liveStreamProvider;
-        private y4.a videoStreamProvider;
-        private y4.a playlistHandlerProvider;
-        private y4.a playlistItemProvider;
-        private y4.a liveSessionProvider;
-        private y4.a metadataProvider;
-        private y4.a vrStateProvider;
+        private javax.inject.Provider playerApiProvider;
+        private javax.inject.Provider eventBusProvider;
+        private javax.inject.Provider mediaSessionProvider;
+        private javax.inject.Provider playbackTimelineProvider;
+        private javax.inject.Provider castListenerProvider;
+        private javax.inject.Provider castSessionProvider;
+        private javax.inject.Provider castConfigProvider;
+        private javax.inject.Provider castMediaSessionProvider;
+        private javax.inject.Provider castMediaProvider;
+        private javax.inject.Provider castPlayerProvider;
+        private javax.inject.Provider remotePlayerProvider;
+        private javax.inject.Provider playbackLoaderProvider;
+        private javax.inject.Provider remoteLiveEdgeProvider;
+        private javax.inject.Provider loaderSelectorProvider;
+        private javax.inject.Provider wrappedDataProvider;
+        private javax.inject.Provider liveEdgeControllerProvider;
+        private javax.inject.Provider playbackSessionProvider;
+        private javax.inject.Provider liveEdgeSessionProvider;
+        private javax.inject.Provider mediaSourceProvider;
+        private javax.inject.Provider bufferHealthProvider;
+        private javax.inject.Provider bufferLevelProvider;
+        private javax.inject.Provider seekControllerProvider;
+        private javax.inject.Provider loaderStateProvider;
+        private javax.inject.Provider subtitleTrackProvider;
+        private javax.inject.Provider qualityControllerProvider;
+        private javax.inject.Provider sourceProviderFactoryProvider;
+        private javax.inject.Provider remoteLiveStreamProvider;
+        private javax.inject.Provider remoteVideoProvider;
+        private javax.inject.Provider playlistConfigProvider;
+        private javax.inject.Provider castResolverProvider;
+        private javax.inject.Provider configurationProvider;
+        private javax.inject.Provider castTrackProvider;
+        private javax.inject.Provider dependencyFactory1Provider;
+        private javax.inject.Provider vrViewportProvider;
+        private javax.inject.Provider playbackQueueProvider;
+        private javax.inject.Provider remotePlaybackProvider;
+        private javax.inject.Provider playbackNetworkProvider;
+        private javax.inject.Provider castControllerProvider;
+        private javax.inject.Provider trackSelectorProvider;
+        private javax.inject.Provider remoteQualityProvider;
+        private javax.inject.Provider playerConfigProvider;
+        private javax.inject.Provider remoteAudioProvider;
+        private javax.inject.Provider bufferStateProvider;
+        private javax.inject.Provider playlistApiProvider;
+        private javax.inject.Provider liveEdgeConfigProvider;
+        private javax.inject.Provider sourceRegistryProvider;
+        private javax.inject.Provider liveEdgeTrackerProvider;
+        private javax.inject.Provider manifestCacheProvider;
+        private javax.inject.Provider liveEdgeStateProvider;
+        private javax.inject.Provider thumbnailLoaderProvider;
+        private javax.inject.Provider livePlaybackProvider;
+        private javax.inject.Provider analyticsProvider;
+        private javax.inject.Provider seekHandlerProvider;
+        private javax.inject.Provider liveEdgeOffsetProvider;
+        private javax.inject.Provider playbackServiceProvider;
+        private javax.inject.Provider sessionServiceProvider;
+        private javax.inject.Provider qualityStateProvider;
+        private javax.inject.Provider liveStreamProvider;
+        private javax.inject.Provider videoStreamProvider;
+        private javax.inject.Provider playlistHandlerProvider;
+        private javax.inject.Provider playlistItemProvider;
+        private javax.inject.Provider liveSessionProvider;
+        private javax.inject.Provider metadataProvider;
+        private javax.inject.Provider vrStateProvider;
         private final PlaylistComponent self = this;
         /**
          * Kept so that initialize() can read the parent's providers and
@@ -523,15 +523,15 @@ public final class PlayerComponentFactory2 {
             this(playerComponent, playlistModule, playlistConfig);
         }
 
-        public static y4.a getSourceRegistryProvider(PlaylistComponent playlistComponent) {
+        public static javax.inject.Provider getSourceRegistryProvider(PlaylistComponent playlistComponent) {
             return playlistComponent.sourceRegistryProvider;
         }
 
-        public static y4.a getThumbnailLoaderProvider(PlaylistComponent playlistComponent) {
+        public static javax.inject.Provider getThumbnailLoaderProvider(PlaylistComponent playlistComponent) {
             return playlistComponent.thumbnailLoaderProvider;
         }
 
-        public static y4.a getAnalyticsProvider(PlaylistComponent playlistComponent) {
+        public static javax.inject.Provider getAnalyticsProvider(PlaylistComponent playlistComponent) {
             return playlistComponent.analyticsProvider;
         }
 
@@ -563,7 +563,7 @@ public final class PlayerComponentFactory2 {
             dependencyFactory1Provider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory1.create(
                     PlayerComponent.getDependencyFactory2Provider(playerComponent), configurationProvider));
             // Assigned to both the field and a local. getPlaybackQueue() reads the field.
-            y4.a playbackQueue = playbackQueueProvider = u4.a.a(com.bitmovin.player.core.playback.PlaybackQueueFactory.create(
+            javax.inject.Provider playbackQueue = playbackQueueProvider = u4.a.a(com.bitmovin.player.core.playback.PlaybackQueueFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent), dependencyFactory1Provider,
                     playlistConfigProvider));
             // playbackNetworkProvider is passed to most providers below and exposed to source
@@ -690,7 +690,7 @@ public final class PlayerComponentFactory2 {
                     PlayerComponent.getCastContextProvider2(playerComponent), castListenerProvider, castSessionProvider));
             // This field is also exposed through getCastMediaSessionProvider for SourceApiFactory
             // in each source component.
-            y4.a castMediaSession = castMediaSessionProvider = u4.a.a(
+            javax.inject.Provider castMediaSession = castMediaSessionProvider = u4.a.a(
                     com.bitmovin.player.core.cast.CastMediaSessionFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent), mediaSessionProvider));
             castMediaProvider = u4.a.a(com.bitmovin.player.core.cast.CastMediaFactory.create(castSessionProvider,
@@ -712,7 +712,7 @@ public final class PlayerComponentFactory2 {
                     remotePlayerProvider, PlayerComponent.getHandlerProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent)));
-            y4.a remoteLiveEdge = remoteLiveEdgeProvider = u4.a.a(
+            javax.inject.Provider remoteLiveEdge = remoteLiveEdgeProvider = u4.a.a(
                     com.bitmovin.player.core.livedge.RemoteLiveEdgeFactory.create(remotePlayerProvider,
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent)));
@@ -830,15 +830,15 @@ public final class PlayerComponentFactory2 {
             return new SourceComponentBuilder(playerComponent, self, null);
         }
 
-        public static y4.a getCastMediaSessionProvider(PlaylistComponent playlistComponent) {
+        public static javax.inject.Provider getCastMediaSessionProvider(PlaylistComponent playlistComponent) {
             return playlistComponent.castMediaSessionProvider;
         }
 
-        public static y4.a getDependencyFactory1Provider(PlaylistComponent playlistComponent) {
+        public static javax.inject.Provider getDependencyFactory1Provider(PlaylistComponent playlistComponent) {
             return playlistComponent.dependencyFactory1Provider;
         }
 
-        public static y4.a getPlaybackNetworkProvider(PlaylistComponent playlistComponent) {
+        public static javax.inject.Provider getPlaybackNetworkProvider(PlaylistComponent playlistComponent) {
             return playlistComponent.playbackNetworkProvider;
         }
     }
@@ -848,68 +848,68 @@ public final class PlayerComponentFactory2 {
      * providers through their static getters.
      */
     public static final class SourceComponent implements SourceComponents {
-        private y4.a webvttDecoderProvider;
-        private y4.a captionDecoderProvider;
-        private y4.a captionLoaderProvider;
-        private y4.a webvttLoaderProvider;
-        private y4.a baseUrlExclusionListProvider;
-        private y4.a streamExclusionProvider;
-        private y4.a manifestProvider;
-        private y4.a tertiaryStoreProvider;
-        private y4.a primaryStoreProvider;
-        private y4.a secondaryStoreProvider;
-        private y4.a storeCollectionProvider;
-        private y4.a drmConfigProvider;
-        private y4.a drmSessionProvider;
-        private y4.a drmCallbackProvider;
-        private y4.a subtitleTrackListProvider;
-        private y4.a drmProvider;
-        private y4.a liveConfigProvider;
-        private y4.a seekableRangeProvider;
-        private y4.a seekTargetProvider;
-        private y4.a dashRegistryProvider;
-        private y4.a dashParserProvider;
-        private y4.a dashManifestProvider;
-        private y4.a dashSourceProvider;
-        private y4.a sourceTrackerProvider;
-        private y4.a sourceAnalyticsProvider;
-        private y4.a loaderTrackerProvider;
-        private y4.a sourceProviderFactoryProvider;
-        private y4.a bufferSourceProvider;
-        private y4.a subtitleControllerProvider;
-        private y4.a sourceIdProvider;
-        private y4.a subtitleRendererProvider;
-        private y4.a sourceNameProvider;
-        private y4.a liveTrackSelectionProvider;
-        private y4.a sourceDependencyProvider;
-        private y4.a qualityConfigProvider;
-        private y4.a mediaProvider;
-        private y4.a qualityTrackSelectionProvider;
-        private y4.a trackProvider;
-        private y4.a qualityTrackerProvider;
-        private y4.a sourceLiveEdgeProvider;
-        private y4.a audioConfigProvider;
-        private y4.a sourcePlaybackProvider;
-        private y4.a audioTrackerProvider;
-        private y4.a subtitleParserProvider;
-        private y4.a audioTrackSelectionProvider;
-        private y4.a sourceCacheProvider;
-        private y4.a videoTrackerProvider;
-        private y4.a sourceLiveStreamProvider;
-        private y4.a sourceApiProvider;
-        private y4.a subtitleStoreProvider;
-        private y4.a sourceQualityProvider;
-        private y4.a sourceVideoProvider;
-        private y4.a audioStoreProvider;
-        private y4.a sourceAudioProvider;
-        private y4.a sourceSubtitleProvider;
-        private y4.a loaderProvider;
-        private y4.a sourceBufferProvider;
-        private y4.a bufferControllerProvider;
-        private y4.a subtitleAudioProvider;
-        private y4.a sourceLoaderProvider;
-        private y4.a manifestParserProvider;
-        private y4.a manifestLoaderProvider;
+        private javax.inject.Provider webvttDecoderProvider;
+        private javax.inject.Provider captionDecoderProvider;
+        private javax.inject.Provider captionLoaderProvider;
+        private javax.inject.Provider webvttLoaderProvider;
+        private javax.inject.Provider baseUrlExclusionListProvider;
+        private javax.inject.Provider streamExclusionProvider;
+        private javax.inject.Provider manifestProvider;
+        private javax.inject.Provider tertiaryStoreProvider;
+        private javax.inject.Provider primaryStoreProvider;
+        private javax.inject.Provider secondaryStoreProvider;
+        private javax.inject.Provider storeCollectionProvider;
+        private javax.inject.Provider drmConfigProvider;
+        private javax.inject.Provider drmSessionProvider;
+        private javax.inject.Provider drmCallbackProvider;
+        private javax.inject.Provider subtitleTrackListProvider;
+        private javax.inject.Provider drmProvider;
+        private javax.inject.Provider liveConfigProvider;
+        private javax.inject.Provider seekableRangeProvider;
+        private javax.inject.Provider seekTargetProvider;
+        private javax.inject.Provider dashRegistryProvider;
+        private javax.inject.Provider dashParserProvider;
+        private javax.inject.Provider dashManifestProvider;
+        private javax.inject.Provider dashSourceProvider;
+        private javax.inject.Provider sourceTrackerProvider;
+        private javax.inject.Provider sourceAnalyticsProvider;
+        private javax.inject.Provider loaderTrackerProvider;
+        private javax.inject.Provider sourceProviderFactoryProvider;
+        private javax.inject.Provider bufferSourceProvider;
+        private javax.inject.Provider subtitleControllerProvider;
+        private javax.inject.Provider sourceIdProvider;
+        private javax.inject.Provider subtitleRendererProvider;
+        private javax.inject.Provider sourceNameProvider;
+        private javax.inject.Provider liveTrackSelectionProvider;
+        private javax.inject.Provider sourceDependencyProvider;
+        private javax.inject.Provider qualityConfigProvider;
+        private javax.inject.Provider mediaProvider;
+        private javax.inject.Provider qualityTrackSelectionProvider;
+        private javax.inject.Provider trackProvider;
+        private javax.inject.Provider qualityTrackerProvider;
+        private javax.inject.Provider sourceLiveEdgeProvider;
+        private javax.inject.Provider audioConfigProvider;
+        private javax.inject.Provider sourcePlaybackProvider;
+        private javax.inject.Provider audioTrackerProvider;
+        private javax.inject.Provider subtitleParserProvider;
+        private javax.inject.Provider audioTrackSelectionProvider;
+        private javax.inject.Provider sourceCacheProvider;
+        private javax.inject.Provider videoTrackerProvider;
+        private javax.inject.Provider sourceLiveStreamProvider;
+        private javax.inject.Provider sourceApiProvider;
+        private javax.inject.Provider subtitleStoreProvider;
+        private javax.inject.Provider sourceQualityProvider;
+        private javax.inject.Provider sourceVideoProvider;
+        private javax.inject.Provider audioStoreProvider;
+        private javax.inject.Provider sourceAudioProvider;
+        private javax.inject.Provider sourceSubtitleProvider;
+        private javax.inject.Provider loaderProvider;
+        private javax.inject.Provider sourceBufferProvider;
+        private javax.inject.Provider bufferControllerProvider;
+        private javax.inject.Provider subtitleAudioProvider;
+        private javax.inject.Provider sourceLoaderProvider;
+        private javax.inject.Provider manifestParserProvider;
+        private javax.inject.Provider manifestLoaderProvider;
         private final SourceComponent self = this;
         private final PlayerComponent playerComponent;
         private final PlaylistComponent playlistComponent;
@@ -960,7 +960,7 @@ public final class PlayerComponentFactory2 {
             audioStoreProvider = u4.a.a(com.bitmovin.player.core.audio.AudioStoreFactory.getInstance());
             // Needs sourceVideoProvider and audioStoreProvider. The local copy is passed into
             // SourceSubtitleFactory next.
-            y4.a sourceAudio = sourceAudioProvider = u4.a.a(com.bitmovin.player.core.audio.SourceAudioFactory.create(
+            javax.inject.Provider sourceAudio = sourceAudioProvider = u4.a.a(com.bitmovin.player.core.audio.SourceAudioFactory.create(
                     sourceIdProvider, PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), sourceVideoProvider,
                     sourceCacheProvider, audioStoreProvider));
             // Assigned before sourceLoaderProvider and subtitleRendererProvider, which both read
@@ -970,7 +970,7 @@ public final class PlayerComponentFactory2 {
                     sourceAudio, PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
             // loaderProvider feeds sourceBufferProvider, drmSessionProvider and SourceApiFactory.
-            y4.a loader = loaderProvider = u4.a.a(com.bitmovin.player.core.loader.LoaderFactory.create(
+            javax.inject.Provider loader = loaderProvider = u4.a.a(com.bitmovin.player.core.loader.LoaderFactory.create(
                     PlayerComponent.getContextConfigProvider(playerComponent)));
             sourceBufferProvider = u4.a.a(com.bitmovin.player.core.buffer.SourceBufferFactory.create(sourceIdProvider,
                     sourceDependencyProvider, loader));
@@ -992,7 +992,7 @@ public final class PlayerComponentFactory2 {
                     PlayerComponent.getScopeProvider(playerComponent)));
             // webvttDecoderProvider is assigned inside this call. The captionDecoder local feeds
             // CaptionLoaderFactory next.
-            y4.a captionDecoder = captionDecoderProvider = u4.a.a(
+            javax.inject.Provider captionDecoder = captionDecoderProvider = u4.a.a(
                     com.bitmovin.player.core.caption.CaptionDecoderFactory.create(
                     webvttDecoderProvider = u4.a.a(WebvttDecoderProvider.getInstance())));
             captionLoaderProvider = u4.a.a(com.bitmovin.player.core.caption.CaptionLoaderFactory.create(
@@ -1017,7 +1017,7 @@ public final class PlayerComponentFactory2 {
                     PlaylistComponent.getSourceRegistryProvider(playlistComponent), streamExclusionProvider));
             tertiaryStoreProvider = u4.a.a(TertiaryStoreProvider.getInstance());
             primaryStoreProvider = u4.a.a(PrimaryStoreProvider.getInstance());
-            y4.a secondaryStore = secondaryStoreProvider = u4.a.a(
+            javax.inject.Provider secondaryStore = secondaryStoreProvider = u4.a.a(
                     com.bitmovin.player.core.provider.SecondaryStoreProvider.getInstance());
             // The argument order is tertiary, primary, secondary. Keep it as it stands when
             // changing this call.
@@ -1052,7 +1052,7 @@ public final class PlayerComponentFactory2 {
                     PlayerComponent.getEventEmitterProvider(playerComponent), tertiaryStoreProvider));
             dashRegistryProvider = u4.a.a(com.bitmovin.player.core.dash.DashRegistryFactory.create(
                     PlaylistComponent.getSourceRegistryProvider(playlistComponent)));
-            y4.a dashParser = dashParserProvider = u4.a.a(com.bitmovin.player.core.dash.DashParserFactory.getInstance());
+            javax.inject.Provider dashParser = dashParserProvider = u4.a.a(com.bitmovin.player.core.dash.DashParserFactory.getInstance());
             dashManifestProvider = u4.a.a(com.bitmovin.player.core.dash.DashManifestFactory.create(dashRegistryProvider,
                     dashParser));
             dashSourceProvider = u4.a.a(com.bitmovin.player.core.dash.DashSourceFactory.create(sourceIdProvider,
@@ -1071,7 +1071,7 @@ public final class PlayerComponentFactory2 {
                     PlaylistComponent.getAnalyticsProvider(playlistComponent), trackProvider));
             // The local sourceProviderFactory is passed into BufferSourceFactory next. This field
             // is distinct from the playlist's sourceProviderFactoryProvider.
-            y4.a sourceProviderFactory = sourceProviderFactoryProvider = u4.a.a(SourceProviderFactory.create(
+            javax.inject.Provider sourceProviderFactory = sourceProviderFactoryProvider = u4.a.a(SourceProviderFactory.create(
                     sourceIdProvider, sourceDependencyProvider, PlayerComponent.getSharedFactoryProvider(playerComponent)));
             bufferSourceProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferSourceFactory.create(
                     sourceDependencyProvider, sourceProviderFactory));

@@ -224,91 +224,91 @@ public final class PlayerComponents2 {
      * Providers are stored as fields rather than locals because the playlist and source graphs
      * read them from this object.
      */
-    private y4.a configProvider;
+    private javax.inject.Provider configProvider;
 
-    private y4.a contextProvider;
+    private javax.inject.Provider contextProvider;
 
-    private y4.a looperProvider;
+    private javax.inject.Provider looperProvider;
 
-    private y4.a httpProvider;
+    private javax.inject.Provider httpProvider;
 
-    private y4.a environmentProvider;
+    private javax.inject.Provider environmentProvider;
 
-    private y4.a storageBackendProvider;
+    private javax.inject.Provider storageBackendProvider;
 
-    private y4.a storageConfigProvider;
+    private javax.inject.Provider storageConfigProvider;
 
-    private y4.a storageProvider;
+    private javax.inject.Provider storageProvider;
 
-    private y4.a schedulerConfigProvider;
+    private javax.inject.Provider schedulerConfigProvider;
 
-    private y4.a metadataProvider;
+    private javax.inject.Provider metadataProvider;
 
-    private y4.a scopeProvider;
+    private javax.inject.Provider scopeProvider;
 
-    private y4.a licenseKeyHolderProvider;
+    private javax.inject.Provider licenseKeyHolderProvider;
 
-    private y4.a drmProvider;
+    private javax.inject.Provider drmProvider;
 
-    private y4.a licensingProvider;
+    private javax.inject.Provider licensingProvider;
 
-    private y4.a trackProvider;
+    private javax.inject.Provider trackProvider;
 
-    private y4.a bufferProvider;
+    private javax.inject.Provider bufferProvider;
 
-    private y4.a eventSinkProvider;
+    private javax.inject.Provider eventSinkProvider;
 
-    private y4.a sourceProviderProvider;
+    private javax.inject.Provider sourceProviderProvider;
 
-    private y4.a capabilitiesSourceProvider;
+    private javax.inject.Provider capabilitiesSourceProvider;
 
-    private y4.a capabilitiesProvider;
+    private javax.inject.Provider capabilitiesProvider;
 
-    private y4.a timelineProvider;
+    private javax.inject.Provider timelineProvider;
 
-    private y4.a sessionProviderFactory;
+    private javax.inject.Provider sessionProviderFactory;
 
-    private y4.a connectivitySourceProvider;
+    private javax.inject.Provider connectivitySourceProvider;
 
-    private y4.a connectivityProvider;
+    private javax.inject.Provider connectivityProvider;
 
-    private y4.a adPlaybackProvider;
+    private javax.inject.Provider adPlaybackProvider;
 
-    private y4.a listenerProvider;
+    private javax.inject.Provider listenerProvider;
 
-    private y4.a mediaProvider;
+    private javax.inject.Provider mediaProvider;
 
-    private y4.a clockSourceProvider;
+    private javax.inject.Provider clockSourceProvider;
 
-    private y4.a clockProvider;
+    private javax.inject.Provider clockProvider;
 
-    private y4.a playbackProvider;
+    private javax.inject.Provider playbackProvider;
 
-    private y4.a componentRegistryProvider;
+    private javax.inject.Provider componentRegistryProvider;
 
-    private y4.a bindingProvider;
+    private javax.inject.Provider bindingProvider;
 
-    private y4.a adProvider;
+    private javax.inject.Provider adProvider;
 
-    private y4.a primaryServiceProvider;
+    private javax.inject.Provider primaryServiceProvider;
 
-    private y4.a thumbnailProvider;
+    private javax.inject.Provider thumbnailProvider;
 
-    private y4.a secondaryServiceProvider;
+    private javax.inject.Provider secondaryServiceProvider;
 
-    private y4.a playerProvider;
+    private javax.inject.Provider playerProvider;
 
-    private y4.a playerStateProvider;
+    private javax.inject.Provider playerStateProvider;
 
-    private y4.a networkProvider;
+    private javax.inject.Provider networkProvider;
 
-    private y4.a seekProvider;
+    private javax.inject.Provider seekProvider;
 
-    private y4.a analyticsProvider;
+    private javax.inject.Provider analyticsProvider;
 
-    private y4.a assetManagerProvider;
+    private javax.inject.Provider assetManagerProvider;
 
-    private y4.a loggerProvider;
+    private javax.inject.Provider loggerProvider;
 
     /**
      * All setup happens in initialize. No provider is asked for a value here, so building the
@@ -460,113 +460,113 @@ public final class PlayerComponents2 {
      */
     private final PlaylistComponentImpl playlistComponents = this;
 
-    private y4.a playlistConfig;
+    private javax.inject.Provider playlistConfig;
 
-    private y4.a configurationProvider;
+    private javax.inject.Provider configurationProvider;
 
-    private y4.a playlistConfigProvider;
+    private javax.inject.Provider playlistConfigProvider;
 
-    private y4.a playlistSinkProvider;
+    private javax.inject.Provider playlistSinkProvider;
 
-    private y4.a playlistLoader;
+    private javax.inject.Provider playlistLoader;
 
-    private y4.a trackSelectorProvider;
+    private javax.inject.Provider trackSelectorProvider;
 
-    private y4.a playerConfigFactory;
+    private javax.inject.Provider playerConfigFactory;
 
-    private y4.a manifestParserProvider;
+    private javax.inject.Provider manifestParserProvider;
 
-    private y4.a playerInstanceProvider;
+    private javax.inject.Provider playerInstanceProvider;
 
-    private y4.a controllerProvider;
+    private javax.inject.Provider controllerProvider;
 
-    private y4.a rendererProvider;
+    private javax.inject.Provider rendererProvider;
 
-    private y4.a playbackProvider;
+    private javax.inject.Provider playbackProvider;
 
-    private y4.a seekHandler;
+    private javax.inject.Provider seekHandler;
 
-    private y4.a decoderProvider;
+    private javax.inject.Provider decoderProvider;
 
-    private y4.a playbackServiceFactory;
+    private javax.inject.Provider playbackServiceFactory;
 
-    private y4.a sessionProvider;
+    private javax.inject.Provider sessionProvider;
 
-    private y4.a subtitleParserFactory;
+    private javax.inject.Provider subtitleParserFactory;
 
-    private y4.a videoQualityTrackerFactory;
+    private javax.inject.Provider videoQualityTrackerFactory;
 
-    private y4.a audioQualityControllerFactory;
+    private javax.inject.Provider audioQualityControllerFactory;
 
-    private y4.a singleDependencyProvider;
+    private javax.inject.Provider singleDependencyProvider;
 
-    private y4.a adsComponentProvider;
+    private javax.inject.Provider adsComponentProvider;
 
-    private y4.a adsServiceFactory;
+    private javax.inject.Provider adsServiceFactory;
 
-    private y4.a scopedServiceProvider;
+    private javax.inject.Provider scopedServiceProvider;
 
-    private y4.a qualityProviderFactory;
+    private javax.inject.Provider qualityProviderFactory;
 
-    private y4.a mediaBindingProvider;
+    private javax.inject.Provider mediaBindingProvider;
 
-    private y4.a vrControllerProvider;
+    private javax.inject.Provider vrControllerProvider;
 
-    private y4.a playerApiFactory;
+    private javax.inject.Provider playerApiFactory;
 
-    private y4.a preferencesFactory;
+    private javax.inject.Provider preferencesFactory;
 
-    private y4.a componentFactory;
+    private javax.inject.Provider componentFactory;
 
-    private y4.a playbackStateFactory;
+    private javax.inject.Provider playbackStateFactory;
 
-    private y4.a eventBusProvider;
+    private javax.inject.Provider eventBusProvider;
 
-    private y4.a playlistProvider;
+    private javax.inject.Provider playlistProvider;
 
-    private y4.a chunkSourceProvider;
+    private javax.inject.Provider chunkSourceProvider;
 
-    private y4.a playbackSession;
+    private javax.inject.Provider playbackSession;
 
-    private y4.a sessionScopeProvider;
+    private javax.inject.Provider sessionScopeProvider;
 
-    private y4.a settingsProvider;
+    private javax.inject.Provider settingsProvider;
 
-    private y4.a playerFactory;
+    private javax.inject.Provider playerFactory;
 
-    private y4.a bufferControllerProvider;
+    private javax.inject.Provider bufferControllerProvider;
 
-    private y4.a scopedHandlerProvider;
+    private javax.inject.Provider scopedHandlerProvider;
 
-    private y4.a scopedComponentFactory;
+    private javax.inject.Provider scopedComponentFactory;
 
-    private y4.a playbackSourceFactory;
+    private javax.inject.Provider playbackSourceFactory;
 
-    private y4.a trackComponentFactory;
+    private javax.inject.Provider trackComponentFactory;
 
-    private y4.a subtitleTrackFactory;
+    private javax.inject.Provider subtitleTrackFactory;
 
-    private y4.a sourceProviderFactory;
+    private javax.inject.Provider sourceProviderFactory;
 
-    private y4.a adapterProvider;
+    private javax.inject.Provider adapterProvider;
 
-    private y4.a clockProvider;
+    private javax.inject.Provider clockProvider;
 
-    private y4.a scheduleProvider;
+    private javax.inject.Provider scheduleProvider;
 
-    private y4.a storageProvider;
+    private javax.inject.Provider storageProvider;
 
-    private y4.a playbackComponentFactory;
+    private javax.inject.Provider playbackComponentFactory;
 
-    private y4.a playlistDependencyProvider;
+    private javax.inject.Provider playlistDependencyProvider;
 
-    private y4.a configSingletonProvider;
+    private javax.inject.Provider configSingletonProvider;
 
-    private y4.a thumbnailSingletonProvider;
+    private javax.inject.Provider thumbnailSingletonProvider;
 
-    private y4.a thumbnailComponentFactory;
+    private javax.inject.Provider thumbnailComponentFactory;
 
-    private y4.a playerSessionProvider;
+    private javax.inject.Provider playerSessionProvider;
 
     /**
      * playerComponents is assigned before initialize runs, because nearly every entry in
@@ -747,129 +747,129 @@ public final class PlayerComponents2 {
 
     private final SourceComponentImpl self = this;
 
-    private y4.a sourceName;
+    private javax.inject.Provider sourceName;
 
-    private y4.a nameProvider;
+    private javax.inject.Provider nameProvider;
 
-    private y4.a dependencyFactory;
+    private javax.inject.Provider dependencyFactory;
 
-    private y4.a eventBinderProvider;
+    private javax.inject.Provider eventBinderProvider;
 
-    private y4.a trackProvider;
+    private javax.inject.Provider trackProvider;
 
-    private y4.a latencyProvider;
+    private javax.inject.Provider latencyProvider;
 
-    private y4.a stringKeyedProvider;
+    private javax.inject.Provider stringKeyedProvider;
 
-    private y4.a trackSourceProvider;
+    private javax.inject.Provider trackSourceProvider;
 
-    private y4.a configProvider;
+    private javax.inject.Provider configProvider;
 
-    private y4.a errorSourceProvider;
+    private javax.inject.Provider errorSourceProvider;
 
-    private y4.a helperProvider;
+    private javax.inject.Provider helperProvider;
 
-    private y4.a subtitleDataProvider;
+    private javax.inject.Provider subtitleDataProvider;
 
-    private y4.a audioTrackProvider;
+    private javax.inject.Provider audioTrackProvider;
 
-    private y4.a trackingProvider;
+    private javax.inject.Provider trackingProvider;
 
-    private y4.a sourceFactory;
+    private javax.inject.Provider sourceFactory;
 
-    private y4.a trackQualityProvider;
+    private javax.inject.Provider trackQualityProvider;
 
-    private y4.a drmSessionProvider;
+    private javax.inject.Provider drmSessionProvider;
 
-    private y4.a namedProviderFactory;
+    private javax.inject.Provider namedProviderFactory;
 
-    private y4.a playbackProviderFactory;
+    private javax.inject.Provider playbackProviderFactory;
 
-    private y4.a variantProvider;
+    private javax.inject.Provider variantProvider;
 
-    private y4.a scopedPlaybackProvider;
+    private javax.inject.Provider scopedPlaybackProvider;
 
-    private y4.a thumbnailProviderFactory;
+    private javax.inject.Provider thumbnailProviderFactory;
 
-    private y4.a thumbnailSourceProvider;
+    private javax.inject.Provider thumbnailSourceProvider;
 
-    private y4.a webvttDecoderInstance;
+    private javax.inject.Provider webvttDecoderInstance;
 
-    private y4.a decoderProvider;
+    private javax.inject.Provider decoderProvider;
 
-    private y4.a sessionStateProvider;
+    private javax.inject.Provider sessionStateProvider;
 
-    private y4.a adsHandlerProvider;
+    private javax.inject.Provider adsHandlerProvider;
 
-    private y4.a baseUrlExclusionListProvider;
+    private javax.inject.Provider baseUrlExclusionListProvider;
 
-    private y4.a exclusionListHolderProvider;
+    private javax.inject.Provider exclusionListHolderProvider;
 
-    private y4.a thumbnailRendererFactory;
+    private javax.inject.Provider thumbnailRendererFactory;
 
-    private y4.a tertiaryStoreProvider;
+    private javax.inject.Provider tertiaryStoreProvider;
 
-    private y4.a primaryStoreProvider;
+    private javax.inject.Provider primaryStoreProvider;
 
-    private y4.a secondaryStoreProvider;
+    private javax.inject.Provider secondaryStoreProvider;
 
-    private y4.a combinedStoreProvider;
+    private javax.inject.Provider combinedStoreProvider;
 
-    private y4.a contextSettingsProvider;
+    private javax.inject.Provider contextSettingsProvider;
 
-    private y4.a dashRepresentationFactory;
+    private javax.inject.Provider dashRepresentationFactory;
 
-    private y4.a dataSourceFactory;
+    private javax.inject.Provider dataSourceFactory;
 
-    private y4.a playlistFactory;
+    private javax.inject.Provider playlistFactory;
 
-    private y4.a singleSegmentSourceFactory;
+    private javax.inject.Provider singleSegmentSourceFactory;
 
-    private y4.a adaptationProviderFactory;
+    private javax.inject.Provider adaptationProviderFactory;
 
-    private y4.a scopedSourceFactory;
+    private javax.inject.Provider scopedSourceFactory;
 
-    private y4.a scopedStreamFactory;
+    private javax.inject.Provider scopedStreamFactory;
 
-    private y4.a viewFactory;
+    private javax.inject.Provider viewFactory;
 
-    private y4.a instanceProvider;
+    private javax.inject.Provider instanceProvider;
 
-    private y4.a combinedFactory;
+    private javax.inject.Provider combinedFactory;
 
-    private y4.a controllerFactory;
+    private javax.inject.Provider controllerFactory;
 
-    private y4.a trackerProvider;
+    private javax.inject.Provider trackerProvider;
 
-    private y4.a sessionFactoryProvider;
+    private javax.inject.Provider sessionFactoryProvider;
 
-    private y4.a playbackSessionFactory;
+    private javax.inject.Provider playbackSessionFactory;
 
-    private y4.a sourceProviderFactory;
+    private javax.inject.Provider sourceProviderFactory;
 
-    private y4.a configProviderFactory;
+    private javax.inject.Provider configProviderFactory;
 
-    private y4.a manifestFactory;
+    private javax.inject.Provider manifestFactory;
 
-    private y4.a sourceConfigFactory;
+    private javax.inject.Provider sourceConfigFactory;
 
-    private y4.a playerStateProviderFactory;
+    private javax.inject.Provider playerStateProviderFactory;
 
-    private y4.a subtitleSourceProviderFactory;
+    private javax.inject.Provider subtitleSourceProviderFactory;
 
-    private y4.a subtitleSelectionProvider;
+    private javax.inject.Provider subtitleSelectionProvider;
 
-    private y4.a subtitleCacheProvider;
+    private javax.inject.Provider subtitleCacheProvider;
 
-    private y4.a scopedProviderFactory;
+    private javax.inject.Provider scopedProviderFactory;
 
-    private y4.a providerScopeFactory;
+    private javax.inject.Provider providerScopeFactory;
 
-    private y4.a playerScopeFactory;
+    private javax.inject.Provider playerScopeFactory;
 
-    private y4.a audioQualityFactory;
+    private javax.inject.Provider audioQualityFactory;
 
-    private y4.a sourceBundleProvider;
+    private javax.inject.Provider sourceBundleProvider;
 
     /**
      * Both parent references are assigned before initialize, which reads fields from each of them.

@@ -8,13 +8,13 @@ import com.bitmovin.player.core.events.EventEmitter3;
     "unchecked",
     "rawtypes"
 })
-public final class CacheProvider implements u4.b_2 {
-  private final y4.a contextProvider;
+public final class CacheProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider contextProvider;
 
-  private final y4.a settingsProvider;
+  private final javax.inject.Provider settingsProvider;
 
-  public CacheProvider(y4.a contextProvider,
-      y4.a settingsProvider) {
+  public CacheProvider(javax.inject.Provider contextProvider,
+      javax.inject.Provider settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -24,8 +24,8 @@ public final class CacheProvider implements u4.b_2 {
     return newInstance((Context) contextProvider.get(), (EventEmitter3) settingsProvider.get());
   }
 
-  public static CacheProvider create(y4.a contextProvider,
-      y4.a settingsProvider) {
+  public static CacheProvider create(javax.inject.Provider contextProvider,
+      javax.inject.Provider settingsProvider) {
     return new CacheProvider(contextProvider, settingsProvider);
   }
 

@@ -8,13 +8,13 @@ import com.bitmovin.player.core.events.EventEmitter4;
     "unchecked",
     "rawtypes"
 })
-public final class ConfigProvider implements u4.b_2 {
-  private final y4.a contextProvider;
+public final class ConfigProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider contextProvider;
 
-  private final y4.a configProvider;
+  private final javax.inject.Provider configProvider;
 
-  public ConfigProvider(y4.a contextProvider,
-      y4.a configProvider) {
+  public ConfigProvider(javax.inject.Provider contextProvider,
+      javax.inject.Provider configProvider) {
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
   }
@@ -24,8 +24,8 @@ public final class ConfigProvider implements u4.b_2 {
     return newInstance((Context) contextProvider.get(), (EventEmitter4) configProvider.get());
   }
 
-  public static ConfigProvider create(y4.a contextProvider,
-      y4.a configProvider) {
+  public static ConfigProvider create(javax.inject.Provider contextProvider,
+      javax.inject.Provider configProvider) {
     return new ConfigProvider(contextProvider, configProvider);
   }
 

@@ -9,20 +9,20 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Builds a PlaylistTransitionTracker. The third argument is stored in trackProvider and the fourth
  * in sessionProvider, whatever the names suggest.
  */
-public final class ComponentFactory implements u4.b_2 {
-    private final y4.a configProvider;
-    private final y4.a networkProvider;
-    private final y4.a sessionProvider;
-    private final y4.a trackProvider;
+public final class ComponentFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider sessionProvider;
+    private final javax.inject.Provider trackProvider;
 
-    public ComponentFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4) {
+    public ComponentFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.configProvider = provider;
         this.networkProvider = provider2;
         this.trackProvider = provider3;
         this.sessionProvider = provider4;
     }
 
-    public static ComponentFactory createProvider(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4) {
+    public static ComponentFactory createProvider(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new ComponentFactory(provider, provider2, provider3, provider4);
     }
 

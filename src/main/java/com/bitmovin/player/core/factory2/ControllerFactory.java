@@ -5,14 +5,14 @@ import com.bitmovin.player.core.events.EventEmitter3;
 /**
  * Builds a DisabledSourceList from a single EventEmitter3 provider.
  */
-public final class ControllerFactory implements u4.b_2 {
-    private final y4.a sourceProvider;
+public final class ControllerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider sourceProvider;
 
-    public ControllerFactory(y4.a provider) {
+    public ControllerFactory(javax.inject.Provider provider) {
         this.sourceProvider = provider;
     }
 
-    public static ControllerFactory createProvider(y4.a provider) {
+    public static ControllerFactory createProvider(javax.inject.Provider provider) {
         return new ControllerFactory(provider);
     }
 

@@ -12,22 +12,22 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Builds a SourceListManager from eight providers. Field names don't describe what each provider
  * supplies; only the constructor's argument position decides which dependency it feeds.
  */
-public final class PlayerFactory implements u4.b_2 {
-    private final y4.a bufferProvider;
-    private final y4.a cacheProvider;
-    private final y4.a configProvider;
-    private final y4.a eventProvider;
-    private final y4.a loaderProvider;
-    private final y4.a playerProvider;
-    private final y4.a streamProvider;
-    private final y4.a trackProvider;
+public final class PlayerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider bufferProvider;
+    private final javax.inject.Provider cacheProvider;
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider eventProvider;
+    private final javax.inject.Provider loaderProvider;
+    private final javax.inject.Provider playerProvider;
+    private final javax.inject.Provider streamProvider;
+    private final javax.inject.Provider trackProvider;
 
     /**
      * Argument order is binding: the first feeds the PlayerStore, then PlaylistSink,
      * SourceProvider, EventEmitter3, PlaylistManager, CastRemoteSourceLoader and two
      * PlaybackService values. Reordering breaks casts in get() at runtime.
      */
-    public PlayerFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8) {
+    public PlayerFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8) {
         this.configProvider = provider;
         this.playerProvider = provider2;
         this.streamProvider = provider3;
@@ -38,7 +38,7 @@ public final class PlayerFactory implements u4.b_2 {
         this.bufferProvider = provider8;
     }
 
-    public static PlayerFactory createProvider(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8) {
+    public static PlayerFactory createProvider(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8) {
         return new PlayerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 

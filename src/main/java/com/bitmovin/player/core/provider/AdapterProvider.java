@@ -5,7 +5,7 @@ import com.bitmovin.player.core.playback.CastPlayer;
 /**
  * Supplies the CastPlayer held by the DependencyStub.
  */
-public final class AdapterProvider implements u4.b_2 {
+public final class AdapterProvider implements dagger.internal.Factory {
     private final DependencyStub componentHolder;
 
     public AdapterProvider(DependencyStub dependencyStub) {

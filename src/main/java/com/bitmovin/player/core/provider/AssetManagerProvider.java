@@ -6,16 +6,16 @@ import android.content.res.AssetManager;
 /**
  * Supplies an AssetManager via AndroidModule from a Context provider.
  */
-public final class AssetManagerProvider implements u4.b_2 {
-    private final y4.a contextProvider;
+public final class AssetManagerProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
     private final AndroidModule factory;
 
-    public AssetManagerProvider(AndroidModule androidModule, y4.a provider) {
+    public AssetManagerProvider(AndroidModule androidModule, javax.inject.Provider provider) {
         this.factory = androidModule;
         this.contextProvider = provider;
     }
 
-    public static AssetManagerProvider createProvider(AndroidModule androidModule, y4.a provider) {
+    public static AssetManagerProvider createProvider(AndroidModule androidModule, javax.inject.Provider provider) {
         return new AssetManagerProvider(androidModule, provider);
     }
 
@@ -25,7 +25,7 @@ public final class AssetManagerProvider implements u4.b_2 {
      */
     public static AssetManager provideAssetManager(AndroidModule androidModule, Context context) {
         AssetManager provideAssets = androidModule.provideAssets(context);
-        i4.c_2.Q(provideAssets);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideAssets);
         return provideAssets;
     }
 

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.source.dash.BaseUrlExclusionList;
 /**
  * Stateless provider, so a single shared instance serves all callers.
  */
-public final class BaseUrlExclusionListProvider implements u4.b_2 {
+public final class BaseUrlExclusionListProvider implements dagger.internal.Factory {
 
     /**
      * The nested holder class defers creating the shared instance until getInstance() is first
@@ -29,7 +29,7 @@ public final class BaseUrlExclusionListProvider implements u4.b_2 {
      */
     public static BaseUrlExclusionList provideBaseUrlExclusionList() {
         BaseUrlExclusionList createBaseUrlExclusionList = SourceEventModule.Companion.createBaseUrlExclusionList();
-        i4.c_2.Q(createBaseUrlExclusionList);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createBaseUrlExclusionList);
         return createBaseUrlExclusionList;
     }
 

@@ -9,16 +9,16 @@ import com.google.android.gms.cast.framework.CastContext;
  * Supplies a CastContext. The first constructor argument must provide the CastContextFactory, the
  * second the Context.
  */
-public final class CastContextProvider implements u4.b_2 {
-    private final y4.a contextProvider;
-    private final y4.a sessionProvider;
+public final class CastContextProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider sessionProvider;
 
-    public CastContextProvider(y4.a provider, y4.a provider2) {
+    public CastContextProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.sessionProvider = provider;
         this.contextProvider = provider2;
     }
 
-    public static CastContextProvider createProvider(y4.a provider, y4.a provider2) {
+    public static CastContextProvider createProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new CastContextProvider(provider, provider2);
     }
 
@@ -28,7 +28,7 @@ public final class CastContextProvider implements u4.b_2 {
      */
     public static CastContext provideCastContext(CastContextFactory castContextFactory, Context context) {
         CastContext createCastContext = CastModule.Companion.createCastContext(castContextFactory, context);
-        i4.c_2.Q(createCastContext);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createCastContext);
         return createCastContext;
     }
 

@@ -5,7 +5,7 @@ import com.bitmovin.player.core.cast.CastSourcesManager;
 /**
  * Hands out the CastSourcesManager held by the DependencyStub instead of constructing one.
  */
-public final class CastSourcesManagerProvider implements u4.b_2 {
+public final class CastSourcesManagerProvider implements dagger.internal.Factory {
     private final DependencyStub componentHolder;
 
     public CastSourcesManagerProvider(DependencyStub dependencyStub) {

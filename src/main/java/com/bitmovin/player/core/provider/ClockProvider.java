@@ -5,7 +5,7 @@ import com.bitmovin.player.core.cast.CastPlaybackCoordinator;
 /**
  * Supplies the CastPlaybackCoordinator held by the DependencyStub.
  */
-public final class ClockProvider implements u4.b_2 {
+public final class ClockProvider implements dagger.internal.Factory {
     private final DependencyStub componentHolder;
 
     public ClockProvider(DependencyStub dependencyStub) {

@@ -8,18 +8,18 @@ import com.bitmovin.player.core.media2.TimedController;
  * Combines three Scheduler2 instances into one TimedController. Constructor order fixes which
  * scheduler fills which slot.
  */
-public final class CombinedStoreProvider implements u4.b_2 {
-    private final y4.a firstStoreProvider;
-    private final y4.a secondStoreProvider;
-    private final y4.a thirdStoreProvider;
+public final class CombinedStoreProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider firstStoreProvider;
+    private final javax.inject.Provider secondStoreProvider;
+    private final javax.inject.Provider thirdStoreProvider;
 
-    public CombinedStoreProvider(y4.a provider, y4.a provider2, y4.a provider3) {
+    public CombinedStoreProvider(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.firstStoreProvider = provider;
         this.secondStoreProvider = provider2;
         this.thirdStoreProvider = provider3;
     }
 
-    public static CombinedStoreProvider createProvider(y4.a provider, y4.a provider2, y4.a provider3) {
+    public static CombinedStoreProvider createProvider(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new CombinedStoreProvider(provider, provider2, provider3);
     }
 
@@ -29,7 +29,7 @@ public final class CombinedStoreProvider implements u4.b_2 {
      */
     public static TimedController<MetadataHolder> provideCombinedStore(Scheduler2<MetadataHolder> scheduler2, Scheduler2<MetadataHolder> scheduler22, Scheduler2<MetadataHolder> scheduler23) {
         TimedController<MetadataHolder> createCombinedScheduler = SchedulesModule.Companion.createCombinedScheduler(scheduler2, scheduler22, scheduler23);
-        i4.c_2.Q(createCombinedScheduler);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createCombinedScheduler);
         return createCombinedScheduler;
     }
 

@@ -5,7 +5,7 @@ import com.bitmovin.player.core.ads2.AdViewGroupHolder;
 /**
  * Supplies an AdViewGroupHolder produced by the PlayerDependencyFactory.
  */
-public final class ConfigProvider implements u4.b_2 {
+public final class ConfigProvider implements dagger.internal.Factory {
     private final PlayerDependencyFactory sourceHolder;
 
     public ConfigProvider(PlayerDependencyFactory playerDependencyFactory) {
@@ -22,7 +22,7 @@ public final class ConfigProvider implements u4.b_2 {
      */
     public static AdViewGroupHolder getConfig(PlayerDependencyFactory playerDependencyFactory) {
         AdViewGroupHolder createDataSourceFactory = playerDependencyFactory.createDataSourceFactory();
-        i4.c_2.Q(createDataSourceFactory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createDataSourceFactory);
         return createDataSourceFactory;
     }
 

@@ -8,16 +8,16 @@ import com.bitmovin.player.core.state.PlaybackReducer;
  * Supplies a PlaybackReducer built from PlayerConfig and PlaylistConfig. The first provider must
  * yield the PlayerConfig.
  */
-public final class ConfigurationProvider implements u4.b_2 {
-    private final y4.a configProvider;
-    private final y4.a playlistConfigProvider;
+public final class ConfigurationProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider playlistConfigProvider;
 
-    public ConfigurationProvider(y4.a provider, y4.a provider2) {
+    public ConfigurationProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.configProvider = provider;
         this.playlistConfigProvider = provider2;
     }
 
-    public static ConfigurationProvider createProvider(y4.a provider, y4.a provider2) {
+    public static ConfigurationProvider createProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new ConfigurationProvider(provider, provider2);
     }
 
@@ -27,7 +27,7 @@ public final class ConfigurationProvider implements u4.b_2 {
      */
     public static PlaybackReducer providePlayerConfiguration(PlayerConfig playerConfig, PlaylistConfig playlistConfig) {
         PlaybackReducer createPlaybackReducer = PlaylistStateModule.Companion.createPlaybackReducer(playerConfig, playlistConfig);
-        i4.c_2.Q(createPlaybackReducer);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createPlaybackReducer);
         return createPlaybackReducer;
     }
 

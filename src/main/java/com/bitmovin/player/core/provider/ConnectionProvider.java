@@ -5,7 +5,7 @@ import com.bitmovin.player.core.licensing.LicensingService;
 /**
  * Supplies the LicensingService held by the Listener.
  */
-public final class ConnectionProvider implements u4.b_2 {
+public final class ConnectionProvider implements dagger.internal.Factory {
     private final Listener holder;
 
     public ConnectionProvider(Listener listener) {

@@ -8,16 +8,16 @@ import com.bitmovin.player.core.livedge.LiveLatencyController;
  * Supplies a PlaybackService built from a CastPlayback and a LiveLatencyController. The first
  * constructor argument must provide the CastPlayback.
  */
-public final class ControllerProvider implements u4.b_2 {
-    private final y4.a queryProvider;
-    private final y4.a storeProvider;
+public final class ControllerProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider queryProvider;
+    private final javax.inject.Provider storeProvider;
 
-    public ControllerProvider(y4.a provider, y4.a provider2) {
+    public ControllerProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.storeProvider = provider;
         this.queryProvider = provider2;
     }
 
-    public static ControllerProvider createProvider(y4.a provider, y4.a provider2) {
+    public static ControllerProvider createProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new ControllerProvider(provider, provider2);
     }
 
@@ -27,7 +27,7 @@ public final class ControllerProvider implements u4.b_2 {
      */
     public static PlaybackService provideController(CastPlayback castPlayback, LiveLatencyController liveLatencyController) {
         PlaybackService createPlaybackService = PlaybackServiceModule.Companion.createPlaybackService(castPlayback, liveLatencyController);
-        i4.c_2.Q(createPlaybackService);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createPlaybackService);
         return createPlaybackService;
     }
 

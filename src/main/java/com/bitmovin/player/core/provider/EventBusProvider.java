@@ -5,7 +5,7 @@ import com.bitmovin.player.core.playback.PlaybackService;
 /**
  * Supplies the PlaybackService held by the DependencyStub.
  */
-public final class EventBusProvider implements u4.b_2 {
+public final class EventBusProvider implements dagger.internal.Factory {
     private final DependencyStub componentHolder;
 
     public EventBusProvider(DependencyStub dependencyStub) {

@@ -6,16 +6,16 @@ import android.os.Looper;
 /**
  * Supplies a Handler bound to the Looper the looper provider returns.
  */
-public final class HandlerProvider implements u4.b_2 {
+public final class HandlerProvider implements dagger.internal.Factory {
     private final AndroidModule factory;
-    private final y4.a looperProvider;
+    private final javax.inject.Provider looperProvider;
 
-    public HandlerProvider(AndroidModule androidModule, y4.a provider) {
+    public HandlerProvider(AndroidModule androidModule, javax.inject.Provider provider) {
         this.factory = androidModule;
         this.looperProvider = provider;
     }
 
-    public static HandlerProvider createProvider(AndroidModule androidModule, y4.a provider) {
+    public static HandlerProvider createProvider(AndroidModule androidModule, javax.inject.Provider provider) {
         return new HandlerProvider(androidModule, provider);
     }
 
@@ -25,7 +25,7 @@ public final class HandlerProvider implements u4.b_2 {
      */
     public static Handler provideHandler(AndroidModule androidModule, Looper looper) {
         Handler createHandler = androidModule.createHandler(looper);
-        i4.c_2.Q(createHandler);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createHandler);
         return createHandler;
     }
 

@@ -6,16 +6,16 @@ import android.os.Looper;
 /**
  * Supplies a Looper obtained from AndroidModule using the provided Context.
  */
-public final class LooperProvider implements u4.b_2 {
-    private final y4.a contextProvider;
+public final class LooperProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
     private final AndroidModule factory;
 
-    public LooperProvider(AndroidModule androidModule, y4.a provider) {
+    public LooperProvider(AndroidModule androidModule, javax.inject.Provider provider) {
         this.factory = androidModule;
         this.contextProvider = provider;
     }
 
-    public static LooperProvider createProvider(AndroidModule androidModule, y4.a provider) {
+    public static LooperProvider createProvider(AndroidModule androidModule, javax.inject.Provider provider) {
         return new LooperProvider(androidModule, provider);
     }
 
@@ -24,7 +24,7 @@ public final class LooperProvider implements u4.b_2 {
      */
     public static Looper provideLooper(AndroidModule androidModule, Context context) {
         Looper provideMainLooper = androidModule.provideMainLooper(context);
-        i4.c_2.Q(provideMainLooper);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideMainLooper);
         return provideMainLooper;
     }
 

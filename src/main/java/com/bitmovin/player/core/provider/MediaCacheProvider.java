@@ -5,7 +5,7 @@ import com.bitmovin.player.core.ads2.AdViewGroupHolder;
 /**
  * Supplies the AdViewGroupHolder held by the SwitchBindingHost.
  */
-public final class MediaCacheProvider implements u4.b_2 {
+public final class MediaCacheProvider implements dagger.internal.Factory {
     private final SwitchBindingHost componentHolder;
 
     public MediaCacheProvider(SwitchBindingHost switchBindingHost) {

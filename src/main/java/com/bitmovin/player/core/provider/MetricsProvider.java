@@ -5,7 +5,7 @@ import com.bitmovin.player.core.activity.ActivityBindingBase;
 /**
  * Supplies the ActivityBindingBase held by the ImpressionHolder.
  */
-public final class MetricsProvider implements u4.b_2 {
+public final class MetricsProvider implements dagger.internal.Factory {
     private final ImpressionHolder holder;
 
     public MetricsProvider(ImpressionHolder impressionHolder) {

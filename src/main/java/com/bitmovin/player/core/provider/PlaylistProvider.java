@@ -5,7 +5,7 @@ import com.bitmovin.player.core.livedge.PlaybackTimeProvider2;
 /**
  * Supplies the PlaybackTimeProvider2 held by the DependencyStub.
  */
-public final class PlaylistProvider implements u4.b_2 {
+public final class PlaylistProvider implements dagger.internal.Factory {
     private final DependencyStub componentHolder;
 
     public PlaylistProvider(DependencyStub dependencyStub) {

@@ -7,7 +7,7 @@ import com.bitmovin.player.core.media2.Scheduler2;
  * Shared stateless provider for the first of the three schedulers passed into
  * CombinedStoreProvider.
  */
-public final class PrimaryStoreProvider implements u4.b_2 {
+public final class PrimaryStoreProvider implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         private static final PrimaryStoreProvider instance = new PrimaryStoreProvider();
@@ -26,7 +26,7 @@ public final class PrimaryStoreProvider implements u4.b_2 {
      */
     public static Scheduler2<MetadataHolder> providePrimaryStore() {
         Scheduler2<MetadataHolder> createPrimaryScheduler = SchedulesModule.Companion.createPrimaryScheduler();
-        i4.c_2.Q(createPrimaryScheduler);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createPrimaryScheduler);
         return createPrimaryScheduler;
     }
 

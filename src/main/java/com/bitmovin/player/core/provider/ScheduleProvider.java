@@ -5,7 +5,7 @@ import com.bitmovin.player.core.subtitle2.RemoteSelectedSubtitleTrackProcessor;
 /**
  * Supplies the RemoteSelectedSubtitleTrackProcessor held by the DependencyStub.
  */
-public final class ScheduleProvider implements u4.b_2 {
+public final class ScheduleProvider implements dagger.internal.Factory {
     private final DependencyStub componentHolder;
 
     public ScheduleProvider(DependencyStub dependencyStub) {

@@ -5,7 +5,7 @@ import com.bitmovin.player.base.internal.util.ScopeProvider;
 /**
  * Stateless provider shared through a lazily initialized holder class.
  */
-public final class ScopeProviderFactory implements u4.b_2 {
+public final class ScopeProviderFactory implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         private static final ScopeProviderFactory instance = new ScopeProviderFactory();
@@ -24,7 +24,7 @@ public final class ScopeProviderFactory implements u4.b_2 {
      */
     public static ScopeProvider provideScopeProvider() {
         ScopeProvider createScopeProvider = ScopeModule.Companion.createScopeProvider();
-        i4.c_2.Q(createScopeProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createScopeProvider);
         return createScopeProvider;
     }
 

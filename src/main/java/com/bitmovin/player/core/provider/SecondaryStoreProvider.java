@@ -6,7 +6,7 @@ import com.bitmovin.player.core.media2.Scheduler2;
 /**
  * Shared stateless provider for the second scheduler handed to CombinedStoreProvider.
  */
-public final class SecondaryStoreProvider implements u4.b_2 {
+public final class SecondaryStoreProvider implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         private static final SecondaryStoreProvider instance = new SecondaryStoreProvider();
@@ -26,7 +26,7 @@ public final class SecondaryStoreProvider implements u4.b_2 {
      */
     public static Scheduler2<MetadataHolder> provideSecondaryStore() {
         Scheduler2<MetadataHolder> createSecondaryScheduler = SchedulesModule.Companion.createSecondaryScheduler();
-        i4.c_2.Q(createSecondaryScheduler);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createSecondaryScheduler);
         return createSecondaryScheduler;
     }
 

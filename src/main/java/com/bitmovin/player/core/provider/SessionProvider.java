@@ -7,20 +7,20 @@ import com.bitmovin.player.core.livedge.LiveLatencyController;
 /**
  * Supplies a PlaybackService built from a PlaybackController and a LiveLatencyController.
  */
-public final class SessionProvider implements u4.b_2 {
-    private final y4.a eventProvider;
-    private final y4.a sessionProvider;
+public final class SessionProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider eventProvider;
+    private final javax.inject.Provider sessionProvider;
 
     /**
      * The first argument is stored as sessionProvider and must yield the PlaybackController; the
      * second must yield the LiveLatencyController.
      */
-    public SessionProvider(y4.a provider, y4.a provider2) {
+    public SessionProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.sessionProvider = provider;
         this.eventProvider = provider2;
     }
 
-    public static SessionProvider createProvider(y4.a provider, y4.a provider2) {
+    public static SessionProvider createProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new SessionProvider(provider, provider2);
     }
 
@@ -29,7 +29,7 @@ public final class SessionProvider implements u4.b_2 {
      */
     public static PlaybackService provideSession(PlaybackController playbackController, LiveLatencyController liveLatencyController) {
         PlaybackService createSession = PlaylistStateModule.Companion.createSession(playbackController, liveLatencyController);
-        i4.c_2.Q(createSession);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createSession);
         return createSession;
     }
 

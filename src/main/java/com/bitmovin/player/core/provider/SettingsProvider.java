@@ -5,7 +5,7 @@ import com.bitmovin.player.core.cast.CastRemoteSourceLoader;
 /**
  * Supplies the CastRemoteSourceLoader held by the DependencyStub.
  */
-public final class SettingsProvider implements u4.b_2 {
+public final class SettingsProvider implements dagger.internal.Factory {
     private final DependencyStub componentHolder;
 
     public SettingsProvider(DependencyStub dependencyStub) {

@@ -6,16 +6,16 @@ import android.content.SharedPreferences;
 /**
  * Supplies SharedPreferences through AndroidModule from the provided Context.
  */
-public final class SharedPreferencesProvider implements u4.b_2 {
-    private final y4.a contextProvider;
+public final class SharedPreferencesProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
     private final AndroidModule factory;
 
-    public SharedPreferencesProvider(AndroidModule androidModule, y4.a provider) {
+    public SharedPreferencesProvider(AndroidModule androidModule, javax.inject.Provider provider) {
         this.factory = androidModule;
         this.contextProvider = provider;
     }
 
-    public static SharedPreferencesProvider createProvider(AndroidModule androidModule, y4.a provider) {
+    public static SharedPreferencesProvider createProvider(AndroidModule androidModule, javax.inject.Provider provider) {
         return new SharedPreferencesProvider(androidModule, provider);
     }
 
@@ -25,7 +25,7 @@ public final class SharedPreferencesProvider implements u4.b_2 {
      */
     public static SharedPreferences provideSharedPreferences(AndroidModule androidModule, Context context) {
         SharedPreferences providePreferences = androidModule.providePreferences(context);
-        i4.c_2.Q(providePreferences);
+        dagger.internal.Preconditions.checkNotNullFromProvides(providePreferences);
         return providePreferences;
     }
 

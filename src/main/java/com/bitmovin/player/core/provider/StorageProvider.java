@@ -5,7 +5,7 @@ import com.bitmovin.player.core.audio2.ScopeListener;
 /**
  * Supplies the ScopeListener held by the DependencyStub.
  */
-public final class StorageProvider implements u4.b_2 {
+public final class StorageProvider implements dagger.internal.Factory {
     private final DependencyStub componentHolder;
 
     public StorageProvider(DependencyStub dependencyStub) {

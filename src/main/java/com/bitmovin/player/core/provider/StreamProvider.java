@@ -5,7 +5,7 @@ import com.bitmovin.player.core.ads2.AdsConfigProvider;
 /**
  * Supplies the AdsConfigProvider held by the CastMessagingService.
  */
-public final class StreamProvider implements u4.b_2 {
+public final class StreamProvider implements dagger.internal.Factory {
     private final CastMessagingService holder;
 
     public StreamProvider(CastMessagingService castMessagingService) {

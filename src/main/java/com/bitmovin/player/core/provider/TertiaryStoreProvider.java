@@ -6,7 +6,7 @@ import com.bitmovin.player.core.media2.Scheduler2;
 /**
  * Shared stateless provider for the third scheduler handed to CombinedStoreProvider.
  */
-public final class TertiaryStoreProvider implements u4.b_2 {
+public final class TertiaryStoreProvider implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         private static final TertiaryStoreProvider instance = new TertiaryStoreProvider();
@@ -26,7 +26,7 @@ public final class TertiaryStoreProvider implements u4.b_2 {
      */
     public static Scheduler2<MetadataHolder> provideTertiaryStore() {
         Scheduler2<MetadataHolder> createTertiaryScheduler = SchedulesModule.Companion.createTertiaryScheduler();
-        i4.c_2.Q(createTertiaryScheduler);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createTertiaryScheduler);
         return createTertiaryScheduler;
     }
 

@@ -5,7 +5,7 @@ import com.bitmovin.player.core.ads2.VolumeSynchronizer;
 /**
  * Supplies the VolumeSynchronizer held by the CastMessagingService.
  */
-public final class TimelineProvider implements u4.b_2 {
+public final class TimelineProvider implements dagger.internal.Factory {
     private final CastMessagingService holder;
 
     public TimelineProvider(CastMessagingService castMessagingService) {

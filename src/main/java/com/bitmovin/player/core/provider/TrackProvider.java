@@ -8,16 +8,16 @@ import com.bitmovin.player.core.events.EventEmitter4;
  * Supplies an EventEmitter4. The first provider must yield an EventBinder, the second an
  * EventEmitter3.
  */
-public final class TrackProvider implements u4.b_2 {
-    private final y4.a configProvider;
-    private final y4.a trackProvider;
+public final class TrackProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider trackProvider;
 
-    public TrackProvider(y4.a provider, y4.a provider2) {
+    public TrackProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.configProvider = provider;
         this.trackProvider = provider2;
     }
 
-    public static TrackProvider createProvider(y4.a provider, y4.a provider2) {
+    public static TrackProvider createProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new TrackProvider(provider, provider2);
     }
 
@@ -26,7 +26,7 @@ public final class TrackProvider implements u4.b_2 {
      */
     public static EventEmitter4 provideTrack(EventBinder eventBinder, EventEmitter3 eventEmitter3) {
         EventEmitter4 createEventEmitter = SourceEventModule.Companion.createEventEmitter(eventBinder, eventEmitter3);
-        i4.c_2.Q(createEventEmitter);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createEventEmitter);
         return createEventEmitter;
     }
 

@@ -5,7 +5,7 @@ import com.bitmovin.player.api.vr.VrRenderer;
 /**
  * Stateless provider shared through a lazily initialized holder class.
  */
-public final class VrRendererProvider implements u4.b_2 {
+public final class VrRendererProvider implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         private static final VrRendererProvider instance = new VrRendererProvider();

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.text.webvtt.WebvttDecoder;
 /**
  * Stateless provider with one shared instance created lazily by the nested holder class.
  */
-public final class WebvttDecoderProvider implements u4.b_2 {
+public final class WebvttDecoderProvider implements dagger.internal.Factory {
 
     public static final class InstanceHolder {
         private static final WebvttDecoderProvider instance = new WebvttDecoderProvider();
@@ -24,7 +24,7 @@ public final class WebvttDecoderProvider implements u4.b_2 {
      */
     public static WebvttDecoder provideWebvttDecoder() {
         WebvttDecoder createWebvttDecoder = WebvttModule.Companion.createWebvttDecoder();
-        i4.c_2.Q(createWebvttDecoder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(createWebvttDecoder);
         return createWebvttDecoder;
     }
 
