@@ -210,7 +210,7 @@ internal class PlayerUiJavaScriptInterface(
 
     @JavascriptInterface
     fun disableGyroscope() {
-        player.vr.setGyroscopeEnabled(false)
+        player.vr.isGyroscopeEnabled = false
     }
 
     /**
@@ -223,7 +223,7 @@ internal class PlayerUiJavaScriptInterface(
 
     @JavascriptInterface
     fun enableGyroscope() {
-        player.vr.setGyroscopeEnabled(true)
+        player.vr.isGyroscopeEnabled = true
     }
 
     @JavascriptInterface

@@ -41,6 +41,8 @@ internal fun String.isUrl(): Boolean {
     return URLUtil.isValidUrl(this)
 }
 
+internal fun String.isValidUrl(): Boolean = isUrl()
+
 /**
  * Wraps in single quotes for a JavaScript string literal, escaping embedded single quotes; e.g.
  * it's becomes 'it\'s'. Backslashes are not escaped.

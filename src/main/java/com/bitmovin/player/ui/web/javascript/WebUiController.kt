@@ -82,7 +82,7 @@ internal class WebUiController(
     /**
      * Releases all resources and internal state.
      */
-    fun release() {
+    override fun release() {
         removePlayerListeners()
         detachUiListeners()
 
@@ -105,7 +105,7 @@ internal class WebUiController(
      * Sets the callback for custom messages sent from the web UI.
      * @see [CustomMessageHandler]
      */
-    fun setCustomMessageHandler(handler: CustomMessageHandler?) {
+    override fun setCustomMessageHandler(handler: CustomMessageHandler?) {
         webView?.let { webView ->
             setJavascriptInterface(webView, handler?.javascriptInterface, "BMPCustomMessageHandler")
             // The handler only gets the WebView when it actually has a bridge; a null handler just
@@ -141,16 +141,16 @@ internal class WebUiController(
 
         val eventHandlerName = event.toHandlerName()
         val jsCommandPart = "fireEvent("
-        val eventNamePart = quote(eventHandlerName) + ", "
+        val eventNamePart = eventHandlerName.quote() + ", "
         // The JSON payload is URL-encoded inside a quoted argument, so quotes or newlines in event
         // data cannot break the script string.
-        val eventJSONPart = quote(encodeForUrl(json)) + ");"
+        val eventJSONPart = json.encodeForUrl().quote() + ");"
         val jsonWithCallEvent = "$jsCommandPart$eventNamePart$eventJSONPart"
 
         callJavascript(jsonWithCallEvent)
 
         val logMessage = "emitEventToGui. calling: $jsonWithCallEvent with: $json"
-        logger.log(logMessage)
+        getLogger().debug(logMessage)
         InternalLogger.debug(logMessage)
     }
 
@@ -195,7 +195,7 @@ internal class WebUiController(
     /**
      * Sets the [Player] and activates listeners.
      */
-    fun setPlayer(player: Player?) {
+    override fun setPlayer(player: Player?) {
         // Re-setting the same player is ignored, which avoids reloading the page and registering
         // listeners twice.
         if (this.player == player) return
@@ -231,7 +231,7 @@ internal class WebUiController(
         if (webView == null) {
             val errorMessage = "Call could not be relayed to Web UI. No WebView available."
             uiEventEmitter.emit(PlayerEvent.Warning(PlayerWarningCode.General, errorMessage))
-            logger.log("sendJsToWebView. webView is null, so the js can not be send")
+            getLogger().debug("sendJsToWebView. webView is null, so the js can not be send")
             return
         }
 
@@ -260,9 +260,9 @@ internal class WebUiController(
 
     private fun setupEventListeners() {
         playerListeners.clear()
-        addPlayerEventListener(playerListeners, getEventTypes())
+        addPlayerEventListener(playerListeners, eventTypes)
 
-        // These entries overwrite the generic forwarders from getEventTypes() for the same
+        // These entries overwrite the generic forwarders from eventTypes for the same
         // classes, so only one listener per class exists.
         playerListeners[PlayerEvent.CastStarted::class] = { originalEvent ->
             var event = (originalEvent as PlayerEvent.CastStarted)
@@ -308,7 +308,7 @@ internal class WebUiController(
         uiListeners.clear()
         // Fullscreen events come from the PlayerView, not the player, so they sit in a separate
         // map attached in attachUiListeners.
-        addPlayerEventListener(uiListeners, getFullscreenEventTypes())
+        addPlayerEventListener(uiListeners, fullscreenEventTypes)
     }
 
     private fun loadWebUi() {
@@ -321,7 +321,7 @@ internal class WebUiController(
                 }
             }
             it.config.styleConfig.supplementalPlayerUiCss.let { url ->
-                if (url.isValidUrl()) {
+                if (url != null && url.isValidUrl()) {
                     supplementalPlayerUiCss = url
                 }
             }
@@ -333,9 +333,9 @@ internal class WebUiController(
         }
 
         val view = webView ?: return
-        val uiCss = "?uicss=${encodeForUrl(playerUiCss)}"
-        val uiJs = "&uijs=${encodeForUrl(playerUiJs)}"
-        val supplementalUiCss = "&supplementaluicss=${encodeForUrl(supplementalPlayerUiCss)}"
+        val uiCss = "?uicss=${playerUiCss.encodeForUrl()}"
+        val uiJs = "&uijs=${playerUiJs.encodeForUrl()}"
+        val supplementalUiCss = "&supplementaluicss=${supplementalPlayerUiCss.encodeForUrl()}"
         val webUiUrl = "file:///android_asset/player-ui.html$uiCss$uiJs$supplementalUiCss"
         // API 17 and older render the WebView in software mode.
         if (EnvironmentUtil.getBuildSdkInt() <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
