@@ -35,8 +35,8 @@ import com.bitmovin.player.core.cast.RemoteVolumeProcessingService
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.connection.isConnectingOrConnected
 import com.bitmovin.player.core.di.PlayerHost
-import com.bitmovin.player.core.error.PlayerErrorException
-import com.bitmovin.player.core.error.SourceErrorException
+import com.bitmovin.player.core.error.PlayerException.PlayerErrorException
+import com.bitmovin.player.core.error.PlayerException.SourceErrorException
 import com.bitmovin.player.core.events.EventEmitter3
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper
 import com.bitmovin.player.core.factory.DeficiencyService
@@ -625,7 +625,7 @@ internal class DefaultPlayer(
     private fun handleLoadError(playlistConfig: PlaylistConfig, t: Throwable): Unit? =
         when (t) {
             is PlayerErrorException -> {
-                deficiencyService.handle(t.error)
+                deficiencyService.handle(t.errorEvent)
             }
             is SourceErrorException -> {
                 val sources = playlistConfig.toInternalSources()
