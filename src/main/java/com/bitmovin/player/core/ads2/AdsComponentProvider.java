@@ -4,7 +4,7 @@ package com.bitmovin.player.core.ads2;
  * Provider for DefaultScheduledAdItemManager; the provider is a single shared instance, but each
  * get returns a new manager.
  */
-public final class AdsComponentProvider implements u4.b_2<DefaultScheduledAdItemManager> {
+public final class AdsComponentProvider implements dagger.internal.Factory<DefaultScheduledAdItemManager> {
   public static AdsComponentProvider getInstance() {
     return AdsComponentProvider.SingletonHolder.getInstance();
   }

@@ -13,28 +13,28 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Provider that builds an AdPlaybackManager from ten injected providers, resolving all of them on
  * every get call.
  */
-public final class AdsServiceFactory implements u4.b_2<AdPlaybackManager> {
-  private final y4.a<ScopeProvider> scopeProvider;
-  private final y4.a<Context> contextProvider;
-  private final y4.a<PlayerStore> playerStoreProvider;
-  private final y4.a<EventEmitter3> eventEmitterProvider;
-  private final y4.a<ConfigService> configServiceProvider;
-  private final y4.a<LiveLatencyController> liveLatencyControllerProvider;
-  private final y4.a<PlaybackService> playbackServiceProvider;
-  private final y4.a<AdPlaybackObserver> adPlaybackObserverProvider;
-  private final y4.a<AdViewGroupHolder> adViewGroupHolderProvider;
-  private final y4.a<ScheduledAdItemManager> scheduledAdItemManagerProvider;
+public final class AdsServiceFactory implements dagger.internal.Factory<AdPlaybackManager> {
+  private final javax.inject.Provider<ScopeProvider> scopeProvider;
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<PlayerStore> playerStoreProvider;
+  private final javax.inject.Provider<EventEmitter3> eventEmitterProvider;
+  private final javax.inject.Provider<ConfigService> configServiceProvider;
+  private final javax.inject.Provider<LiveLatencyController> liveLatencyControllerProvider;
+  private final javax.inject.Provider<PlaybackService> playbackServiceProvider;
+  private final javax.inject.Provider<AdPlaybackObserver> adPlaybackObserverProvider;
+  private final javax.inject.Provider<AdViewGroupHolder> adViewGroupHolderProvider;
+  private final javax.inject.Provider<ScheduledAdItemManager> scheduledAdItemManagerProvider;
 
-  public AdsServiceFactory(y4.a<ScopeProvider> scopeProvider,
-                           y4.a<Context> contextProvider,
-                           y4.a<PlayerStore> playerStoreProvider,
-                           y4.a<EventEmitter3> eventEmitterProvider,
-                           y4.a<ConfigService> configServiceProvider,
-                           y4.a<LiveLatencyController> liveLatencyControllerProvider,
-                           y4.a<PlaybackService> playbackServiceProvider,
-                           y4.a<AdPlaybackObserver> adPlaybackObserverProvider,
-                           y4.a<AdViewGroupHolder> adViewGroupHolderProvider,
-                           y4.a<ScheduledAdItemManager> scheduledAdItemManagerProvider) {
+  public AdsServiceFactory(javax.inject.Provider<ScopeProvider> scopeProvider,
+                           javax.inject.Provider<Context> contextProvider,
+                           javax.inject.Provider<PlayerStore> playerStoreProvider,
+                           javax.inject.Provider<EventEmitter3> eventEmitterProvider,
+                           javax.inject.Provider<ConfigService> configServiceProvider,
+                           javax.inject.Provider<LiveLatencyController> liveLatencyControllerProvider,
+                           javax.inject.Provider<PlaybackService> playbackServiceProvider,
+                           javax.inject.Provider<AdPlaybackObserver> adPlaybackObserverProvider,
+                           javax.inject.Provider<AdViewGroupHolder> adViewGroupHolderProvider,
+                           javax.inject.Provider<ScheduledAdItemManager> scheduledAdItemManagerProvider) {
     this.scopeProvider = scopeProvider;
     this.contextProvider = contextProvider;
     this.playerStoreProvider = playerStoreProvider;
@@ -67,16 +67,16 @@ public final class AdsServiceFactory implements u4.b_2<AdPlaybackManager> {
   /**
    * Static factory that only stores the providers; nothing is resolved until get is called.
    */
-  public static AdsServiceFactory createProvider(y4.a<ScopeProvider> scopeProvider,
-                                                 y4.a<Context> contextProvider,
-                                                 y4.a<PlayerStore> playerStoreProvider,
-                                                 y4.a<EventEmitter3> eventEmitterProvider,
-                                                 y4.a<ConfigService> configServiceProvider,
-                                                 y4.a<LiveLatencyController> liveLatencyControllerProvider,
-                                                 y4.a<PlaybackService> playbackServiceProvider,
-                                                 y4.a<AdPlaybackObserver> adPlaybackObserverProvider,
-                                                 y4.a<AdViewGroupHolder> adViewGroupHolderProvider,
-                                                 y4.a<ScheduledAdItemManager> scheduledAdItemManagerProvider
+  public static AdsServiceFactory createProvider(javax.inject.Provider<ScopeProvider> scopeProvider,
+                                                 javax.inject.Provider<Context> contextProvider,
+                                                 javax.inject.Provider<PlayerStore> playerStoreProvider,
+                                                 javax.inject.Provider<EventEmitter3> eventEmitterProvider,
+                                                 javax.inject.Provider<ConfigService> configServiceProvider,
+                                                 javax.inject.Provider<LiveLatencyController> liveLatencyControllerProvider,
+                                                 javax.inject.Provider<PlaybackService> playbackServiceProvider,
+                                                 javax.inject.Provider<AdPlaybackObserver> adPlaybackObserverProvider,
+                                                 javax.inject.Provider<AdViewGroupHolder> adViewGroupHolderProvider,
+                                                 javax.inject.Provider<ScheduledAdItemManager> scheduledAdItemManagerProvider
   ) {
     return new AdsServiceFactory(scopeProvider,
         contextProvider,

@@ -7,14 +7,14 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Provider that builds a VolumeSynchronizer from the scope, player store and ads config, resolving
  * each provider on every get call, so each call yields a new synchronizer.
  */
-public final class ScopedServiceProvider implements u4.b_2<VolumeSynchronizer> {
-  private final y4.a<ScopeProvider> scopeProvider;
-  private final y4.a<PlayerStore> playerStoreProvider;
-  private final y4.a<AdsConfigProvider> adsConfigProvider;
+public final class ScopedServiceProvider implements dagger.internal.Factory<VolumeSynchronizer> {
+  private final javax.inject.Provider<ScopeProvider> scopeProvider;
+  private final javax.inject.Provider<PlayerStore> playerStoreProvider;
+  private final javax.inject.Provider<AdsConfigProvider> adsConfigProvider;
 
-  public ScopedServiceProvider(y4.a<ScopeProvider> scopeProvider,
-                               y4.a<PlayerStore> playerStoreProvider,
-                               y4.a<AdsConfigProvider> adsConfigProvider) {
+  public ScopedServiceProvider(javax.inject.Provider<ScopeProvider> scopeProvider,
+                               javax.inject.Provider<PlayerStore> playerStoreProvider,
+                               javax.inject.Provider<AdsConfigProvider> adsConfigProvider) {
     this.scopeProvider = scopeProvider;
     this.playerStoreProvider = playerStoreProvider;
     this.adsConfigProvider = adsConfigProvider;
@@ -28,9 +28,9 @@ public final class ScopedServiceProvider implements u4.b_2<VolumeSynchronizer> {
     );
   }
 
-  public static ScopedServiceProvider create(y4.a<ScopeProvider> scopeProvider,
-                                             y4.a<PlayerStore> playerStoreProvider,
-                                             y4.a<AdsConfigProvider> adsConfigProvider
+  public static ScopedServiceProvider create(javax.inject.Provider<ScopeProvider> scopeProvider,
+                                             javax.inject.Provider<PlayerStore> playerStoreProvider,
+                                             javax.inject.Provider<AdsConfigProvider> adsConfigProvider
   ) {
     return new ScopedServiceProvider(scopeProvider,
         playerStoreProvider,

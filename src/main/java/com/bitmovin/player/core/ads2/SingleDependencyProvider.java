@@ -5,10 +5,10 @@ import com.bitmovin.player.core.events.EventEmitter3;
 /**
  * Provider that wraps the shared event emitter in a new PlaybackEventEmitter on every get call.
  */
-public final class SingleDependencyProvider implements u4.b_2<PlaybackEventEmitter> {
-  private final y4.a<EventEmitter3> eventEmitterProvider;
+public final class SingleDependencyProvider implements dagger.internal.Factory<PlaybackEventEmitter> {
+  private final javax.inject.Provider<EventEmitter3> eventEmitterProvider;
 
-  public SingleDependencyProvider(y4.a<EventEmitter3> eventEmitterProvider) {
+  public SingleDependencyProvider(javax.inject.Provider<EventEmitter3> eventEmitterProvider) {
     this.eventEmitterProvider = eventEmitterProvider;
   }
 
@@ -17,7 +17,7 @@ public final class SingleDependencyProvider implements u4.b_2<PlaybackEventEmitt
     return createService(eventEmitterProvider.get());
   }
 
-  public static SingleDependencyProvider create(y4.a<EventEmitter3> eventEmitterProvider) {
+  public static SingleDependencyProvider create(javax.inject.Provider<EventEmitter3> eventEmitterProvider) {
     return new SingleDependencyProvider(eventEmitterProvider);
   }
 

@@ -9,16 +9,16 @@ import com.bitmovin.player.core.thumbnail2.ManifestFetcher;
  * Provider that builds an ImageMediaPlaylistParser from four injected providers; each call to get
  * builds a new instance.
  */
-public final class AdsHandlerProvider implements u4.b_2<ImageMediaPlaylistParser> {
-  private final y4.a<ScopeProvider> scopeProvider;
-  private final y4.a<ManifestFetcher> manifestFetcher;
-  private final y4.a<DeficiencyService2> deficiencyService;
-  private final y4.a<AttributeParser> attributeParser;
+public final class AdsHandlerProvider implements dagger.internal.Factory<ImageMediaPlaylistParser> {
+  private final javax.inject.Provider<ScopeProvider> scopeProvider;
+  private final javax.inject.Provider<ManifestFetcher> manifestFetcher;
+  private final javax.inject.Provider<DeficiencyService2> deficiencyService;
+  private final javax.inject.Provider<AttributeParser> attributeParser;
 
-  public AdsHandlerProvider(y4.a<ScopeProvider> scopeProvider,
-                            y4.a<ManifestFetcher> manifestFetcher,
-                            y4.a<DeficiencyService2> deficiencyService,
-                            y4.a<AttributeParser> attributeParser) {
+  public AdsHandlerProvider(javax.inject.Provider<ScopeProvider> scopeProvider,
+                            javax.inject.Provider<ManifestFetcher> manifestFetcher,
+                            javax.inject.Provider<DeficiencyService2> deficiencyService,
+                            javax.inject.Provider<AttributeParser> attributeParser) {
     this.scopeProvider = scopeProvider;
     this.manifestFetcher = manifestFetcher;
     this.deficiencyService = deficiencyService;
@@ -39,10 +39,10 @@ public final class AdsHandlerProvider implements u4.b_2<ImageMediaPlaylistParser
   /**
    * Static factory that only wraps the four providers; nothing is resolved until get is called.
    */
-  public static AdsHandlerProvider create(y4.a<ScopeProvider> scopeProvider,
-                                          y4.a<ManifestFetcher> manifestFetcher,
-                                          y4.a<DeficiencyService2> deficiencyService,
-                                          y4.a<AttributeParser> attributeParser
+  public static AdsHandlerProvider create(javax.inject.Provider<ScopeProvider> scopeProvider,
+                                          javax.inject.Provider<ManifestFetcher> manifestFetcher,
+                                          javax.inject.Provider<DeficiencyService2> deficiencyService,
+                                          javax.inject.Provider<AttributeParser> attributeParser
   ) {
     return new AdsHandlerProvider(scopeProvider,
         manifestFetcher,

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.analytics.ReadingPeriodTracker;
  * Builds a new WindowIndexAnalyticsCollector around the tracker from the injected provider on
  * every get call.
  */
-public final class ReadingPeriodTrackerFactory implements u4.Factory<WindowIndexAnalyticsCollector> {
+public final class ReadingPeriodTrackerFactory implements dagger.internal.Factory<WindowIndexAnalyticsCollector> {
     private final javax.inject.Provider<ReadingPeriodTracker> readingPeriodTrackerProvider;
 
     public ReadingPeriodTrackerFactory(javax.inject.Provider<ReadingPeriodTracker> provider) {

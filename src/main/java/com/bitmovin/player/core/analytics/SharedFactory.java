@@ -4,7 +4,7 @@ package com.bitmovin.player.core.analytics;
  * Stateless factory whose single instance lives in InstanceHolder, yet every get returns a new
  * ReadingPeriodStore.
  */
-public final class SharedFactory implements u4.Factory<ReadingPeriodStore> {
+public final class SharedFactory implements dagger.internal.Factory<ReadingPeriodStore> {
 
     public static final class InstanceHolder {
         private static final SharedFactory INSTANCE = new SharedFactory();

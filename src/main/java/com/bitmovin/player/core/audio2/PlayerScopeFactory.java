@@ -8,27 +8,27 @@ import com.bitmovin.player.core.trackselection.CustomTrackSelector;
  * Gives a new PlayerScopeController per get from the source state, the track selector and the
  * scope provider.
  */
-public final class PlayerScopeFactory implements u4.Factory<PlayerScopeController> {
-    private final y4.Provider<ScopeProvider> scopeProvider;
-    private final y4.Provider<SourceStateHolder> sourceProvider;
-    private final y4.Provider<CustomTrackSelector> trackSelectorProvider;
+public final class PlayerScopeFactory implements dagger.internal.Factory<PlayerScopeController> {
+    private final javax.inject.Provider<ScopeProvider> scopeProvider;
+    private final javax.inject.Provider<SourceStateHolder> sourceProvider;
+    private final javax.inject.Provider<CustomTrackSelector> trackSelectorProvider;
 
     /**
      * The scope provider comes last here, unlike the audio processor factories where it comes
      * first.
      */
-    public PlayerScopeFactory(y4.Provider<SourceStateHolder> provider, y4.Provider<CustomTrackSelector> provider2, y4.Provider<ScopeProvider> provider3) {
+    public PlayerScopeFactory(javax.inject.Provider<SourceStateHolder> provider, javax.inject.Provider<CustomTrackSelector> provider2, javax.inject.Provider<ScopeProvider> provider3) {
         this.sourceProvider = provider;
         this.trackSelectorProvider = provider2;
         this.scopeProvider = provider3;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public PlayerScopeController get() {
         return createController(this.sourceProvider.get(), this.trackSelectorProvider.get(), this.scopeProvider.get());
     }
 
-    public static PlayerScopeFactory create(y4.Provider<SourceStateHolder> provider, y4.Provider<CustomTrackSelector> provider2, y4.Provider<ScopeProvider> provider3) {
+    public static PlayerScopeFactory create(javax.inject.Provider<SourceStateHolder> provider, javax.inject.Provider<CustomTrackSelector> provider2, javax.inject.Provider<ScopeProvider> provider3) {
         return new PlayerScopeFactory(provider, provider2, provider3);
     }
 

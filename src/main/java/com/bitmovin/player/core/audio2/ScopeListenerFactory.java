@@ -7,27 +7,27 @@ import com.bitmovin.player.core.state.PlayerStore;
 /**
  * Builds a ScopeListener from the scope provider, the PlayerStore and the CastMessagingService.
  */
-public final class ScopeListenerFactory implements u4.Factory<ScopeListener> {
-    private final y4.Provider<PlayerStore> eventProvider;
-    private final y4.Provider<ScopeProvider> scopeProvider;
-    private final y4.Provider<CastMessagingService> timelineProvider;
+public final class ScopeListenerFactory implements dagger.internal.Factory<ScopeListener> {
+    private final javax.inject.Provider<PlayerStore> eventProvider;
+    private final javax.inject.Provider<ScopeProvider> scopeProvider;
+    private final javax.inject.Provider<CastMessagingService> timelineProvider;
 
     /**
      * The eventProvider field holds the PlayerStore and timelineProvider holds the cast service;
      * the arguments keep that order.
      */
-    public ScopeListenerFactory(y4.Provider<ScopeProvider> provider, y4.Provider<PlayerStore> provider2, y4.Provider<CastMessagingService> provider3) {
+    public ScopeListenerFactory(javax.inject.Provider<ScopeProvider> provider, javax.inject.Provider<PlayerStore> provider2, javax.inject.Provider<CastMessagingService> provider3) {
         this.scopeProvider = provider;
         this.eventProvider = provider2;
         this.timelineProvider = provider3;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public ScopeListener get() {
         return createListener(this.scopeProvider.get(), this.eventProvider.get(), this.timelineProvider.get());
     }
 
-    public static ScopeListenerFactory create(y4.Provider<ScopeProvider> provider, y4.Provider<PlayerStore> provider2, y4.Provider<CastMessagingService> provider3) {
+    public static ScopeListenerFactory create(javax.inject.Provider<ScopeProvider> provider, javax.inject.Provider<PlayerStore> provider2, javax.inject.Provider<CastMessagingService> provider3) {
         return new ScopeListenerFactory(provider, provider2, provider3);
     }
 

@@ -4,7 +4,7 @@ package com.bitmovin.player.core.audio2;
  * Single stateless factory instance held lazily in InstanceHolder; every get builds a new
  * TrackGroupIdMapper2.
  */
-public final class TrackingFactory implements u4.Factory<TrackGroupIdMapper2> {
+public final class TrackingFactory implements dagger.internal.Factory<TrackGroupIdMapper2> {
 
     public static final class InstanceHolder {
         private static final TrackingFactory INSTANCE = new TrackingFactory();
@@ -22,7 +22,7 @@ public final class TrackingFactory implements u4.Factory<TrackGroupIdMapper2> {
         return new TrackGroupIdMapper2();
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public TrackGroupIdMapper2 get() {
         return newInstance();
     }

@@ -13,20 +13,20 @@ import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
  * Builds an AudioQualityController from seven providers. The field names do not match their types,
  * so go by the constructor order.
  */
-public final class AudioQualityControllerFactory implements u4.Factory<AudioQualityController> {
-    private final y4.Provider<ConfigService> analyticsProvider;
-    private final y4.Provider<Handler> configProvider;
-    private final y4.Provider<ExoPlayerWrapper> factoryProvider;
-    private final y4.Provider<EventEmitter3> handlerProvider;
-    private final y4.Provider<CustomTrackSelector> scopeProvider;
-    private final y4.Provider<SourceProvider> trackProvider;
-    private final y4.Provider<ExoTrackSelection.Factory> trackSelectionProvider;
+public final class AudioQualityControllerFactory implements dagger.internal.Factory<AudioQualityController> {
+    private final javax.inject.Provider<ConfigService> analyticsProvider;
+    private final javax.inject.Provider<Handler> configProvider;
+    private final javax.inject.Provider<ExoPlayerWrapper> factoryProvider;
+    private final javax.inject.Provider<EventEmitter3> handlerProvider;
+    private final javax.inject.Provider<CustomTrackSelector> scopeProvider;
+    private final javax.inject.Provider<SourceProvider> trackProvider;
+    private final javax.inject.Provider<ExoTrackSelection.Factory> trackSelectionProvider;
 
     /**
      * The order is emitter, source provider, config, player wrapper, track selector, selection
      * factory, handler, and createController expects the same order.
      */
-    public AudioQualityControllerFactory(y4.Provider<EventEmitter3> provider, y4.Provider<SourceProvider> provider2, y4.Provider<ConfigService> provider3, y4.Provider<ExoPlayerWrapper> provider4, y4.Provider<CustomTrackSelector> provider5, y4.Provider<ExoTrackSelection.Factory> provider6, y4.Provider<Handler> provider7) {
+    public AudioQualityControllerFactory(javax.inject.Provider<EventEmitter3> provider, javax.inject.Provider<SourceProvider> provider2, javax.inject.Provider<ConfigService> provider3, javax.inject.Provider<ExoPlayerWrapper> provider4, javax.inject.Provider<CustomTrackSelector> provider5, javax.inject.Provider<ExoTrackSelection.Factory> provider6, javax.inject.Provider<Handler> provider7) {
         this.handlerProvider = provider;
         this.trackProvider = provider2;
         this.analyticsProvider = provider3;
@@ -36,13 +36,13 @@ public final class AudioQualityControllerFactory implements u4.Factory<AudioQual
         this.configProvider = provider7;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public AudioQualityController get() {
         // Every get builds a new controller, and each one attaches in its own constructor.
         return createController(this.handlerProvider.get(), this.trackProvider.get(), this.analyticsProvider.get(), this.factoryProvider.get(), this.scopeProvider.get(), this.trackSelectionProvider.get(), this.configProvider.get());
     }
 
-    public static AudioQualityControllerFactory create(y4.Provider<EventEmitter3> provider, y4.Provider<SourceProvider> provider2, y4.Provider<ConfigService> provider3, y4.Provider<ExoPlayerWrapper> provider4, y4.Provider<CustomTrackSelector> provider5, y4.Provider<ExoTrackSelection.Factory> provider6, y4.Provider<Handler> provider7) {
+    public static AudioQualityControllerFactory create(javax.inject.Provider<EventEmitter3> provider, javax.inject.Provider<SourceProvider> provider2, javax.inject.Provider<ConfigService> provider3, javax.inject.Provider<ExoPlayerWrapper> provider4, javax.inject.Provider<CustomTrackSelector> provider5, javax.inject.Provider<ExoTrackSelection.Factory> provider6, javax.inject.Provider<Handler> provider7) {
         return new AudioQualityControllerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

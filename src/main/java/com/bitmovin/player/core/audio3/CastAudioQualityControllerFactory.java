@@ -8,27 +8,27 @@ import com.bitmovin.player.core.playback.SourceProvider;
  * Builds a CastAudioQualityController from the cast service, the emitter and the source provider.
  * The field names do not match their types.
  */
-public final class CastAudioQualityControllerFactory implements u4.Factory<CastAudioQualityController> {
-    private final y4.Provider<SourceProvider> configProvider;
-    private final y4.Provider<CastMessagingService> scopeProvider;
-    private final y4.Provider<EventEmitter3> trackProvider;
+public final class CastAudioQualityControllerFactory implements dagger.internal.Factory<CastAudioQualityController> {
+    private final javax.inject.Provider<SourceProvider> configProvider;
+    private final javax.inject.Provider<CastMessagingService> scopeProvider;
+    private final javax.inject.Provider<EventEmitter3> trackProvider;
 
     /**
      * The constructor takes cast service, emitter, source in that order, and createController uses
      * the same order.
      */
-    public CastAudioQualityControllerFactory(y4.Provider<CastMessagingService> provider, y4.Provider<EventEmitter3> provider2, y4.Provider<SourceProvider> provider3) {
+    public CastAudioQualityControllerFactory(javax.inject.Provider<CastMessagingService> provider, javax.inject.Provider<EventEmitter3> provider2, javax.inject.Provider<SourceProvider> provider3) {
         this.scopeProvider = provider;
         this.trackProvider = provider2;
         this.configProvider = provider3;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastAudioQualityController get() {
         return createController(this.scopeProvider.get(), this.trackProvider.get(), this.configProvider.get());
     }
 
-    public static CastAudioQualityControllerFactory create(y4.Provider<CastMessagingService> provider, y4.Provider<EventEmitter3> provider2, y4.Provider<SourceProvider> provider3) {
+    public static CastAudioQualityControllerFactory create(javax.inject.Provider<CastMessagingService> provider, javax.inject.Provider<EventEmitter3> provider2, javax.inject.Provider<SourceProvider> provider3) {
         return new CastAudioQualityControllerFactory(provider, provider2, provider3);
     }
 

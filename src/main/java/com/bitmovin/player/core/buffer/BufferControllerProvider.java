@@ -6,14 +6,14 @@ import com.bitmovin.player.core.playback.SourceProvider;
 /**
  * Factory for SourceBufferApi, combining a source provider with a BufferApi.
  */
-public final class BufferControllerProvider implements u4.b_2 {
-    private final y4.a bufferApiProvider;
-    private final y4.a sourceProviderProvider;
+public final class BufferControllerProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider bufferApiProvider;
+    private final javax.inject.Provider sourceProviderProvider;
 
     /**
      * The source provider comes first, then the buffer API.
      */
-    public BufferControllerProvider(y4.a provider, y4.a provider2) {
+    public BufferControllerProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.sourceProviderProvider = provider;
         this.bufferApiProvider = provider2;
     }
@@ -23,7 +23,7 @@ public final class BufferControllerProvider implements u4.b_2 {
         return newInstance((SourceProvider) this.sourceProviderProvider.get(), (BufferApi) this.bufferApiProvider.get());
     }
 
-    public static BufferControllerProvider create(y4.a provider, y4.a provider2) {
+    public static BufferControllerProvider create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new BufferControllerProvider(provider, provider2);
     }
 

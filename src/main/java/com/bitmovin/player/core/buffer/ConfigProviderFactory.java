@@ -6,15 +6,15 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * Factory that wraps a LocalBufferLevelSource in a GuardedBufferLevelSource tied to a source state
  * holder.
  */
-public final class ConfigProviderFactory implements u4.b_2 {
-    private final y4.a localBufferLevelSourceProvider;
-    private final y4.a sourceStateHolderProvider;
+public final class ConfigProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider localBufferLevelSourceProvider;
+    private final javax.inject.Provider sourceStateHolderProvider;
 
     /**
      * The state holder comes first and the local level source second, the reverse of the field
      * declaration order.
      */
-    public ConfigProviderFactory(y4.a provider, y4.a provider2) {
+    public ConfigProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.sourceStateHolderProvider = provider;
         this.localBufferLevelSourceProvider = provider2;
     }
@@ -26,7 +26,7 @@ public final class ConfigProviderFactory implements u4.b_2 {
         return newInstance((SourceStateHolder) this.sourceStateHolderProvider.get(), (LocalBufferLevelSource) this.localBufferLevelSourceProvider.get());
     }
 
-    public static ConfigProviderFactory create(y4.a provider, y4.a provider2) {
+    public static ConfigProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new ConfigProviderFactory(provider, provider2);
     }
 

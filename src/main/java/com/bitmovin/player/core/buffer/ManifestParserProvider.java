@@ -6,10 +6,10 @@ import com.bitmovin.player.core.playback.SourceProvider;
  * Factory that builds a BufferLevelChecker from the source provider supplied by the wrapped
  * provider.
  */
-public final class ManifestParserProvider implements u4.b_2 {
-    private final y4.a sourceProviderProvider;
+public final class ManifestParserProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider sourceProviderProvider;
 
-    public ManifestParserProvider(y4.a provider) {
+    public ManifestParserProvider(javax.inject.Provider provider) {
         this.sourceProviderProvider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class ManifestParserProvider implements u4.b_2 {
         return newInstance((SourceProvider) this.sourceProviderProvider.get());
     }
 
-    public static ManifestParserProvider create(y4.a provider) {
+    public static ManifestParserProvider create(javax.inject.Provider provider) {
         return new ManifestParserProvider(provider);
     }
 

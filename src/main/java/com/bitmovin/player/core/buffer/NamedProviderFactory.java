@@ -7,16 +7,16 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * Factory for SourceBufferTimeProvider, built from a name string, source state holder and loader
  * factory.
  */
-public final class NamedProviderFactory implements u4.b_2 {
-    private final y4.a compositeLoaderFactoryProvider;
-    private final y4.a nameProvider;
-    private final y4.a sourceStateHolderProvider;
+public final class NamedProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider compositeLoaderFactoryProvider;
+    private final javax.inject.Provider nameProvider;
+    private final javax.inject.Provider sourceStateHolderProvider;
 
     /**
      * Argument order is name, state holder, loader factory, which must match how the providers are
      * wired.
      */
-    public NamedProviderFactory(y4.a provider, y4.a provider2, y4.a provider3) {
+    public NamedProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.nameProvider = provider;
         this.sourceStateHolderProvider = provider2;
         this.compositeLoaderFactoryProvider = provider3;
@@ -29,7 +29,7 @@ public final class NamedProviderFactory implements u4.b_2 {
         return newInstance((String) this.nameProvider.get(), (SourceStateHolder) this.sourceStateHolderProvider.get(), (CompositeLoaderFactory) this.compositeLoaderFactoryProvider.get());
     }
 
-    public static NamedProviderFactory create(y4.a provider, y4.a provider2, y4.a provider3) {
+    public static NamedProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new NamedProviderFactory(provider, provider2, provider3);
     }
 

@@ -9,20 +9,20 @@ import com.bitmovin.player.core.state.SourceStateHolder;
 /**
  * Factory for BufferRangeUpdateService, which takes seven dependencies.
  */
-public final class PlaybackProviderFactory implements u4.b_2 {
-    private final y4.a bufferDurationProviderProvider;
-    private final y4.a componentFactoryProvider;
-    private final y4.a eventEmitter4Provider;
-    private final y4.a exoPlayerWrapperProvider;
-    private final y4.a nameProvider;
-    private final y4.a scopeProviderProvider;
-    private final y4.a sourceStateHolderProvider;
+public final class PlaybackProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider bufferDurationProviderProvider;
+    private final javax.inject.Provider componentFactoryProvider;
+    private final javax.inject.Provider eventEmitter4Provider;
+    private final javax.inject.Provider exoPlayerWrapperProvider;
+    private final javax.inject.Provider nameProvider;
+    private final javax.inject.Provider scopeProviderProvider;
+    private final javax.inject.Provider sourceStateHolderProvider;
 
     /**
      * Providers must be passed in the order name, state holder, scope, buffer duration, player
      * wrapper, emitter, component factory; swapping two fails only at the casts in get.
      */
-    public PlaybackProviderFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7) {
+    public PlaybackProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.nameProvider = provider;
         this.sourceStateHolderProvider = provider2;
         this.scopeProviderProvider = provider3;
@@ -39,7 +39,7 @@ public final class PlaybackProviderFactory implements u4.b_2 {
         return newInstance((String) this.nameProvider.get(), (SourceStateHolder) this.sourceStateHolderProvider.get(), (ScopeProvider) this.scopeProviderProvider.get(), (BufferDurationProvider) this.bufferDurationProviderProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (EventEmitter4) this.eventEmitter4Provider.get(), (ComponentFactory) this.componentFactoryProvider.get());
     }
 
-    public static PlaybackProviderFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7) {
+    public static PlaybackProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         return new PlaybackProviderFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

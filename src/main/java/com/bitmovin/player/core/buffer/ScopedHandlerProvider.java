@@ -8,16 +8,16 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Factory for BufferSettingsProcessingService; the constructor takes scope, player store and
  * bridge providers in that order.
  */
-public final class ScopedHandlerProvider implements u4.b_2 {
-    private final y4.a bufferStoreProvider;
-    private final y4.a playerStoreProvider;
-    private final y4.a scopeProviderProvider;
+public final class ScopedHandlerProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider bufferStoreProvider;
+    private final javax.inject.Provider playerStoreProvider;
+    private final javax.inject.Provider scopeProviderProvider;
 
     /**
      * The constructor order differs from the field declaration order, so callers must pass scope,
      * store, bridge.
      */
-    public ScopedHandlerProvider(y4.a provider, y4.a provider2, y4.a provider3) {
+    public ScopedHandlerProvider(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.scopeProviderProvider = provider;
         this.playerStoreProvider = provider2;
         this.bufferStoreProvider = provider3;
@@ -29,7 +29,7 @@ public final class ScopedHandlerProvider implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlayerStore) this.playerStoreProvider.get(), (ExoPlayerBridge) this.bufferStoreProvider.get());
     }
 
-    public static ScopedHandlerProvider create(y4.a provider, y4.a provider2, y4.a provider3) {
+    public static ScopedHandlerProvider create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new ScopedHandlerProvider(provider, provider2, provider3);
     }
 

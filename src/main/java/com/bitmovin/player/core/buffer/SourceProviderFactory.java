@@ -7,15 +7,15 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * Factory for LocalBufferLevelSource, built from a name, a source state holder and an
  * ExoPlayerBridge.
  */
-public final class SourceProviderFactory implements u4.b_2 {
-    private final y4.a exoPlayerBridgeProvider;
-    private final y4.a nameProvider;
-    private final y4.a sourceStateHolderProvider;
+public final class SourceProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider exoPlayerBridgeProvider;
+    private final javax.inject.Provider nameProvider;
+    private final javax.inject.Provider sourceStateHolderProvider;
 
     /**
      * Argument order is name, state holder, bridge, which must match the wiring.
      */
-    public SourceProviderFactory(y4.a provider, y4.a provider2, y4.a provider3) {
+    public SourceProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.nameProvider = provider;
         this.sourceStateHolderProvider = provider2;
         this.exoPlayerBridgeProvider = provider3;
@@ -27,7 +27,7 @@ public final class SourceProviderFactory implements u4.b_2 {
         return newInstance((String) this.nameProvider.get(), (SourceStateHolder) this.sourceStateHolderProvider.get(), (ExoPlayerBridge) this.exoPlayerBridgeProvider.get());
     }
 
-    public static SourceProviderFactory create(y4.a provider, y4.a provider2, y4.a provider3) {
+    public static SourceProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new SourceProviderFactory(provider, provider2, provider3);
     }
 

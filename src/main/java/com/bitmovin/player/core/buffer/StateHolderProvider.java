@@ -5,10 +5,10 @@ import com.bitmovin.player.core.state.CastStore;
 /**
  * Factory that builds a StoreBufferApi backed by a CastStore.
  */
-public final class StateHolderProvider implements u4.b_2 {
-    private final y4.a castStoreProvider;
+public final class StateHolderProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider castStoreProvider;
 
-    public StateHolderProvider(y4.a provider) {
+    public StateHolderProvider(javax.inject.Provider provider) {
         this.castStoreProvider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class StateHolderProvider implements u4.b_2 {
         return newInstance((CastStore) this.castStoreProvider.get());
     }
 
-    public static StateHolderProvider create(y4.a provider) {
+    public static StateHolderProvider create(javax.inject.Provider provider) {
         return new StateHolderProvider(provider);
     }
 

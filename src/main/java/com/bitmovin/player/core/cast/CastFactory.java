@@ -6,21 +6,21 @@ import com.google.android.gms.cast.framework.CastContext;
  * Supplies a new CastSessionRegistration pairing the CastContext with a CastSessionListener2 on
  * each get().
  */
-public final class CastFactory implements u4.Factory<CastSessionRegistration> {
-    private final y4.Provider<CastContext> castContextProvider;
-    private final y4.Provider<CastSessionListener2> sessionProvider;
+public final class CastFactory implements dagger.internal.Factory<CastSessionRegistration> {
+    private final javax.inject.Provider<CastContext> castContextProvider;
+    private final javax.inject.Provider<CastSessionListener2> sessionProvider;
 
-    public CastFactory(y4.Provider<CastContext> castContextProvider, y4.Provider<CastSessionListener2> sessionProvider) {
+    public CastFactory(javax.inject.Provider<CastContext> castContextProvider, javax.inject.Provider<CastSessionListener2> sessionProvider) {
         this.castContextProvider = castContextProvider;
         this.sessionProvider = sessionProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastSessionRegistration get() {
         return newInstance((CastContext) this.castContextProvider.get(), (CastSessionListener2) this.sessionProvider.get());
     }
 
-    public static CastFactory create(y4.Provider<CastContext> castContextProvider, y4.Provider<CastSessionListener2> sessionProvider) {
+    public static CastFactory create(javax.inject.Provider<CastContext> castContextProvider, javax.inject.Provider<CastSessionListener2> sessionProvider) {
         return new CastFactory(castContextProvider, sessionProvider);
     }
 

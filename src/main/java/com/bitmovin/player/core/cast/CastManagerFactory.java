@@ -10,26 +10,26 @@ import com.google.android.gms.cast.framework.CastContext;
  * different order from the field declarations; keep create, the constructor and newInstance
  * aligned on scope, store, emitter, context.
  */
-public final class CastManagerFactory implements u4.Factory<RemoteVolumeProcessingService> {
-    private final y4.Provider<CastContext> castContextProvider;
-    private final y4.Provider<EventEmitter3> eventBusProvider;
-    private final y4.Provider<CastStore> handlerProvider;
-    private final y4.Provider<ScopeProvider> scopeProvider;
+public final class CastManagerFactory implements dagger.internal.Factory<RemoteVolumeProcessingService> {
+    private final javax.inject.Provider<CastContext> castContextProvider;
+    private final javax.inject.Provider<EventEmitter3> eventBusProvider;
+    private final javax.inject.Provider<CastStore> handlerProvider;
+    private final javax.inject.Provider<ScopeProvider> scopeProvider;
 
-    public CastManagerFactory(y4.Provider<ScopeProvider> scopeProvider, y4.Provider<CastStore> handlerProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<CastContext> castContextProvider) {
+    public CastManagerFactory(javax.inject.Provider<ScopeProvider> scopeProvider, javax.inject.Provider<CastStore> handlerProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<CastContext> castContextProvider) {
         this.scopeProvider = scopeProvider;
         this.handlerProvider = handlerProvider;
         this.eventBusProvider = eventBusProvider;
         this.castContextProvider = castContextProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public RemoteVolumeProcessingService get() {
         // handlerProvider yields the CastStore, not a Handler; the name does not reflect the type.
         return newInstance((ScopeProvider) this.scopeProvider.get(), (CastStore) this.handlerProvider.get(), (EventEmitter3) this.eventBusProvider.get(), (CastContext) this.castContextProvider.get());
     }
 
-    public static CastManagerFactory create(y4.Provider<ScopeProvider> scopeProvider, y4.Provider<CastStore> handlerProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<CastContext> castContextProvider) {
+    public static CastManagerFactory create(javax.inject.Provider<ScopeProvider> scopeProvider, javax.inject.Provider<CastStore> handlerProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<CastContext> castContextProvider) {
         return new CastManagerFactory(scopeProvider, handlerProvider, eventBusProvider, castContextProvider);
     }
 

@@ -8,25 +8,25 @@ import com.google.android.gms.cast.framework.CastContext;
  * Supplies a new CastSession2 on each get(), built from a CastContext, an EventEmitter3 and a
  * SourceProvider.
  */
-public final class CastSessionFactory implements u4.Factory<CastSession2> {
-    private final y4.Provider<CastContext> castContextProvider;
-    private final y4.Provider<EventEmitter3> eventBusProvider;
-    private final y4.Provider<SourceProvider> sourceProvider;
+public final class CastSessionFactory implements dagger.internal.Factory<CastSession2> {
+    private final javax.inject.Provider<CastContext> castContextProvider;
+    private final javax.inject.Provider<EventEmitter3> eventBusProvider;
+    private final javax.inject.Provider<SourceProvider> sourceProvider;
 
-    public CastSessionFactory(y4.Provider<CastContext> castContextProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<SourceProvider> sourceProvider) {
+    public CastSessionFactory(javax.inject.Provider<CastContext> castContextProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<SourceProvider> sourceProvider) {
         this.castContextProvider = castContextProvider;
         this.eventBusProvider = eventBusProvider;
         this.sourceProvider = sourceProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastSession2 get() {
         // The three providers are read in constructor order of CastSession2; reordering the
         // arguments here would mismatch types and fail to compile rather than silently swap them.
         return newInstance((CastContext) this.castContextProvider.get(), (EventEmitter3) this.eventBusProvider.get(), (SourceProvider) this.sourceProvider.get());
     }
 
-    public static CastSessionFactory create(y4.Provider<CastContext> castContextProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<SourceProvider> sourceProvider) {
+    public static CastSessionFactory create(javax.inject.Provider<CastContext> castContextProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<SourceProvider> sourceProvider) {
         return new CastSessionFactory(castContextProvider, eventBusProvider, sourceProvider);
     }
 

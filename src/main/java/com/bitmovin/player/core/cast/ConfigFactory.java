@@ -10,15 +10,15 @@ import com.google.android.gms.cast.framework.CastContext;
  * SourceProvider, sourceProvider the ComponentFactory, sessionProvider the CastMediaLoader,
  * audioProvider the CastSourcesMapper.
  */
-public final class ConfigFactory implements u4.Factory<CastRemoteSourceLoader> {
-    private final y4.Provider<CastContext> castContextProvider;
-    private final y4.Provider<PlayerConfig> configProvider;
-    private final y4.Provider<SourceProvider> eventBusProvider;
-    private final y4.Provider<CastSourcesMapper> audioProvider;
-    private final y4.Provider<CastMediaLoader> sessionProvider;
-    private final y4.Provider<ComponentFactory> sourceProvider;
+public final class ConfigFactory implements dagger.internal.Factory<CastRemoteSourceLoader> {
+    private final javax.inject.Provider<CastContext> castContextProvider;
+    private final javax.inject.Provider<PlayerConfig> configProvider;
+    private final javax.inject.Provider<SourceProvider> eventBusProvider;
+    private final javax.inject.Provider<CastSourcesMapper> audioProvider;
+    private final javax.inject.Provider<CastMediaLoader> sessionProvider;
+    private final javax.inject.Provider<ComponentFactory> sourceProvider;
 
-    public ConfigFactory(y4.Provider<PlayerConfig> configProvider, y4.Provider<ComponentFactory> sourceProvider, y4.Provider<SourceProvider> eventBusProvider, y4.Provider<CastContext> castContextProvider, y4.Provider<CastMediaLoader> sessionProvider, y4.Provider<CastSourcesMapper> audioProvider) {
+    public ConfigFactory(javax.inject.Provider<PlayerConfig> configProvider, javax.inject.Provider<ComponentFactory> sourceProvider, javax.inject.Provider<SourceProvider> eventBusProvider, javax.inject.Provider<CastContext> castContextProvider, javax.inject.Provider<CastMediaLoader> sessionProvider, javax.inject.Provider<CastSourcesMapper> audioProvider) {
         this.configProvider = configProvider;
         this.sourceProvider = sourceProvider;
         this.eventBusProvider = eventBusProvider;
@@ -27,14 +27,14 @@ public final class ConfigFactory implements u4.Factory<CastRemoteSourceLoader> {
         this.audioProvider = audioProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastRemoteSourceLoader get() {
         // Order must match the CastRemoteSourceLoader constructor: config, component factory,
         // source provider, context, media loader, mapper.
         return newInstance((PlayerConfig) this.configProvider.get(), (ComponentFactory) this.sourceProvider.get(), (SourceProvider) this.eventBusProvider.get(), (CastContext) this.castContextProvider.get(), (CastMediaLoader) this.sessionProvider.get(), (CastSourcesMapper) this.audioProvider.get());
     }
 
-    public static ConfigFactory create(y4.Provider<PlayerConfig> configProvider, y4.Provider<ComponentFactory> sourceProvider, y4.Provider<SourceProvider> eventBusProvider, y4.Provider<CastContext> castContextProvider, y4.Provider<CastMediaLoader> sessionProvider, y4.Provider<CastSourcesMapper> audioProvider) {
+    public static ConfigFactory create(javax.inject.Provider<PlayerConfig> configProvider, javax.inject.Provider<ComponentFactory> sourceProvider, javax.inject.Provider<SourceProvider> eventBusProvider, javax.inject.Provider<CastContext> castContextProvider, javax.inject.Provider<CastMediaLoader> sessionProvider, javax.inject.Provider<CastSourcesMapper> audioProvider) {
         return new ConfigFactory(configProvider, sourceProvider, eventBusProvider, castContextProvider, sessionProvider, audioProvider);
     }
 

@@ -6,21 +6,21 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Supplies a new CastPlaybackStateSync on each get(). networkProvider yields the PlayerStore and
  * listenerProvider the CastMessagingService.
  */
-public final class ConnectorFactory implements u4.Factory<CastPlaybackStateSync> {
-    private final y4.Provider<CastMessagingService> listenerProvider;
-    private final y4.Provider<PlayerStore> networkProvider;
+public final class ConnectorFactory implements dagger.internal.Factory<CastPlaybackStateSync> {
+    private final javax.inject.Provider<CastMessagingService> listenerProvider;
+    private final javax.inject.Provider<PlayerStore> networkProvider;
 
-    public ConnectorFactory(y4.Provider<PlayerStore> networkProvider, y4.Provider<CastMessagingService> listenerProvider) {
+    public ConnectorFactory(javax.inject.Provider<PlayerStore> networkProvider, javax.inject.Provider<CastMessagingService> listenerProvider) {
         this.networkProvider = networkProvider;
         this.listenerProvider = listenerProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastPlaybackStateSync get() {
         return newInstance((PlayerStore) this.networkProvider.get(), (CastMessagingService) this.listenerProvider.get());
     }
 
-    public static ConnectorFactory create(y4.Provider<PlayerStore> networkProvider, y4.Provider<CastMessagingService> listenerProvider) {
+    public static ConnectorFactory create(javax.inject.Provider<PlayerStore> networkProvider, javax.inject.Provider<CastMessagingService> listenerProvider) {
         return new ConnectorFactory(networkProvider, listenerProvider);
     }
 

@@ -14,22 +14,22 @@ import com.bitmovin.player.core.state.PlayerStore;
  * match their types, for example adProvider yields the Playlist, videoProvider the CastPlayer and
  * textProvider the CastRemoteSourceLoader; go by the generic types.
  */
-public final class ControllerFactory implements u4.Factory<CastPlaybackCoordinator> {
-    private final y4.Provider<Playlist> adProvider;
-    private final y4.Provider<CastEventEmitter> configProvider;
-    private final y4.Provider<PlaybackService> audioProvider;
-    private final y4.Provider<CastRemoteSourceLoader> textProvider;
-    private final y4.Provider<CastPlayer> videoProvider;
-    private final y4.Provider<EventEmitter3> eventBusProvider;
-    private final y4.Provider<PlaybackEventHandler> listenerProvider;
-    private final y4.Provider<PlayerStore> networkProvider;
-    private final y4.Provider<SourceProvider> pipelineProvider;
+public final class ControllerFactory implements dagger.internal.Factory<CastPlaybackCoordinator> {
+    private final javax.inject.Provider<Playlist> adProvider;
+    private final javax.inject.Provider<CastEventEmitter> configProvider;
+    private final javax.inject.Provider<PlaybackService> audioProvider;
+    private final javax.inject.Provider<CastRemoteSourceLoader> textProvider;
+    private final javax.inject.Provider<CastPlayer> videoProvider;
+    private final javax.inject.Provider<EventEmitter3> eventBusProvider;
+    private final javax.inject.Provider<PlaybackEventHandler> listenerProvider;
+    private final javax.inject.Provider<PlayerStore> networkProvider;
+    private final javax.inject.Provider<SourceProvider> pipelineProvider;
 
     /**
      * The constructor parameter order differs from the field order; it must stay aligned with
      * create and with the argument order in get().
      */
-    public ControllerFactory(y4.Provider<PlayerStore> networkProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<SourceProvider> pipelineProvider, y4.Provider<Playlist> adProvider, y4.Provider<PlaybackService> audioProvider, y4.Provider<CastPlayer> videoProvider, y4.Provider<CastRemoteSourceLoader> textProvider, y4.Provider<PlaybackEventHandler> listenerProvider, y4.Provider<CastEventEmitter> configProvider) {
+    public ControllerFactory(javax.inject.Provider<PlayerStore> networkProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<SourceProvider> pipelineProvider, javax.inject.Provider<Playlist> adProvider, javax.inject.Provider<PlaybackService> audioProvider, javax.inject.Provider<CastPlayer> videoProvider, javax.inject.Provider<CastRemoteSourceLoader> textProvider, javax.inject.Provider<PlaybackEventHandler> listenerProvider, javax.inject.Provider<CastEventEmitter> configProvider) {
         this.networkProvider = networkProvider;
         this.eventBusProvider = eventBusProvider;
         this.pipelineProvider = pipelineProvider;
@@ -41,7 +41,7 @@ public final class ControllerFactory implements u4.Factory<CastPlaybackCoordinat
         this.configProvider = configProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastPlaybackCoordinator get() {
         // Arguments follow the CastPlaybackCoordinator constructor: store, event bus, source
         // provider, playlist, playback service, cast player, remote loader, event handler, cast
@@ -49,7 +49,7 @@ public final class ControllerFactory implements u4.Factory<CastPlaybackCoordinat
         return newInstance((PlayerStore) this.networkProvider.get(), (EventEmitter3) this.eventBusProvider.get(), (SourceProvider) this.pipelineProvider.get(), (Playlist) this.adProvider.get(), (PlaybackService) this.audioProvider.get(), (CastPlayer) this.videoProvider.get(), (CastRemoteSourceLoader) this.textProvider.get(), (PlaybackEventHandler) this.listenerProvider.get(), (CastEventEmitter) this.configProvider.get());
     }
 
-    public static ControllerFactory create(y4.Provider<PlayerStore> networkProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<SourceProvider> pipelineProvider, y4.Provider<Playlist> adProvider, y4.Provider<PlaybackService> audioProvider, y4.Provider<CastPlayer> videoProvider, y4.Provider<CastRemoteSourceLoader> textProvider, y4.Provider<PlaybackEventHandler> listenerProvider, y4.Provider<CastEventEmitter> configProvider) {
+    public static ControllerFactory create(javax.inject.Provider<PlayerStore> networkProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<SourceProvider> pipelineProvider, javax.inject.Provider<Playlist> adProvider, javax.inject.Provider<PlaybackService> audioProvider, javax.inject.Provider<CastPlayer> videoProvider, javax.inject.Provider<CastRemoteSourceLoader> textProvider, javax.inject.Provider<PlaybackEventHandler> listenerProvider, javax.inject.Provider<CastEventEmitter> configProvider) {
         return new ControllerFactory(networkProvider, eventBusProvider, pipelineProvider, adProvider, audioProvider, videoProvider, textProvider, listenerProvider, configProvider);
     }
 

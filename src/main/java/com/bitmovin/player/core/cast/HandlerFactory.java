@@ -7,21 +7,21 @@ import com.bitmovin.player.core.events.EventEmitter3;
 /**
  * Supplies a new CastDialogController from a Handler and an EventEmitter3 on each get().
  */
-public final class HandlerFactory implements u4.Factory<CastDialogController> {
-    private final y4.Provider<EventEmitter3> eventBusProvider;
-    private final y4.Provider<Handler> handlerProvider;
+public final class HandlerFactory implements dagger.internal.Factory<CastDialogController> {
+    private final javax.inject.Provider<EventEmitter3> eventBusProvider;
+    private final javax.inject.Provider<Handler> handlerProvider;
 
-    public HandlerFactory(y4.Provider<Handler> handlerProvider, y4.Provider<EventEmitter3> eventBusProvider) {
+    public HandlerFactory(javax.inject.Provider<Handler> handlerProvider, javax.inject.Provider<EventEmitter3> eventBusProvider) {
         this.handlerProvider = handlerProvider;
         this.eventBusProvider = eventBusProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastDialogController get() {
         return newInstance((Handler) this.handlerProvider.get(), (EventEmitter3) this.eventBusProvider.get());
     }
 
-    public static HandlerFactory create(y4.Provider<Handler> handlerProvider, y4.Provider<EventEmitter3> eventBusProvider) {
+    public static HandlerFactory create(javax.inject.Provider<Handler> handlerProvider, javax.inject.Provider<EventEmitter3> eventBusProvider) {
         return new HandlerFactory(handlerProvider, eventBusProvider);
     }
 

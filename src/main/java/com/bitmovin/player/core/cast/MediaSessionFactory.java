@@ -3,21 +3,21 @@ package com.bitmovin.player.core.cast;
 /**
  * Supplies a new CastCurrentItemTracker from the sources mapper and sources manager on each get().
  */
-public final class MediaSessionFactory implements u4.Factory<CastCurrentItemTracker> {
-    private final y4.Provider<CastSourcesMapper> audioProvider;
-    private final y4.Provider<CastSourcesManager> textProvider;
+public final class MediaSessionFactory implements dagger.internal.Factory<CastCurrentItemTracker> {
+    private final javax.inject.Provider<CastSourcesMapper> audioProvider;
+    private final javax.inject.Provider<CastSourcesManager> textProvider;
 
-    public MediaSessionFactory(y4.Provider<CastSourcesMapper> audioProvider, y4.Provider<CastSourcesManager> textProvider) {
+    public MediaSessionFactory(javax.inject.Provider<CastSourcesMapper> audioProvider, javax.inject.Provider<CastSourcesManager> textProvider) {
         this.audioProvider = audioProvider;
         this.textProvider = textProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastCurrentItemTracker get() {
         return newInstance((CastSourcesMapper) this.audioProvider.get(), (CastSourcesManager) this.textProvider.get());
     }
 
-    public static MediaSessionFactory create(y4.Provider<CastSourcesMapper> audioProvider, y4.Provider<CastSourcesManager> textProvider) {
+    public static MediaSessionFactory create(javax.inject.Provider<CastSourcesMapper> audioProvider, javax.inject.Provider<CastSourcesManager> textProvider) {
         return new MediaSessionFactory(audioProvider, textProvider);
     }
 

@@ -11,15 +11,15 @@ import com.google.android.gms.cast.framework.CastContext;
  * match their types: audioProvider yields the SourceProvider, sessionProvider the CastEventBridge,
  * configProvider the CastSourcesMapper.
  */
-public final class PlayerFactory implements u4.Factory<RemoteCastPlayer> {
-    private final y4.Provider<CastContext> castContextProvider;
-    private final y4.Provider<EventEmitter3> eventBusProvider;
-    private final y4.Provider<SourceProvider> audioProvider;
-    private final y4.Provider<Handler> handlerProvider;
-    private final y4.Provider<CastEventBridge> sessionProvider;
-    private final y4.Provider<CastSourcesMapper> configProvider;
+public final class PlayerFactory implements dagger.internal.Factory<RemoteCastPlayer> {
+    private final javax.inject.Provider<CastContext> castContextProvider;
+    private final javax.inject.Provider<EventEmitter3> eventBusProvider;
+    private final javax.inject.Provider<SourceProvider> audioProvider;
+    private final javax.inject.Provider<Handler> handlerProvider;
+    private final javax.inject.Provider<CastEventBridge> sessionProvider;
+    private final javax.inject.Provider<CastSourcesMapper> configProvider;
 
-    public PlayerFactory(y4.Provider<CastContext> castContextProvider, y4.Provider<Handler> handlerProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<SourceProvider> audioProvider, y4.Provider<CastEventBridge> sessionProvider, y4.Provider<CastSourcesMapper> configProvider) {
+    public PlayerFactory(javax.inject.Provider<CastContext> castContextProvider, javax.inject.Provider<Handler> handlerProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<SourceProvider> audioProvider, javax.inject.Provider<CastEventBridge> sessionProvider, javax.inject.Provider<CastSourcesMapper> configProvider) {
         this.castContextProvider = castContextProvider;
         this.handlerProvider = handlerProvider;
         this.eventBusProvider = eventBusProvider;
@@ -28,14 +28,14 @@ public final class PlayerFactory implements u4.Factory<RemoteCastPlayer> {
         this.configProvider = configProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public RemoteCastPlayer get() {
         // Arguments follow the RemoteCastPlayer constructor order: context, handler, emitter,
         // source provider, event bridge, mapper.
         return newInstance((CastContext) this.castContextProvider.get(), (Handler) this.handlerProvider.get(), (EventEmitter3) this.eventBusProvider.get(), (SourceProvider) this.audioProvider.get(), (CastEventBridge) this.sessionProvider.get(), (CastSourcesMapper) this.configProvider.get());
     }
 
-    public static PlayerFactory create(y4.Provider<CastContext> castContextProvider, y4.Provider<Handler> handlerProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<SourceProvider> audioProvider, y4.Provider<CastEventBridge> sessionProvider, y4.Provider<CastSourcesMapper> configProvider) {
+    public static PlayerFactory create(javax.inject.Provider<CastContext> castContextProvider, javax.inject.Provider<Handler> handlerProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<SourceProvider> audioProvider, javax.inject.Provider<CastEventBridge> sessionProvider, javax.inject.Provider<CastSourcesMapper> configProvider) {
         return new PlayerFactory(castContextProvider, handlerProvider, eventBusProvider, audioProvider, sessionProvider, configProvider);
     }
 

@@ -8,23 +8,23 @@ import com.bitmovin.player.core.state.CastStore;
  * Supplies a new CastSessionListener2 on each get(). handlerProvider yields the CastStore and
  * dataProvider the CastEventEmitter.
  */
-public final class QualityFactory implements u4.Factory<CastSessionListener2> {
-    private final y4.Provider<CastEventEmitter> dataProvider;
-    private final y4.Provider<EventEmitter3> eventBusProvider;
-    private final y4.Provider<CastStore> handlerProvider;
+public final class QualityFactory implements dagger.internal.Factory<CastSessionListener2> {
+    private final javax.inject.Provider<CastEventEmitter> dataProvider;
+    private final javax.inject.Provider<EventEmitter3> eventBusProvider;
+    private final javax.inject.Provider<CastStore> handlerProvider;
 
-    public QualityFactory(y4.Provider<CastStore> handlerProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<CastEventEmitter> dataProvider) {
+    public QualityFactory(javax.inject.Provider<CastStore> handlerProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<CastEventEmitter> dataProvider) {
         this.handlerProvider = handlerProvider;
         this.eventBusProvider = eventBusProvider;
         this.dataProvider = dataProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastSessionListener2 get() {
         return newInstance((CastStore) this.handlerProvider.get(), (EventEmitter3) this.eventBusProvider.get(), (CastEventEmitter) this.dataProvider.get());
     }
 
-    public static QualityFactory create(y4.Provider<CastStore> handlerProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<CastEventEmitter> dataProvider) {
+    public static QualityFactory create(javax.inject.Provider<CastStore> handlerProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<CastEventEmitter> dataProvider) {
         return new QualityFactory(handlerProvider, eventBusProvider, dataProvider);
     }
 

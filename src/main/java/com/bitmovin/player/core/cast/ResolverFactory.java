@@ -6,21 +6,21 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Supplies a new CastTrackHandler on each get(). networkProvider yields the PlayerStore and
  * listenerProvider the CastMessagingService.
  */
-public final class ResolverFactory implements u4.Factory<CastTrackHandler> {
-    private final y4.Provider<CastMessagingService> listenerProvider;
-    private final y4.Provider<PlayerStore> networkProvider;
+public final class ResolverFactory implements dagger.internal.Factory<CastTrackHandler> {
+    private final javax.inject.Provider<CastMessagingService> listenerProvider;
+    private final javax.inject.Provider<PlayerStore> networkProvider;
 
-    public ResolverFactory(y4.Provider<PlayerStore> networkProvider, y4.Provider<CastMessagingService> listenerProvider) {
+    public ResolverFactory(javax.inject.Provider<PlayerStore> networkProvider, javax.inject.Provider<CastMessagingService> listenerProvider) {
         this.networkProvider = networkProvider;
         this.listenerProvider = listenerProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastTrackHandler get() {
         return newInstance((PlayerStore) this.networkProvider.get(), (CastMessagingService) this.listenerProvider.get());
     }
 
-    public static ResolverFactory create(y4.Provider<PlayerStore> networkProvider, y4.Provider<CastMessagingService> listenerProvider) {
+    public static ResolverFactory create(javax.inject.Provider<PlayerStore> networkProvider, javax.inject.Provider<CastMessagingService> listenerProvider) {
         return new ResolverFactory(networkProvider, listenerProvider);
     }
 

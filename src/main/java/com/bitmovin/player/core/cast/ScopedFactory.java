@@ -8,25 +8,25 @@ import com.bitmovin.player.core.events.EventEmitter3;
  * Supplies a new CastMediaLoader on each get(). sessionProvider yields the ComponentFactory, not a
  * session.
  */
-public final class ScopedFactory implements u4.Factory<CastMediaLoader> {
-    private final y4.Provider<EventEmitter3> eventBusProvider;
-    private final y4.Provider<ScopeProvider> scopeProvider;
-    private final y4.Provider<ComponentFactory> sessionProvider;
+public final class ScopedFactory implements dagger.internal.Factory<CastMediaLoader> {
+    private final javax.inject.Provider<EventEmitter3> eventBusProvider;
+    private final javax.inject.Provider<ScopeProvider> scopeProvider;
+    private final javax.inject.Provider<ComponentFactory> sessionProvider;
 
-    public ScopedFactory(y4.Provider<ComponentFactory> sessionProvider, y4.Provider<ScopeProvider> scopeProvider, y4.Provider<EventEmitter3> eventBusProvider) {
+    public ScopedFactory(javax.inject.Provider<ComponentFactory> sessionProvider, javax.inject.Provider<ScopeProvider> scopeProvider, javax.inject.Provider<EventEmitter3> eventBusProvider) {
         this.sessionProvider = sessionProvider;
         this.scopeProvider = scopeProvider;
         this.eventBusProvider = eventBusProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastMediaLoader get() {
         // Argument order is component factory, scope, emitter, matching the CastMediaLoader
         // constructor rather than the field order.
         return newInstance((ComponentFactory) this.sessionProvider.get(), (ScopeProvider) this.scopeProvider.get(), (EventEmitter3) this.eventBusProvider.get());
     }
 
-    public static ScopedFactory create(y4.Provider<ComponentFactory> sessionProvider, y4.Provider<ScopeProvider> scopeProvider, y4.Provider<EventEmitter3> eventBusProvider) {
+    public static ScopedFactory create(javax.inject.Provider<ComponentFactory> sessionProvider, javax.inject.Provider<ScopeProvider> scopeProvider, javax.inject.Provider<EventEmitter3> eventBusProvider) {
         return new ScopedFactory(sessionProvider, scopeProvider, eventBusProvider);
     }
 

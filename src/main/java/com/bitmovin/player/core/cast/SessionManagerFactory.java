@@ -10,14 +10,14 @@ import com.google.android.gms.cast.framework.CastContext;
  * Supplies a new CastEventBridge on each get(). sessionProvider yields a CastMediaStatusListener
  * and configProvider a CastEventEmitter, unlike what the names suggest.
  */
-public final class SessionManagerFactory implements u4.Factory<CastEventBridge> {
-    private final y4.Provider<CastContext> castContextProvider;
-    private final y4.Provider<CastEventEmitter> configProvider;
-    private final y4.Provider<EventEmitter3> eventBusProvider;
-    private final y4.Provider<Handler> handlerProvider;
-    private final y4.Provider<CastMediaStatusListener> sessionProvider;
+public final class SessionManagerFactory implements dagger.internal.Factory<CastEventBridge> {
+    private final javax.inject.Provider<CastContext> castContextProvider;
+    private final javax.inject.Provider<CastEventEmitter> configProvider;
+    private final javax.inject.Provider<EventEmitter3> eventBusProvider;
+    private final javax.inject.Provider<Handler> handlerProvider;
+    private final javax.inject.Provider<CastMediaStatusListener> sessionProvider;
 
-    public SessionManagerFactory(y4.Provider<CastContext> castContextProvider, y4.Provider<CastMediaStatusListener> sessionProvider, y4.Provider<CastEventEmitter> configProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<Handler> handlerProvider) {
+    public SessionManagerFactory(javax.inject.Provider<CastContext> castContextProvider, javax.inject.Provider<CastMediaStatusListener> sessionProvider, javax.inject.Provider<CastEventEmitter> configProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<Handler> handlerProvider) {
         this.castContextProvider = castContextProvider;
         this.sessionProvider = sessionProvider;
         this.configProvider = configProvider;
@@ -25,14 +25,14 @@ public final class SessionManagerFactory implements u4.Factory<CastEventBridge> 
         this.handlerProvider = handlerProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastEventBridge get() {
         // Order must match the CastEventBridge constructor: context, status listener, cast
         // emitter, event bus, handler.
         return newInstance((CastContext) this.castContextProvider.get(), (CastMediaStatusListener) this.sessionProvider.get(), (CastEventEmitter) this.configProvider.get(), (EventEmitter3) this.eventBusProvider.get(), (Handler) this.handlerProvider.get());
     }
 
-    public static SessionManagerFactory create(y4.Provider<CastContext> castContextProvider, y4.Provider<CastMediaStatusListener> sessionProvider, y4.Provider<CastEventEmitter> configProvider, y4.Provider<EventEmitter3> eventBusProvider, y4.Provider<Handler> handlerProvider) {
+    public static SessionManagerFactory create(javax.inject.Provider<CastContext> castContextProvider, javax.inject.Provider<CastMediaStatusListener> sessionProvider, javax.inject.Provider<CastEventEmitter> configProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<Handler> handlerProvider) {
         return new SessionManagerFactory(castContextProvider, sessionProvider, configProvider, eventBusProvider, handlerProvider);
     }
 

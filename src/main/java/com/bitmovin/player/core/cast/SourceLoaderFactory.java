@@ -7,16 +7,16 @@ import com.bitmovin.player.core.factory2.PlaylistTransitionHandler;
  * Supplies a new CastSessionHandler on each get(); each call also pulls fresh values from both
  * providers, so any sharing comes from how those providers are scoped.
  */
-public final class SourceLoaderFactory implements u4.Factory<CastSessionHandler> {
-    private final y4.Provider<EventEmitter3> playerConfigProvider;
-    private final y4.Provider<PlaylistTransitionHandler> eventBusProvider;
+public final class SourceLoaderFactory implements dagger.internal.Factory<CastSessionHandler> {
+    private final javax.inject.Provider<EventEmitter3> playerConfigProvider;
+    private final javax.inject.Provider<PlaylistTransitionHandler> eventBusProvider;
 
-    public SourceLoaderFactory(y4.Provider<EventEmitter3> playerConfigProvider, y4.Provider<PlaylistTransitionHandler> eventBusProvider) {
+    public SourceLoaderFactory(javax.inject.Provider<EventEmitter3> playerConfigProvider, javax.inject.Provider<PlaylistTransitionHandler> eventBusProvider) {
         this.playerConfigProvider = playerConfigProvider;
         this.eventBusProvider = eventBusProvider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public CastSessionHandler get() {
         // The field names do not match their types: playerConfigProvider yields the EventEmitter3
         // and eventBusProvider yields the PlaylistTransitionHandler. Argument order follows the
@@ -24,7 +24,7 @@ public final class SourceLoaderFactory implements u4.Factory<CastSessionHandler>
         return newInstance((EventEmitter3) this.playerConfigProvider.get(), (PlaylistTransitionHandler) this.eventBusProvider.get());
     }
 
-    public static SourceLoaderFactory create(y4.Provider<EventEmitter3> playerConfigProvider, y4.Provider<PlaylistTransitionHandler> eventBusProvider) {
+    public static SourceLoaderFactory create(javax.inject.Provider<EventEmitter3> playerConfigProvider, javax.inject.Provider<PlaylistTransitionHandler> eventBusProvider) {
         return new SourceLoaderFactory(playerConfigProvider, eventBusProvider);
     }
 

@@ -199,124 +199,124 @@ public final class PlayerComponentFactory2 {
                 PlayerConfig playerConfig, LicenseKeyHolder licenseKeyHolder) {
             // The raw PlayerConfig is wrapped first, because PlayerConfigProvider,
             // ContextConfigFactory and AdsFactory below all read it through configProvider.
-            configProvider = u4.c_2.a(playerConfig);
+            configProvider = dagger.internal.InstanceFactory.create(playerConfig);
             // This nested expression assigns contextProvider, then looperProvider, then
             // handlerProvider, then mainHandlerProvider, from the inside out. All four fields are
             // set by this one statement. Moving any of them out of the nesting means keeping that
             // inner-to-outer order.
-            mainHandlerProvider = u4.a.a(com.bitmovin.player.core.events.MainHandlerProvider.create(handlerProvider = u4.a.a(
+            mainHandlerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.events.MainHandlerProvider.create(handlerProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.provider.HandlerProvider.create(androidModule,
-                    looperProvider = u4.a.a(com.bitmovin.player.core.provider.LooperProvider.create(androidModule,
-                    contextProvider = u4.c_2.a(context)))))));
-            dependencyFactory4Provider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory4.getInstance());
+                    looperProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.LooperProvider.create(androidModule,
+                    contextProvider = dagger.internal.InstanceFactory.create(context)))))));
+            dependencyFactory4Provider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.state.DependencyFactory4.getInstance());
             // The chained assignment stores the provider both in the field and in a local, and the
             // local is used by the very next statement.
-            javax.inject.Provider playerConfigSource = playerConfigProvider = u4.a.a(PlayerConfigProvider.create(configProvider));
-            dependencyFactory2Provider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory2.create(
+            javax.inject.Provider playerConfigSource = playerConfigProvider = dagger.internal.DoubleCheck.provider(PlayerConfigProvider.create(configProvider));
+            dependencyFactory2Provider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.state.DependencyFactory2.create(
                     dependencyFactory4Provider, playerConfigSource));
             // Needs both contextProvider and configProvider, so it must come after the two
             // statements above. Many later providers depend on it, both here and in the child
             // components.
-            contextConfigProvider = u4.a.a(com.bitmovin.player.core.playback.ContextConfigFactory.create(contextProvider,
+            contextConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.ContextConfigFactory.create(contextProvider,
                     configProvider));
-            cacheProvider = u4.a.a(com.bitmovin.player.core.factory.CacheProvider.create(contextProvider, mainHandlerProvider));
-            scopeProvider = u4.a.a(com.bitmovin.player.core.provider.ScopeProviderFactory.getInstance());
+            cacheProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.factory.CacheProvider.create(contextProvider, mainHandlerProvider));
+            scopeProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.ScopeProviderFactory.getInstance());
             // castContextProvider is built from licenseKeyHolder, not from a cast context. It is
             // different from castContextProvider2, which is built further down from
             // CastContextProvider.create. Keep the two apart when rewiring.
-            castContextProvider = u4.c_2.a(licenseKeyHolder);
+            castContextProvider = dagger.internal.InstanceFactory.create(licenseKeyHolder);
             // The holder is built from scopeProvider, so scopeProvider must already be assigned.
             // The local copy feeds ScopedComponentFactory on the next line.
-            javax.inject.Provider scopeHolder = scopeProviderHolderProvider = u4.a.a(
+            javax.inject.Provider scopeHolder = scopeProviderHolderProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.playback.ScopeHolderFactory.create(scopeProvider));
             // Depends on six providers assigned above. Reordering any of them below this line
             // would pass a null.
-            scopedComponentProvider = u4.a.a(com.bitmovin.player.core.scope.ScopedComponentFactory.create(scopeProvider,
+            scopedComponentProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.scope.ScopedComponentFactory.create(scopeProvider,
                     mainHandlerProvider, castContextProvider, contextConfigProvider, cacheProvider, scopeHolder));
             // Reads dependencyFactory2Provider, which must already be assigned by the statement
             // near the top.
-            stateHolderProvider = u4.a.a(StateHolderProvider.create(dependencyFactory2Provider));
+            stateHolderProvider = dagger.internal.DoubleCheck.provider(StateHolderProvider.create(dependencyFactory2Provider));
             // trackSelectionFactoryProvider is assigned inside this call and passed straight into
             // the selector. This player-level trackSelectorProvider is separate from the
             // playlist-level field of the same name in PlaylistComponent.
-            trackSelectorProvider = u4.a.a(com.bitmovin.player.core.trackselection.CustomTrackSelectorProvider.create(
-                    trackSelectionFactoryProvider = u4.a.a(
+            trackSelectorProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.trackselection.CustomTrackSelectorProvider.create(
+                    trackSelectionFactoryProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.trackselection.TrackSelectionFactoryProvider.getInstance())));
-            sharedFactoryProvider = u4.a.a(com.bitmovin.player.core.analytics.SharedFactory.getInstance());
+            sharedFactoryProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.analytics.SharedFactory.getInstance());
             // readingPeriodStoreProvider is assigned inside the argument list, so it exists before
             // ReadingPeriodTrackerFactory receives it.
-            readingPeriodTrackerProvider = u4.a.a(com.bitmovin.player.core.analytics.ReadingPeriodTrackerFactory.create(
-                    readingPeriodStoreProvider = u4.a.a(
+            readingPeriodTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.analytics.ReadingPeriodTrackerFactory.create(
+                    readingPeriodStoreProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.reading.ReadingPeriodStoreFactory.getInstance())));
-            javax.inject.Provider bandwidthMeter = bandwidthMeterProvider = u4.a.a(
+            javax.inject.Provider bandwidthMeter = bandwidthMeterProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.network.BandwidthMeterFactory.getInstance());
             // Depends on trackSelectorProvider, sharedFactoryProvider,
             // readingPeriodTrackerProvider and bandwidthMeter. All of them must be built before
             // this point. Most later providers take eventEmitterProvider, so it must precede them.
-            eventEmitterProvider = u4.a.a(com.bitmovin.player.core.audio2.TrackingFactory.create(contextProvider,
+            eventEmitterProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio2.TrackingFactory.create(contextProvider,
                     dependencyFactory2Provider, scopeProvider, trackSelectorProvider, sharedFactoryProvider,
                     readingPeriodTrackerProvider, bandwidthMeter, contextConfigProvider));
             // The local schedule is passed to the schedule provider factory, which
             // sampleStreamFactoryProvider uses at the end of this method.
-            javax.inject.Provider schedule = scheduleProvider = u4.a.a(com.bitmovin.player.core.schedule.ScheduleFactory.getInstance());
-            scheduleProviderFactoryProvider = u4.a.a(com.bitmovin.player.core.schedule.ScheduleProviderFactory.create(
+            javax.inject.Provider schedule = scheduleProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.schedule.ScheduleFactory.getInstance());
+            scheduleProviderFactoryProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.schedule.ScheduleProviderFactory.create(
                     mainHandlerProvider, contextConfigProvider, schedule));
             // Needs eventEmitterProvider, which is assigned just above.
-            adPlaybackProvider = u4.a.a(AdPlayback.create(scopeProvider, dependencyFactory2Provider, mainHandlerProvider,
+            adPlaybackProvider = dagger.internal.DoubleCheck.provider(AdPlayback.create(scopeProvider, dependencyFactory2Provider, mainHandlerProvider,
                     eventEmitterProvider));
-            listenerProvider = u4.a.a(com.bitmovin.player.core.analytics.AnalyticsListenerFactory.getInstance());
-            defaultVrControllerProvider = u4.a.a(com.bitmovin.player.core.orientation.DefaultVrControllerFactory.create(
+            listenerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.analytics.AnalyticsListenerFactory.getInstance());
+            defaultVrControllerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.orientation.DefaultVrControllerFactory.create(
                     contextProvider, mainHandlerProvider));
             // vrRendererProvider is assigned inside this expression. The holder local then feeds
             // VrTrackerFactory on the next statement.
-            javax.inject.Provider vrRendererHolder = vrRendererHolderProvider = u4.a.a(
+            javax.inject.Provider vrRendererHolder = vrRendererHolderProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.spherical.VrRendererHolderFactory.create(
-                    vrRendererProvider = u4.a.a(VrRendererProvider.getInstance())));
+                    vrRendererProvider = dagger.internal.DoubleCheck.provider(VrRendererProvider.getInstance())));
             // Needs defaultVrControllerProvider and the renderer holder, so it must follow both.
-            vrTrackerProvider = u4.a.a(com.bitmovin.player.core.spherical.VrTrackerFactory.create(mainHandlerProvider,
+            vrTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.spherical.VrTrackerFactory.create(mainHandlerProvider,
                     defaultVrControllerProvider, vrRendererHolder));
-            controllerFactoryProvider = u4.a.a(com.bitmovin.player.core.media.MediaControllerFactory.create(
+            controllerFactoryProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.media.MediaControllerFactory.create(
                     mainHandlerProvider));
-            loaderBindingProvider = u4.a.a(com.bitmovin.player.core.lowlatency.LoaderBindingProvider.create(
+            loaderBindingProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.lowlatency.LoaderBindingProvider.create(
                     mainHandlerProvider));
-            mediaCacheProvider = u4.a.a(com.bitmovin.player.core.provider.MediaCacheProvider.create(cacheModule));
+            mediaCacheProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.MediaCacheProvider.create(cacheModule));
             // listenerProvider2 is assigned inside the argument list. It is also exposed through
             // getListenerProvider2 and used by playlist and source components.
-            javax.inject.Provider castContext = castContextProvider2 = u4.a.a(CastContextProvider.create(
-                    listenerProvider2 = u4.a.a(com.bitmovin.player.core.util.ListenerSingletonProvider.getInstance()),
+            javax.inject.Provider castContext = castContextProvider2 = dagger.internal.DoubleCheck.provider(CastContextProvider.create(
+                    listenerProvider2 = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.util.ListenerSingletonProvider.getInstance()),
                     contextProvider));
             // Uses castContext, the local copy of castContextProvider2, not castContextProvider.
-            castManagerProvider = u4.a.a(CastManagerFactory.create(scopeProvider, dependencyFactory2Provider,
+            castManagerProvider = dagger.internal.DoubleCheck.provider(CastManagerFactory.create(scopeProvider, dependencyFactory2Provider,
                     mainHandlerProvider, castContext));
-            handlerFactoryProvider = u4.a.a(HandlerFactory.create(handlerProvider, mainHandlerProvider));
+            handlerFactoryProvider = dagger.internal.DoubleCheck.provider(HandlerFactory.create(handlerProvider, mainHandlerProvider));
             // The worker handler is derived from handlerProvider. QualityFactory below takes both
             // the main handler and this worker handler.
-            javax.inject.Provider workerHandler = workerHandlerProvider = u4.a.a(
+            javax.inject.Provider workerHandler = workerHandlerProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.events.WorkerHandlerProvider.create(handlerProvider));
-            javax.inject.Provider quality = qualityProvider = u4.a.a(QualityFactory.create(dependencyFactory2Provider, mainHandlerProvider,
+            javax.inject.Provider quality = qualityProvider = dagger.internal.DoubleCheck.provider(QualityFactory.create(dependencyFactory2Provider, mainHandlerProvider,
                     workerHandler));
             // The local is declared separately and then assigned in a chain with the field. Both
             // refer to the same provider passed as the last argument to AdsFactory.
             javax.inject.Provider castFactory;
-            castFactoryProvider = castFactory = u4.a.a(CastFactory.create(castContextProvider2, quality));
+            castFactoryProvider = castFactory = dagger.internal.DoubleCheck.provider(CastFactory.create(castContextProvider2, quality));
             // playerProvider is the only provider that getPlayer() reads. It takes nineteen
             // providers, so every one of them must be assigned before this line. Providers used
             // only by child components may be built after it, as the ones below are.
-            playerProvider = u4.a.a(com.bitmovin.player.core.player.AdsFactory.create(configProvider, handlerProvider,
+            playerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.player.AdsFactory.create(configProvider, handlerProvider,
                     mainHandlerProvider, dependencyFactory2Provider, contextConfigProvider, cacheProvider,
                     scopedComponentProvider, stateHolderProvider, eventEmitterProvider, scheduleProviderFactoryProvider,
                     adPlaybackProvider, listenerProvider, vrTrackerProvider, controllerFactoryProvider,
                     loaderBindingProvider, mediaCacheProvider, castManagerProvider, handlerFactoryProvider, castFactory));
-            sessionSingletonProvider = u4.a.a(com.bitmovin.player.core.media2.SessionSingletonProvider.getInstance());
-            deviceInfoProvider = u4.a.a(com.bitmovin.player.core.util.DeviceInfoFactory.create(contextProvider));
+            sessionSingletonProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.media2.SessionSingletonProvider.getInstance());
+            deviceInfoProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.util.DeviceInfoFactory.create(contextProvider));
             // Built from androidModule, like the handler and looper providers above, so it uses
             // the module instance passed to this component.
-            sharedPreferencesProvider = u4.a.a(com.bitmovin.player.core.provider.SharedPreferencesProvider.create(
+            sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.SharedPreferencesProvider.create(
                     androidModule, contextProvider));
-            assetManagerProvider = u4.a.a(com.bitmovin.player.core.provider.AssetManagerProvider.create(androidModule,
+            assetManagerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.AssetManagerProvider.create(androidModule,
                     contextProvider));
             // Needs scheduleProviderFactoryProvider from earlier in the method.
-            sampleStreamFactoryProvider = u4.a.a(com.bitmovin.player.core.dash.SampleStreamFactoryProvider.create(
+            sampleStreamFactoryProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.dash.SampleStreamFactoryProvider.create(
                     scheduleProviderFactoryProvider));
         }
 
@@ -554,61 +554,61 @@ public final class PlayerComponentFactory2 {
         private void initialize(PlaylistModule playlistModule, PlaylistConfig playlistConfig) {
             // The playlist config is wrapped first. ConfigurationProvider, PlaybackQueueFactory
             // and PlaylistApiFactory all read it.
-            playlistConfigProvider = u4.c_2.a(playlistConfig);
-            configurationProvider = u4.a.a(ConfigurationProvider.create(PlayerComponent.getConfigProvider(playerComponent),
+            playlistConfigProvider = dagger.internal.InstanceFactory.create(playlistConfig);
+            configurationProvider = dagger.internal.DoubleCheck.provider(ConfigurationProvider.create(PlayerComponent.getConfigProvider(playerComponent),
                     playlistConfigProvider));
             // dependencyFactory1Provider combines the parent's dependencyFactory2Provider with
             // this playlist's configuration. Almost every provider below takes it, so it must stay
             // near the top.
-            dependencyFactory1Provider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory1.create(
+            dependencyFactory1Provider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.state.DependencyFactory1.create(
                     PlayerComponent.getDependencyFactory2Provider(playerComponent), configurationProvider));
             // Assigned to both the field and a local. getPlaybackQueue() reads the field.
-            javax.inject.Provider playbackQueue = playbackQueueProvider = u4.a.a(com.bitmovin.player.core.playback.PlaybackQueueFactory.create(
+            javax.inject.Provider playbackQueue = playbackQueueProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.PlaybackQueueFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent), dependencyFactory1Provider,
                     playlistConfigProvider));
             // playbackNetworkProvider is passed to most providers below and exposed to source
             // components through getPlaybackNetworkProvider, so it must precede all of them.
-            playbackNetworkProvider = u4.a.a(com.bitmovin.player.core.playback.PlaybackStateFactory.create(
+            playbackNetworkProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.PlaybackStateFactory.create(
                     dependencyFactory1Provider, playbackQueue));
             // This is the playlist-level trackSelectorProvider. PlayerConfigFactory below receives
             // both it and the player-level one from PlayerComponent.getTrackSelectorProvider.
-            trackSelectorProvider = u4.a.a(com.bitmovin.player.core.trackselection.TrackSelectorProvider.create(
+            trackSelectorProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.trackselection.TrackSelectorProvider.create(
                     PlayerComponent.getDependencyFactory2Provider(playerComponent), playbackNetworkProvider));
-            playerConfigProvider = u4.a.a(com.bitmovin.player.core.playback.PlayerConfigFactory.create(
+            playerConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.PlayerConfigFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent), PlayerComponent.getContextProvider(playerComponent),
                     PlayerComponent.getConfigProvider(playerComponent), playbackNetworkProvider,
                     PlayerComponent.getTrackSelectorProvider(playerComponent), trackSelectorProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
             // Must precede liveEdgeTrackerProvider, which takes it.
-            bufferStateProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferStateFactory.create(playbackNetworkProvider));
-            liveEdgeConfigProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeConfigFactory.create(
+            bufferStateProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.buffer.BufferStateFactory.create(playbackNetworkProvider));
+            liveEdgeConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.livedge.LiveEdgeConfigFactory.create(
                     dependencyFactory1Provider, PlayerComponent.getEventEmitterProvider(playerComponent),
                     PlayerComponent.getSessionSingletonProvider(playerComponent),
                     PlayerComponent.getScopeProvider(playerComponent), PlayerComponent.getConfigProvider(playerComponent)));
             // Needs bufferStateProvider and liveEdgeConfigProvider from the two statements above.
             // Its field feeds the seek handler, session service, metadata and player API
             // providers.
-            liveEdgeTrackerProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeTrackerFactory.create(
+            liveEdgeTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.livedge.LiveEdgeTrackerFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider,
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent), bufferStateProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent),
                     PlayerComponent.getSessionSingletonProvider(playerComponent), liveEdgeConfigProvider));
-            liveEdgeStateProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeStateFactory.create(
+            liveEdgeStateProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.livedge.LiveEdgeStateFactory.create(
                     dependencyFactory1Provider, playbackNetworkProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            livePlaybackProvider = u4.a.a(PlaybackProvider.create(PlayerComponent.getScopeProvider(playerComponent),
+            livePlaybackProvider = dagger.internal.DoubleCheck.provider(PlaybackProvider.create(PlayerComponent.getScopeProvider(playerComponent),
                     dependencyFactory1Provider, PlayerComponent.getConfigProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent)));
             // Needs liveEdgeTrackerProvider, so it must come after that statement.
-            seekHandlerProvider = u4.a.a(SeekHandler.create(dependencyFactory1Provider, playbackNetworkProvider,
+            seekHandlerProvider = dagger.internal.DoubleCheck.provider(SeekHandler.create(dependencyFactory1Provider, playbackNetworkProvider,
                     liveEdgeTrackerProvider));
-            liveEdgeOffsetProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeOffsetFactory.create(
+            liveEdgeOffsetProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.livedge.LiveEdgeOffsetFactory.create(
                     dependencyFactory1Provider));
             // playbackServiceProvider is assigned inside this expression, using
             // seekHandlerProvider and liveEdgeOffsetProvider, and is then passed to
             // SessionServiceProvider. Both fields are set by this one statement.
-            sessionServiceProvider = u4.a.a(SessionServiceProvider.create(playbackServiceProvider = u4.a.a(
+            sessionServiceProvider = dagger.internal.DoubleCheck.provider(SessionServiceProvider.create(playbackServiceProvider = dagger.internal.DoubleCheck.provider(
                     PlaybackServiceFactory.create(PlayerComponent.getScopeProvider(playerComponent),
                     dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent),
@@ -616,10 +616,10 @@ public final class PlayerComponentFactory2 {
                     PlayerComponent.getEventEmitterProvider(playerComponent), playbackNetworkProvider,
                     seekHandlerProvider, liveEdgeOffsetProvider)),
                     liveEdgeTrackerProvider));
-            qualityStateProvider = u4.a.a(com.bitmovin.player.core.quality.QualityStateFactory.create(
+            qualityStateProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.QualityStateFactory.create(
                     dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            liveStreamProvider = u4.a.a(com.bitmovin.player.core.live.LiveStreamFactory.create(
+            liveStreamProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.live.LiveStreamFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getDeviceInfoProvider(playerComponent), playbackNetworkProvider,
                     PlayerComponent.getContextConfigProvider(playerComponent),
@@ -627,23 +627,23 @@ public final class PlayerComponentFactory2 {
                     PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getTrackSelectionFactoryProvider(playerComponent),
                     PlayerComponent.getHandlerProvider(playerComponent)));
-            videoStreamProvider = u4.a.a(com.bitmovin.player.core.video.VideoStreamFactory.create(
+            videoStreamProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.video.VideoStreamFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider,
                     PlayerComponent.getContextConfigProvider(playerComponent),
                     PlayerComponent.getEventEmitterProvider(playerComponent),
                     PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getTrackSelectionFactoryProvider(playerComponent),
                     PlayerComponent.getHandlerProvider(playerComponent)));
-            playlistHandlerProvider = u4.a.a(com.bitmovin.player.core.provider.PlaylistHandlerProvider.create(
+            playlistHandlerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.PlaylistHandlerProvider.create(
                     playlistModule));
             // Assigned directly from create(...) rather than through the wrapping call used on the
             // neighbouring lines.
             playlistItemProvider = com.bitmovin.player.core.provider.PlaylistItemProvider.create(playlistModule);
-            liveSessionProvider = u4.a.a(com.bitmovin.player.core.live.LiveSessionFactory.create(
+            liveSessionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.live.LiveSessionFactory.create(
                     PlayerComponent.getEventEmitterProvider(playerComponent),
                     PlayerComponent.getSessionSingletonProvider(playerComponent)));
-            metadataProvider = u4.a.a(com.bitmovin.player.core.metadata.MetadataFactory.create(liveEdgeTrackerProvider));
-            vrStateProvider = u4.a.a(com.bitmovin.player.core.spherical.VrStateFactory.create(
+            metadataProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.metadata.MetadataFactory.create(liveEdgeTrackerProvider));
+            vrStateProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.spherical.VrStateFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider,
                     PlayerComponent.getDefaultVrControllerProvider(playerComponent),
                     PlayerComponent.getVrTrackerProvider(playerComponent),
@@ -651,7 +651,7 @@ public final class PlayerComponentFactory2 {
             // Needs every live, quality, stream, playlist and VR provider built above.
             // playerApiProvider in turn feeds castControllerProvider and playlistApiProvider
             // below.
-            playerApiProvider = u4.a.a(PlayerApiFactory.create(dependencyFactory1Provider,
+            playerApiProvider = dagger.internal.DoubleCheck.provider(PlayerApiFactory.create(dependencyFactory1Provider,
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent), liveEdgeTrackerProvider,
                     liveEdgeStateProvider, livePlaybackProvider, sessionServiceProvider, qualityStateProvider,
@@ -663,7 +663,7 @@ public final class PlayerComponentFactory2 {
             // Reads several player-scoped providers that only EventBusFactory uses here, among
             // them castContextProvider (built from licenseKeyHolder), sharedPreferences and the
             // scope holder.
-            eventBusProvider = u4.a.a(com.bitmovin.player.core.event.EventBusFactory.create(
+            eventBusProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.event.EventBusFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider,
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getCastContextProvider(playerComponent),
@@ -671,31 +671,31 @@ public final class PlayerComponentFactory2 {
                     PlayerComponent.getSharedPreferencesProvider(playerComponent),
                     PlayerComponent.getScopeProviderHolderProvider(playerComponent),
                     PlayerComponent.getSessionSingletonProvider(playerComponent)));
-            mediaSessionProvider = u4.a.a(com.bitmovin.player.core.cast.MediaSessionFactory.create(
+            mediaSessionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.MediaSessionFactory.create(
                     dependencyFactory1Provider, PlayerComponent.getEventEmitterProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider));
-            playbackTimelineProvider = u4.a.a(com.bitmovin.player.core.playback.PlaybackTimelineFactory.create(
+            playbackTimelineProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.PlaybackTimelineFactory.create(
                     dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
             // Uses listenerProvider2 from the parent, the same one that castContextProvider2 was
             // built with.
-            castListenerProvider = u4.a.a(com.bitmovin.player.core.cast.CastListenerFactory.create(
+            castListenerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.CastListenerFactory.create(
                     PlayerComponent.getListenerProvider2(playerComponent), PlayerComponent.getScopeProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent)));
-            castSessionProvider = u4.a.a(CastSessionFactory.create(PlayerComponent.getCastContextProvider2(playerComponent),
+            castSessionProvider = dagger.internal.DoubleCheck.provider(CastSessionFactory.create(PlayerComponent.getCastContextProvider2(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider));
             // Needs castListenerProvider and castSessionProvider from the two statements above.
-            castConfigProvider = u4.a.a(ConfigFactory.create(PlayerComponent.getConfigProvider(playerComponent),
+            castConfigProvider = dagger.internal.DoubleCheck.provider(ConfigFactory.create(PlayerComponent.getConfigProvider(playerComponent),
                     PlayerComponent.getListenerProvider2(playerComponent), playbackNetworkProvider,
                     PlayerComponent.getCastContextProvider2(playerComponent), castListenerProvider, castSessionProvider));
             // This field is also exposed through getCastMediaSessionProvider for SourceApiFactory
             // in each source component.
-            javax.inject.Provider castMediaSession = castMediaSessionProvider = u4.a.a(
+            javax.inject.Provider castMediaSession = castMediaSessionProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.cast.CastMediaSessionFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent), mediaSessionProvider));
-            castMediaProvider = u4.a.a(com.bitmovin.player.core.cast.CastMediaFactory.create(castSessionProvider,
+            castMediaProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.CastMediaFactory.create(castSessionProvider,
                     castMediaSession));
-            castPlayerProvider = u4.a.a(com.bitmovin.player.core.cast.CastPlayerFactory.create(
+            castPlayerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.CastPlayerFactory.create(
                     PlayerComponent.getCastContextProvider2(playerComponent), castMediaProvider,
                     PlayerComponent.getWorkerHandlerProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent),
@@ -703,89 +703,89 @@ public final class PlayerComponentFactory2 {
             // Depends on castPlayerProvider and castSessionProvider. The remote live, video,
             // quality, audio, resolver and track providers below all take remotePlayerProvider, so
             // it must precede them.
-            remotePlayerProvider = u4.a.a(com.bitmovin.player.core.cast.RemotePlayerFactory.create(
+            remotePlayerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.RemotePlayerFactory.create(
                     PlayerComponent.getCastContextProvider2(playerComponent), PlayerComponent.getHandlerProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider, castPlayerProvider,
                     castSessionProvider));
-            playbackLoaderProvider = u4.a.a(PlaybackLoaderFactory.create(dependencyFactory1Provider,
+            playbackLoaderProvider = dagger.internal.DoubleCheck.provider(PlaybackLoaderFactory.create(dependencyFactory1Provider,
                     playbackNetworkProvider, castConfigProvider, PlayerComponent.getCastContextProvider2(playerComponent),
                     remotePlayerProvider, PlayerComponent.getHandlerProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent)));
-            javax.inject.Provider remoteLiveEdge = remoteLiveEdgeProvider = u4.a.a(
+            javax.inject.Provider remoteLiveEdge = remoteLiveEdgeProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.livedge.RemoteLiveEdgeFactory.create(remotePlayerProvider,
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent)));
             // Needs both playbackLoaderProvider and remoteLiveEdge.
-            loaderSelectorProvider = u4.a.a(com.bitmovin.player.core.provider.LoaderSelectorProvider.create(
+            loaderSelectorProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.LoaderSelectorProvider.create(
                     playbackLoaderProvider, remoteLiveEdge));
-            wrappedDataProvider = u4.a.a(WrappedDataProvider.create(remotePlayerProvider));
-            liveEdgeControllerProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeControllerFactory.create(
+            wrappedDataProvider = dagger.internal.DoubleCheck.provider(WrappedDataProvider.create(remotePlayerProvider));
+            liveEdgeControllerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.livedge.LiveEdgeControllerFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider, liveEdgeStateProvider,
                     wrappedDataProvider));
-            playbackSessionProvider = u4.a.a(PlaybackSession.create(PlayerComponent.getScopeProvider(playerComponent),
+            playbackSessionProvider = dagger.internal.DoubleCheck.provider(PlaybackSession.create(PlayerComponent.getScopeProvider(playerComponent),
                     dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
                     sessionServiceProvider, loaderSelectorProvider, liveEdgeControllerProvider));
-            liveEdgeSessionProvider = u4.a.a(SessionProvider.create(PlayerComponent.getScopeProvider(playerComponent),
+            liveEdgeSessionProvider = dagger.internal.DoubleCheck.provider(SessionProvider.create(PlayerComponent.getScopeProvider(playerComponent),
                     dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
                     playbackNetworkProvider, PlayerComponent.getEventEmitterProvider(playerComponent),
                     liveEdgeControllerProvider));
             // Uses playbackQueueProvider, playerConfigProvider, castConfigProvider,
             // sessionServiceProvider and loaderSelectorProvider, all assigned above.
-            mediaSourceProvider = u4.a.a(com.bitmovin.player.core.media.MediaSourceFactory.create(
+            mediaSourceProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.media.MediaSourceFactory.create(
                     dependencyFactory1Provider, playbackQueueProvider, playbackNetworkProvider,
                     PlayerComponent.getMainHandlerProvider(playerComponent), playerConfigProvider, castConfigProvider,
                     sessionServiceProvider, loaderSelectorProvider));
-            bufferHealthProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferHealthFactory.create(
+            bufferHealthProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.buffer.BufferHealthFactory.create(
                     playbackNetworkProvider, PlayerComponent.getStateHolderProvider(playerComponent)));
-            bufferLevelProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferLevelFactory.create(
+            bufferLevelProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.buffer.BufferLevelFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider,
                     PlayerComponent.getSharedFactoryProvider(playerComponent)));
-            seekControllerProvider = u4.a.a(com.bitmovin.player.core.seek.SeekControllerFactory.create(
+            seekControllerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.seek.SeekControllerFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider,
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            loaderStateProvider = u4.a.a(com.bitmovin.player.core.loader.LoaderStateFactory.create(
+            loaderStateProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.loader.LoaderStateFactory.create(
                     dependencyFactory1Provider, playbackNetworkProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            subtitleTrackProvider = u4.a.a(SubtitleTrackFactory.create(PlayerComponent.getScopeProvider(playerComponent),
+            subtitleTrackProvider = dagger.internal.DoubleCheck.provider(SubtitleTrackFactory.create(PlayerComponent.getScopeProvider(playerComponent),
                     dependencyFactory1Provider, playbackNetworkProvider,
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            qualityControllerProvider = u4.a.a(com.bitmovin.player.core.quality.QualityControllerFactory.create(
+            qualityControllerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.QualityControllerFactory.create(
                     dependencyFactory1Provider, PlayerComponent.getScopeProvider(playerComponent), qualityStateProvider));
-            sourceProviderFactoryProvider = u4.a.a(PlaybackSourceProviderFactory.create(dependencyFactory1Provider,
+            sourceProviderFactoryProvider = dagger.internal.DoubleCheck.provider(PlaybackSourceProviderFactory.create(dependencyFactory1Provider,
                     playbackNetworkProvider, PlayerComponent.getScopeProvider(playerComponent), seekHandlerProvider,
                     liveEdgeOffsetProvider, liveEdgeConfigProvider));
-            remoteLiveStreamProvider = u4.a.a(com.bitmovin.player.core.live.RemoteLiveStreamFactory.create(
+            remoteLiveStreamProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.live.RemoteLiveStreamFactory.create(
                     remotePlayerProvider, PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider));
-            remoteVideoProvider = u4.a.a(com.bitmovin.player.core.video.RemoteVideoFactory.create(remotePlayerProvider,
+            remoteVideoProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.video.RemoteVideoFactory.create(remotePlayerProvider,
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider));
-            castResolverProvider = u4.a.a(ResolverFactory.create(dependencyFactory1Provider, remotePlayerProvider));
-            castTrackProvider = u4.a.a(com.bitmovin.player.core.cast.CastTrackFactory.create(dependencyFactory1Provider,
+            castResolverProvider = dagger.internal.DoubleCheck.provider(ResolverFactory.create(dependencyFactory1Provider, remotePlayerProvider));
+            castTrackProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.CastTrackFactory.create(dependencyFactory1Provider,
                     remotePlayerProvider));
-            vrViewportProvider = u4.a.a(com.bitmovin.player.core.spherical.VrViewportFactory.getInstance());
+            vrViewportProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.spherical.VrViewportFactory.getInstance());
             // Takes seventeen providers, including metadataProvider and vrViewportProvider.
             // Everything it needs must already be assigned, and castControllerProvider and
             // playlistApiProvider need it in turn.
-            remotePlaybackProvider = u4.a.a(com.bitmovin.player.core.playback.RemotePlaybackFactory.create(
+            remotePlaybackProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.RemotePlaybackFactory.create(
                     dependencyFactory1Provider, PlayerComponent.getCastContextProvider2(playerComponent),
                     remotePlayerProvider, PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent), remoteLiveEdgeProvider, wrappedDataProvider,
                     loaderSelectorProvider, remoteLiveStreamProvider, remoteVideoProvider, castResolverProvider,
                     castTrackProvider, metadataProvider, vrViewportProvider, castMediaSessionProvider, castSessionProvider,
                     castPlayerProvider));
-            castControllerProvider = u4.a.a(ControllerFactory.create(dependencyFactory1Provider,
+            castControllerProvider = dagger.internal.DoubleCheck.provider(ControllerFactory.create(dependencyFactory1Provider,
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider, mediaSourceProvider,
                     sessionServiceProvider, playerApiProvider, castConfigProvider, remotePlaybackProvider,
                     PlayerComponent.getWorkerHandlerProvider(playerComponent)));
-            remoteQualityProvider = u4.a.a(com.bitmovin.player.core.quality.RemoteQualityFactory.create(
+            remoteQualityProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.RemoteQualityFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider, remotePlayerProvider));
-            remoteAudioProvider = u4.a.a(com.bitmovin.player.core.audio.RemoteAudioFactory.create(
+            remoteAudioProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio.RemoteAudioFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider, remotePlayerProvider));
             // The largest dependency list in this graph. getPlayerApi() returns this provider's
             // value, so every argument must be assigned before this line.
-            playlistApiProvider = u4.a.a(com.bitmovin.player.core.playback.PlaylistApiFactory.create(
+            playlistApiProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.PlaylistApiFactory.create(
                     playlistConfigProvider, dependencyFactory1Provider,
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackQueueProvider, playbackNetworkProvider,
                     playerConfigProvider, playerApiProvider, eventBusProvider, mediaSessionProvider,
@@ -798,11 +798,11 @@ public final class PlayerComponentFactory2 {
             // The source registry, thumbnail loader and analytics providers are built last.
             // Nothing in this method needs them, and source components reach them through the
             // static getters.
-            sourceRegistryProvider = u4.a.a(com.bitmovin.player.core.util.SourceRegistryFactory.getInstance());
+            sourceRegistryProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.util.SourceRegistryFactory.getInstance());
             // manifestCacheProvider is assigned inside the argument list for the thumbnail loader.
-            thumbnailLoaderProvider = u4.a.a(com.bitmovin.player.core.thumbnail.ThumbnailLoaderFactory.create(
-                    manifestCacheProvider = u4.a.a(com.bitmovin.player.core.manifest.ManifestCacheFactory.getInstance())));
-            analyticsProvider = u4.a.a(com.bitmovin.player.core.analytics.AnalyticsFactory.create(
+            thumbnailLoaderProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.thumbnail.ThumbnailLoaderFactory.create(
+                    manifestCacheProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.manifest.ManifestCacheFactory.getInstance())));
+            analyticsProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.analytics.AnalyticsFactory.create(
                     PlayerComponent.getListenerProvider(playerComponent), PlayerComponent.getContextProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent)));
@@ -930,83 +930,83 @@ public final class PlayerComponentFactory2 {
         private void initialize(String sourceId, Media media) {
             // sourceIdProvider is assigned inside this call and then used directly by most of the
             // providers below.
-            sourceNameProvider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory5.create(
-                    sourceIdProvider = u4.c_2.a(sourceId)));
-            sourceDependencyProvider = u4.a.a(com.bitmovin.player.core.dependency.SourceDependencyFactory.create(
+            sourceNameProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.state.DependencyFactory5.create(
+                    sourceIdProvider = dagger.internal.InstanceFactory.create(sourceId)));
+            sourceDependencyProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.dependency.SourceDependencyFactory.create(
                     PlaylistComponent.getDependencyFactory1Provider(playlistComponent), sourceNameProvider));
             // mediaProvider is assigned inside the argument list. trackProvider is its only direct
             // consumer here.
-            trackProvider = u4.a.a(TrackProvider.create(mediaProvider = u4.c_2.a(media),
+            trackProvider = dagger.internal.DoubleCheck.provider(TrackProvider.create(mediaProvider = dagger.internal.InstanceFactory.create(media),
                     PlayerComponent.getMainHandlerProvider(playerComponent)));
-            sourceLiveEdgeProvider = u4.a.a(com.bitmovin.player.core.livedge.SourceLiveEdgeFactory.create(
+            sourceLiveEdgeProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.livedge.SourceLiveEdgeFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
-            sourcePlaybackProvider = u4.a.a(com.bitmovin.player.core.playback.SourcePlaybackFactory.create(
+            sourcePlaybackProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.SourcePlaybackFactory.create(
                     sourceIdProvider, trackProvider, sourceDependencyProvider,
                     PlaylistComponent.getPlaybackNetworkProvider(playlistComponent)));
-            subtitleParserProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleParserFactory.create(
+            subtitleParserProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SubtitleParserFactory.create(
                     PlayerComponent.getContextConfigProvider(playerComponent)));
-            sourceCacheProvider = u4.a.a(com.bitmovin.player.core.cache.SourceCacheFactory.create(
+            sourceCacheProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cache.SourceCacheFactory.create(
                     PlayerComponent.getContextProvider(playerComponent), trackProvider));
-            sourceLiveStreamProvider = u4.a.a(com.bitmovin.player.core.live.SourceLiveStreamFactory.create(
+            sourceLiveStreamProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.live.SourceLiveStreamFactory.create(
                     sourceIdProvider, PlaylistComponent.getPlaybackNetworkProvider(playlistComponent),
                     subtitleParserProvider, sourceCacheProvider));
-            subtitleStoreProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleStoreFactory.getInstance());
-            sourceQualityProvider = u4.a.a(com.bitmovin.player.core.quality.SourceQualityFactory.create(
+            subtitleStoreProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SubtitleStoreFactory.getInstance());
+            sourceQualityProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.SourceQualityFactory.create(
                     PlayerComponent.getConfigProvider(playerComponent), sourceIdProvider,
                     PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), subtitleStoreProvider));
-            sourceVideoProvider = u4.a.a(com.bitmovin.player.core.video.SourceVideoFactory.create(sourceIdProvider,
+            sourceVideoProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.video.SourceVideoFactory.create(sourceIdProvider,
                     PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), subtitleParserProvider,
                     sourceCacheProvider));
-            audioStoreProvider = u4.a.a(com.bitmovin.player.core.audio.AudioStoreFactory.getInstance());
+            audioStoreProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio.AudioStoreFactory.getInstance());
             // Needs sourceVideoProvider and audioStoreProvider. The local copy is passed into
             // SourceSubtitleFactory next.
-            javax.inject.Provider sourceAudio = sourceAudioProvider = u4.a.a(com.bitmovin.player.core.audio.SourceAudioFactory.create(
+            javax.inject.Provider sourceAudio = sourceAudioProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio.SourceAudioFactory.create(
                     sourceIdProvider, PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), sourceVideoProvider,
                     sourceCacheProvider, audioStoreProvider));
             // Assigned before sourceLoaderProvider and subtitleRendererProvider, which both read
             // this field.
-            this.sourceSubtitleProvider = u4.a.a(com.bitmovin.player.core.subtitle.SourceSubtitleFactory.create(
+            this.sourceSubtitleProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SourceSubtitleFactory.create(
                     sourceIdProvider, sourceDependencyProvider, sourceLiveStreamProvider, sourceQualityProvider,
                     sourceAudio, PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
             // loaderProvider feeds sourceBufferProvider, drmSessionProvider and SourceApiFactory.
-            javax.inject.Provider loader = loaderProvider = u4.a.a(com.bitmovin.player.core.loader.LoaderFactory.create(
+            javax.inject.Provider loader = loaderProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.loader.LoaderFactory.create(
                     PlayerComponent.getContextConfigProvider(playerComponent)));
-            sourceBufferProvider = u4.a.a(com.bitmovin.player.core.buffer.SourceBufferFactory.create(sourceIdProvider,
+            sourceBufferProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.buffer.SourceBufferFactory.create(sourceIdProvider,
                     sourceDependencyProvider, loader));
-            bufferControllerProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferControllerFactory.create(
+            bufferControllerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.buffer.BufferControllerFactory.create(
                     sourceIdProvider, sourceDependencyProvider, PlayerComponent.getScopeProvider(playerComponent),
                     sourceBufferProvider, PlayerComponent.getEventEmitterProvider(playerComponent), trackProvider,
                     PlayerComponent.getListenerProvider2(playerComponent)));
-            subtitleAudioProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleAudioFactory.create(
+            subtitleAudioProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SubtitleAudioFactory.create(
                     sourceIdProvider, sourceDependencyProvider, audioStoreProvider));
             // Needs sourcePlaybackProvider, sourceSubtitleProvider, bufferControllerProvider and
             // subtitleAudioProvider, all assigned above. drmProvider depends on it.
-            sourceLoaderProvider = u4.a.a(com.bitmovin.player.core.cast.SourceLoaderFactory.create(sourceIdProvider,
+            sourceLoaderProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.SourceLoaderFactory.create(sourceIdProvider,
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent), sourcePlaybackProvider,
                     this.sourceSubtitleProvider, bufferControllerProvider, subtitleAudioProvider));
-            manifestParserProvider = u4.a.a(com.bitmovin.player.core.manifest.ManifestParserFactory.getInstance());
-            manifestLoaderProvider = u4.a.a(com.bitmovin.player.core.manifest.ManifestLoaderFactory.create(
+            manifestParserProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.manifest.ManifestParserFactory.getInstance());
+            manifestLoaderProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.manifest.ManifestLoaderFactory.create(
                     PlayerComponent.getAssetManagerProvider(playerComponent),
                     PlayerComponent.getScopeProvider(playerComponent)));
             // webvttDecoderProvider is assigned inside this call. The captionDecoder local feeds
             // CaptionLoaderFactory next.
-            javax.inject.Provider captionDecoder = captionDecoderProvider = u4.a.a(
+            javax.inject.Provider captionDecoder = captionDecoderProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.caption.CaptionDecoderFactory.create(
-                    webvttDecoderProvider = u4.a.a(WebvttDecoderProvider.getInstance())));
-            captionLoaderProvider = u4.a.a(com.bitmovin.player.core.caption.CaptionLoaderFactory.create(
+                    webvttDecoderProvider = dagger.internal.DoubleCheck.provider(WebvttDecoderProvider.getInstance())));
+            captionLoaderProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.caption.CaptionLoaderFactory.create(
                     manifestLoaderProvider, captionDecoder, sourceCacheProvider));
-            webvttLoaderProvider = u4.a.a(com.bitmovin.player.core.webvtt.WebvttLoaderFactory.create(
+            webvttLoaderProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.webvtt.WebvttLoaderFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), manifestLoaderProvider, sourceCacheProvider,
                     PlaylistComponent.getSourceRegistryProvider(playlistComponent)));
             // baseUrlExclusionListProvider is assigned inside this call and reused later by
             // DrmSessionFactory.
-            streamExclusionProvider = u4.a.a(com.bitmovin.player.core.stream.StreamExclusionFactory.create(
-                    baseUrlExclusionListProvider = u4.a.a(BaseUrlExclusionListProvider.getInstance())));
+            streamExclusionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.stream.StreamExclusionFactory.create(
+                    baseUrlExclusionListProvider = dagger.internal.DoubleCheck.provider(BaseUrlExclusionListProvider.getInstance())));
             // Needs the caption and WebVTT loaders, the stream exclusion provider, the manifest
             // parser, and the playlist's thumbnail loader and source registry.
-            manifestProvider = u4.a.a(com.bitmovin.player.core.tracks.ManifestFactory.create(sourceIdProvider,
+            manifestProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.tracks.ManifestFactory.create(sourceIdProvider,
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider,
                     PlaylistComponent.getPlaybackNetworkProvider(playlistComponent),
                     PlayerComponent.getConfigProvider(playerComponent),
@@ -1015,93 +1015,93 @@ public final class PlayerComponentFactory2 {
                     captionLoaderProvider, webvttLoaderProvider,
                     PlaylistComponent.getThumbnailLoaderProvider(playlistComponent),
                     PlaylistComponent.getSourceRegistryProvider(playlistComponent), streamExclusionProvider));
-            tertiaryStoreProvider = u4.a.a(TertiaryStoreProvider.getInstance());
-            primaryStoreProvider = u4.a.a(PrimaryStoreProvider.getInstance());
-            javax.inject.Provider secondaryStore = secondaryStoreProvider = u4.a.a(
+            tertiaryStoreProvider = dagger.internal.DoubleCheck.provider(TertiaryStoreProvider.getInstance());
+            primaryStoreProvider = dagger.internal.DoubleCheck.provider(PrimaryStoreProvider.getInstance());
+            javax.inject.Provider secondaryStore = secondaryStoreProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.provider.SecondaryStoreProvider.getInstance());
             // The argument order is tertiary, primary, secondary. Keep it as it stands when
             // changing this call.
-            storeCollectionProvider = u4.a.a(com.bitmovin.player.core.provider.StoreCollectionProvider.create(
+            storeCollectionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.StoreCollectionProvider.create(
                     tertiaryStoreProvider, primaryStoreProvider, secondaryStore));
-            drmConfigProvider = u4.a.a(com.bitmovin.player.core.drm.DrmConfigFactory.create(
+            drmConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.drm.DrmConfigFactory.create(
                     PlayerComponent.getContextProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent),
                     PlayerComponent.getBandwidthMeterProvider(playerComponent)));
-            drmSessionProvider = u4.a.a(com.bitmovin.player.core.mediasource.DrmSessionFactory.create(
+            drmSessionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.mediasource.DrmSessionFactory.create(
                     PlayerComponent.getContextConfigProvider(playerComponent),
                     PlayerComponent.getSampleStreamFactoryProvider(playerComponent), loaderProvider,
                     baseUrlExclusionListProvider, trackProvider));
-            drmCallbackProvider = u4.a.a(com.bitmovin.player.core.drm.DrmCallbackFactory.create(sourceCacheProvider,
+            drmCallbackProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.drm.DrmCallbackFactory.create(sourceCacheProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            subtitleTrackListProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleTrackListFactory.create(
+            subtitleTrackListProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SubtitleTrackListFactory.create(
                     sourceIdProvider, sourceDependencyProvider, trackProvider));
-            drmProvider = u4.a.a(com.bitmovin.player.core.drm.DrmFactory.create(sourceIdProvider,
+            drmProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.drm.DrmFactory.create(sourceIdProvider,
                     PlayerComponent.getConfigProvider(playerComponent), PlayerComponent.getHandlerProvider(playerComponent),
                     PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), sourceLoaderProvider,
                     drmConfigProvider, drmSessionProvider, drmCallbackProvider, subtitleTrackListProvider));
-            liveConfigProvider = u4.a.a(com.bitmovin.player.core.live.LiveConfigFactory.create(
+            liveConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.live.LiveConfigFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
             // Uses secondaryStoreProvider, while SeekTargetFactory below uses
             // tertiaryStoreProvider and DashSourceFactory uses primaryStoreProvider. Each store
             // goes to a different consumer.
-            seekableRangeProvider = u4.a.a(com.bitmovin.player.core.seek.SeekableRangeFactory.create(
+            seekableRangeProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.seek.SeekableRangeFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), sourceIdProvider, sourceDependencyProvider,
                     trackProvider, PlayerComponent.getEventEmitterProvider(playerComponent), secondaryStoreProvider));
-            seekTargetProvider = u4.a.a(com.bitmovin.player.core.seek.SeekTargetFactory.create(sourceIdProvider,
+            seekTargetProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.seek.SeekTargetFactory.create(sourceIdProvider,
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent), tertiaryStoreProvider));
-            dashRegistryProvider = u4.a.a(com.bitmovin.player.core.dash.DashRegistryFactory.create(
+            dashRegistryProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.dash.DashRegistryFactory.create(
                     PlaylistComponent.getSourceRegistryProvider(playlistComponent)));
-            javax.inject.Provider dashParser = dashParserProvider = u4.a.a(com.bitmovin.player.core.dash.DashParserFactory.getInstance());
-            dashManifestProvider = u4.a.a(com.bitmovin.player.core.dash.DashManifestFactory.create(dashRegistryProvider,
+            javax.inject.Provider dashParser = dashParserProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.dash.DashParserFactory.getInstance());
+            dashManifestProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.dash.DashManifestFactory.create(dashRegistryProvider,
                     dashParser));
-            dashSourceProvider = u4.a.a(com.bitmovin.player.core.dash.DashSourceFactory.create(sourceIdProvider,
+            dashSourceProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.dash.DashSourceFactory.create(sourceIdProvider,
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent), primaryStoreProvider, dashManifestProvider,
                     sourceCacheProvider));
-            sourceTrackerProvider = u4.a.a(TrackerProvider.create(sourceIdProvider, sourceDependencyProvider,
+            sourceTrackerProvider = dagger.internal.DoubleCheck.provider(TrackerProvider.create(sourceIdProvider, sourceDependencyProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            sourceAnalyticsProvider = u4.a.a(com.bitmovin.player.core.analytics.SourceAnalyticsFactory.create(
+            sourceAnalyticsProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.analytics.SourceAnalyticsFactory.create(
                     sourceIdProvider, PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider,
                     trackProvider, PlayerComponent.getEventEmitterProvider(playerComponent)));
-            loaderTrackerProvider = u4.a.a(com.bitmovin.player.core.loader.LoaderTrackerFactory.create(sourceIdProvider,
+            loaderTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.loader.LoaderTrackerFactory.create(sourceIdProvider,
                     PlayerComponent.getConfigProvider(playerComponent),
                     PlaylistComponent.getDependencyFactory1Provider(playlistComponent),
                     PlaylistComponent.getPlaybackNetworkProvider(playlistComponent),
                     PlaylistComponent.getAnalyticsProvider(playlistComponent), trackProvider));
             // The local sourceProviderFactory is passed into BufferSourceFactory next. This field
             // is distinct from the playlist's sourceProviderFactoryProvider.
-            javax.inject.Provider sourceProviderFactory = sourceProviderFactoryProvider = u4.a.a(SourceProviderFactory.create(
+            javax.inject.Provider sourceProviderFactory = sourceProviderFactoryProvider = dagger.internal.DoubleCheck.provider(SourceProviderFactory.create(
                     sourceIdProvider, sourceDependencyProvider, PlayerComponent.getSharedFactoryProvider(playerComponent)));
-            bufferSourceProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferSourceFactory.create(
+            bufferSourceProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.buffer.BufferSourceFactory.create(
                     sourceDependencyProvider, sourceProviderFactory));
-            subtitleControllerProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleControllerFactory.create(
+            subtitleControllerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SubtitleControllerFactory.create(
                     sourceIdProvider, sourceDependencyProvider));
-            subtitleRendererProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleRendererFactory.create(
+            subtitleRendererProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SubtitleRendererFactory.create(
                     sourceIdProvider, sourceDependencyProvider, this.sourceSubtitleProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            liveTrackSelectionProvider = u4.a.a(com.bitmovin.player.core.live.LiveTrackSelectionFactory.create(
+            liveTrackSelectionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.live.LiveTrackSelectionFactory.create(
                     sourceDependencyProvider, trackProvider, PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getScopeProvider(playerComponent)));
-            qualityConfigProvider = u4.a.a(com.bitmovin.player.core.quality.QualityConfigFactory.create(
+            qualityConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.QualityConfigFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
-            qualityTrackSelectionProvider = u4.a.a(com.bitmovin.player.core.quality.QualityTrackSelectionFactory.create(
+            qualityTrackSelectionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.QualityTrackSelectionFactory.create(
                     sourceDependencyProvider, trackProvider, PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getScopeProvider(playerComponent)));
-            qualityTrackerProvider = u4.a.a(com.bitmovin.player.core.quality.QualityTrackerFactory.create(
+            qualityTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.QualityTrackerFactory.create(
                     sourceIdProvider, sourceDependencyProvider, PlayerComponent.getScopeProvider(playerComponent)));
-            audioConfigProvider = u4.a.a(com.bitmovin.player.core.audio.AudioConfigFactory.create(
+            audioConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio.AudioConfigFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
-            audioTrackerProvider = u4.a.a(com.bitmovin.player.core.audio.AudioTrackerFactory.create(
+            audioTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio.AudioTrackerFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
-            audioTrackSelectionProvider = u4.a.a(com.bitmovin.player.core.audio.AudioTrackSelectionFactory.create(
+            audioTrackSelectionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio.AudioTrackSelectionFactory.create(
                     sourceDependencyProvider, PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getScopeProvider(playerComponent)));
-            videoTrackerProvider = u4.a.a(com.bitmovin.player.core.video.VideoTrackerFactory.create(sourceIdProvider,
+            videoTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.video.VideoTrackerFactory.create(sourceIdProvider,
                     sourceDependencyProvider, PlayerComponent.getScopeProvider(playerComponent)));
             // getSourceApi() returns this provider's value. It takes thirty providers, so every
             // one must be assigned before this line.
-            sourceApiProvider = u4.a.a(com.bitmovin.player.core.playback.SourceApiFactory.create(
+            sourceApiProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.SourceApiFactory.create(
                     PlayerComponent.getEventEmitterProvider(playerComponent), sourceDependencyProvider,
                     PlaylistComponent.getCastMediaSessionProvider(playlistComponent), sourceLiveEdgeProvider,
                     sourceLoaderProvider, manifestProvider, storeCollectionProvider, drmProvider, liveConfigProvider,

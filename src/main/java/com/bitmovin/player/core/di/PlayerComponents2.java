@@ -335,74 +335,74 @@ public final class PlayerComponents2 {
       // The three constructor arguments (config, context, license key holder) are wrapped with
       // u4.c_2.a, while derived values go through u4.a.a. Keep that split when adding a new input
       // from outside the graph.
-      this.configProvider = u4.c_2.a(config);
-      this.contextProvider = u4.c_2.a(context);
+      this.configProvider = dagger.internal.InstanceFactory.create(config);
+      this.contextProvider = dagger.internal.InstanceFactory.create(context);
       // The looper depends on the context, and http depends on the looper. Both come before
       // environmentProvider, which nearly every later entry takes.
-      this.looperProvider = u4.a.a(LooperProvider_Factory.create(androidModule, contextProvider));
-      this.httpProvider = u4.a.a(HttpProvider_Factory.create(androidModule, looperProvider));
-      this.environmentProvider = u4.a.a(EnvironmentProvider_Factory.create(httpProvider));
-      this.storageBackendProvider = u4.a.a(StorageBackend_Factory.create());
-      this.storageConfigProvider = u4.a.a(StorageConfigProvider_Factory.create(configProvider));
+      this.looperProvider = dagger.internal.DoubleCheck.provider(LooperProvider_Factory.create(androidModule, contextProvider));
+      this.httpProvider = dagger.internal.DoubleCheck.provider(HttpProvider_Factory.create(androidModule, looperProvider));
+      this.environmentProvider = dagger.internal.DoubleCheck.provider(EnvironmentProvider_Factory.create(httpProvider));
+      this.storageBackendProvider = dagger.internal.DoubleCheck.provider(StorageBackend_Factory.create());
+      this.storageConfigProvider = dagger.internal.DoubleCheck.provider(StorageConfigProvider_Factory.create(configProvider));
       // Storage needs both its backend and the storage config derived from the player config, so
       // both are assigned first.
-      this.storageProvider = u4.a.a(Storage_Factory.create(storageBackendProvider, storageConfigProvider));
-      this.schedulerConfigProvider = u4.a.a(SchedulerConfig_Factory.create(contextProvider, configProvider));
-      this.metadataProvider = u4.a.a(Metadata_Factory.create(contextProvider, environmentProvider));
-      this.scopeProvider = u4.a.a(ScopeProvider_Factory.create());
+      this.storageProvider = dagger.internal.DoubleCheck.provider(Storage_Factory.create(storageBackendProvider, storageConfigProvider));
+      this.schedulerConfigProvider = dagger.internal.DoubleCheck.provider(SchedulerConfig_Factory.create(contextProvider, configProvider));
+      this.metadataProvider = dagger.internal.DoubleCheck.provider(Metadata_Factory.create(contextProvider, environmentProvider));
+      this.scopeProvider = dagger.internal.DoubleCheck.provider(ScopeProvider_Factory.create());
       // Assigned here rather than with the other inputs, but still before licensingProvider, its
       // only consumer in this graph. It is also read later by the playlist graph's preferences
       // factory.
-      this.licenseKeyHolderProvider = u4.c_2.a(licenseKeyHolder);
-      this.drmProvider = u4.a.a(DrmProvider_Factory.create(scopeProvider));
+      this.licenseKeyHolderProvider = dagger.internal.InstanceFactory.create(licenseKeyHolder);
+      this.drmProvider = dagger.internal.DoubleCheck.provider(DrmProvider_Factory.create(scopeProvider));
       // Licensing takes six providers, all assigned above. drmProvider must stay above this line.
-      this.licensingProvider = u4.a.a(Licensing_Factory.create(scopeProvider, environmentProvider, licenseKeyHolderProvider, schedulerConfigProvider, metadataProvider, drmProvider));
+      this.licensingProvider = dagger.internal.DoubleCheck.provider(Licensing_Factory.create(scopeProvider, environmentProvider, licenseKeyHolderProvider, schedulerConfigProvider, metadataProvider, drmProvider));
       // Named trackProvider but built from StateHolderProvider_Factory over storage. The playlist
       // graph's buffer controller reads it under this name.
-      this.trackProvider = u4.a.a(StateHolderProvider_Factory.create(storageProvider));
-      this.bufferProvider = u4.a.a(Buffer_Factory.create());
-      this.eventSinkProvider = u4.a.a(EventSink_Factory.create(bufferProvider));
-      this.sourceProviderProvider = u4.a.a(SourceProviderHolder_Factory.create());
-      this.capabilitiesSourceProvider = u4.a.a(CapabilitiesSource_Factory.create());
-      this.capabilitiesProvider = u4.a.a(Capabilities_Factory.create(capabilitiesSourceProvider));
-      this.timelineProvider = u4.a.a(Timeline_Factory.create());
+      this.trackProvider = dagger.internal.DoubleCheck.provider(StateHolderProvider_Factory.create(storageProvider));
+      this.bufferProvider = dagger.internal.DoubleCheck.provider(Buffer_Factory.create());
+      this.eventSinkProvider = dagger.internal.DoubleCheck.provider(EventSink_Factory.create(bufferProvider));
+      this.sourceProviderProvider = dagger.internal.DoubleCheck.provider(SourceProviderHolder_Factory.create());
+      this.capabilitiesSourceProvider = dagger.internal.DoubleCheck.provider(CapabilitiesSource_Factory.create());
+      this.capabilitiesProvider = dagger.internal.DoubleCheck.provider(Capabilities_Factory.create(capabilitiesSourceProvider));
+      this.timelineProvider = dagger.internal.DoubleCheck.provider(Timeline_Factory.create());
       // Session provider factory comes after storage, scope, event sink, source provider holder,
       // capabilities, timeline and scheduler config, since it takes all of them. Most playlist and
       // source entries take it, so it has to exist before any child graph is built.
-      this.sessionProviderFactory = u4.a.a(SessionProviderFactory_Factory.create(contextProvider, storageProvider, scopeProvider, eventSinkProvider, sourceProviderProvider, capabilitiesProvider, timelineProvider, schedulerConfigProvider));
-      this.connectivitySourceProvider = u4.a.a(ConnectivitySource_Factory.create());
-      this.connectivityProvider = u4.a.a(Connectivity_Factory.create(environmentProvider, schedulerConfigProvider, connectivitySourceProvider));
-      this.adPlaybackProvider = u4.a.a(AdPlayback_Factory.create(scopeProvider, storageProvider, environmentProvider, sessionProviderFactory));
-      this.listenerProvider = u4.a.a(ListenerProvider_Factory.create());
-      this.mediaProvider = u4.a.a(MediaProvider_Factory.create(contextProvider, environmentProvider));
-      this.clockSourceProvider = u4.a.a(ClockSourceProvider_Factory.create());
+      this.sessionProviderFactory = dagger.internal.DoubleCheck.provider(SessionProviderFactory_Factory.create(contextProvider, storageProvider, scopeProvider, eventSinkProvider, sourceProviderProvider, capabilitiesProvider, timelineProvider, schedulerConfigProvider));
+      this.connectivitySourceProvider = dagger.internal.DoubleCheck.provider(ConnectivitySource_Factory.create());
+      this.connectivityProvider = dagger.internal.DoubleCheck.provider(Connectivity_Factory.create(environmentProvider, schedulerConfigProvider, connectivitySourceProvider));
+      this.adPlaybackProvider = dagger.internal.DoubleCheck.provider(AdPlayback_Factory.create(scopeProvider, storageProvider, environmentProvider, sessionProviderFactory));
+      this.listenerProvider = dagger.internal.DoubleCheck.provider(ListenerProvider_Factory.create());
+      this.mediaProvider = dagger.internal.DoubleCheck.provider(MediaProvider_Factory.create(contextProvider, environmentProvider));
+      this.clockSourceProvider = dagger.internal.DoubleCheck.provider(ClockSourceProvider_Factory.create());
       // The clock is built from the clock source, and playback from environment, media and clock.
       // This order cannot change. The playlist graph's VR controller reads all three of these
       // fields.
-      this.clockProvider = u4.a.a(VrClockProvider_Factory.create(clockSourceProvider));
-      this.playbackProvider = u4.a.a(VrPlaybackProvider_Factory.create(environmentProvider, mediaProvider, clockProvider));
-      this.componentRegistryProvider = u4.a.a(ComponentRegistry_Factory.create(environmentProvider));
-      this.bindingProvider = u4.a.a(Binding_Factory.create(environmentProvider));
+      this.clockProvider = dagger.internal.DoubleCheck.provider(VrClockProvider_Factory.create(clockSourceProvider));
+      this.playbackProvider = dagger.internal.DoubleCheck.provider(VrPlaybackProvider_Factory.create(environmentProvider, mediaProvider, clockProvider));
+      this.componentRegistryProvider = dagger.internal.DoubleCheck.provider(ComponentRegistry_Factory.create(environmentProvider));
+      this.bindingProvider = dagger.internal.DoubleCheck.provider(Binding_Factory.create(environmentProvider));
       // The ad, primary service, thumbnail and secondary service providers come from the modules
       // passed to the constructor, not from other providers.
-      this.adProvider = u4.a.a(AdProvider_Factory.create(dependencyFactory));
-      this.primaryServiceProvider = u4.a.a(PrimaryServiceProvider_Factory.create(playerModule));
-      this.thumbnailProvider = u4.a.a(ThumbnailProvider_Factory.create(playerModule));
-      this.secondaryServiceProvider = u4.a.a(SecondaryServiceProvider_Factory.create(playerModule));
+      this.adProvider = dagger.internal.DoubleCheck.provider(AdProvider_Factory.create(dependencyFactory));
+      this.primaryServiceProvider = dagger.internal.DoubleCheck.provider(PrimaryServiceProvider_Factory.create(playerModule));
+      this.thumbnailProvider = dagger.internal.DoubleCheck.provider(ThumbnailProvider_Factory.create(playerModule));
+      this.secondaryServiceProvider = dagger.internal.DoubleCheck.provider(SecondaryServiceProvider_Factory.create(playerModule));
       // The player takes nineteen providers. Every one of them must be assigned above this line.
       // Adding a new player dependency means assigning it earlier.
-      this.playerProvider = u4.a.a(PlayerImpl_Factory.create(configProvider, httpProvider, environmentProvider, storageProvider, schedulerConfigProvider, metadataProvider, licensingProvider, trackProvider, sessionProviderFactory, connectivityProvider, adPlaybackProvider, listenerProvider, playbackProvider, componentRegistryProvider, bindingProvider, adProvider, primaryServiceProvider, thumbnailProvider, secondaryServiceProvider));
+      this.playerProvider = dagger.internal.DoubleCheck.provider(PlayerImpl_Factory.create(configProvider, httpProvider, environmentProvider, storageProvider, schedulerConfigProvider, metadataProvider, licensingProvider, trackProvider, sessionProviderFactory, connectivityProvider, adPlaybackProvider, listenerProvider, playbackProvider, componentRegistryProvider, bindingProvider, adProvider, primaryServiceProvider, thumbnailProvider, secondaryServiceProvider));
       // The entries from here down are not inputs to the player. Only playlist and source graphs
       // use them, so they may come after playerProvider. They must still be assigned before any
       // child graph is created.
-      this.playerStateProvider = u4.a.a(PlayerStateProvider_Factory.create());
-      this.networkProvider = u4.a.a(NetworkProvider_Factory.create(contextProvider));
-      this.seekProvider = u4.a.a(SeekProvider_Factory.create(androidModule, contextProvider));
-      this.analyticsProvider = u4.a.a(AnalyticsProvider_Factory.create());
-      this.assetManagerProvider = u4.a.a(AssetManagerProvider_Factory.create(androidModule, contextProvider));
+      this.playerStateProvider = dagger.internal.DoubleCheck.provider(PlayerStateProvider_Factory.create());
+      this.networkProvider = dagger.internal.DoubleCheck.provider(NetworkProvider_Factory.create(contextProvider));
+      this.seekProvider = dagger.internal.DoubleCheck.provider(SeekProvider_Factory.create(androidModule, contextProvider));
+      this.analyticsProvider = dagger.internal.DoubleCheck.provider(AnalyticsProvider_Factory.create());
+      this.assetManagerProvider = dagger.internal.DoubleCheck.provider(AssetManagerProvider_Factory.create(androidModule, contextProvider));
       // The logger depends on connectivity. The source graph's DASH representation factory reads
       // it.
-      this.loggerProvider = u4.a.a(LoggerProvider_Factory.create(connectivityProvider));
+      this.loggerProvider = dagger.internal.DoubleCheck.provider(LoggerProvider_Factory.create(connectivityProvider));
     }
 
     /**
@@ -589,52 +589,52 @@ public final class PlayerComponents2 {
     private void initialize(final DependencyStub dependencyStub, final PlaylistConfig config) {
       // The playlist config is the only outside input at this level. It is wrapped the same way as
       // the player-level inputs.
-      this.playlistConfig = u4.c_2.a(config);
+      this.playlistConfig = dagger.internal.InstanceFactory.create(config);
       // Combines the player config with the playlist config. Everything built on
       // playlistConfigProvider depends on both.
-      this.configurationProvider = u4.a.a(ConfigurationProvider_Factory.create(playerComponents.configProvider, playlistConfig));
-      this.playlistConfigProvider = u4.a.a(PlaylistConfigProvider_Factory.create(playerComponents.storageProvider, configurationProvider));
+      this.configurationProvider = dagger.internal.DoubleCheck.provider(ConfigurationProvider_Factory.create(playerComponents.configProvider, playlistConfig));
+      this.playlistConfigProvider = dagger.internal.DoubleCheck.provider(PlaylistConfigProvider_Factory.create(playerComponents.storageProvider, configurationProvider));
       // Built from PlaybackMetadataFactory_Factory, stored as playlistSinkProvider, and returned
       // by getSourceRegistry. The playlist loader below takes it, so it stays above the loader.
-      this.playlistSinkProvider = u4.a.a(PlaybackMetadataFactory_Factory.create(playerComponents.environmentProvider, playlistConfigProvider, playlistConfig));
+      this.playlistSinkProvider = dagger.internal.DoubleCheck.provider(PlaybackMetadataFactory_Factory.create(playerComponents.environmentProvider, playlistConfigProvider, playlistConfig));
       // Built from PlaybackProgressFactory_Factory, but used as the playlist loader by many
       // entries here and by every source graph.
-      this.playlistLoader = u4.a.a(PlaybackProgressFactory_Factory.create(playlistConfigProvider, playlistSinkProvider));
-      this.trackSelectorProvider = u4.a.a(TrackSelectorProvider_Factory.create(playerComponents.storageProvider, playlistLoader));
-      this.playerConfigFactory = u4.a.a(PlayerConfigFactory_Factory.create(playerComponents.environmentProvider, playerComponents.contextProvider, playerComponents.configProvider, playlistLoader, playerComponents.eventSinkProvider, trackSelectorProvider, playerComponents.sessionProviderFactory));
-      this.manifestParserProvider = u4.a.a(ManifestParserProvider_Factory.create(playlistLoader));
-      this.playerInstanceProvider = u4.a.a(PlayerInstanceProvider_Factory.create(playlistConfigProvider, playerComponents.sessionProviderFactory, playerComponents.playerStateProvider, playerComponents.scopeProvider, playerComponents.configProvider));
+      this.playlistLoader = dagger.internal.DoubleCheck.provider(PlaybackProgressFactory_Factory.create(playlistConfigProvider, playlistSinkProvider));
+      this.trackSelectorProvider = dagger.internal.DoubleCheck.provider(TrackSelectorProvider_Factory.create(playerComponents.storageProvider, playlistLoader));
+      this.playerConfigFactory = dagger.internal.DoubleCheck.provider(PlayerConfigFactory_Factory.create(playerComponents.environmentProvider, playerComponents.contextProvider, playerComponents.configProvider, playlistLoader, playerComponents.eventSinkProvider, trackSelectorProvider, playerComponents.sessionProviderFactory));
+      this.manifestParserProvider = dagger.internal.DoubleCheck.provider(ManifestParserProvider_Factory.create(playlistLoader));
+      this.playerInstanceProvider = dagger.internal.DoubleCheck.provider(PlayerInstanceProvider_Factory.create(playlistConfigProvider, playerComponents.sessionProviderFactory, playerComponents.playerStateProvider, playerComponents.scopeProvider, playerComponents.configProvider));
       // The controller needs the manifest parser and the player instance provider, so both stay
       // above it. The seek handler, session provider, ads service and media binding take this
       // controller.
-      this.controllerProvider = u4.a.a(ControllerProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playerComponents.schedulerConfigProvider, manifestParserProvider, playerComponents.sessionProviderFactory, playerComponents.playerStateProvider, playerInstanceProvider));
-      this.rendererProvider = u4.a.a(RendererProvider_Factory.create(playlistConfigProvider, playlistLoader, playerComponents.sessionProviderFactory));
-      this.playbackProvider = u4.a.a(PlaybackProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.configProvider, playerComponents.environmentProvider));
-      this.seekHandler = u4.a.a(SeekHandler_Factory.create(playlistConfigProvider, playlistLoader, controllerProvider));
-      this.decoderProvider = u4.a.a(DecoderProvider_Factory.create(playlistConfigProvider));
+      this.controllerProvider = dagger.internal.DoubleCheck.provider(ControllerProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playerComponents.schedulerConfigProvider, manifestParserProvider, playerComponents.sessionProviderFactory, playerComponents.playerStateProvider, playerInstanceProvider));
+      this.rendererProvider = dagger.internal.DoubleCheck.provider(RendererProvider_Factory.create(playlistConfigProvider, playlistLoader, playerComponents.sessionProviderFactory));
+      this.playbackProvider = dagger.internal.DoubleCheck.provider(PlaybackProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.configProvider, playerComponents.environmentProvider));
+      this.seekHandler = dagger.internal.DoubleCheck.provider(SeekHandler_Factory.create(playlistConfigProvider, playlistLoader, controllerProvider));
+      this.decoderProvider = dagger.internal.DoubleCheck.provider(DecoderProvider_Factory.create(playlistConfigProvider));
       // Takes the seek handler and decoder provider, which are assigned just above.
-      this.playbackServiceFactory = u4.a.a(PlaybackServiceFactory_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playerComponents.schedulerConfigProvider, playerComponents.metadataProvider, playerComponents.sessionProviderFactory, playlistLoader, seekHandler, decoderProvider));
+      this.playbackServiceFactory = dagger.internal.DoubleCheck.provider(PlaybackServiceFactory_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playerComponents.schedulerConfigProvider, playerComponents.metadataProvider, playerComponents.sessionProviderFactory, playlistLoader, seekHandler, decoderProvider));
       // Combines the playback service with the controller. The ads service, player API and
       // playback session take it.
-      this.sessionProvider = u4.a.a(SessionProvider_Factory.create(playbackServiceFactory, controllerProvider));
-      this.subtitleParserFactory = u4.a.a(SubtitleParserFactory_Factory.create(playlistConfigProvider, playerComponents.environmentProvider, playerComponents.sessionProviderFactory));
-      this.videoQualityTrackerFactory = u4.a.a(VideoQualityTrackerFactory_Factory.create(playerComponents.environmentProvider, playerComponents.networkProvider, playlistLoader, playerComponents.schedulerConfigProvider, playerComponents.sessionProviderFactory, playerComponents.eventSinkProvider, playerComponents.bufferProvider, playerComponents.httpProvider));
-      this.audioQualityControllerFactory = u4.a.a(AudioQualityControllerFactory_Factory.create(playerComponents.environmentProvider, playlistLoader, playerComponents.schedulerConfigProvider, playerComponents.sessionProviderFactory, playerComponents.eventSinkProvider, playerComponents.bufferProvider, playerComponents.httpProvider));
-      this.singleDependencyProvider = u4.a.a(SingleDependencyProvider_Factory.create(playerComponents.environmentProvider));
-      this.adsComponentProvider = u4.a.a(AdsComponentProvider_Factory.create());
+      this.sessionProvider = dagger.internal.DoubleCheck.provider(SessionProvider_Factory.create(playbackServiceFactory, controllerProvider));
+      this.subtitleParserFactory = dagger.internal.DoubleCheck.provider(SubtitleParserFactory_Factory.create(playlistConfigProvider, playerComponents.environmentProvider, playerComponents.sessionProviderFactory));
+      this.videoQualityTrackerFactory = dagger.internal.DoubleCheck.provider(VideoQualityTrackerFactory_Factory.create(playerComponents.environmentProvider, playerComponents.networkProvider, playlistLoader, playerComponents.schedulerConfigProvider, playerComponents.sessionProviderFactory, playerComponents.eventSinkProvider, playerComponents.bufferProvider, playerComponents.httpProvider));
+      this.audioQualityControllerFactory = dagger.internal.DoubleCheck.provider(AudioQualityControllerFactory_Factory.create(playerComponents.environmentProvider, playlistLoader, playerComponents.schedulerConfigProvider, playerComponents.sessionProviderFactory, playerComponents.eventSinkProvider, playerComponents.bufferProvider, playerComponents.httpProvider));
+      this.singleDependencyProvider = dagger.internal.DoubleCheck.provider(SingleDependencyProvider_Factory.create(playerComponents.environmentProvider));
+      this.adsComponentProvider = dagger.internal.DoubleCheck.provider(AdsComponentProvider_Factory.create());
       // Takes sessionProvider and controllerProvider from this graph and adProvider from the
       // player graph.
-      this.adsServiceFactory = u4.a.a(AdsServiceFactory_Factory.create(playerComponents.scopeProvider, playerComponents.contextProvider, playlistConfigProvider, playerComponents.environmentProvider, playerComponents.schedulerConfigProvider, controllerProvider, sessionProvider, singleDependencyProvider, playerComponents.adProvider, adsComponentProvider));
-      this.scopedServiceProvider = u4.a.a(ScopedServiceProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, adsServiceFactory));
-      this.qualityProviderFactory = u4.a.a(QualityProviderFactory_Factory.create(playerComponents.sessionProviderFactory, playerComponents.playerStateProvider));
-      this.mediaBindingProvider = u4.a.a(MediaBindingProvider_Factory.create(controllerProvider));
-      this.vrControllerProvider = u4.a.a(VrControllerProvider_Factory.create(playerComponents.environmentProvider, playlistLoader, playerComponents.mediaProvider, playerComponents.playbackProvider, playerComponents.clockProvider));
+      this.adsServiceFactory = dagger.internal.DoubleCheck.provider(AdsServiceFactory_Factory.create(playerComponents.scopeProvider, playerComponents.contextProvider, playlistConfigProvider, playerComponents.environmentProvider, playerComponents.schedulerConfigProvider, controllerProvider, sessionProvider, singleDependencyProvider, playerComponents.adProvider, adsComponentProvider));
+      this.scopedServiceProvider = dagger.internal.DoubleCheck.provider(ScopedServiceProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, adsServiceFactory));
+      this.qualityProviderFactory = dagger.internal.DoubleCheck.provider(QualityProviderFactory_Factory.create(playerComponents.sessionProviderFactory, playerComponents.playerStateProvider));
+      this.mediaBindingProvider = dagger.internal.DoubleCheck.provider(MediaBindingProvider_Factory.create(controllerProvider));
+      this.vrControllerProvider = dagger.internal.DoubleCheck.provider(VrControllerProvider_Factory.create(playerComponents.environmentProvider, playlistLoader, playerComponents.mediaProvider, playerComponents.playbackProvider, playerComponents.clockProvider));
       // The player API takes eighteen providers, mixing playlist-level ones with player-level ones
       // such as playback, event sink and session factory. It must come after all of them.
-      this.playerApiFactory = u4.a.a(PlayerApiFactory_Factory.create(playlistConfigProvider, playerComponents.environmentProvider, playerComponents.schedulerConfigProvider, controllerProvider, rendererProvider, playbackProvider, sessionProvider, subtitleParserFactory, videoQualityTrackerFactory, audioQualityControllerFactory, adsServiceFactory, scopedServiceProvider, qualityProviderFactory, mediaBindingProvider, vrControllerProvider, playerComponents.playbackProvider, playerComponents.eventSinkProvider, playerComponents.sessionProviderFactory));
-      this.preferencesFactory = u4.a.a(PreferencesFactory_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playerComponents.licenseKeyHolderProvider, playerComponents.schedulerConfigProvider, playerComponents.seekProvider, playerComponents.drmProvider, playerComponents.playerStateProvider));
-      this.componentFactory = u4.a.a(ComponentFactory_Factory.create(playlistConfigProvider, playerComponents.sessionProviderFactory, playerComponents.environmentProvider, playlistLoader));
-      this.playbackStateFactory = u4.a.a(PlaybackStateFactory_Factory.create(playlistConfigProvider, playerComponents.environmentProvider, playerComponents.sessionProviderFactory));
+      this.playerApiFactory = dagger.internal.DoubleCheck.provider(PlayerApiFactory_Factory.create(playlistConfigProvider, playerComponents.environmentProvider, playerComponents.schedulerConfigProvider, controllerProvider, rendererProvider, playbackProvider, sessionProvider, subtitleParserFactory, videoQualityTrackerFactory, audioQualityControllerFactory, adsServiceFactory, scopedServiceProvider, qualityProviderFactory, mediaBindingProvider, vrControllerProvider, playerComponents.playbackProvider, playerComponents.eventSinkProvider, playerComponents.sessionProviderFactory));
+      this.preferencesFactory = dagger.internal.DoubleCheck.provider(PreferencesFactory_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playerComponents.licenseKeyHolderProvider, playerComponents.schedulerConfigProvider, playerComponents.seekProvider, playerComponents.drmProvider, playerComponents.playerStateProvider));
+      this.componentFactory = dagger.internal.DoubleCheck.provider(ComponentFactory_Factory.create(playlistConfigProvider, playerComponents.sessionProviderFactory, playerComponents.environmentProvider, playlistLoader));
+      this.playbackStateFactory = dagger.internal.DoubleCheck.provider(PlaybackStateFactory_Factory.create(playlistConfigProvider, playerComponents.environmentProvider, playerComponents.sessionProviderFactory));
       // These providers come straight from the DependencyStub created for this playlist. They are
       // not wrapped with u4.a.a like most entries, so the way they are stored differs from the
       // rest of this graph.
@@ -642,22 +642,22 @@ public final class PlayerComponents2 {
       this.playlistProvider = PlaylistProvider_Factory.create(dependencyStub);
       // Takes playlistProvider, so it must come after the stub-based entry above. The playback
       // session and session scope take it.
-      this.chunkSourceProvider = u4.a.a(ChunkSourceProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, rendererProvider, playlistProvider));
-      this.playbackSession = u4.a.a(PlaybackSession_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, sessionProvider, eventBusProvider, chunkSourceProvider));
-      this.sessionScopeProvider = u4.a.a(PlaybackSessionScope_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playlistLoader, playerComponents.sessionProviderFactory, chunkSourceProvider));
+      this.chunkSourceProvider = dagger.internal.DoubleCheck.provider(ChunkSourceProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, rendererProvider, playlistProvider));
+      this.playbackSession = dagger.internal.DoubleCheck.provider(PlaybackSession_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, sessionProvider, eventBusProvider, chunkSourceProvider));
+      this.sessionScopeProvider = dagger.internal.DoubleCheck.provider(PlaybackSessionScope_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playlistLoader, playerComponents.sessionProviderFactory, chunkSourceProvider));
       this.settingsProvider = SettingsProvider_Factory.create(dependencyStub);
       // The player factory needs settingsProvider and eventBusProvider from the stub, as well as
       // the session provider.
-      this.playerFactory = u4.a.a(PlayerFactory_Factory.create(playlistConfigProvider, playlistSinkProvider, playlistLoader, playerComponents.environmentProvider, playerConfigFactory, settingsProvider, sessionProvider, eventBusProvider));
+      this.playerFactory = dagger.internal.DoubleCheck.provider(PlayerFactory_Factory.create(playlistConfigProvider, playlistSinkProvider, playlistLoader, playerComponents.environmentProvider, playerConfigFactory, settingsProvider, sessionProvider, eventBusProvider));
       // Uses the player graph's trackProvider (the state holder built over storage), not any
       // source-level track provider.
-      this.bufferControllerProvider = u4.a.a(BufferControllerProvider_Factory.create(playlistLoader, playerComponents.trackProvider));
-      this.scopedHandlerProvider = u4.a.a(ScopedHandlerProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.sourceProviderProvider));
-      this.scopedComponentFactory = u4.a.a(ScopedComponentFactory_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playlistLoader, playerComponents.sessionProviderFactory));
-      this.playbackSourceFactory = u4.a.a(PlaybackSourceFactory_Factory.create(playlistConfigProvider, playlistLoader, playerComponents.sessionProviderFactory));
-      this.trackComponentFactory = u4.a.a(TrackComponentFactory_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playlistLoader, playerComponents.environmentProvider, playerComponents.sessionProviderFactory));
-      this.subtitleTrackFactory = u4.a.a(SubtitleTrackFactory_Factory.create(playlistConfigProvider, playerComponents.scopeProvider, subtitleParserFactory));
-      this.sourceProviderFactory = u4.a.a(SourceProviderFactory_Factory.create(playlistConfigProvider, playlistLoader, playerComponents.scopeProvider, seekHandler, decoderProvider, playerInstanceProvider));
+      this.bufferControllerProvider = dagger.internal.DoubleCheck.provider(BufferControllerProvider_Factory.create(playlistLoader, playerComponents.trackProvider));
+      this.scopedHandlerProvider = dagger.internal.DoubleCheck.provider(ScopedHandlerProvider_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.sourceProviderProvider));
+      this.scopedComponentFactory = dagger.internal.DoubleCheck.provider(ScopedComponentFactory_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playerComponents.environmentProvider, playlistLoader, playerComponents.sessionProviderFactory));
+      this.playbackSourceFactory = dagger.internal.DoubleCheck.provider(PlaybackSourceFactory_Factory.create(playlistConfigProvider, playlistLoader, playerComponents.sessionProviderFactory));
+      this.trackComponentFactory = dagger.internal.DoubleCheck.provider(TrackComponentFactory_Factory.create(playerComponents.scopeProvider, playlistConfigProvider, playlistLoader, playerComponents.environmentProvider, playerComponents.sessionProviderFactory));
+      this.subtitleTrackFactory = dagger.internal.DoubleCheck.provider(SubtitleTrackFactory_Factory.create(playlistConfigProvider, playerComponents.scopeProvider, subtitleParserFactory));
+      this.sourceProviderFactory = dagger.internal.DoubleCheck.provider(SourceProviderFactory_Factory.create(playlistConfigProvider, playlistLoader, playerComponents.scopeProvider, seekHandler, decoderProvider, playerInstanceProvider));
       // This field has the same name as a player-level field, but here it comes from the
       // DependencyStub. Player-level code reads playerComponents.clockProvider, not this one.
       this.adapterProvider = AdapterProvider_Factory.create(dependencyStub);
@@ -670,18 +670,18 @@ public final class PlayerComponents2 {
       // Takes twenty-seven providers, including the raw playlistConfig as well as
       // playlistConfigProvider. It must stay last among its inputs. getSourceProvider returns what
       // this produces.
-      this.playbackComponentFactory = u4.a.a(PlaybackComponentFactory_Factory.create(playlistConfig, playlistConfigProvider, playerComponents.environmentProvider, playlistSinkProvider, playlistLoader, playerConfigFactory, playerApiFactory, preferencesFactory, componentFactory, playbackStateFactory, playbackSession, sessionScopeProvider, playerFactory, bufferControllerProvider, scopedHandlerProvider, scopedComponentFactory, playbackSourceFactory, trackComponentFactory, subtitleTrackFactory, chunkSourceProvider, sourceProviderFactory, playerComponents.thumbnailProvider, settingsProvider, adapterProvider, clockProvider, scheduleProvider, storageProvider));
+      this.playbackComponentFactory = dagger.internal.DoubleCheck.provider(PlaybackComponentFactory_Factory.create(playlistConfig, playlistConfigProvider, playerComponents.environmentProvider, playlistSinkProvider, playlistLoader, playerConfigFactory, playerApiFactory, preferencesFactory, componentFactory, playbackStateFactory, playbackSession, sessionScopeProvider, playerFactory, bufferControllerProvider, scopedHandlerProvider, scopedComponentFactory, playbackSourceFactory, trackComponentFactory, subtitleTrackFactory, chunkSourceProvider, sourceProviderFactory, playerComponents.thumbnailProvider, settingsProvider, adapterProvider, clockProvider, scheduleProvider, storageProvider));
       // Source graphs read this field when building their source bundle, so it must be assigned
       // before any source graph is created.
       this.playlistDependencyProvider = PlaylistDependencyProvider_Factory.create(dependencyStub);
       // Source graphs read the config singleton and the thumbnail component factory for their
       // thumbnail, view and ads handler entries.
-      this.configSingletonProvider = u4.a.a(ConfigSingletonProvider_Factory.create());
-      this.thumbnailSingletonProvider = u4.a.a(ThumbnailSingletonProvider_Factory.create());
-      this.thumbnailComponentFactory = u4.a.a(ThumbnailComponentFactory_Factory.create(thumbnailSingletonProvider));
+      this.configSingletonProvider = dagger.internal.DoubleCheck.provider(ConfigSingletonProvider_Factory.create());
+      this.thumbnailSingletonProvider = dagger.internal.DoubleCheck.provider(ThumbnailSingletonProvider_Factory.create());
+      this.thumbnailComponentFactory = dagger.internal.DoubleCheck.provider(ThumbnailComponentFactory_Factory.create(thumbnailSingletonProvider));
       // Built from player-level providers only. Source graphs read it for their playback session
       // factory.
-      this.playerSessionProvider = u4.a.a(PlayerSessionProvider_Factory.create(playerComponents.listenerProvider, playerComponents.contextProvider, playerComponents.schedulerConfigProvider, playerComponents.environmentProvider));
+      this.playerSessionProvider = dagger.internal.DoubleCheck.provider(PlayerSessionProvider_Factory.create(playerComponents.listenerProvider, playerComponents.contextProvider, playerComponents.schedulerConfigProvider, playerComponents.environmentProvider));
     }
 
     /**
@@ -892,93 +892,93 @@ public final class PlayerComponents2 {
     private void initialize(final String name, final EventBinder eventBinder) {
       // The source name and event binder are the outside inputs at this level. They are wrapped
       // like the inputs at the other levels.
-      this.sourceName = u4.c_2.a(name);
-      this.nameProvider = u4.a.a(NameProvider_Factory.create(sourceName));
+      this.sourceName = dagger.internal.InstanceFactory.create(name);
+      this.nameProvider = dagger.internal.DoubleCheck.provider(NameProvider_Factory.create(sourceName));
       // Named dependencyFactory but built from SourceDependencies_Factory over the playlist config
       // and this source's name. Most entries below take it.
-      this.dependencyFactory = u4.a.a(SourceDependencies_Factory.create(playlistComponents.playlistConfigProvider, nameProvider));
-      this.eventBinderProvider = u4.c_2.a(eventBinder);
+      this.dependencyFactory = dagger.internal.DoubleCheck.provider(SourceDependencies_Factory.create(playlistComponents.playlistConfigProvider, nameProvider));
+      this.eventBinderProvider = dagger.internal.InstanceFactory.create(eventBinder);
       // A source-level trackProvider built from the event binder. It is distinct from the player
       // graph's field of the same name, and entries here use this one.
-      this.trackProvider = u4.a.a(TrackProvider_Factory.create(eventBinderProvider, playerComponents.environmentProvider));
-      this.latencyProvider = u4.a.a(LatencyProvider_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
-      this.stringKeyedProvider = u4.a.a(StringKeyedFactory_Factory.create(sourceName, trackProvider, dependencyFactory, playlistComponents.playlistLoader));
-      this.trackSourceProvider = u4.a.a(TrackSourceProvider_Factory.create(playerComponents.schedulerConfigProvider));
+      this.trackProvider = dagger.internal.DoubleCheck.provider(TrackProvider_Factory.create(eventBinderProvider, playerComponents.environmentProvider));
+      this.latencyProvider = dagger.internal.DoubleCheck.provider(LatencyProvider_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
+      this.stringKeyedProvider = dagger.internal.DoubleCheck.provider(StringKeyedFactory_Factory.create(sourceName, trackProvider, dependencyFactory, playlistComponents.playlistLoader));
+      this.trackSourceProvider = dagger.internal.DoubleCheck.provider(TrackSourceProvider_Factory.create(playerComponents.schedulerConfigProvider));
       // A source-level configProvider built from context and trackProvider. It is distinct from
       // playerComponents.configProvider, and both are used below, for example in
       // subtitleDataProvider.
-      this.configProvider = u4.a.a(ConfigProvider_Factory.create(playerComponents.contextProvider, trackProvider));
-      this.errorSourceProvider = u4.a.a(ErrorSourceProviderFactory_Factory.create(sourceName, playlistComponents.playlistLoader, trackSourceProvider, configProvider));
-      this.helperProvider = u4.a.a(HelperProvider_Factory.create());
-      this.subtitleDataProvider = u4.a.a(SubtitleDataProvider_Factory.create(playerComponents.configProvider, sourceName, playlistComponents.playlistLoader, helperProvider));
-      this.audioTrackProvider = u4.a.a(AudioTrackFactory_Factory.create(sourceName, playlistComponents.playlistLoader, trackSourceProvider, configProvider));
-      this.trackingProvider = u4.a.a(TrackingFactory_Factory.create());
-      this.sourceFactory = u4.a.a(SourceFactory_Factory.create(sourceName, playlistComponents.playlistLoader, audioTrackProvider, configProvider, trackingProvider));
-      this.trackQualityProvider = u4.a.a(TrackQualityFactory_Factory.create(sourceName, dependencyFactory, errorSourceProvider, subtitleDataProvider, sourceFactory, playerComponents.eventSinkProvider, playerComponents.sessionProviderFactory));
-      this.drmSessionProvider = u4.a.a(DrmSessionFactory_Factory.create(playerComponents.schedulerConfigProvider));
-      this.namedProviderFactory = u4.a.a(NamedProviderFactory_Factory.create(sourceName, dependencyFactory, drmSessionProvider));
-      this.playbackProviderFactory = u4.a.a(PlaybackProviderFactory_Factory.create(sourceName, dependencyFactory, playerComponents.scopeProvider, namedProviderFactory, playerComponents.sessionProviderFactory, trackProvider, playerComponents.analyticsProvider));
-      this.variantProvider = u4.a.a(VariantFactory_Factory.create(sourceName, dependencyFactory, trackingProvider));
+      this.configProvider = dagger.internal.DoubleCheck.provider(ConfigProvider_Factory.create(playerComponents.contextProvider, trackProvider));
+      this.errorSourceProvider = dagger.internal.DoubleCheck.provider(ErrorSourceProviderFactory_Factory.create(sourceName, playlistComponents.playlistLoader, trackSourceProvider, configProvider));
+      this.helperProvider = dagger.internal.DoubleCheck.provider(HelperProvider_Factory.create());
+      this.subtitleDataProvider = dagger.internal.DoubleCheck.provider(SubtitleDataProvider_Factory.create(playerComponents.configProvider, sourceName, playlistComponents.playlistLoader, helperProvider));
+      this.audioTrackProvider = dagger.internal.DoubleCheck.provider(AudioTrackFactory_Factory.create(sourceName, playlistComponents.playlistLoader, trackSourceProvider, configProvider));
+      this.trackingProvider = dagger.internal.DoubleCheck.provider(TrackingFactory_Factory.create());
+      this.sourceFactory = dagger.internal.DoubleCheck.provider(SourceFactory_Factory.create(sourceName, playlistComponents.playlistLoader, audioTrackProvider, configProvider, trackingProvider));
+      this.trackQualityProvider = dagger.internal.DoubleCheck.provider(TrackQualityFactory_Factory.create(sourceName, dependencyFactory, errorSourceProvider, subtitleDataProvider, sourceFactory, playerComponents.eventSinkProvider, playerComponents.sessionProviderFactory));
+      this.drmSessionProvider = dagger.internal.DoubleCheck.provider(DrmSessionFactory_Factory.create(playerComponents.schedulerConfigProvider));
+      this.namedProviderFactory = dagger.internal.DoubleCheck.provider(NamedProviderFactory_Factory.create(sourceName, dependencyFactory, drmSessionProvider));
+      this.playbackProviderFactory = dagger.internal.DoubleCheck.provider(PlaybackProviderFactory_Factory.create(sourceName, dependencyFactory, playerComponents.scopeProvider, namedProviderFactory, playerComponents.sessionProviderFactory, trackProvider, playerComponents.analyticsProvider));
+      this.variantProvider = dagger.internal.DoubleCheck.provider(VariantFactory_Factory.create(sourceName, dependencyFactory, trackingProvider));
       // Takes eight providers. The track quality, playback provider and variant entries must all
       // be assigned above it.
-      this.scopedPlaybackProvider = u4.a.a(ScopedPlaybackFactory_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, playerComponents.sessionProviderFactory, stringKeyedProvider, trackQualityProvider, playbackProviderFactory, variantProvider));
-      this.thumbnailProviderFactory = u4.a.a(ThumbnailProviderFactory_Factory.create());
-      this.thumbnailSourceProvider = u4.a.a(ThumbnailSourceFactory_Factory.create(playerComponents.assetManagerProvider, playerComponents.scopeProvider));
-      this.webvttDecoderInstance = u4.a.a(WebvttDecoderProvider_Factory.create());
+      this.scopedPlaybackProvider = dagger.internal.DoubleCheck.provider(ScopedPlaybackFactory_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, playerComponents.sessionProviderFactory, stringKeyedProvider, trackQualityProvider, playbackProviderFactory, variantProvider));
+      this.thumbnailProviderFactory = dagger.internal.DoubleCheck.provider(ThumbnailProviderFactory_Factory.create());
+      this.thumbnailSourceProvider = dagger.internal.DoubleCheck.provider(ThumbnailSourceFactory_Factory.create(playerComponents.assetManagerProvider, playerComponents.scopeProvider));
+      this.webvttDecoderInstance = dagger.internal.DoubleCheck.provider(WebvttDecoderProvider_Factory.create());
       // Named decoderProvider but wraps the WebVTT decoder instance built just above. It is
       // unrelated to the playlist graph's decoderProvider.
-      this.decoderProvider = u4.a.a(WebvttDecoder_Factory.create(webvttDecoderInstance));
-      this.sessionStateProvider = u4.a.a(SessionStateProvider_Factory.create(thumbnailSourceProvider, decoderProvider, configProvider));
-      this.adsHandlerProvider = u4.a.a(AdsHandlerProvider_Factory.create(playerComponents.scopeProvider, thumbnailSourceProvider, configProvider, playlistComponents.configSingletonProvider));
-      this.baseUrlExclusionListProvider = u4.a.a(BaseUrlExclusionListProvider_Factory.create());
-      this.exclusionListHolderProvider = u4.a.a(ExclusionListHolderProvider_Factory.create(baseUrlExclusionListProvider));
+      this.decoderProvider = dagger.internal.DoubleCheck.provider(WebvttDecoder_Factory.create(webvttDecoderInstance));
+      this.sessionStateProvider = dagger.internal.DoubleCheck.provider(SessionStateProvider_Factory.create(thumbnailSourceProvider, decoderProvider, configProvider));
+      this.adsHandlerProvider = dagger.internal.DoubleCheck.provider(AdsHandlerProvider_Factory.create(playerComponents.scopeProvider, thumbnailSourceProvider, configProvider, playlistComponents.configSingletonProvider));
+      this.baseUrlExclusionListProvider = dagger.internal.DoubleCheck.provider(BaseUrlExclusionListProvider_Factory.create());
+      this.exclusionListHolderProvider = dagger.internal.DoubleCheck.provider(ExclusionListHolderProvider_Factory.create(baseUrlExclusionListProvider));
       // Takes fifteen providers from all three levels, including the playlist's thumbnail
       // component factory and config singleton, and the session state and ads handler from this
       // graph.
-      this.thumbnailRendererFactory = u4.a.a(ThumbnailRendererFactory_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, trackProvider, playlistComponents.playlistLoader, playerComponents.configProvider, playerComponents.sessionProviderFactory, playerComponents.networkProvider, configProvider, thumbnailProviderFactory, sessionStateProvider, adsHandlerProvider, playlistComponents.thumbnailComponentFactory, playlistComponents.configSingletonProvider, exclusionListHolderProvider));
-      this.tertiaryStoreProvider = u4.a.a(TertiaryStoreProvider_Factory.create());
-      this.primaryStoreProvider = u4.a.a(PrimaryStoreProvider_Factory.create());
-      this.secondaryStoreProvider = u4.a.a(SecondaryStoreProvider_Factory.create());
+      this.thumbnailRendererFactory = dagger.internal.DoubleCheck.provider(ThumbnailRendererFactory_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, trackProvider, playlistComponents.playlistLoader, playerComponents.configProvider, playerComponents.sessionProviderFactory, playerComponents.networkProvider, configProvider, thumbnailProviderFactory, sessionStateProvider, adsHandlerProvider, playlistComponents.thumbnailComponentFactory, playlistComponents.configSingletonProvider, exclusionListHolderProvider));
+      this.tertiaryStoreProvider = dagger.internal.DoubleCheck.provider(TertiaryStoreProvider_Factory.create());
+      this.primaryStoreProvider = dagger.internal.DoubleCheck.provider(PrimaryStoreProvider_Factory.create());
+      this.secondaryStoreProvider = dagger.internal.DoubleCheck.provider(SecondaryStoreProvider_Factory.create());
       // Takes the tertiary, primary and secondary stores in that order. The scoped source, scoped
       // stream and controller factories each also take one of those stores directly.
-      this.combinedStoreProvider = u4.a.a(CombinedStoreProvider_Factory.create(tertiaryStoreProvider, primaryStoreProvider, secondaryStoreProvider));
-      this.contextSettingsProvider = u4.a.a(ContextSettingsFactory_Factory.create(playerComponents.contextProvider, playerComponents.schedulerConfigProvider, playerComponents.timelineProvider));
+      this.combinedStoreProvider = dagger.internal.DoubleCheck.provider(CombinedStoreProvider_Factory.create(tertiaryStoreProvider, primaryStoreProvider, secondaryStoreProvider));
+      this.contextSettingsProvider = dagger.internal.DoubleCheck.provider(ContextSettingsFactory_Factory.create(playerComponents.contextProvider, playerComponents.schedulerConfigProvider, playerComponents.timelineProvider));
       // Shares drmSessionProvider and baseUrlExclusionListProvider with other entries in this
       // graph, and uses the player graph's logger.
-      this.dashRepresentationFactory = u4.a.a(DashRepresentationFactory_Factory.create(playerComponents.schedulerConfigProvider, playerComponents.loggerProvider, drmSessionProvider, baseUrlExclusionListProvider, trackProvider));
-      this.dataSourceFactory = u4.a.a(DataSourceFactory_Factory.create(configProvider, playerComponents.sessionProviderFactory));
-      this.playlistFactory = u4.a.a(PlaylistFactory_Factory.create(sourceName, dependencyFactory, trackProvider));
+      this.dashRepresentationFactory = dagger.internal.DoubleCheck.provider(DashRepresentationFactory_Factory.create(playerComponents.schedulerConfigProvider, playerComponents.loggerProvider, drmSessionProvider, baseUrlExclusionListProvider, trackProvider));
+      this.dataSourceFactory = dagger.internal.DoubleCheck.provider(DataSourceFactory_Factory.create(configProvider, playerComponents.sessionProviderFactory));
+      this.playlistFactory = dagger.internal.DoubleCheck.provider(PlaylistFactory_Factory.create(sourceName, dependencyFactory, trackProvider));
       // The single-segment source factory needs scopedPlaybackProvider, contextSettingsProvider,
       // dashRepresentationFactory, dataSourceFactory and playlistFactory, all assigned above.
-      this.singleSegmentSourceFactory = u4.a.a(SingleSegmentSourceFactory_Factory.create(sourceName, playerComponents.configProvider, playerComponents.httpProvider, playlistComponents.playlistLoader, scopedPlaybackProvider, contextSettingsProvider, dashRepresentationFactory, dataSourceFactory, playlistFactory));
-      this.adaptationProviderFactory = u4.a.a(AdaptationProviderFactory_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
-      this.scopedSourceFactory = u4.a.a(ScopedSourceFactory_Factory.create(playerComponents.scopeProvider, sourceName, dependencyFactory, trackProvider, playerComponents.sessionProviderFactory, secondaryStoreProvider));
-      this.scopedStreamFactory = u4.a.a(ScopedStreamFactory_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, trackProvider, playerComponents.sessionProviderFactory, tertiaryStoreProvider));
-      this.viewFactory = u4.a.a(ViewFactory_Factory.create(playlistComponents.configSingletonProvider));
-      this.instanceProvider = u4.a.a(InstanceProvider_Factory.create());
-      this.combinedFactory = u4.a.a(CombinedFactory_Factory.create(viewFactory, instanceProvider));
-      this.controllerFactory = u4.a.a(ControllerFactory_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, trackProvider, playerComponents.sessionProviderFactory, primaryStoreProvider, combinedFactory, configProvider));
-      this.trackerProvider = u4.a.a(TrackerProvider_Factory.create(sourceName, dependencyFactory, playerComponents.sessionProviderFactory));
-      this.sessionFactoryProvider = u4.a.a(SessionFactoryProvider_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, trackProvider, playerComponents.sessionProviderFactory));
-      this.playbackSessionFactory = u4.a.a(PlaybackSessionFactory_Factory.create(sourceName, playerComponents.configProvider, playlistComponents.playlistConfigProvider, playlistComponents.playlistLoader, playlistComponents.playerSessionProvider, trackProvider));
+      this.singleSegmentSourceFactory = dagger.internal.DoubleCheck.provider(SingleSegmentSourceFactory_Factory.create(sourceName, playerComponents.configProvider, playerComponents.httpProvider, playlistComponents.playlistLoader, scopedPlaybackProvider, contextSettingsProvider, dashRepresentationFactory, dataSourceFactory, playlistFactory));
+      this.adaptationProviderFactory = dagger.internal.DoubleCheck.provider(AdaptationProviderFactory_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
+      this.scopedSourceFactory = dagger.internal.DoubleCheck.provider(ScopedSourceFactory_Factory.create(playerComponents.scopeProvider, sourceName, dependencyFactory, trackProvider, playerComponents.sessionProviderFactory, secondaryStoreProvider));
+      this.scopedStreamFactory = dagger.internal.DoubleCheck.provider(ScopedStreamFactory_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, trackProvider, playerComponents.sessionProviderFactory, tertiaryStoreProvider));
+      this.viewFactory = dagger.internal.DoubleCheck.provider(ViewFactory_Factory.create(playlistComponents.configSingletonProvider));
+      this.instanceProvider = dagger.internal.DoubleCheck.provider(InstanceProvider_Factory.create());
+      this.combinedFactory = dagger.internal.DoubleCheck.provider(CombinedFactory_Factory.create(viewFactory, instanceProvider));
+      this.controllerFactory = dagger.internal.DoubleCheck.provider(ControllerFactory_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, trackProvider, playerComponents.sessionProviderFactory, primaryStoreProvider, combinedFactory, configProvider));
+      this.trackerProvider = dagger.internal.DoubleCheck.provider(TrackerProvider_Factory.create(sourceName, dependencyFactory, playerComponents.sessionProviderFactory));
+      this.sessionFactoryProvider = dagger.internal.DoubleCheck.provider(SessionFactoryProvider_Factory.create(sourceName, playerComponents.scopeProvider, dependencyFactory, trackProvider, playerComponents.sessionProviderFactory));
+      this.playbackSessionFactory = dagger.internal.DoubleCheck.provider(PlaybackSessionFactory_Factory.create(sourceName, playerComponents.configProvider, playlistComponents.playlistConfigProvider, playlistComponents.playlistLoader, playlistComponents.playerSessionProvider, trackProvider));
       // Built from SourceHandlerFactory_Factory but stored as sourceProviderFactory. The config
       // provider factory below takes it.
-      this.sourceProviderFactory = u4.a.a(SourceHandlerFactory_Factory.create(sourceName, dependencyFactory, playerComponents.sourceProviderProvider));
-      this.configProviderFactory = u4.a.a(ConfigProviderFactory_Factory.create(dependencyFactory, sourceProviderFactory));
-      this.manifestFactory = u4.a.a(ManifestFactory_Factory.create(sourceName, dependencyFactory));
-      this.sourceConfigFactory = u4.a.a(SourceConfigFactory_Factory.create(sourceName, dependencyFactory, trackQualityProvider, playerComponents.sessionProviderFactory));
-      this.playerStateProviderFactory = u4.a.a(PlayerStateProviderFactory_Factory.create(dependencyFactory, trackProvider, playerComponents.eventSinkProvider, playerComponents.scopeProvider));
-      this.subtitleSourceProviderFactory = u4.a.a(SubtitleSourceProviderFactory_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
-      this.subtitleSelectionProvider = u4.a.a(SubtitleSelectionProvider_Factory.create(dependencyFactory, trackProvider, playerComponents.eventSinkProvider, playerComponents.scopeProvider));
-      this.subtitleCacheProvider = u4.a.a(SubtitleCacheProvider_Factory.create(sourceName, dependencyFactory, playerComponents.scopeProvider));
-      this.scopedProviderFactory = u4.a.a(ScopedProviderFactory_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
-      this.providerScopeFactory = u4.a.a(ProviderScopeFactory_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
-      this.playerScopeFactory = u4.a.a(PlayerScopeFactory_Factory.create(dependencyFactory, playerComponents.eventSinkProvider, playerComponents.scopeProvider));
-      this.audioQualityFactory = u4.a.a(AudioQualityFactory_Factory.create(sourceName, dependencyFactory, playerComponents.scopeProvider));
+      this.sourceProviderFactory = dagger.internal.DoubleCheck.provider(SourceHandlerFactory_Factory.create(sourceName, dependencyFactory, playerComponents.sourceProviderProvider));
+      this.configProviderFactory = dagger.internal.DoubleCheck.provider(ConfigProviderFactory_Factory.create(dependencyFactory, sourceProviderFactory));
+      this.manifestFactory = dagger.internal.DoubleCheck.provider(ManifestFactory_Factory.create(sourceName, dependencyFactory));
+      this.sourceConfigFactory = dagger.internal.DoubleCheck.provider(SourceConfigFactory_Factory.create(sourceName, dependencyFactory, trackQualityProvider, playerComponents.sessionProviderFactory));
+      this.playerStateProviderFactory = dagger.internal.DoubleCheck.provider(PlayerStateProviderFactory_Factory.create(dependencyFactory, trackProvider, playerComponents.eventSinkProvider, playerComponents.scopeProvider));
+      this.subtitleSourceProviderFactory = dagger.internal.DoubleCheck.provider(SubtitleSourceProviderFactory_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
+      this.subtitleSelectionProvider = dagger.internal.DoubleCheck.provider(SubtitleSelectionProvider_Factory.create(dependencyFactory, trackProvider, playerComponents.eventSinkProvider, playerComponents.scopeProvider));
+      this.subtitleCacheProvider = dagger.internal.DoubleCheck.provider(SubtitleCacheProvider_Factory.create(sourceName, dependencyFactory, playerComponents.scopeProvider));
+      this.scopedProviderFactory = dagger.internal.DoubleCheck.provider(ScopedProviderFactory_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
+      this.providerScopeFactory = dagger.internal.DoubleCheck.provider(ProviderScopeFactory_Factory.create(playerComponents.scopeProvider, dependencyFactory, trackProvider));
+      this.playerScopeFactory = dagger.internal.DoubleCheck.provider(PlayerScopeFactory_Factory.create(dependencyFactory, playerComponents.eventSinkProvider, playerComponents.scopeProvider));
+      this.audioQualityFactory = dagger.internal.DoubleCheck.provider(AudioQualityFactory_Factory.create(sourceName, dependencyFactory, playerComponents.scopeProvider));
       // Built from PlayerComponentFactory_Factory but stored as sourceBundleProvider. It takes
       // thirty providers, so it must remain the last assignment. Any new input has to be assigned
       // above it.
-      this.sourceBundleProvider = u4.a.a(PlayerComponentFactory_Factory.create(playerComponents.sessionProviderFactory, dependencyFactory, playlistComponents.playlistDependencyProvider, latencyProvider, scopedPlaybackProvider, thumbnailRendererFactory, combinedStoreProvider, singleSegmentSourceFactory, adaptationProviderFactory, scopedSourceFactory, scopedStreamFactory, controllerFactory, trackerProvider, sessionFactoryProvider, playbackSessionFactory, drmSessionProvider, configProviderFactory, playlistFactory, manifestFactory, sourceConfigFactory, playerStateProviderFactory, subtitleSourceProviderFactory, subtitleSelectionProvider, subtitleCacheProvider, trackingProvider, scopedProviderFactory, providerScopeFactory, playerScopeFactory, audioQualityFactory, configProvider));
+      this.sourceBundleProvider = dagger.internal.DoubleCheck.provider(PlayerComponentFactory_Factory.create(playerComponents.sessionProviderFactory, dependencyFactory, playlistComponents.playlistDependencyProvider, latencyProvider, scopedPlaybackProvider, thumbnailRendererFactory, combinedStoreProvider, singleSegmentSourceFactory, adaptationProviderFactory, scopedSourceFactory, scopedStreamFactory, controllerFactory, trackerProvider, sessionFactoryProvider, playbackSessionFactory, drmSessionProvider, configProviderFactory, playlistFactory, manifestFactory, sourceConfigFactory, playerStateProviderFactory, subtitleSourceProviderFactory, subtitleSelectionProvider, subtitleCacheProvider, trackingProvider, scopedProviderFactory, providerScopeFactory, playerScopeFactory, audioQualityFactory, configProvider));
     }
 
     /**

@@ -4,7 +4,7 @@ package com.bitmovin.player.core.exoplayer;
  * Each get() call builds a new PlayerComponents; only this provider object itself is shared
  * through the holder.
  */
-public final class PlayerComponentProvider implements u4.b_2 {
+public final class PlayerComponentProvider implements dagger.internal.Factory {
     public static PlayerComponentProvider getInstance() {
         return InstanceHolder.getInstance();
     }

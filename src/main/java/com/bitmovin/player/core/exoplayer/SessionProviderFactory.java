@@ -13,22 +13,22 @@ import com.bitmovin.player.core.trackselection.CustomTrackSelector;
  * Factory for ExoPlayerWrapper2; every get() resolves all eight providers again and builds a new
  * wrapper.
  */
-public final class SessionProviderFactory implements u4.b_2 {
-    private final y4.a contextProvider;
-    private final y4.a coreProvider;
-    private final y4.a scopeProvider;
-    private final y4.a configProvider;
-    private final y4.a componentProvider;
-    private final y4.a qualityProvider;
-    private final y4.a trackProvider;
-    private final y4.a analyticsProvider;
+public final class SessionProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider coreProvider;
+    private final javax.inject.Provider scopeProvider;
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider componentProvider;
+    private final javax.inject.Provider qualityProvider;
+    private final javax.inject.Provider trackProvider;
+    private final javax.inject.Provider analyticsProvider;
 
     /**
      * Provider order is fixed by get(): context, cast store, scope, track selector, components,
      * analytics collector, bandwidth meter, config. Field names do not match the types they
      * supply.
      */
-    public SessionProviderFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8) {
+    public SessionProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8) {
         this.contextProvider = provider;
         this.coreProvider = provider2;
         this.scopeProvider = provider3;
@@ -46,7 +46,7 @@ public final class SessionProviderFactory implements u4.b_2 {
         return createInstance((Context) this.contextProvider.get(), (CastStore) this.coreProvider.get(), (ScopeProvider) this.scopeProvider.get(), (CustomTrackSelector) this.configProvider.get(), (PlayerComponents) this.componentProvider.get(), (WindowIndexAnalyticsCollector) this.qualityProvider.get(), (ObservableBandwidthMeter) this.trackProvider.get(), (ConfigService) this.analyticsProvider.get());
     }
 
-    public static SessionProviderFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8) {
+    public static SessionProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8) {
         return new SessionProviderFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 

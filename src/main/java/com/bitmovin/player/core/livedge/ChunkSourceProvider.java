@@ -7,17 +7,17 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Provider that builds a DefaultPlaybackTimeTranslator from a scope, a store and two Audio
  * dependencies.
  */
-public final class ChunkSourceProvider implements u4.b_2 {
+public final class ChunkSourceProvider implements dagger.internal.Factory {
 
-    private final y4.a scopeProviderProvider;
+    private final javax.inject.Provider scopeProviderProvider;
 
-    private final y4.a playerStoreProvider;
+    private final javax.inject.Provider playerStoreProvider;
 
-    private final y4.a firstAudioProvider;
+    private final javax.inject.Provider firstAudioProvider;
 
-    private final y4.a secondAudioProvider;
+    private final javax.inject.Provider secondAudioProvider;
 
-    public ChunkSourceProvider(y4.a scopeProviderProvider, y4.a playerStoreProvider, y4.a firstAudioProvider, y4.a secondAudioProvider) {
+    public ChunkSourceProvider(javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerStoreProvider, javax.inject.Provider firstAudioProvider, javax.inject.Provider secondAudioProvider) {
         this.scopeProviderProvider = scopeProviderProvider;
         this.playerStoreProvider = playerStoreProvider;
         this.firstAudioProvider = firstAudioProvider;
@@ -31,7 +31,7 @@ public final class ChunkSourceProvider implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlayerStore) this.playerStoreProvider.get(), (Audio) this.firstAudioProvider.get(), (Audio) this.secondAudioProvider.get());
     }
 
-    public static ChunkSourceProvider create(y4.a scopeProviderProvider, y4.a playerStoreProvider, y4.a firstAudioProvider, y4.a secondAudioProvider) {
+    public static ChunkSourceProvider create(javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerStoreProvider, javax.inject.Provider firstAudioProvider, javax.inject.Provider secondAudioProvider) {
         return new ChunkSourceProvider(scopeProviderProvider, playerStoreProvider, firstAudioProvider, secondAudioProvider);
     }
 

@@ -12,29 +12,29 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Provider that builds a DefaultTimeService from eight dependency providers, read fresh on every
  * get().
  */
-public final class ControllerProvider implements u4.b_2 {
+public final class ControllerProvider implements dagger.internal.Factory {
 
-    private final y4.a scopeProviderProvider;
+    private final javax.inject.Provider scopeProviderProvider;
 
-    private final y4.a playerStoreProvider;
+    private final javax.inject.Provider playerStoreProvider;
 
-    private final y4.a eventEmitterProvider;
+    private final javax.inject.Provider eventEmitterProvider;
 
-    private final y4.a configServiceProvider;
+    private final javax.inject.Provider configServiceProvider;
 
-    private final y4.a bufferLevelCheckerProvider;
+    private final javax.inject.Provider bufferLevelCheckerProvider;
 
-    private final y4.a exoPlayerWrapperProvider;
+    private final javax.inject.Provider exoPlayerWrapperProvider;
 
-    private final y4.a timeProviderProvider;
+    private final javax.inject.Provider timeProviderProvider;
 
-    private final y4.a liveEdgeProviderProvider;
+    private final javax.inject.Provider liveEdgeProviderProvider;
 
     /**
      * The providers are untyped, so their positions alone decide which dependency each one feeds;
      * keep the order the same as in create and newInstance.
      */
-    public ControllerProvider(y4.a scopeProviderProvider, y4.a playerStoreProvider, y4.a eventEmitterProvider, y4.a configServiceProvider, y4.a bufferLevelCheckerProvider, y4.a exoPlayerWrapperProvider, y4.a timeProviderProvider, y4.a liveEdgeProviderProvider) {
+    public ControllerProvider(javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerStoreProvider, javax.inject.Provider eventEmitterProvider, javax.inject.Provider configServiceProvider, javax.inject.Provider bufferLevelCheckerProvider, javax.inject.Provider exoPlayerWrapperProvider, javax.inject.Provider timeProviderProvider, javax.inject.Provider liveEdgeProviderProvider) {
         this.scopeProviderProvider = scopeProviderProvider;
         this.playerStoreProvider = playerStoreProvider;
         this.eventEmitterProvider = eventEmitterProvider;
@@ -52,7 +52,7 @@ public final class ControllerProvider implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlayerStore) this.playerStoreProvider.get(), (EventEmitter3) this.eventEmitterProvider.get(), (ConfigService) this.configServiceProvider.get(), (BufferLevelChecker) this.bufferLevelCheckerProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (TimeProvider) this.timeProviderProvider.get(), (LiveEdgeProvider) this.liveEdgeProviderProvider.get());
     }
 
-    public static ControllerProvider create(y4.a scopeProviderProvider, y4.a playerStoreProvider, y4.a eventEmitterProvider, y4.a configServiceProvider, y4.a bufferLevelCheckerProvider, y4.a exoPlayerWrapperProvider, y4.a timeProviderProvider, y4.a liveEdgeProviderProvider) {
+    public static ControllerProvider create(javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerStoreProvider, javax.inject.Provider eventEmitterProvider, javax.inject.Provider configServiceProvider, javax.inject.Provider bufferLevelCheckerProvider, javax.inject.Provider exoPlayerWrapperProvider, javax.inject.Provider timeProviderProvider, javax.inject.Provider liveEdgeProviderProvider) {
         return new ControllerProvider(scopeProviderProvider, playerStoreProvider, eventEmitterProvider, configServiceProvider, bufferLevelCheckerProvider, exoPlayerWrapperProvider, timeProviderProvider, liveEdgeProviderProvider);
     }
 

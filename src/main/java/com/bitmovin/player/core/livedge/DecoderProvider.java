@@ -5,11 +5,11 @@ import com.bitmovin.player.core.state.PlayerStore;
 /**
  * Provider that builds a SeekDispatcher; it depends only on the player store.
  */
-public final class DecoderProvider implements u4.b_2 {
+public final class DecoderProvider implements dagger.internal.Factory {
 
-    private final y4.a playerStoreProvider;
+    private final javax.inject.Provider playerStoreProvider;
 
-    public DecoderProvider(y4.a playerStoreProvider) {
+    public DecoderProvider(javax.inject.Provider playerStoreProvider) {
         this.playerStoreProvider = playerStoreProvider;
     }
 
@@ -18,7 +18,7 @@ public final class DecoderProvider implements u4.b_2 {
         return newInstance((PlayerStore) this.playerStoreProvider.get());
     }
 
-    public static DecoderProvider create(y4.a playerStoreProvider) {
+    public static DecoderProvider create(javax.inject.Provider playerStoreProvider) {
         return new DecoderProvider(playerStoreProvider);
     }
 

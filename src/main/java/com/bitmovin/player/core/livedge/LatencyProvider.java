@@ -8,15 +8,15 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * Provider that builds a DurationProcessor from a scope, a source state holder and an
  * EventEmitter4.
  */
-public final class LatencyProvider implements u4.b_2 {
+public final class LatencyProvider implements dagger.internal.Factory {
 
-    private final y4.a scopeProviderProvider;
+    private final javax.inject.Provider scopeProviderProvider;
 
-    private final y4.a sourceStateHolderProvider;
+    private final javax.inject.Provider sourceStateHolderProvider;
 
-    private final y4.a eventEmitterProvider;
+    private final javax.inject.Provider eventEmitterProvider;
 
-    public LatencyProvider(y4.a scopeProviderProvider, y4.a sourceStateHolderProvider, y4.a eventEmitterProvider) {
+    public LatencyProvider(javax.inject.Provider scopeProviderProvider, javax.inject.Provider sourceStateHolderProvider, javax.inject.Provider eventEmitterProvider) {
         this.scopeProviderProvider = scopeProviderProvider;
         this.sourceStateHolderProvider = sourceStateHolderProvider;
         this.eventEmitterProvider = eventEmitterProvider;
@@ -29,7 +29,7 @@ public final class LatencyProvider implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (SourceStateHolder) this.sourceStateHolderProvider.get(), (EventEmitter4) this.eventEmitterProvider.get());
     }
 
-    public static LatencyProvider create(y4.a scopeProviderProvider, y4.a sourceStateHolderProvider, y4.a eventEmitterProvider) {
+    public static LatencyProvider create(javax.inject.Provider scopeProviderProvider, javax.inject.Provider sourceStateHolderProvider, javax.inject.Provider eventEmitterProvider) {
         return new LatencyProvider(scopeProviderProvider, sourceStateHolderProvider, eventEmitterProvider);
     }
 

@@ -8,17 +8,17 @@ import com.bitmovin.player.core.state.PlayerStore;
 /**
  * Provider that builds a TimeChangedEventEmittingService; each get() makes a new instance.
  */
-public final class PlaybackProvider implements u4.b_2 {
+public final class PlaybackProvider implements dagger.internal.Factory {
 
-    private final y4.a scopeProviderProvider;
+    private final javax.inject.Provider scopeProviderProvider;
 
-    private final y4.a playerStoreProvider;
+    private final javax.inject.Provider playerStoreProvider;
 
-    private final y4.a playerConfigProvider;
+    private final javax.inject.Provider playerConfigProvider;
 
-    private final y4.a eventEmitterProvider;
+    private final javax.inject.Provider eventEmitterProvider;
 
-    public PlaybackProvider(y4.a scopeProviderProvider, y4.a playerStoreProvider, y4.a playerConfigProvider, y4.a eventEmitterProvider) {
+    public PlaybackProvider(javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerStoreProvider, javax.inject.Provider playerConfigProvider, javax.inject.Provider eventEmitterProvider) {
         this.scopeProviderProvider = scopeProviderProvider;
         this.playerStoreProvider = playerStoreProvider;
         this.playerConfigProvider = playerConfigProvider;
@@ -32,7 +32,7 @@ public final class PlaybackProvider implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlayerStore) this.playerStoreProvider.get(), (PlayerConfig) this.playerConfigProvider.get(), (EventEmitter3) this.eventEmitterProvider.get());
     }
 
-    public static PlaybackProvider create(y4.a scopeProviderProvider, y4.a playerStoreProvider, y4.a playerConfigProvider, y4.a eventEmitterProvider) {
+    public static PlaybackProvider create(javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerStoreProvider, javax.inject.Provider playerConfigProvider, javax.inject.Provider eventEmitterProvider) {
         return new PlaybackProvider(scopeProviderProvider, playerStoreProvider, playerConfigProvider, eventEmitterProvider);
     }
 

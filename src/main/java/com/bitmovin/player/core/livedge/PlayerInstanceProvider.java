@@ -10,19 +10,19 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Provider that builds a new DefaultLiveEdgeProvider on every get() from five injected dependency
  * providers.
  */
-public final class PlayerInstanceProvider implements u4.b_2 {
+public final class PlayerInstanceProvider implements dagger.internal.Factory {
 
-    private final y4.a playerStoreProvider;
+    private final javax.inject.Provider playerStoreProvider;
 
-    private final y4.a exoPlayerWrapperProvider;
+    private final javax.inject.Provider exoPlayerWrapperProvider;
 
-    private final y4.a timeProviderProvider;
+    private final javax.inject.Provider timeProviderProvider;
 
-    private final y4.a scopeProviderProvider;
+    private final javax.inject.Provider scopeProviderProvider;
 
-    private final y4.a playerConfigProvider;
+    private final javax.inject.Provider playerConfigProvider;
 
-    public PlayerInstanceProvider(y4.a playerStoreProvider, y4.a exoPlayerWrapperProvider, y4.a timeProviderProvider, y4.a scopeProviderProvider, y4.a playerConfigProvider) {
+    public PlayerInstanceProvider(javax.inject.Provider playerStoreProvider, javax.inject.Provider exoPlayerWrapperProvider, javax.inject.Provider timeProviderProvider, javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerConfigProvider) {
         this.playerStoreProvider = playerStoreProvider;
         this.exoPlayerWrapperProvider = exoPlayerWrapperProvider;
         this.timeProviderProvider = timeProviderProvider;
@@ -37,7 +37,7 @@ public final class PlayerInstanceProvider implements u4.b_2 {
         return newInstance((PlayerStore) this.playerStoreProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (TimeProvider) this.timeProviderProvider.get(), (ScopeProvider) this.scopeProviderProvider.get(), (PlayerConfig) this.playerConfigProvider.get());
     }
 
-    public static PlayerInstanceProvider create(y4.a playerStoreProvider, y4.a exoPlayerWrapperProvider, y4.a timeProviderProvider, y4.a scopeProviderProvider, y4.a playerConfigProvider) {
+    public static PlayerInstanceProvider create(javax.inject.Provider playerStoreProvider, javax.inject.Provider exoPlayerWrapperProvider, javax.inject.Provider timeProviderProvider, javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerConfigProvider) {
         return new PlayerInstanceProvider(playerStoreProvider, exoPlayerWrapperProvider, timeProviderProvider, scopeProviderProvider, playerConfigProvider);
     }
 

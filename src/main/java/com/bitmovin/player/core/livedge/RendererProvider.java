@@ -8,15 +8,15 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Provider that builds a PlaybackTimeProvider from the store, a source provider and the ExoPlayer
  * wrapper.
  */
-public final class RendererProvider implements u4.b_2 {
+public final class RendererProvider implements dagger.internal.Factory {
 
-    private final y4.a playerStoreProvider;
+    private final javax.inject.Provider playerStoreProvider;
 
-    private final y4.a sourceProviderProvider;
+    private final javax.inject.Provider sourceProviderProvider;
 
-    private final y4.a exoPlayerWrapperProvider;
+    private final javax.inject.Provider exoPlayerWrapperProvider;
 
-    public RendererProvider(y4.a playerStoreProvider, y4.a sourceProviderProvider, y4.a exoPlayerWrapperProvider) {
+    public RendererProvider(javax.inject.Provider playerStoreProvider, javax.inject.Provider sourceProviderProvider, javax.inject.Provider exoPlayerWrapperProvider) {
         this.playerStoreProvider = playerStoreProvider;
         this.sourceProviderProvider = sourceProviderProvider;
         this.exoPlayerWrapperProvider = exoPlayerWrapperProvider;
@@ -28,7 +28,7 @@ public final class RendererProvider implements u4.b_2 {
         return newInstance((PlayerStore) this.playerStoreProvider.get(), (SourceProvider) this.sourceProviderProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get());
     }
 
-    public static RendererProvider create(y4.a playerStoreProvider, y4.a sourceProviderProvider, y4.a exoPlayerWrapperProvider) {
+    public static RendererProvider create(javax.inject.Provider playerStoreProvider, javax.inject.Provider sourceProviderProvider, javax.inject.Provider exoPlayerWrapperProvider) {
         return new RendererProvider(playerStoreProvider, sourceProviderProvider, exoPlayerWrapperProvider);
     }
 

@@ -10,21 +10,21 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Provider that builds a PlayheadModeHandler, which needs a PlaybackTimeTranslator along with the
  * core player dependencies.
  */
-public final class SessionProvider implements u4.b_2 {
+public final class SessionProvider implements dagger.internal.Factory {
 
-    private final y4.a scopeProviderProvider;
+    private final javax.inject.Provider scopeProviderProvider;
 
-    private final y4.a playerStoreProvider;
+    private final javax.inject.Provider playerStoreProvider;
 
-    private final y4.a eventEmitterProvider;
+    private final javax.inject.Provider eventEmitterProvider;
 
-    private final y4.a sourceProviderProvider;
+    private final javax.inject.Provider sourceProviderProvider;
 
-    private final y4.a exoPlayerWrapperProvider;
+    private final javax.inject.Provider exoPlayerWrapperProvider;
 
-    private final y4.a playbackTimeTranslatorProvider;
+    private final javax.inject.Provider playbackTimeTranslatorProvider;
 
-    public SessionProvider(y4.a scopeProviderProvider, y4.a playerStoreProvider, y4.a eventEmitterProvider, y4.a sourceProviderProvider, y4.a exoPlayerWrapperProvider, y4.a playbackTimeTranslatorProvider) {
+    public SessionProvider(javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerStoreProvider, javax.inject.Provider eventEmitterProvider, javax.inject.Provider sourceProviderProvider, javax.inject.Provider exoPlayerWrapperProvider, javax.inject.Provider playbackTimeTranslatorProvider) {
         this.scopeProviderProvider = scopeProviderProvider;
         this.playerStoreProvider = playerStoreProvider;
         this.eventEmitterProvider = eventEmitterProvider;
@@ -40,7 +40,7 @@ public final class SessionProvider implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlayerStore) this.playerStoreProvider.get(), (EventEmitter3) this.eventEmitterProvider.get(), (SourceProvider) this.sourceProviderProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (PlaybackTimeTranslator) this.playbackTimeTranslatorProvider.get());
     }
 
-    public static SessionProvider create(y4.a scopeProviderProvider, y4.a playerStoreProvider, y4.a eventEmitterProvider, y4.a sourceProviderProvider, y4.a exoPlayerWrapperProvider, y4.a playbackTimeTranslatorProvider) {
+    public static SessionProvider create(javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerStoreProvider, javax.inject.Provider eventEmitterProvider, javax.inject.Provider sourceProviderProvider, javax.inject.Provider exoPlayerWrapperProvider, javax.inject.Provider playbackTimeTranslatorProvider) {
         return new SessionProvider(scopeProviderProvider, playerStoreProvider, eventEmitterProvider, sourceProviderProvider, exoPlayerWrapperProvider, playbackTimeTranslatorProvider);
     }
 

@@ -8,15 +8,15 @@ import com.bitmovin.player.core.playback.ConfigService;
  * Provider that builds a CastPlaybackTracker from the cast messaging, emitter and config
  * providers.
  */
-public final class StreamProvider implements u4.b_2 {
+public final class StreamProvider implements dagger.internal.Factory {
 
-    private final y4.a castMessagingServiceProvider;
+    private final javax.inject.Provider castMessagingServiceProvider;
 
-    private final y4.a eventEmitterProvider;
+    private final javax.inject.Provider eventEmitterProvider;
 
-    private final y4.a configServiceProvider;
+    private final javax.inject.Provider configServiceProvider;
 
-    public StreamProvider(y4.a castMessagingServiceProvider, y4.a eventEmitterProvider, y4.a configServiceProvider) {
+    public StreamProvider(javax.inject.Provider castMessagingServiceProvider, javax.inject.Provider eventEmitterProvider, javax.inject.Provider configServiceProvider) {
         this.castMessagingServiceProvider = castMessagingServiceProvider;
         this.eventEmitterProvider = eventEmitterProvider;
         this.configServiceProvider = configServiceProvider;
@@ -29,7 +29,7 @@ public final class StreamProvider implements u4.b_2 {
         return newInstance((CastMessagingService) this.castMessagingServiceProvider.get(), (EventEmitter3) this.eventEmitterProvider.get(), (ConfigService) this.configServiceProvider.get());
     }
 
-    public static StreamProvider create(y4.a castMessagingServiceProvider, y4.a eventEmitterProvider, y4.a configServiceProvider) {
+    public static StreamProvider create(javax.inject.Provider castMessagingServiceProvider, javax.inject.Provider eventEmitterProvider, javax.inject.Provider configServiceProvider) {
         return new StreamProvider(castMessagingServiceProvider, eventEmitterProvider, configServiceProvider);
     }
 

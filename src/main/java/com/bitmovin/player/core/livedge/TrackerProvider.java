@@ -7,15 +7,15 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * Provider that builds a SourceTimelineListener tied to an id, a source state holder and the
  * ExoPlayer wrapper.
  */
-public final class TrackerProvider implements u4.b_2 {
+public final class TrackerProvider implements dagger.internal.Factory {
 
-    private final y4.a idProvider;
+    private final javax.inject.Provider idProvider;
 
-    private final y4.a sourceStateHolderProvider;
+    private final javax.inject.Provider sourceStateHolderProvider;
 
-    private final y4.a exoPlayerWrapperProvider;
+    private final javax.inject.Provider exoPlayerWrapperProvider;
 
-    public TrackerProvider(y4.a idProvider, y4.a sourceStateHolderProvider, y4.a exoPlayerWrapperProvider) {
+    public TrackerProvider(javax.inject.Provider idProvider, javax.inject.Provider sourceStateHolderProvider, javax.inject.Provider exoPlayerWrapperProvider) {
         this.idProvider = idProvider;
         this.sourceStateHolderProvider = sourceStateHolderProvider;
         this.exoPlayerWrapperProvider = exoPlayerWrapperProvider;
@@ -27,7 +27,7 @@ public final class TrackerProvider implements u4.b_2 {
         return newInstance((String) this.idProvider.get(), (SourceStateHolder) this.sourceStateHolderProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get());
     }
 
-    public static TrackerProvider create(y4.a idProvider, y4.a sourceStateHolderProvider, y4.a exoPlayerWrapperProvider) {
+    public static TrackerProvider create(javax.inject.Provider idProvider, javax.inject.Provider sourceStateHolderProvider, javax.inject.Provider exoPlayerWrapperProvider) {
         return new TrackerProvider(idProvider, sourceStateHolderProvider, exoPlayerWrapperProvider);
     }
 

@@ -5,11 +5,11 @@ import com.bitmovin.player.core.cast.CastMessagingService;
 /**
  * Provider that builds a new CastTimeProvider from the supplied messaging service on every get().
  */
-public final class WrappedDataProvider implements u4.b_2 {
+public final class WrappedDataProvider implements dagger.internal.Factory {
 
-    private final y4.a castMessagingServiceProvider;
+    private final javax.inject.Provider castMessagingServiceProvider;
 
-    public WrappedDataProvider(y4.a castMessagingServiceProvider) {
+    public WrappedDataProvider(javax.inject.Provider castMessagingServiceProvider) {
         this.castMessagingServiceProvider = castMessagingServiceProvider;
     }
 
@@ -20,7 +20,7 @@ public final class WrappedDataProvider implements u4.b_2 {
         return newInstance((CastMessagingService) this.castMessagingServiceProvider.get());
     }
 
-    public static WrappedDataProvider create(y4.a castMessagingServiceProvider) {
+    public static WrappedDataProvider create(javax.inject.Provider castMessagingServiceProvider) {
         return new WrappedDataProvider(castMessagingServiceProvider);
     }
 

@@ -10,14 +10,14 @@ import com.bitmovin.player.core.state.PlayerStore;
  * Builds a MetadataService from five providers, which are matched to the constructor purely by
  * position.
  */
-public final class ScopedComponentFactory implements u4.b_2 {
-    private final y4.a scopeProvider;
-    private final y4.a source;
-    private final y4.a clock;
-    private final y4.a tracker;
-    private final y4.a settings;
+public final class ScopedComponentFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider scopeProvider;
+    private final javax.inject.Provider source;
+    private final javax.inject.Provider clock;
+    private final javax.inject.Provider tracker;
+    private final javax.inject.Provider settings;
 
-    public ScopedComponentFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5) {
+    public ScopedComponentFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         this.scopeProvider = provider;
         this.source = provider2;
         this.clock = provider3;
@@ -34,7 +34,7 @@ public final class ScopedComponentFactory implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProvider.get(), (PlayerStore) this.source.get(), (EventEmitter3) this.clock.get(), (SourceProvider) this.tracker.get(), (ExoPlayerWrapper) this.settings.get());
     }
 
-    public static ScopedComponentFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5) {
+    public static ScopedComponentFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         return new ScopedComponentFactory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -10,15 +10,15 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * Builds a DashEventStreamMetadataTranslator from six providers; the providers are passed by
  * position, so their order must match the constructor's parameter order.
  */
-public final class ScopedSourceFactory implements u4.b_2 {
-    private final y4.a scopeProvider;
-    private final y4.a name;
-    private final y4.a sessionState;
-    private final y4.a repository;
-    private final y4.a settings;
-    private final y4.a holder;
+public final class ScopedSourceFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider scopeProvider;
+    private final javax.inject.Provider name;
+    private final javax.inject.Provider sessionState;
+    private final javax.inject.Provider repository;
+    private final javax.inject.Provider settings;
+    private final javax.inject.Provider holder;
 
-    public ScopedSourceFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6) {
+    public ScopedSourceFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         this.scopeProvider = provider;
         this.name = provider2;
         this.sessionState = provider3;
@@ -36,7 +36,7 @@ public final class ScopedSourceFactory implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProvider.get(), (String) this.name.get(), (SourceStateHolder) this.sessionState.get(), (EventEmitter4) this.repository.get(), (ExoPlayerWrapper) this.settings.get(), (Scheduler2) this.holder.get());
     }
 
-    public static ScopedSourceFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6) {
+    public static ScopedSourceFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         return new ScopedSourceFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

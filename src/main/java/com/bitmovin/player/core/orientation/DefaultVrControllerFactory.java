@@ -7,11 +7,11 @@ import com.bitmovin.player.core.events.EventEmitter3;
 /**
  * Injection factory; each get() builds a new controller from the current context and emitter.
  */
-public final class DefaultVrControllerFactory implements u4.b_2 {
-    private final y4.a contextProvider;
-    private final y4.a eventEmitterProvider;
+public final class DefaultVrControllerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider eventEmitterProvider;
 
-    public DefaultVrControllerFactory(y4.a contextProvider, y4.a eventEmitterProvider) {
+    public DefaultVrControllerFactory(javax.inject.Provider contextProvider, javax.inject.Provider eventEmitterProvider) {
         this.contextProvider = contextProvider;
         this.eventEmitterProvider = eventEmitterProvider;
     }
@@ -21,7 +21,7 @@ public final class DefaultVrControllerFactory implements u4.b_2 {
         // throws ClassCastException.
         return newInstance((Context) contextProvider.get(), (EventEmitter3) eventEmitterProvider.get());
     }
-    public static DefaultVrControllerFactory create(y4.a contextProvider, y4.a eventEmitterProvider) {
+    public static DefaultVrControllerFactory create(javax.inject.Provider contextProvider, javax.inject.Provider eventEmitterProvider) {
         return new DefaultVrControllerFactory(contextProvider, eventEmitterProvider);
     }
     /**

@@ -12,22 +12,22 @@ import com.google.android.gms.cast.framework.CastContext;
  * Builds a CastPlayback. It needs the Cast framework CastContext and an Android Handler in
  * addition to the core player services.
  */
-public final class CastPlaybackFactory implements u4.b_2 {
-    private final y4.a castContext;
-    private final y4.a castMessagingService;
-    private final y4.a castRemoteSourceLoader;
-    private final y4.a configService;
-    private final y4.a eventEmitter;
-    private final y4.a mainHandler;
-    private final y4.a sourceProvider;
-    private final y4.a store;
+public final class CastPlaybackFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider castContext;
+    private final javax.inject.Provider castMessagingService;
+    private final javax.inject.Provider castRemoteSourceLoader;
+    private final javax.inject.Provider configService;
+    private final javax.inject.Provider eventEmitter;
+    private final javax.inject.Provider mainHandler;
+    private final javax.inject.Provider sourceProvider;
+    private final javax.inject.Provider store;
 
     /**
      * provider6 supplies the Handler stored as mainHandler. The order is store, sourceProvider,
      * castRemoteSourceLoader, castContext, castMessagingService, mainHandler, eventEmitter,
      * configService.
      */
-    public CastPlaybackFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8) {
+    public CastPlaybackFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8) {
         this.store = provider;
         this.sourceProvider = provider2;
         this.castRemoteSourceLoader = provider3;
@@ -45,7 +45,7 @@ public final class CastPlaybackFactory implements u4.b_2 {
         return newInstance((PlayerStore) this.store.get(), (SourceProvider) this.sourceProvider.get(), (CastRemoteSourceLoader) this.castRemoteSourceLoader.get(), (CastContext) this.castContext.get(), (CastMessagingService) this.castMessagingService.get(), (Handler) this.mainHandler.get(), (EventEmitter) this.eventEmitter.get(), (ConfigService) this.configService.get());
     }
 
-    public static CastPlaybackFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8) {
+    public static CastPlaybackFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8) {
         return new CastPlaybackFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 

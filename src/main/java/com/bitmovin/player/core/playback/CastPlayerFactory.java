@@ -20,30 +20,30 @@ import com.google.android.gms.cast.framework.CastContext;
  * Builds a CastPlayer from seventeen dependencies, including the quality providers, the cast
  * helpers, the low-latency API and the VR API.
  */
-public final class CastPlayerFactory implements u4.b_2 {
-    private final y4.a audioQualityProvider;
-    private final y4.a castContext;
-    private final y4.a castEventBridge;
-    private final y4.a castMessagingService;
-    private final y4.a castPlaybackStateSync;
-    private final y4.a castSourcesManager;
-    private final y4.a castSourcesMapper;
-    private final y4.a castTrackHandler;
-    private final y4.a configService;
-    private final y4.a eventEmitter;
-    private final y4.a liveLatencyController;
-    private final y4.a lowLatencyApi;
-    private final y4.a playbackService;
-    private final y4.a playbackTimeProvider;
-    private final y4.a store;
-    private final y4.a vrApi;
-    private final y4.a videoQualityProvider;
+public final class CastPlayerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider audioQualityProvider;
+    private final javax.inject.Provider castContext;
+    private final javax.inject.Provider castEventBridge;
+    private final javax.inject.Provider castMessagingService;
+    private final javax.inject.Provider castPlaybackStateSync;
+    private final javax.inject.Provider castSourcesManager;
+    private final javax.inject.Provider castSourcesMapper;
+    private final javax.inject.Provider castTrackHandler;
+    private final javax.inject.Provider configService;
+    private final javax.inject.Provider eventEmitter;
+    private final javax.inject.Provider liveLatencyController;
+    private final javax.inject.Provider lowLatencyApi;
+    private final javax.inject.Provider playbackService;
+    private final javax.inject.Provider playbackTimeProvider;
+    private final javax.inject.Provider store;
+    private final javax.inject.Provider vrApi;
+    private final javax.inject.Provider videoQualityProvider;
 
     /**
      * Arguments are positional. For example provider7 is the PlaybackTimeProvider2, provider8 the
      * PlaybackService, and provider17 the CastEventBridge.
      */
-    public CastPlayerFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8, y4.a provider9, y4.a provider10, y4.a provider11, y4.a provider12, y4.a provider13, y4.a provider14, y4.a provider15, y4.a provider16, y4.a provider17) {
+    public CastPlayerFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14, javax.inject.Provider provider15, javax.inject.Provider provider16, javax.inject.Provider provider17) {
         this.store = provider;
         this.castContext = provider2;
         this.castMessagingService = provider3;
@@ -70,7 +70,7 @@ public final class CastPlayerFactory implements u4.b_2 {
         return newInstance((PlayerStore) this.store.get(), (CastContext) this.castContext.get(), (CastMessagingService) this.castMessagingService.get(), (EventEmitter) this.eventEmitter.get(), (ConfigService) this.configService.get(), (LiveLatencyController) this.liveLatencyController.get(), (PlaybackTimeProvider2) this.playbackTimeProvider.get(), (PlaybackService) this.playbackService.get(), (VideoQualityProvider) this.videoQualityProvider.get(), (AudioQualityProvider) this.audioQualityProvider.get(), (CastTrackHandler) this.castTrackHandler.get(), (CastPlaybackStateSync) this.castPlaybackStateSync.get(), (LowLatencyApi) this.lowLatencyApi.get(), (VrApi) this.vrApi.get(), (CastSourcesManager) this.castSourcesManager.get(), (CastSourcesMapper) this.castSourcesMapper.get(), (CastEventBridge) this.castEventBridge.get());
     }
 
-    public static CastPlayerFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8, y4.a provider9, y4.a provider10, y4.a provider11, y4.a provider12, y4.a provider13, y4.a provider14, y4.a provider15, y4.a provider16, y4.a provider17) {
+    public static CastPlayerFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14, javax.inject.Provider provider15, javax.inject.Provider provider16, javax.inject.Provider provider17) {
         return new CastPlayerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17);
     }
 

@@ -7,11 +7,11 @@ import com.bitmovin.player.api.PlayerConfig;
 /**
  * Builds a PlayerContext from a Context provider and a PlayerConfig provider, in that order.
  */
-public final class ContextConfigFactory implements u4.b_2 {
-    private final y4.a context;
-    private final y4.a config;
+public final class ContextConfigFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider context;
+    private final javax.inject.Provider config;
 
-    public ContextConfigFactory(y4.a provider, y4.a provider2) {
+    public ContextConfigFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.context = provider;
         this.config = provider2;
     }
@@ -24,7 +24,7 @@ public final class ContextConfigFactory implements u4.b_2 {
         return newInstance((Context) this.context.get(), (PlayerConfig) this.config.get());
     }
 
-    public static ContextConfigFactory create(y4.a provider, y4.a provider2) {
+    public static ContextConfigFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new ContextConfigFactory(provider, provider2);
     }
 

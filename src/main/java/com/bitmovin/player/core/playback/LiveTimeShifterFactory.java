@@ -6,16 +6,16 @@ import com.bitmovin.player.core.livedge.LiveLatencyController;
 /**
  * Builds a LiveTimeShifter from the store, the source provider and the live latency controller.
  */
-public final class LiveTimeShifterFactory implements u4.b_2 {
-    private final y4.a liveLatencyController;
-    private final y4.a sourceProvider;
-    private final y4.a store;
+public final class LiveTimeShifterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider liveLatencyController;
+    private final javax.inject.Provider sourceProvider;
+    private final javax.inject.Provider store;
 
     /**
      * The expected order is store, sourceProvider, liveLatencyController, which differs from the
      * field declaration order.
      */
-    public LiveTimeShifterFactory(y4.a provider, y4.a provider2, y4.a provider3) {
+    public LiveTimeShifterFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.store = provider;
         this.sourceProvider = provider2;
         this.liveLatencyController = provider3;
@@ -26,7 +26,7 @@ public final class LiveTimeShifterFactory implements u4.b_2 {
         return newInstance((PlayerStore) this.store.get(), (SourceProvider) this.sourceProvider.get(), (LiveLatencyController) this.liveLatencyController.get());
     }
 
-    public static LiveTimeShifterFactory create(y4.a provider, y4.a provider2, y4.a provider3) {
+    public static LiveTimeShifterFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new LiveTimeShifterFactory(provider, provider2, provider3);
     }
 

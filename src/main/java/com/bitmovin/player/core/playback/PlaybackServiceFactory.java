@@ -12,18 +12,18 @@ import com.bitmovin.player.core.state.PlayerStore;
  * parameter, so adding a dependency means changing the constructor, get(), create() and
  * newInstance() together.
  */
-public final class PlaybackServiceFactory implements u4.b_2 {
-    private final y4.a scopeProvider;
-    private final y4.a store;
-    private final y4.a eventEmitter;
-    private final y4.a configService;
-    private final y4.a deficiencyService;
-    private final y4.a exoPlayer;
-    private final y4.a sourceProvider;
-    private final y4.a timeShiftService;
-    private final y4.a liveEdgeListener;
+public final class PlaybackServiceFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider scopeProvider;
+    private final javax.inject.Provider store;
+    private final javax.inject.Provider eventEmitter;
+    private final javax.inject.Provider configService;
+    private final javax.inject.Provider deficiencyService;
+    private final javax.inject.Provider exoPlayer;
+    private final javax.inject.Provider sourceProvider;
+    private final javax.inject.Provider timeShiftService;
+    private final javax.inject.Provider liveEdgeListener;
 
-    public PlaybackServiceFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8, y4.a provider9) {
+    public PlaybackServiceFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9) {
         this.scopeProvider = provider;
         this.store = provider2;
         this.eventEmitter = provider3;
@@ -44,7 +44,7 @@ public final class PlaybackServiceFactory implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProvider.get(), (PlayerStore) this.store.get(), (EventEmitter3) this.eventEmitter.get(), (ConfigService) this.configService.get(), (DeficiencyService) this.deficiencyService.get(), (ExoPlayerWrapper) this.exoPlayer.get(), (SourceProvider) this.sourceProvider.get(), (TimeShiftService) this.timeShiftService.get(), (LiveEdgeUpdateListener) this.liveEdgeListener.get());
     }
 
-    public static PlaybackServiceFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8, y4.a provider9) {
+    public static PlaybackServiceFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9) {
         return new PlaybackServiceFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 

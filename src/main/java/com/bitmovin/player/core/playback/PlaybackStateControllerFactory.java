@@ -9,19 +9,19 @@ import com.bitmovin.player.core.livedge.PlaybackTimeTranslator;
  * Builds a PlaybackStateController. It receives two PlaybackService instances, one local and one
  * remote.
  */
-public final class PlaybackStateControllerFactory implements u4.b_2 {
-    private final y4.a eventEmitter;
-    private final y4.a localPlaybackService;
-    private final y4.a playbackTimeTranslator;
-    private final y4.a remotePlaybackService;
-    private final y4.a scopeProvider;
-    private final y4.a store;
+public final class PlaybackStateControllerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider eventEmitter;
+    private final javax.inject.Provider localPlaybackService;
+    private final javax.inject.Provider playbackTimeTranslator;
+    private final javax.inject.Provider remotePlaybackService;
+    private final javax.inject.Provider scopeProvider;
+    private final javax.inject.Provider store;
 
     /**
      * provider4 is the local service and provider5 is the remote service. Both have the same type,
      * so swapping them still compiles and only changes behaviour at runtime.
      */
-    public PlaybackStateControllerFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6) {
+    public PlaybackStateControllerFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         this.scopeProvider = provider;
         this.store = provider2;
         this.eventEmitter = provider3;
@@ -35,7 +35,7 @@ public final class PlaybackStateControllerFactory implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProvider.get(), (PlayerStore) this.store.get(), (EventEmitter) this.eventEmitter.get(), (PlaybackService) this.localPlaybackService.get(), (PlaybackService) this.remotePlaybackService.get(), (PlaybackTimeTranslator) this.playbackTimeTranslator.get());
     }
 
-    public static PlaybackStateControllerFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6) {
+    public static PlaybackStateControllerFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         return new PlaybackStateControllerFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -22,27 +22,27 @@ import com.bitmovin.player.core.vr.VrComponent;
  * names differ from what they hold: "cast" supplies a Cast2, and "exoPlayer", which is last,
  * supplies the ExoPlayerWrapper.
  */
-public final class PlayerApiFactory implements u4.b_2 {
-    private final y4.a playerStore;
-    private final y4.a eventEmitter;
-    private final y4.a configService;
-    private final y4.a liveLatencyController;
-    private final y4.a playbackTimeProvider;
-    private final y4.a timeChangedService;
-    private final y4.a cast;
-    private final y4.a subtitleProcessor;
-    private final y4.a videoQualityProvider;
-    private final y4.a audioQualityProvider;
-    private final y4.a adsConfigProvider;
-    private final y4.a volumeSynchronizer;
-    private final y4.a videoFrameRateProvider;
-    private final y4.a lowLatencyApi;
-    private final y4.a vrComponent;
-    private final y4.a vrApi;
-    private final y4.a customTrackSelector;
-    private final y4.a exoPlayer;
+public final class PlayerApiFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider playerStore;
+    private final javax.inject.Provider eventEmitter;
+    private final javax.inject.Provider configService;
+    private final javax.inject.Provider liveLatencyController;
+    private final javax.inject.Provider playbackTimeProvider;
+    private final javax.inject.Provider timeChangedService;
+    private final javax.inject.Provider cast;
+    private final javax.inject.Provider subtitleProcessor;
+    private final javax.inject.Provider videoQualityProvider;
+    private final javax.inject.Provider audioQualityProvider;
+    private final javax.inject.Provider adsConfigProvider;
+    private final javax.inject.Provider volumeSynchronizer;
+    private final javax.inject.Provider videoFrameRateProvider;
+    private final javax.inject.Provider lowLatencyApi;
+    private final javax.inject.Provider vrComponent;
+    private final javax.inject.Provider vrApi;
+    private final javax.inject.Provider customTrackSelector;
+    private final javax.inject.Provider exoPlayer;
 
-    public PlayerApiFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8, y4.a provider9, y4.a provider10, y4.a provider11, y4.a provider12, y4.a provider13, y4.a provider14, y4.a provider15, y4.a provider16, y4.a provider17, y4.a provider18) {
+    public PlayerApiFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14, javax.inject.Provider provider15, javax.inject.Provider provider16, javax.inject.Provider provider17, javax.inject.Provider provider18) {
         this.playerStore = provider;
         this.eventEmitter = provider2;
         this.configService = provider3;
@@ -72,7 +72,7 @@ public final class PlayerApiFactory implements u4.b_2 {
         return newInstance((PlayerStore) this.playerStore.get(), (EventEmitter3) this.eventEmitter.get(), (ConfigService) this.configService.get(), (LiveLatencyController) this.liveLatencyController.get(), (PlaybackTimeProvider2) this.playbackTimeProvider.get(), (TimeChangedEventEmittingService) this.timeChangedService.get(), (Cast2) this.cast.get(), (SubtitleProcessor) this.subtitleProcessor.get(), (VideoQualityProvider) this.videoQualityProvider.get(), (AudioQualityProvider) this.audioQualityProvider.get(), (AdsConfigProvider) this.adsConfigProvider.get(), (VolumeSynchronizer) this.volumeSynchronizer.get(), (VideoFrameRateProvider) this.videoFrameRateProvider.get(), (LowLatencyApi) this.lowLatencyApi.get(), (VrComponent) this.vrComponent.get(), (VrApi) this.vrApi.get(), (CustomTrackSelector) this.customTrackSelector.get(), (ExoPlayerWrapper) this.exoPlayer.get());
     }
 
-    public static PlayerApiFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8, y4.a provider9, y4.a provider10, y4.a provider11, y4.a provider12, y4.a provider13, y4.a provider14, y4.a provider15, y4.a provider16, y4.a provider17, y4.a provider18) {
+    public static PlayerApiFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14, javax.inject.Provider provider15, javax.inject.Provider provider16, javax.inject.Provider provider17, javax.inject.Provider provider18) {
         return new PlayerApiFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18);
     }
 

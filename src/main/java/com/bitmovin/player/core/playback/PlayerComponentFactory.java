@@ -37,43 +37,43 @@ import com.bitmovin.player.core.tracks.TrackChangeListener;
  * types they feed, and the order must stay identical across the constructor, get(), create() and
  * newInstance().
  */
-public final class PlayerComponentFactory implements u4.b_2 {
+public final class PlayerComponentFactory implements dagger.internal.Factory {
     /**
      * Despite its name, this field supplies the ExoPlayerWrapper, which is the first argument of
      * SourceBundle.
      */
-    private final y4.a sessionContext;
-    private final y4.a sourceState;
-    private final y4.a castSourcesManager;
-    private final y4.a durationProcessor;
-    private final y4.a mediaSourceHandler;
-    private final y4.a thumbnailService;
-    private final y4.a timedController;
-    private final y4.a drmMediaSourceFactory;
-    private final y4.a availableVideoQualityProcessor;
-    private final y4.a dashEventStreamMetadataTranslator;
-    private final y4.a scteMetadataTranslator2;
-    private final y4.a dateRangeMetadataTranslator;
-    private final y4.a sourceTimelineListener;
-    private final y4.a drmService;
-    private final y4.a drmSessionManagerProvider;
-    private final y4.a compositeLoaderFactory;
-    private final y4.a bufferLevelProvider;
-    private final y4.a downloadQualityTracker;
-    private final y4.a mediaTrackSelector;
-    private final y4.a trackChangeListener;
-    private final y4.a selectedVideoQualityProcessor;
-    private final y4.a availableSubtitleTrackProcessor;
-    private final y4.a selectedSubtitleTrackProcessor;
-    private final y4.a forcedSubtitleTrackProcessor;
-    private final y4.a trackGroupIdMapper;
-    private final y4.a availableAudioProcessor;
-    private final y4.a selectedAudioProcessor;
-    private final y4.a playerScopeController;
-    private final y4.a autoPreferredAudioQualityProcessor;
-    private final y4.a deficiencyService2;
+    private final javax.inject.Provider sessionContext;
+    private final javax.inject.Provider sourceState;
+    private final javax.inject.Provider castSourcesManager;
+    private final javax.inject.Provider durationProcessor;
+    private final javax.inject.Provider mediaSourceHandler;
+    private final javax.inject.Provider thumbnailService;
+    private final javax.inject.Provider timedController;
+    private final javax.inject.Provider drmMediaSourceFactory;
+    private final javax.inject.Provider availableVideoQualityProcessor;
+    private final javax.inject.Provider dashEventStreamMetadataTranslator;
+    private final javax.inject.Provider scteMetadataTranslator2;
+    private final javax.inject.Provider dateRangeMetadataTranslator;
+    private final javax.inject.Provider sourceTimelineListener;
+    private final javax.inject.Provider drmService;
+    private final javax.inject.Provider drmSessionManagerProvider;
+    private final javax.inject.Provider compositeLoaderFactory;
+    private final javax.inject.Provider bufferLevelProvider;
+    private final javax.inject.Provider downloadQualityTracker;
+    private final javax.inject.Provider mediaTrackSelector;
+    private final javax.inject.Provider trackChangeListener;
+    private final javax.inject.Provider selectedVideoQualityProcessor;
+    private final javax.inject.Provider availableSubtitleTrackProcessor;
+    private final javax.inject.Provider selectedSubtitleTrackProcessor;
+    private final javax.inject.Provider forcedSubtitleTrackProcessor;
+    private final javax.inject.Provider trackGroupIdMapper;
+    private final javax.inject.Provider availableAudioProcessor;
+    private final javax.inject.Provider selectedAudioProcessor;
+    private final javax.inject.Provider playerScopeController;
+    private final javax.inject.Provider autoPreferredAudioQualityProcessor;
+    private final javax.inject.Provider deficiencyService2;
 
-    public PlayerComponentFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8, y4.a provider9, y4.a provider10, y4.a provider11, y4.a provider12, y4.a provider13, y4.a provider14, y4.a provider15, y4.a provider16, y4.a provider17, y4.a provider18, y4.a provider19, y4.a provider20, y4.a provider21, y4.a provider22, y4.a provider23, y4.a provider24, y4.a provider25, y4.a provider26, y4.a provider27, y4.a provider28, y4.a provider29, y4.a provider30) {
+    public PlayerComponentFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14, javax.inject.Provider provider15, javax.inject.Provider provider16, javax.inject.Provider provider17, javax.inject.Provider provider18, javax.inject.Provider provider19, javax.inject.Provider provider20, javax.inject.Provider provider21, javax.inject.Provider provider22, javax.inject.Provider provider23, javax.inject.Provider provider24, javax.inject.Provider provider25, javax.inject.Provider provider26, javax.inject.Provider provider27, javax.inject.Provider provider28, javax.inject.Provider provider29, javax.inject.Provider provider30) {
         this.sessionContext = provider;
         this.sourceState = provider2;
         this.castSourcesManager = provider3;
@@ -116,7 +116,7 @@ public final class PlayerComponentFactory implements u4.b_2 {
         return newInstance((ExoPlayerWrapper) this.sessionContext.get(), (SourceStateHolder) this.sourceState.get(), (CastSourcesManager) this.castSourcesManager.get(), (DurationProcessor) this.durationProcessor.get(), (MediaSourceHandler) this.mediaSourceHandler.get(), (ThumbnailService) this.thumbnailService.get(), (TimedController) this.timedController.get(), (DrmMediaSourceFactory) this.drmMediaSourceFactory.get(), (AvailableVideoQualityProcessor) this.availableVideoQualityProcessor.get(), (DashEventStreamMetadataTranslator) this.dashEventStreamMetadataTranslator.get(), (ScteMetadataTranslator2) this.scteMetadataTranslator2.get(), (DateRangeMetadataTranslator) this.dateRangeMetadataTranslator.get(), (SourceTimelineListener) this.sourceTimelineListener.get(), (DrmService) this.drmService.get(), (DrmSessionManagerProvider3) this.drmSessionManagerProvider.get(), (CompositeLoaderFactory) this.compositeLoaderFactory.get(), (BufferLevelProvider) this.bufferLevelProvider.get(), (DownloadQualityTracker) this.downloadQualityTracker.get(), (MediaTrackSelector) this.mediaTrackSelector.get(), (TrackChangeListener) this.trackChangeListener.get(), (SelectedVideoQualityProcessor) this.selectedVideoQualityProcessor.get(), (AvailableSubtitleTrackProcessor) this.availableSubtitleTrackProcessor.get(), (SelectedSubtitleTrackProcessor) this.selectedSubtitleTrackProcessor.get(), (ForcedSubtitleTrackProcessor) this.forcedSubtitleTrackProcessor.get(), (TrackGroupIdMapper) this.trackGroupIdMapper.get(), (AvailableAudioProcessor) this.availableAudioProcessor.get(), (SelectedAudioProcessor) this.selectedAudioProcessor.get(), (PlayerScopeController) this.playerScopeController.get(), (AutoPreferredAudioQualityProcessor) this.autoPreferredAudioQualityProcessor.get(), (DeficiencyService2) this.deficiencyService2.get());
     }
 
-    public static PlayerComponentFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8, y4.a provider9, y4.a provider10, y4.a provider11, y4.a provider12, y4.a provider13, y4.a provider14, y4.a provider15, y4.a provider16, y4.a provider17, y4.a provider18, y4.a provider19, y4.a provider20, y4.a provider21, y4.a provider22, y4.a provider23, y4.a provider24, y4.a provider25, y4.a provider26, y4.a provider27, y4.a provider28, y4.a provider29, y4.a provider30) {
+    public static PlayerComponentFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14, javax.inject.Provider provider15, javax.inject.Provider provider16, javax.inject.Provider provider17, javax.inject.Provider provider18, javax.inject.Provider provider19, javax.inject.Provider provider20, javax.inject.Provider provider21, javax.inject.Provider provider22, javax.inject.Provider provider23, javax.inject.Provider provider24, javax.inject.Provider provider25, javax.inject.Provider provider26, javax.inject.Provider provider27, javax.inject.Provider provider28, javax.inject.Provider provider29, javax.inject.Provider provider30) {
         return new PlayerComponentFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22, provider23, provider24, provider25, provider26, provider27, provider28, provider29, provider30);
     }
 

@@ -13,16 +13,16 @@ import com.bitmovin.player.core.trackselection.TrackParametersResolver;
  * "layoutSource" supplies the EventEmitter3, and "holder", which is last, supplies the
  * ExoPlayerWrapper.
  */
-public final class PlayerConfigFactory implements u4.b_2 {
-    private final y4.a layoutSource;
-    private final y4.a context;
-    private final y4.a config;
-    private final y4.a settings;
-    private final y4.a clock;
-    private final y4.a tracker;
-    private final y4.a holder;
+public final class PlayerConfigFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider layoutSource;
+    private final javax.inject.Provider context;
+    private final javax.inject.Provider config;
+    private final javax.inject.Provider settings;
+    private final javax.inject.Provider clock;
+    private final javax.inject.Provider tracker;
+    private final javax.inject.Provider holder;
 
-    public PlayerConfigFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7) {
+    public PlayerConfigFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.layoutSource = provider;
         this.context = provider2;
         this.config = provider3;
@@ -41,7 +41,7 @@ public final class PlayerConfigFactory implements u4.b_2 {
         return newInstance((EventEmitter3) this.layoutSource.get(), (Context) this.context.get(), (PlayerConfig) this.config.get(), (SourceProvider) this.settings.get(), (CustomTrackSelector) this.clock.get(), (TrackParametersResolver) this.tracker.get(), (ExoPlayerWrapper) this.holder.get());
     }
 
-    public static PlayerConfigFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7) {
+    public static PlayerConfigFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         return new PlayerConfigFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

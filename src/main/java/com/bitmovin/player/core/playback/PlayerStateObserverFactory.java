@@ -7,15 +7,15 @@ import com.bitmovin.player.core.state.PlayerStore;
 /**
  * Builds a PlayerStateObserver from the store, the event emitter and the ExoPlayer wrapper.
  */
-public final class PlayerStateObserverFactory implements u4.b_2 {
-    private final y4.a eventEmitter;
-    private final y4.a exoPlayerWrapper;
-    private final y4.a store;
+public final class PlayerStateObserverFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider eventEmitter;
+    private final javax.inject.Provider exoPlayerWrapper;
+    private final javax.inject.Provider store;
 
     /**
      * The expected order is store, eventEmitter, exoPlayerWrapper.
      */
-    public PlayerStateObserverFactory(y4.a provider, y4.a provider2, y4.a provider3) {
+    public PlayerStateObserverFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.store = provider;
         this.eventEmitter = provider2;
         this.exoPlayerWrapper = provider3;
@@ -26,7 +26,7 @@ public final class PlayerStateObserverFactory implements u4.b_2 {
         return newInstance((PlayerStore) this.store.get(), (EventEmitter) this.eventEmitter.get(), (ExoPlayerWrapper) this.exoPlayerWrapper.get());
     }
 
-    public static PlayerStateObserverFactory create(y4.a provider, y4.a provider2, y4.a provider3) {
+    public static PlayerStateObserverFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new PlayerStateObserverFactory(provider, provider2, provider3);
     }
 

@@ -25,41 +25,41 @@ import com.bitmovin.player.core.livedge.PlayheadModeHandler;
  * The provider types are unchecked here, so a mismatch shows up only as a ClassCastException when
  * get() runs.
  */
-public final class RoutingPlayerFactory implements u4.b_2 {
-    private final y4.a analyticsObserver;
-    private final y4.a bufferApi;
-    private final y4.a bufferSettingsProcessingService;
-    private final y4.a castControls;
-    private final y4.a playlistSink;
-    private final y4.a castPlaybackCoordinator;
-    private final y4.a castPlayer;
-    private final y4.a castRemoteSourceLoader;
-    private final y4.a config;
-    private final y4.a eventEmitter;
-    private final y4.a externalSubtitleHandler;
-    private final y4.a impressionService;
-    private final y4.a localPlayer;
-    private final y4.a localStartOffsetService;
-    private final y4.a metadataController;
-    private final y4.a playbackStateController;
-    private final y4.a playbackTimeTranslator;
-    private final y4.a playerStateObserver;
-    private final y4.a playheadModeHandler;
-    private final y4.a playlist;
-    private final y4.a playlistManager;
-    private final y4.a playlistTransitionHandler;
-    private final y4.a remoteSelectedSubtitleTrackProcessor;
-    private final y4.a scopeListener;
-    private final y4.a sourceProvider;
-    private final y4.a store;
-    private final y4.a videoQualityTranslator;
+public final class RoutingPlayerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider analyticsObserver;
+    private final javax.inject.Provider bufferApi;
+    private final javax.inject.Provider bufferSettingsProcessingService;
+    private final javax.inject.Provider castControls;
+    private final javax.inject.Provider playlistSink;
+    private final javax.inject.Provider castPlaybackCoordinator;
+    private final javax.inject.Provider castPlayer;
+    private final javax.inject.Provider castRemoteSourceLoader;
+    private final javax.inject.Provider config;
+    private final javax.inject.Provider eventEmitter;
+    private final javax.inject.Provider externalSubtitleHandler;
+    private final javax.inject.Provider impressionService;
+    private final javax.inject.Provider localPlayer;
+    private final javax.inject.Provider localStartOffsetService;
+    private final javax.inject.Provider metadataController;
+    private final javax.inject.Provider playbackStateController;
+    private final javax.inject.Provider playbackTimeTranslator;
+    private final javax.inject.Provider playerStateObserver;
+    private final javax.inject.Provider playheadModeHandler;
+    private final javax.inject.Provider playlist;
+    private final javax.inject.Provider playlistManager;
+    private final javax.inject.Provider playlistTransitionHandler;
+    private final javax.inject.Provider remoteSelectedSubtitleTrackProcessor;
+    private final javax.inject.Provider scopeListener;
+    private final javax.inject.Provider sourceProvider;
+    private final javax.inject.Provider store;
+    private final javax.inject.Provider videoQualityTranslator;
 
     /**
      * Arguments are matched by position, and the order differs from the alphabetical field order.
      * For example provider4 becomes playlistSink and provider27 becomes scopeListener, so a caller
      * must pass providers in exactly this sequence.
      */
-    public RoutingPlayerFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8, y4.a provider9, y4.a provider10, y4.a provider11, y4.a provider12, y4.a provider13, y4.a provider14, y4.a provider15, y4.a provider16, y4.a provider17, y4.a provider18, y4.a provider19, y4.a provider20, y4.a provider21, y4.a provider22, y4.a provider23, y4.a provider24, y4.a provider25, y4.a provider26, y4.a provider27) {
+    public RoutingPlayerFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14, javax.inject.Provider provider15, javax.inject.Provider provider16, javax.inject.Provider provider17, javax.inject.Provider provider18, javax.inject.Provider provider19, javax.inject.Provider provider20, javax.inject.Provider provider21, javax.inject.Provider provider22, javax.inject.Provider provider23, javax.inject.Provider provider24, javax.inject.Provider provider25, javax.inject.Provider provider26, javax.inject.Provider provider27) {
         this.config = provider;
         this.store = provider2;
         this.eventEmitter = provider3;
@@ -101,7 +101,7 @@ public final class RoutingPlayerFactory implements u4.b_2 {
      * Static entry point that only forwards to the constructor. It keeps the same 27-argument
      * positional order.
      */
-    public static RoutingPlayerFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8, y4.a provider9, y4.a provider10, y4.a provider11, y4.a provider12, y4.a provider13, y4.a provider14, y4.a provider15, y4.a provider16, y4.a provider17, y4.a provider18, y4.a provider19, y4.a provider20, y4.a provider21, y4.a provider22, y4.a provider23, y4.a provider24, y4.a provider25, y4.a provider26, y4.a provider27) {
+    public static RoutingPlayerFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14, javax.inject.Provider provider15, javax.inject.Provider provider16, javax.inject.Provider provider17, javax.inject.Provider provider18, javax.inject.Provider provider19, javax.inject.Provider provider20, javax.inject.Provider provider21, javax.inject.Provider provider22, javax.inject.Provider provider23, javax.inject.Provider provider24, javax.inject.Provider provider25, javax.inject.Provider provider26, javax.inject.Provider provider27) {
         return new RoutingPlayerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22, provider23, provider24, provider25, provider26, provider27);
     }
 

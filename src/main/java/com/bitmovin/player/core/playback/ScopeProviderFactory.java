@@ -5,10 +5,10 @@ import com.bitmovin.player.base.internal.util.ScopeProvider;
 /**
  * Builds a ScopedComponent from a single ScopeProvider provider.
  */
-public final class ScopeProviderFactory implements u4.b_2 {
-    private final y4.a scopeProvider;
+public final class ScopeProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider scopeProvider;
 
-    public ScopeProviderFactory(y4.a provider) {
+    public ScopeProviderFactory(javax.inject.Provider provider) {
         this.scopeProvider = provider;
     }
 
@@ -21,7 +21,7 @@ public final class ScopeProviderFactory implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProvider.get());
     }
 
-    public static ScopeProviderFactory create(y4.a provider) {
+    public static ScopeProviderFactory create(javax.inject.Provider provider) {
         return new ScopeProviderFactory(provider);
     }
 

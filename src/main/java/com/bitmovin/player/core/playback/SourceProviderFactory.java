@@ -10,15 +10,15 @@ import com.bitmovin.player.core.state.PlayerStore;
  * "sourceRepository" supplies PlayerStore, "clock" supplies TimeShiftService and "config" supplies
  * LiveEdgeUpdateListener.
  */
-public final class SourceProviderFactory implements u4.b_2 {
-    private final y4.a sourceRepository;
-    private final y4.a settings;
-    private final y4.a scopeProvider;
-    private final y4.a clock;
-    private final y4.a config;
-    private final y4.a holder;
+public final class SourceProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider sourceRepository;
+    private final javax.inject.Provider settings;
+    private final javax.inject.Provider scopeProvider;
+    private final javax.inject.Provider clock;
+    private final javax.inject.Provider config;
+    private final javax.inject.Provider holder;
 
-    public SourceProviderFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6) {
+    public SourceProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         this.sourceRepository = provider;
         this.settings = provider2;
         this.scopeProvider = provider3;
@@ -35,7 +35,7 @@ public final class SourceProviderFactory implements u4.b_2 {
         return newInstance((PlayerStore) this.sourceRepository.get(), (SourceProvider) this.settings.get(), (ScopeProvider) this.scopeProvider.get(), (TimeShiftService) this.clock.get(), (LiveEdgeUpdateListener) this.config.get(), (LiveEdgeProvider) this.holder.get());
     }
 
-    public static SourceProviderFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6) {
+    public static SourceProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         return new SourceProviderFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

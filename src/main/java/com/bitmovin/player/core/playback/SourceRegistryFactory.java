@@ -7,15 +7,15 @@ import com.bitmovin.player.core.state.PlayerStore;
 /**
  * Builds a SourceRegistry from the event emitter, the player store and the playlist config.
  */
-public final class SourceRegistryFactory implements u4.b_2 {
-    private final y4.a eventEmitter;
-    private final y4.a playlistConfig;
-    private final y4.a store;
+public final class SourceRegistryFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider eventEmitter;
+    private final javax.inject.Provider playlistConfig;
+    private final javax.inject.Provider store;
 
     /**
      * The expected order is eventEmitter, store, playlistConfig.
      */
-    public SourceRegistryFactory(y4.a provider, y4.a provider2, y4.a provider3) {
+    public SourceRegistryFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.eventEmitter = provider;
         this.store = provider2;
         this.playlistConfig = provider3;
@@ -26,7 +26,7 @@ public final class SourceRegistryFactory implements u4.b_2 {
         return newInstance((EventEmitter) this.eventEmitter.get(), (PlayerStore) this.store.get(), (PlaylistConfig) this.playlistConfig.get());
     }
 
-    public static SourceRegistryFactory create(y4.a provider, y4.a provider2, y4.a provider3) {
+    public static SourceRegistryFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new SourceRegistryFactory(provider, provider2, provider3);
     }
 

@@ -5,14 +5,14 @@ import com.bitmovin.player.core.state.PlayerStore;
 /**
  * Builds a StoreSourceLookup from the player store and the playlist sink.
  */
-public final class StoreSourceLookupFactory implements u4.b_2 {
-    private final y4.a playlistSink;
-    private final y4.a store;
+public final class StoreSourceLookupFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider playlistSink;
+    private final javax.inject.Provider store;
 
     /**
      * The store comes first and the playlist sink second, which is the reverse of the field order.
      */
-    public StoreSourceLookupFactory(y4.a provider, y4.a provider2) {
+    public StoreSourceLookupFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.store = provider;
         this.playlistSink = provider2;
     }
@@ -22,7 +22,7 @@ public final class StoreSourceLookupFactory implements u4.b_2 {
         return newInstance((PlayerStore) this.store.get(), (PlaylistSink) this.playlistSink.get());
     }
 
-    public static StoreSourceLookupFactory create(y4.a provider, y4.a provider2) {
+    public static StoreSourceLookupFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new StoreSourceLookupFactory(provider, provider2);
     }
 

@@ -7,13 +7,13 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * Builds a SourceStateTracker. The first provider supplies the string key, followed by the
  * emitter, the state holder and the source provider.
  */
-public final class StringKeyedFactory implements u4.b_2 {
-    private final y4.a key;
-    private final y4.a repository;
-    private final y4.a sessionState;
-    private final y4.a settings;
+public final class StringKeyedFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider key;
+    private final javax.inject.Provider repository;
+    private final javax.inject.Provider sessionState;
+    private final javax.inject.Provider settings;
 
-    public StringKeyedFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4) {
+    public StringKeyedFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.key = provider;
         this.repository = provider2;
         this.sessionState = provider3;
@@ -28,7 +28,7 @@ public final class StringKeyedFactory implements u4.b_2 {
         return newInstance((String) this.key.get(), (EventEmitter4) this.repository.get(), (SourceStateHolder) this.sessionState.get(), (SourceProvider) this.settings.get());
     }
 
-    public static StringKeyedFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4) {
+    public static StringKeyedFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new StringKeyedFactory(provider, provider2, provider3, provider4);
     }
 

@@ -9,16 +9,16 @@ import com.bitmovin.player.core.state.CastStore;
  * Builds a VolumeController from the scope provider, the cast store, the event emitter and the
  * ExoPlayer wrapper.
  */
-public final class VolumeControllerFactory implements u4.b_2 {
-    private final y4.a castStore;
-    private final y4.a eventEmitter;
-    private final y4.a exoPlayerWrapper;
-    private final y4.a scopeProvider;
+public final class VolumeControllerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider castStore;
+    private final javax.inject.Provider eventEmitter;
+    private final javax.inject.Provider exoPlayerWrapper;
+    private final javax.inject.Provider scopeProvider;
 
     /**
      * The expected order is scopeProvider, castStore, eventEmitter, exoPlayerWrapper.
      */
-    public VolumeControllerFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4) {
+    public VolumeControllerFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.scopeProvider = provider;
         this.castStore = provider2;
         this.eventEmitter = provider3;
@@ -30,7 +30,7 @@ public final class VolumeControllerFactory implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProvider.get(), (CastStore) this.castStore.get(), (EventEmitter) this.eventEmitter.get(), (ExoPlayerWrapper) this.exoPlayerWrapper.get());
     }
 
-    public static VolumeControllerFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4) {
+    public static VolumeControllerFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new VolumeControllerFactory(provider, provider2, provider3, provider4);
     }
 

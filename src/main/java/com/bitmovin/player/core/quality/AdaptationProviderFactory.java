@@ -8,16 +8,16 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * Factory for AvailableVideoQualityProcessor, built from a scope provider, a source state holder
  * and an event emitter.
  */
-public final class AdaptationProviderFactory implements u4.b_2 {
-    private final y4.a eventEmitter4Provider;
-    private final y4.a scopeProviderProvider;
-    private final y4.a sourceStateHolderProvider;
+public final class AdaptationProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider eventEmitter4Provider;
+    private final javax.inject.Provider scopeProviderProvider;
+    private final javax.inject.Provider sourceStateHolderProvider;
 
     /**
      * Provider order is scope, state holder, emitter; it must match the wiring, since a wrong type
      * fails only at the casts.
      */
-    public AdaptationProviderFactory(y4.a provider, y4.a provider2, y4.a provider3) {
+    public AdaptationProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.scopeProviderProvider = provider;
         this.sourceStateHolderProvider = provider2;
         this.eventEmitter4Provider = provider3;
@@ -29,7 +29,7 @@ public final class AdaptationProviderFactory implements u4.b_2 {
         return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (SourceStateHolder) this.sourceStateHolderProvider.get(), (EventEmitter4) this.eventEmitter4Provider.get());
     }
 
-    public static AdaptationProviderFactory create(y4.a provider, y4.a provider2, y4.a provider3) {
+    public static AdaptationProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new AdaptationProviderFactory(provider, provider2, provider3);
     }
 

@@ -8,16 +8,16 @@ import com.bitmovin.player.core.tracks.TrackFilter;
  * Factory for SourceVideoQualityMapper, built from a name, a source provider, a track filter and a
  * deficiency service.
  */
-public final class ErrorSourceProviderFactory implements u4.b_2 {
-    private final y4.a deficiencyService2Provider;
-    private final y4.a nameProvider;
-    private final y4.a sourceProviderProvider;
-    private final y4.a trackFilterProvider;
+public final class ErrorSourceProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider deficiencyService2Provider;
+    private final javax.inject.Provider nameProvider;
+    private final javax.inject.Provider sourceProviderProvider;
+    private final javax.inject.Provider trackFilterProvider;
 
     /**
      * Provider order is name, source provider, track filter, deficiency service.
      */
-    public ErrorSourceProviderFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4) {
+    public ErrorSourceProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.nameProvider = provider;
         this.sourceProviderProvider = provider2;
         this.trackFilterProvider = provider3;
@@ -30,7 +30,7 @@ public final class ErrorSourceProviderFactory implements u4.b_2 {
         return newInstance((String) this.nameProvider.get(), (SourceProvider) this.sourceProviderProvider.get(), (TrackFilter) this.trackFilterProvider.get(), (DeficiencyService2) this.deficiencyService2Provider.get());
     }
 
-    public static ErrorSourceProviderFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4) {
+    public static ErrorSourceProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new ErrorSourceProviderFactory(provider, provider2, provider3, provider4);
     }
 

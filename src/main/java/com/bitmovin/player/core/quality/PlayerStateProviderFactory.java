@@ -8,17 +8,17 @@ import com.bitmovin.player.core.trackselection.CustomTrackSelector;
 /**
  * Factory for SelectedVideoQualityProcessor, which takes four dependencies.
  */
-public final class PlayerStateProviderFactory implements u4.b_2 {
-    private final y4.a customTrackSelectorProvider;
-    private final y4.a eventEmitter4Provider;
-    private final y4.a scopeProviderProvider;
-    private final y4.a sourceStateHolderProvider;
+public final class PlayerStateProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider customTrackSelectorProvider;
+    private final javax.inject.Provider eventEmitter4Provider;
+    private final javax.inject.Provider scopeProviderProvider;
+    private final javax.inject.Provider sourceStateHolderProvider;
 
     /**
      * Provider order is state holder, emitter, track selector, scope, which differs from the field
      * declaration order.
      */
-    public PlayerStateProviderFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4) {
+    public PlayerStateProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.sourceStateHolderProvider = provider;
         this.eventEmitter4Provider = provider2;
         this.customTrackSelectorProvider = provider3;
@@ -31,7 +31,7 @@ public final class PlayerStateProviderFactory implements u4.b_2 {
         return newInstance((SourceStateHolder) this.sourceStateHolderProvider.get(), (EventEmitter4) this.eventEmitter4Provider.get(), (CustomTrackSelector) this.customTrackSelectorProvider.get(), (ScopeProvider) this.scopeProviderProvider.get());
     }
 
-    public static PlayerStateProviderFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4) {
+    public static PlayerStateProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new PlayerStateProviderFactory(provider, provider2, provider3, provider4);
     }
 

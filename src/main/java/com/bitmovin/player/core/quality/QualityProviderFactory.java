@@ -6,11 +6,11 @@ import com.bitmovin.player.core.media2.TimeProvider;
 /**
  * Factory for FrameRateEstimator, built from the player wrapper and a time provider.
  */
-public final class QualityProviderFactory implements u4.b_2 {
-    private final y4.a exoPlayerWrapperProvider;
-    private final y4.a timeProviderProvider;
+public final class QualityProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider exoPlayerWrapperProvider;
+    private final javax.inject.Provider timeProviderProvider;
 
-    public QualityProviderFactory(y4.a provider, y4.a provider2) {
+    public QualityProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.exoPlayerWrapperProvider = provider;
         this.timeProviderProvider = provider2;
     }
@@ -21,7 +21,7 @@ public final class QualityProviderFactory implements u4.b_2 {
         return newInstance((ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (TimeProvider) this.timeProviderProvider.get());
     }
 
-    public static QualityProviderFactory create(y4.a provider, y4.a provider2) {
+    public static QualityProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new QualityProviderFactory(provider, provider2);
     }
 

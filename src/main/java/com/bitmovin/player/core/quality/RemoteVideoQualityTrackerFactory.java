@@ -8,12 +8,12 @@ import com.bitmovin.player.core.playback.SourceProvider;
  * Factory for RemoteVideoQualityTracker, built from the cast messaging service, an emitter and a
  * source provider.
  */
-public final class RemoteVideoQualityTrackerFactory implements u4.b_2 {
-    private final y4.a castMessagingServiceProvider;
-    private final y4.a eventEmitter3Provider;
-    private final y4.a sourceProviderProvider;
+public final class RemoteVideoQualityTrackerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider castMessagingServiceProvider;
+    private final javax.inject.Provider eventEmitter3Provider;
+    private final javax.inject.Provider sourceProviderProvider;
 
-    public RemoteVideoQualityTrackerFactory(y4.a provider, y4.a provider2, y4.a provider3) {
+    public RemoteVideoQualityTrackerFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.castMessagingServiceProvider = provider;
         this.eventEmitter3Provider = provider2;
         this.sourceProviderProvider = provider3;
@@ -25,7 +25,7 @@ public final class RemoteVideoQualityTrackerFactory implements u4.b_2 {
         return newInstance((CastMessagingService) this.castMessagingServiceProvider.get(), (EventEmitter3) this.eventEmitter3Provider.get(), (SourceProvider) this.sourceProviderProvider.get());
     }
 
-    public static RemoteVideoQualityTrackerFactory create(y4.a provider, y4.a provider2, y4.a provider3) {
+    public static RemoteVideoQualityTrackerFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new RemoteVideoQualityTrackerFactory(provider, provider2, provider3);
     }
 

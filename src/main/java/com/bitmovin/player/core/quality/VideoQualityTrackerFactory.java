@@ -13,22 +13,22 @@ import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 /**
  * Factory for VideoQualityTracker, which takes eight dependencies.
  */
-public final class VideoQualityTrackerFactory implements u4.b_2 {
-    private final y4.a configServiceProvider;
-    private final y4.a customTrackSelectorProvider;
-    private final y4.a deviceInformationProviderProvider;
-    private final y4.a eventEmitter3Provider;
-    private final y4.a exoPlayerWrapperProvider;
-    private final y4.a factoryProvider;
-    private final y4.a handlerProvider;
-    private final y4.a sourceProviderProvider;
+public final class VideoQualityTrackerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider configServiceProvider;
+    private final javax.inject.Provider customTrackSelectorProvider;
+    private final javax.inject.Provider deviceInformationProviderProvider;
+    private final javax.inject.Provider eventEmitter3Provider;
+    private final javax.inject.Provider exoPlayerWrapperProvider;
+    private final javax.inject.Provider factoryProvider;
+    private final javax.inject.Provider handlerProvider;
+    private final javax.inject.Provider sourceProviderProvider;
 
     /**
      * Providers must come in the order emitter, device info, source provider, config service,
      * player wrapper, track selector, selection factory, handler, which matches the tracker
      * constructor.
      */
-    public VideoQualityTrackerFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8) {
+    public VideoQualityTrackerFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8) {
         this.eventEmitter3Provider = provider;
         this.deviceInformationProviderProvider = provider2;
         this.sourceProviderProvider = provider3;
@@ -46,7 +46,7 @@ public final class VideoQualityTrackerFactory implements u4.b_2 {
         return newInstance((EventEmitter3) this.eventEmitter3Provider.get(), (DeviceInformationProvider) this.deviceInformationProviderProvider.get(), (SourceProvider) this.sourceProviderProvider.get(), (ConfigService) this.configServiceProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (CustomTrackSelector) this.customTrackSelectorProvider.get(), (ExoTrackSelection.Factory) this.factoryProvider.get(), (Handler) this.handlerProvider.get());
     }
 
-    public static VideoQualityTrackerFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7, y4.a provider8) {
+    public static VideoQualityTrackerFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8) {
         return new VideoQualityTrackerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 

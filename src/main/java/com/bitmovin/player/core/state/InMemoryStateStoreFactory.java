@@ -3,7 +3,7 @@ package com.bitmovin.player.core.state;
 /**
  * 用于提供 InMemoryStateStore 实例的 factory。
  */
-public final class InMemoryStateStoreFactory implements u4.b_2 {
+public final class InMemoryStateStoreFactory implements dagger.internal.Factory {
   /**
    * Takes no dependencies and returns a new store on every call.
    */

@@ -3,16 +3,16 @@ package com.bitmovin.player.core.state;
 /**
  * 用于创建 PlaybackStateStore 实例的 factory。
  */
-public final class PlaybackStateStoreFactory implements u4.b_2 {
+public final class PlaybackStateStoreFactory implements dagger.internal.Factory {
   /**
    * Providers are resolved on each get(), so each call builds a new store.
    */
-  private final y4.a castStoreProvider;
+  private final javax.inject.Provider castStoreProvider;
 
-  private final y4.a playbackReducerProvider;
+  private final javax.inject.Provider playbackReducerProvider;
 
-  public PlaybackStateStoreFactory(y4.a castStoreProvider,
-      y4.a playbackReducerProvider) {
+  public PlaybackStateStoreFactory(javax.inject.Provider castStoreProvider,
+      javax.inject.Provider playbackReducerProvider) {
     this.castStoreProvider = castStoreProvider;
     this.playbackReducerProvider = playbackReducerProvider;
   }
@@ -26,7 +26,7 @@ public final class PlaybackStateStoreFactory implements u4.b_2 {
   }
 
   public static PlaybackStateStoreFactory create(
-      y4.a castStoreProvider, y4.a playbackReducerProvider) {
+      javax.inject.Provider castStoreProvider, javax.inject.Provider playbackReducerProvider) {
     return new PlaybackStateStoreFactory(castStoreProvider, playbackReducerProvider);
   }
 

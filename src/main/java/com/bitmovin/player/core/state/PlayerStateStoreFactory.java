@@ -3,16 +3,16 @@ package com.bitmovin.player.core.state;
 /**
  * 用于创建 PlayerStateStore 实例的 factory。
  */
-public final class PlayerStateStoreFactory implements u4.b_2 {
+public final class PlayerStateStoreFactory implements dagger.internal.Factory {
   /**
    * Providers are resolved on each get(), giving a new store per call.
    */
-  private final y4.a playerStoreProvider;
+  private final javax.inject.Provider playerStoreProvider;
 
-  private final y4.a playerReducerProvider;
+  private final javax.inject.Provider playerReducerProvider;
 
-  public PlayerStateStoreFactory(y4.a playerStoreProvider,
-      y4.a playerReducerProvider) {
+  public PlayerStateStoreFactory(javax.inject.Provider playerStoreProvider,
+      javax.inject.Provider playerReducerProvider) {
     this.playerStoreProvider = playerStoreProvider;
     this.playerReducerProvider = playerReducerProvider;
   }
@@ -26,8 +26,8 @@ public final class PlayerStateStoreFactory implements u4.b_2 {
   }
 
   public static PlayerStateStoreFactory create(
-      y4.a playerStoreProvider,
-      y4.a playerReducerProvider) {
+      javax.inject.Provider playerStoreProvider,
+      javax.inject.Provider playerReducerProvider) {
     return new PlayerStateStoreFactory(playerStoreProvider, playerReducerProvider);
   }
 

@@ -3,16 +3,16 @@ package com.bitmovin.player.core.state;
 /**
  * 用于创建 SourceStateStore 实例的 factory。
  */
-public final class SourceStateStoreFactory implements u4.b_2 {
+public final class SourceStateStoreFactory implements dagger.internal.Factory {
   /**
    * Both providers are resolved on every get(), so each call yields a new store.
    */
-  private final y4.a playerStoreProvider;
+  private final javax.inject.Provider playerStoreProvider;
 
-  private final y4.a sourceStoreProvider;
+  private final javax.inject.Provider sourceStoreProvider;
 
-  public SourceStateStoreFactory(y4.a playerStoreProvider,
-      y4.a sourceStoreProvider) {
+  public SourceStateStoreFactory(javax.inject.Provider playerStoreProvider,
+      javax.inject.Provider sourceStoreProvider) {
     this.playerStoreProvider = playerStoreProvider;
     this.sourceStoreProvider = sourceStoreProvider;
   }
@@ -25,8 +25,8 @@ public final class SourceStateStoreFactory implements u4.b_2 {
     return newInstance((PlayerStore) playerStoreProvider.get(), (SourceStore) sourceStoreProvider.get());
   }
 
-  public static SourceStateStoreFactory create(y4.a playerStoreProvider,
-      y4.a sourceStoreProvider) {
+  public static SourceStateStoreFactory create(javax.inject.Provider playerStoreProvider,
+      javax.inject.Provider sourceStoreProvider) {
     return new SourceStateStoreFactory(playerStoreProvider, sourceStoreProvider);
   }
 

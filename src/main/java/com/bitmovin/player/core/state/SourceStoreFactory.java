@@ -3,10 +3,10 @@ package com.bitmovin.player.core.state;
 /**
  * 用于为 source store 注入 source identifier 的 factory。
  */
-public final class SourceStoreFactory implements u4.b_2 {
-  private final y4.a sourceIdentifierProvider;
+public final class SourceStoreFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider sourceIdentifierProvider;
 
-  public SourceStoreFactory(y4.a sourceIdentifierProvider) {
+  public SourceStoreFactory(javax.inject.Provider sourceIdentifierProvider) {
     this.sourceIdentifierProvider = sourceIdentifierProvider;
   }
 
@@ -18,7 +18,7 @@ public final class SourceStoreFactory implements u4.b_2 {
     return newInstance((String) sourceIdentifierProvider.get());
   }
 
-  public static SourceStoreFactory create(y4.a sourceIdentifierProvider) {
+  public static SourceStoreFactory create(javax.inject.Provider sourceIdentifierProvider) {
     return new SourceStoreFactory(sourceIdentifierProvider);
   }
 

@@ -7,12 +7,12 @@ import com.bitmovin.player.core.thumbnail2.ManifestFetcher;
  * Factory that builds a WebVttThumbnailTrackParser from a manifest fetcher, a thumbnail parser and
  * a deficiency service.
  */
-public final class SessionStateProvider implements u4.b_2 {
-    private final y4.a manifestFetcherProvider;
-    private final y4.a thumbnailParserProvider;
-    private final y4.a deficiencyServiceProvider;
+public final class SessionStateProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider manifestFetcherProvider;
+    private final javax.inject.Provider thumbnailParserProvider;
+    private final javax.inject.Provider deficiencyServiceProvider;
 
-    public SessionStateProvider(y4.a provider, y4.a provider2, y4.a provider3) {
+    public SessionStateProvider(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.manifestFetcherProvider = provider;
         this.thumbnailParserProvider = provider2;
         this.deficiencyServiceProvider = provider3;
@@ -25,7 +25,7 @@ public final class SessionStateProvider implements u4.b_2 {
         return newInstance((ManifestFetcher) this.manifestFetcherProvider.get(), (ThumbnailParser) this.thumbnailParserProvider.get(), (DeficiencyService2) this.deficiencyServiceProvider.get());
     }
 
-    public static SessionStateProvider create(y4.a provider, y4.a provider2, y4.a provider3) {
+    public static SessionStateProvider create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new SessionStateProvider(provider, provider2, provider3);
     }
 

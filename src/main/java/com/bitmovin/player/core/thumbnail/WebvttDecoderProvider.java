@@ -6,10 +6,10 @@ import com.google.android.exoplayer2.text.webvtt.WebvttDecoder;
  * Factory that builds a WebVttThumbnailParser from the WebvttDecoder supplied by the wrapped
  * provider.
  */
-public final class WebvttDecoderProvider implements u4.b_2 {
-    private final y4.a decoderProvider;
+public final class WebvttDecoderProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider decoderProvider;
 
-    public WebvttDecoderProvider(y4.a provider) {
+    public WebvttDecoderProvider(javax.inject.Provider provider) {
         this.decoderProvider = provider;
     }
 
@@ -20,7 +20,7 @@ public final class WebvttDecoderProvider implements u4.b_2 {
         return newInstance((WebvttDecoder) this.decoderProvider.get());
     }
 
-    public static WebvttDecoderProvider create(y4.a provider) {
+    public static WebvttDecoderProvider create(javax.inject.Provider provider) {
         return new WebvttDecoderProvider(provider);
     }
 

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.tracks;
 /**
  * Each get() returns a new CaptionLabelProvider; only this provider is a shared instance.
  */
-public final class HelperProvider implements u4.b_2 {
+public final class HelperProvider implements dagger.internal.Factory {
     public static HelperProvider getInstance() {
         return InstanceHolder.getInstance();
     }

@@ -6,11 +6,11 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * Builds a new SourceTrackSelection from a String id and a SourceStateHolder, both resolved on
  * every get().
  */
-public final class ManifestFactory implements u4.b_2 {
-    private final y4.a idProvider;
-    private final y4.a parametersProvider;
+public final class ManifestFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider idProvider;
+    private final javax.inject.Provider parametersProvider;
 
-    public ManifestFactory(y4.a provider, y4.a provider2) {
+    public ManifestFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.idProvider = provider;
         this.parametersProvider = provider2;
     }
@@ -20,7 +20,7 @@ public final class ManifestFactory implements u4.b_2 {
         return createInstance((String) this.idProvider.get(), (SourceStateHolder) this.parametersProvider.get());
     }
 
-    public static ManifestFactory create(y4.a provider, y4.a provider2) {
+    public static ManifestFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new ManifestFactory(provider, provider2);
     }
 

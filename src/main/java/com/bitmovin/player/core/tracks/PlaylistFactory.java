@@ -6,12 +6,12 @@ import com.bitmovin.player.core.state.SourceStateHolder;
 /**
  * Builds a new DownloadQualityTracker per get() from an id, source state holder and EventEmitter4.
  */
-public final class PlaylistFactory implements u4.b_2 {
-    private final y4.a idProvider;
-    private final y4.a parametersProvider;
-    private final y4.a rendererProvider;
+public final class PlaylistFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider idProvider;
+    private final javax.inject.Provider parametersProvider;
+    private final javax.inject.Provider rendererProvider;
 
-    public PlaylistFactory(y4.a provider, y4.a provider2, y4.a provider3) {
+    public PlaylistFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.idProvider = provider;
         this.parametersProvider = provider2;
         this.rendererProvider = provider3;
@@ -24,7 +24,7 @@ public final class PlaylistFactory implements u4.b_2 {
         return createInstance((String) this.idProvider.get(), (SourceStateHolder) this.parametersProvider.get(), (EventEmitter4) this.rendererProvider.get());
     }
 
-    public static PlaylistFactory create(y4.a provider, y4.a provider2, y4.a provider3) {
+    public static PlaylistFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new PlaylistFactory(provider, provider2, provider3);
     }
 

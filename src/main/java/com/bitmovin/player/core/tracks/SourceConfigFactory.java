@@ -7,13 +7,13 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * Builds a new TrackChangeListener per get(); providers must yield, in order, a String id,
  * SourceStateHolder, TrackChangeListener2 and ExoPlayerWrapper.
  */
-public final class SourceConfigFactory implements u4.b_2 {
-    private final y4.a idProvider;
-    private final y4.a parametersProvider;
-    private final y4.a sourceProvider;
-    private final y4.a contextProvider;
+public final class SourceConfigFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider idProvider;
+    private final javax.inject.Provider parametersProvider;
+    private final javax.inject.Provider sourceProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public SourceConfigFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4) {
+    public SourceConfigFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.idProvider = provider;
         this.parametersProvider = provider2;
         this.sourceProvider = provider3;
@@ -27,7 +27,7 @@ public final class SourceConfigFactory implements u4.b_2 {
         return createInstance((String) this.idProvider.get(), (SourceStateHolder) this.parametersProvider.get(), (TrackChangeListener2) this.sourceProvider.get(), (ExoPlayerWrapper) this.contextProvider.get());
     }
 
-    public static SourceConfigFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4) {
+    public static SourceConfigFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new SourceConfigFactory(provider, provider2, provider3, provider4);
     }
 

@@ -5,10 +5,10 @@ import com.bitmovin.player.core.playback.ConfigService;
 /**
  * Builds a new ConfigTrackFilter from the single ConfigService provider on every get().
  */
-public final class SourceProviderFactory implements u4.b_2 {
-    private final y4.a analyticsProvider;
+public final class SourceProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider analyticsProvider;
 
-    public SourceProviderFactory(y4.a provider) {
+    public SourceProviderFactory(javax.inject.Provider provider) {
         this.analyticsProvider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class SourceProviderFactory implements u4.b_2 {
         return createInstance((ConfigService) this.analyticsProvider.get());
     }
 
-    public static SourceProviderFactory create(y4.a provider) {
+    public static SourceProviderFactory create(javax.inject.Provider provider) {
         return new SourceProviderFactory(provider);
     }
 

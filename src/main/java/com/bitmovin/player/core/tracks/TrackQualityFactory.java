@@ -11,16 +11,16 @@ import com.bitmovin.player.core.trackselection.CustomTrackSelector;
  * Builds a new TrackSelectionHandler per get(). Constructor order must match the casts in get():
  * id, source state, video mapper, group translator, audio mapper, selector, player.
  */
-public final class TrackQualityFactory implements u4.b_2 {
-    private final y4.a idProvider;
-    private final y4.a sourceStateProvider;
-    private final y4.a videoQualityMapperProvider;
-    private final y4.a trackGroupTranslatorProvider;
-    private final y4.a audioQualityMapperProvider;
-    private final y4.a trackSelectorProvider;
-    private final y4.a playerProvider;
+public final class TrackQualityFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider idProvider;
+    private final javax.inject.Provider sourceStateProvider;
+    private final javax.inject.Provider videoQualityMapperProvider;
+    private final javax.inject.Provider trackGroupTranslatorProvider;
+    private final javax.inject.Provider audioQualityMapperProvider;
+    private final javax.inject.Provider trackSelectorProvider;
+    private final javax.inject.Provider playerProvider;
 
-    public TrackQualityFactory(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7) {
+    public TrackQualityFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.idProvider = provider;
         this.sourceStateProvider = provider2;
         this.videoQualityMapperProvider = provider3;
@@ -36,7 +36,7 @@ public final class TrackQualityFactory implements u4.b_2 {
         return createInstance((String) this.idProvider.get(), (SourceStateHolder) this.sourceStateProvider.get(), (VideoQualityMapper) this.videoQualityMapperProvider.get(), (TrackGroupTranslator) this.trackGroupTranslatorProvider.get(), (AudioQualityMapper) this.audioQualityMapperProvider.get(), (CustomTrackSelector) this.trackSelectorProvider.get(), (ExoPlayerWrapper) this.playerProvider.get());
     }
 
-    public static TrackQualityFactory create(y4.a provider, y4.a provider2, y4.a provider3, y4.a provider4, y4.a provider5, y4.a provider6, y4.a provider7) {
+    public static TrackQualityFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         return new TrackQualityFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

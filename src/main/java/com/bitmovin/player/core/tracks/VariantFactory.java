@@ -7,12 +7,12 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * Builds a new AudioTrackSelectionHandler per get(). Providers must yield a String id,
  * SourceStateHolder and TrackGroupIdMapper in that order.
  */
-public final class VariantFactory implements u4.b_2 {
-    private final y4.a idProvider;
-    private final y4.a parametersProvider;
-    private final y4.a analyticsProvider;
+public final class VariantFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider idProvider;
+    private final javax.inject.Provider parametersProvider;
+    private final javax.inject.Provider analyticsProvider;
 
-    public VariantFactory(y4.a provider, y4.a provider2, y4.a provider3) {
+    public VariantFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.idProvider = provider;
         this.parametersProvider = provider2;
         this.analyticsProvider = provider3;
@@ -25,7 +25,7 @@ public final class VariantFactory implements u4.b_2 {
         return createInstance((String) this.idProvider.get(), (SourceStateHolder) this.parametersProvider.get(), (TrackGroupIdMapper) this.analyticsProvider.get());
     }
 
-    public static VariantFactory create(y4.a provider, y4.a provider2, y4.a provider3) {
+    public static VariantFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new VariantFactory(provider, provider2, provider3);
     }
 

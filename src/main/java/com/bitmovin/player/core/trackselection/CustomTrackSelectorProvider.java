@@ -6,10 +6,10 @@ import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
     "unchecked",
     "rawtypes"
 })
-public final class CustomTrackSelectorProvider implements u4.b_2 {
-  private final y4.a factoryProvider;
+public final class CustomTrackSelectorProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider factoryProvider;
 
-  public CustomTrackSelectorProvider(y4.a factoryProvider) {
+  public CustomTrackSelectorProvider(javax.inject.Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class CustomTrackSelectorProvider implements u4.b_2 {
   }
 
   public static CustomTrackSelectorProvider create(
-      y4.a factoryProvider) {
+      javax.inject.Provider factoryProvider) {
     return new CustomTrackSelectorProvider(factoryProvider);
   }
 

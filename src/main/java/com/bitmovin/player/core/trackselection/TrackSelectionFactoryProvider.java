@@ -4,7 +4,7 @@ package com.bitmovin.player.core.trackselection;
     "unchecked",
     "rawtypes"
 })
-public final class TrackSelectionFactoryProvider implements u4.b_2 {
+public final class TrackSelectionFactoryProvider implements dagger.internal.Factory {
   @Override
   public CustomAdaptiveTrackSelection.Factory get() {
     return proxyNewAdaptiveFactory();

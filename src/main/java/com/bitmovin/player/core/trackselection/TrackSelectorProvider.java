@@ -7,13 +7,13 @@ import com.bitmovin.player.core.state.CastStore;
     "unchecked",
     "rawtypes"
 })
-public final class TrackSelectorProvider implements u4.b_2 {
-  private final y4.a castStoreProvider;
+public final class TrackSelectorProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider castStoreProvider;
 
-  private final y4.a sourceProvider;
+  private final javax.inject.Provider sourceProvider;
 
-  public TrackSelectorProvider(y4.a castStoreProvider,
-      y4.a sourceProvider) {
+  public TrackSelectorProvider(javax.inject.Provider castStoreProvider,
+      javax.inject.Provider sourceProvider) {
     this.castStoreProvider = castStoreProvider;
     this.sourceProvider = sourceProvider;
   }
@@ -23,8 +23,8 @@ public final class TrackSelectorProvider implements u4.b_2 {
     return newInstance((CastStore) castStoreProvider.get(), (SourceProvider) sourceProvider.get());
   }
 
-  public static TrackSelectorProvider create(y4.a castStoreProvider,
-      y4.a sourceProvider) {
+  public static TrackSelectorProvider create(javax.inject.Provider castStoreProvider,
+      javax.inject.Provider sourceProvider) {
     return new TrackSelectorProvider(castStoreProvider, sourceProvider);
   }
 
