@@ -6,15 +6,26 @@ import adapter.InsertionAdapter;
 import adapter.SharedStatement;
 import app.broadcast.ExternalComponent;
 import app.broadcast.Film;
-import a6.e0_2;
-import j2.n_2;
 import java.util.ArrayList;
+import java.util.List;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.database.relation.SeriesWithFilms;
+import kotlin.Lazy;
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationTypeQualifierResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolver;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 import java.util.Iterator;
-import l6.a;
-import l6.g_2;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
-import o7.t_2;
 
 /**
  * Holds two unrelated uses; the field set depends on which constructor built the object, so fields
@@ -73,7 +84,7 @@ public final class FilmDao {
         }
         // The SELECT column order sets the cursor indexes used below: duration is at 6, serie at
         // 12, hasDetails at 13.
-        StringBuilder sql = com.google.common.base.a.t("SELECT `id`,`mid`,`programTitle`,`episodeTitle`,`description`,`imageId`,`duration`,`broadcastsAt`,`broadcasters`,`advisories`,`ageRating`,`tipText`,`serie`,`hasDetails`,`image_small`,`image_large`,`image_full`,`external_id`,`external_url`,`external_showCta`,`external_showPlayer`,`external_skipVideoDetailPage`,`external_title`,`external_description`,`external_image_small`,`external_image_large`,`external_image_full` FROM `Film` WHERE `serie` IN (");
+        StringBuilder sql = new StringBuilder("SELECT `id`,`mid`,`programTitle`,`episodeTitle`,`description`,`imageId`,`duration`,`broadcastsAt`,`broadcasters`,`advisories`,`ageRating`,`tipText`,`serie`,`hasDetails`,`image_small`,`image_large`,`image_full`,`external_id`,`external_url`,`external_showCta`,`external_showPlayer`,`external_skipVideoDetailPage`,`external_title`,`external_description`,`external_image_small`,`external_image_large`,`external_image_full` FROM `Film` WHERE `serie` IN (");
         androidx.room.util.StringUtil.appendPlaceholders(sql, keys.size());
         sql.append(")");
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sql.toString(), keys.size() + 0);
@@ -127,22 +138,22 @@ public final class FilmDao {
     }
 
     /**
-     * These getters cast db to l6.a, so they work only on objects built with the second
-     * constructor.
+     * These getters cast db to JavaResolverComponents, so they work only on objects built with
+     * the second constructor.
      */
-    public final e0_2 getAnnotationResolver() {
-        return ((a) db).o;
+    public final AnnotationTypeQualifierResolver getAnnotationResolver() {
+        return ((JavaResolverComponents) db).getAnnotationTypeQualifierResolver();
     }
 
-    public final t_2 getSettings() {
-        return ((a) db).a_3;
+    public final StorageManager getSettings() {
+        return ((JavaResolverComponents) db).getStorageManager();
     }
 
     /**
      * Checks that all three arguments are present, then stores the same qualifier delegate in two
      * fields.
      */
-    public FilmDao(a components, g_2 typeParameterResolver, z4.f_2 delegateForDefaultTypeQualifiers) {
+    public FilmDao(JavaResolverComponents components, TypeParameterResolver typeParameterResolver, Lazy delegateForDefaultTypeQualifiers) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(components, "components");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameterResolver, "typeParameterResolver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
@@ -150,6 +161,54 @@ public final class FilmDao {
         this.insertAdapter = typeParameterResolver;
         this.updateAdapter = delegateForDefaultTypeQualifiers;
         this.deleteAdapter = delegateForDefaultTypeQualifiers;
-        this.relationAdapter = new n_2(this, typeParameterResolver);
+        this.relationAdapter = new JavaTypeResolver(new LazyJavaResolverContext(components, typeParameterResolver, delegateForDefaultTypeQualifiers), typeParameterResolver);
+    }
+
+    /** The first limit films, newest broadcast first; re-run when the table changes. */
+    public final LiveData<List<Film>> getFilms(int limit) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Film ORDER BY broadcastsAt DESC LIMIT ?", 1);
+        query.bindLong(1, limit);
+        return ((RoomDatabase) db).getInvalidationTracker().createLiveData(new String[]{"Film"}, false, new DatabaseQueryCallable(this, query, 1));
+    }
+
+    /** Every film, newest broadcast first; re-run when the table changes. */
+    public final LiveData<List<Film>> getAllFilms() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Film ORDER BY broadcastsAt DESC", 0);
+        return ((RoomDatabase) db).getInvalidationTracker().createLiveData(new String[]{"Film"}, false, new DatabaseQueryCallable(this, query, 2));
+    }
+
+    /** The series with the films of its serie, or null; re-run when either table changes. */
+    public final LiveData<SeriesWithFilms> getSeries(String id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Series WHERE id=?", 1);
+        query.bindString(1, id);
+        return ((RoomDatabase) db).getInvalidationTracker().createLiveData(new String[]{"Film", "Series"}, true, new DatabaseQueryCallable(this, query, 0));
+    }
+
+    /** Inserts or replaces the films in one transaction. */
+    public final void insert(List<Film> films) {
+        RoomDatabase database = (RoomDatabase) db;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            ((EntityInsertionAdapter) insertAdapter).insert(films);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Empties the Film table. */
+    public final void deleteAll() {
+        RoomDatabase database = (RoomDatabase) db;
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) relationAdapter).acquire();
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            ((SharedSQLiteStatement) relationAdapter).release(statement);
+        }
     }
 }

@@ -11,7 +11,7 @@ import network.ApiClient
  */
 object BroadcastRepository : BaseRepository() {
 
-    val broadcastDao = Database.get().broadcastDao()
+    @JvmField val broadcastDao = Database.get().broadcastDao()
     /**
      * Last page requested; 0 means nothing loaded yet, so the next call asks for page 1.
      */

@@ -9,7 +9,7 @@ import nl.renrivik.room.Database
 object FilmRepository : BaseRepository() {
 
     // 📚 Film DAO from the database
-    val filmDao = Database.get().filmDao()
+    @JvmField val filmDao = Database.get().filmDao()
 
     // 🔍 Live queries for film data
     fun observeFilms(limit: Int? = null): LiveData<List<Film>> {

@@ -14,7 +14,7 @@ import network.ApiClient
  */
 object LiveBroadcastRepository: BaseRepository() {
 
-    val liveBroadcastDao = Database.get().liveBroadcastDao
+    @JvmField val liveBroadcastDao = Database.get().liveBroadcastDao
 
     /**
      * Returns observable stream of current live broadcasts.

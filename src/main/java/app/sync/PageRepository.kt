@@ -6,7 +6,7 @@ import network.ApiClient
 
 object PageRepository : BaseRepository(){
 
-    val pageDao = Database.get().pollDao()
+    @JvmField val pageDao = Database.get().pollDao()
     /**
      * Shared page position, changed by PageLoadTask; 0 means no page loaded.
      */

@@ -34,7 +34,7 @@ class PodcastEpisodeSyncTask(
                 ReactionQueries.saveReaction(it.toReaction())
                 return@map episodeEntity
             }
-            PodcastRepository.podcastDao.insertEpisodes(episodeEntities)
+            PodcastRepository.podcastDao.insertEpisodes(ArrayList(episodeEntities))
         } catch (e: Exception) {
             // Any failure is logged and swallowed, so callers never see an exception.
             e.printStackTrace()

@@ -15,7 +15,7 @@ object PodcastRepository : BaseRepository() {
     /**
      * Shared DAO; sync tasks read and write episodes through it.
      */
-    val podcastDao = Database.get().podcastDao()
+    @JvmField val podcastDao = Database.get().podcastDao()
 
     // Observe a single podcast (with episodes)
     fun observePodcast(id: String): LiveData<PodcastWithEpisodes?> {

@@ -9,7 +9,7 @@ import network.ApiClient
  * Observers read stored rows from the DAO; refreshing only replaces that stored data.
  */
 object PopularProgramRepository : BaseRepository() {
-    val popularDao = Database.get().popularProgramDao()
+    @JvmField val popularDao = Database.get().popularProgramDao()
 
     @JvmStatic
     fun observePopularPrograms(): LiveData<*> = popularDao.getPopularPrograms()

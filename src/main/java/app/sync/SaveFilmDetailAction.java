@@ -19,16 +19,17 @@ public final class SaveFilmDetailAction extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(obj);
         FilmDao filmDao = FilmRepository.filmDao;
         Film film = this.$response.toFilm();
-        Object database = filmDao.database;
+        Object database = filmDao.db;
         androidx.room.RoomDatabase roomDatabase = (androidx.room.RoomDatabase) database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         // Insert the film inside a transaction
         try {
-            ((androidx.room.EntityInsertionAdapter) filmDao.filmInsertAdapter).insert(film);
+            ((androidx.room.EntityInsertionAdapter) filmDao.insertAdapter).insert(film);
             ((androidx.room.RoomDatabase) database).setTransactionSuccessful();
         } finally {
-            // l() runs even when the insert or p() throws, and the exception then propagates.
+            // endTransaction runs even when the insert or setTransactionSuccessful throws, and the
+            // exception then propagates.
             roomDatabase.endTransaction();
         }
         // The reaction is saved only after the film block completes, so a failed film insert skips

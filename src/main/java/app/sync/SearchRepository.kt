@@ -12,7 +12,7 @@ import network.ApiClient
  */
 object SearchRepository: BaseRepository() {
 
-    val searchDao =
+    @JvmField val searchDao =
         Database.get().searchDao
 
     /**

@@ -7,7 +7,7 @@ import app.util.runInScope
 import network.ApiClient
 
 object SeriesRepository : BaseRepository() {
-    val seriesDao = Database.get().seriesDao()
+    @JvmField val seriesDao = Database.get().seriesDao()
     // Last requested episode page per series
     val fetchCounts = HashMap<String, Int>()
     private val seriesLiveData = HashMap<String, MutableLiveData<Boolean>>()

@@ -22,6 +22,6 @@ public final class SettingsContinuationA extends ContinuationImpl {
         this.result = obj;
         // The top bit marks a resumption so this continuation is reused.
         this.labelBits |= Integer.MIN_VALUE;
-        return BaseRepository.safeApiCall(this.owner, null, this);
+        return this.owner.safeApiCall(null, this);
     }
 }

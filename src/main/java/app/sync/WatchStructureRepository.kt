@@ -10,7 +10,7 @@ import network.ApiClient
  * Mirrors LiveBroadcastRepository: the DAO is resolved once when the object is first accessed.
  */
 object WatchStructureRepository : BaseRepository() {
-    private val watchStructureDao =
+    @JvmField val watchStructureDao =
         Database.get().watchStructureDao
 
     fun watchStructure(): LiveData<List<WatchStructure>> {

@@ -7,6 +7,7 @@ import app.context.AppContext;
 import app.dao.BulkWriter;
 import app.dao.DaoFactory;
 import app.dao.EpisodeDao;
+import app.dao.FilmDao;
 import app.dao.PodcastDao;
 import app.dao.PollDao;
 import app.dao.QueryHolder;
@@ -57,6 +58,8 @@ public abstract class Database extends RoomDatabase {
     public abstract DaoFactory getSearchDao();
 
     public abstract EpisodeDao getLiveBroadcastDao();
+
+    public abstract FilmDao filmDao();
 
     public static final class Companion {
         private Companion() {

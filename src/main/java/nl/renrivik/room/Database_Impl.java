@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 import app.dao.BulkWriter;
 import app.dao.DaoFactory;
 import app.dao.EpisodeDao;
+import app.dao.FilmDao;
 import app.dao.PodcastDao;
 import app.dao.PollDao;
 import app.dao.QueryHolder;
@@ -58,6 +59,7 @@ public final class Database_Impl extends Database {
     private volatile QueryHolder popularProgramDao;
     private volatile DaoFactory searchDao;
     private volatile EpisodeDao liveBroadcastDao;
+    private volatile FilmDao filmDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -245,5 +247,17 @@ public final class Database_Impl extends Database {
             }
         }
         return liveBroadcastDao;
+    }
+
+    @Override
+    public FilmDao filmDao() {
+        if (filmDao == null) {
+            synchronized (this) {
+                if (filmDao == null) {
+                    filmDao = new FilmDao(this);
+                }
+            }
+        }
+        return filmDao;
     }
 }

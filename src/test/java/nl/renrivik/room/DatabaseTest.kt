@@ -7,6 +7,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.broadcast.Broadcast
+import app.broadcast.ExternalComponent
+import app.broadcast.Film
 import app.broadcast.LiveBroadcast
 import app.broadcast.Podcast
 import app.broadcast.PodcastEpisode
@@ -21,6 +23,7 @@ import app.dao.EpisodeLoader
 import app.database.relation.PodcastWithEpisodes
 import app.database.relation.PollWithOptions
 import app.database.relation.SeriesWithEpisodes
+import app.database.relation.SeriesWithFilms
 import app.migrations.BroadcastMigration2To3
 import app.migrations.WatchHistoryMigration1To2
 import app.model.AgeRating
@@ -152,6 +155,25 @@ class DatabaseTest {
         dao.deleteEpisodes(listOf("s1"))
         assertFalse(dao.checkEpisodeExist("ep1", "ep1"))
         assertTrue(observe(dao.getAllSeries())!!.single().episodes.isEmpty())
+    }
+
+    @Test
+    fun filmsAreListedNewestFirstAndGroupedUnderTheirSeries() {
+        val dao = db.filmDao()
+        val external = ExternalComponent(7L, "https://example.org/page", true, false, true, image, "Page", "About")
+        fun film(id: String, at: Long, external: ExternalComponent?) = Film(3_600_000L, id, id, "Films", "Film $id", "d",
+            "img", null, "serie-f", arrayListOf("NPO 2"), arrayListOf(AgeRating.Age16), Date(at), external, AgeRating.Age16, image, false)
+        db.seriesDao().insert(listOf(Series("serie-f", "serie-f", "Films", "d", image, arrayListOf("NPO 2"), "F", null, true, null, ProgramType.Film)))
+        dao.insert(listOf(film("old", 1_000L, null), film("new", 2_000L, external)))
+
+        assertEquals(listOf("new", "old"), observe(dao.getAllFilms())!!.map { it.id })
+        val series: SeriesWithFilms = observe(dao.getSeries("serie-f"))!!
+        val withPage = series.films.single { it.id == "new" }
+        assertEquals(external, withPage.external)
+        assertEquals(2, series.films.size)
+
+        dao.deleteAll()
+        assertTrue(observe(dao.getAllFilms())!!.isEmpty())
     }
 
     @Test
