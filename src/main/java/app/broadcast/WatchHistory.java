@@ -1,6 +1,6 @@
 package app.broadcast;
 
-import watch.ContentType;
+import app.watch.WatchType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,7 +21,7 @@ public final class WatchHistory implements BroadcastItem {
     public final String id;
     public final String mid;
     public final String seriesId;
-    public final ContentType contentType;
+    public final WatchType contentType;
     public final String programTitle;
     public final String episodeTitle;
     public long currentPosition;
@@ -34,7 +34,7 @@ public final class WatchHistory implements BroadcastItem {
         final String id,
         final String mid,
         final String seriesId,
-        final ContentType contentType,
+        final WatchType contentType,
         final String programTitle,
         final String episodeTitle,
         final long currentPosition,
@@ -80,7 +80,7 @@ public final class WatchHistory implements BroadcastItem {
         result = com.google.common.base.a.f( mid, result, 31 );
         String text = seriesId;
         result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
-        ContentType type = contentType;
+        WatchType type = contentType;
         result = ( result + ( type != null ? type.hashCode() : 0 ) ) * 31;
         result = com.google.common.base.a.f( programTitle, result, 31 );
         result = com.google.common.base.a.f( episodeTitle, result, 31 );

@@ -21,9 +21,9 @@ public final class FavoriteLoader implements Callable<Object> {
   public final int kind;
   public final RoomSQLiteQuery statement;
 
-  public final FavoriteDao owner;
+  public final TwilightManager owner;
 
-  public FavoriteLoader(FavoriteDao favoriteDao, RoomSQLiteQuery sqlQuery, int kind) {
+  public FavoriteLoader(TwilightManager favoriteDao, RoomSQLiteQuery sqlQuery, int kind) {
     this.kind = kind;
     this.owner = favoriteDao;
     this.statement = sqlQuery;
@@ -33,7 +33,7 @@ public final class FavoriteLoader implements Callable<Object> {
   public final java.lang.Object call() {
     int kind = this.kind;
     RoomSQLiteQuery sqlQuery = this.statement;
-    FavoriteDao favoriteDao = this.owner;
+    TwilightManager favoriteDao = this.owner;
     switch (kind) {
       // Reads only column 0 of the first row; no row, or a NULL value, yields null rather than
       // false.

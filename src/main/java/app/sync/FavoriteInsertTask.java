@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import app.broadcast.Favorite;
-import app.dao.FavoriteDao;
+import app.dao.TwilightManager;
 import app.model.ContentType;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -47,8 +47,8 @@ public final class FavoriteInsertTask extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         Favorite favorite = new Favorite(this.mid, this.type);
         // Runs before the database write and outside its transaction.
-        FavoriteSubscriptions.subscribe(favorite);
-        FavoriteDao favoriteDao = FavoriteRepository.favoriteStore;
+        PushTopicSubscriptions.subscribeFavorite(favorite);
+        TwilightManager favoriteDao = FavoriteRepository.favoriteStore;
         RoomDatabase db = (RoomDatabase) favoriteDao.state;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();

@@ -4,9 +4,8 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.dao.FavoriteDao;
+import app.dao.TwilightManager;
 import app.dao.FavoriteLoader;
-import app.tracking.AppDatabases;
 import kotlin.jvm.internal.Intrinsics;
 import nl.renrivik.room.Database;
 
@@ -14,11 +13,11 @@ import nl.renrivik.room.Database;
  * Holds the favorite DAO. It is opened once, when the class is first loaded.
  */
 public abstract class FavoriteRepository extends BaseRepository {
-    public static final FavoriteDao favoriteStore;
+    public static final TwilightManager favoriteStore;
 
     static {
         Object companion = Database.Companion;
-        favoriteStore = AppDatabases.getDatabase().getFavoriteStore();
+        favoriteStore = Database.get().settingsDao();
     }
 
     /**
@@ -27,7 +26,7 @@ public abstract class FavoriteRepository extends BaseRepository {
      */
     public static LiveData observeIsFavorite(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        FavoriteDao favoriteDao = FavoriteRepository.favoriteStore;
+        TwilightManager favoriteDao = FavoriteRepository.favoriteStore;
         favoriteDao.getClass();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Favorite WHERE mid=?", 1);
         query.bindString(1, id);

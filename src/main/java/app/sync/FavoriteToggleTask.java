@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.broadcast.Favorite;
-import app.dao.FavoriteDao;
+import app.dao.TwilightManager;
 import app.model.ContentType;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -50,7 +50,7 @@ public final class FavoriteToggleTask extends SuspendLambda implements Function2
         Cursor cursor;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        FavoriteDao favoriteDao = FavoriteRepository.favoriteStore;
+        TwilightManager favoriteDao = FavoriteRepository.favoriteStore;
         favoriteDao.getClass();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Favorite WHERE mid=?", 1);
         String mid = this.mid;
@@ -103,7 +103,7 @@ public final class FavoriteToggleTask extends SuspendLambda implements Function2
         // Unsubscribing happens before the delete and outside its transaction, so a failed delete
         // leaves the row in place but already unsubscribed.
         if (favorite != null) {
-            FavoriteSubscriptions.unsubscribe(favorite);
+            PushTopicSubscriptions.unsubscribeFavorite(favorite);
         }
 
         ((RoomDatabase) favoriteDao.state).assertNotSuspendingTransaction();

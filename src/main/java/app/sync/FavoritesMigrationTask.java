@@ -9,10 +9,9 @@ import androidx.room.RoomDatabase;
 import app.broadcast.Favorite;
 import app.broadcast.OldFavorite;
 import app.context.AppContext;
-import app.dao.FavoriteDao;
+import app.dao.TwilightManager;
 import app.model.ContentType;
-import app.prefs.EditorUtil;
-import app.tracking.AppDatabases;
+import app.settings.AppPreferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -54,15 +53,15 @@ public final class FavoritesMigrationTask extends SuspendLambda implements Funct
             // An IllegalStateException here means the old database cannot be opened. The migration
             // is then marked done so it is not attempted again.
             companion = OldAppDatabase.Companion;
-            oldFavorites = AppDatabases.getOldDatabase().getLegacyDao().getAll();
+            oldFavorites = OldAppDatabase.get().getLegacyDao().getAll();
         } catch (IllegalStateException e) {
             // No old database to read from: mark the migration as done.
-            EditorUtil.editor.putBoolean("nl.renrivik.prefs.FAVORITES_MIGRATED", true);
-            EditorUtil.editor.apply();
+            AppPreferences.editor.putBoolean("nl.renrivik.prefs.FAVORITES_MIGRATED", true);
+            AppPreferences.editor.apply();
             return unit;
         }
 
-        FavoriteDao favoriteDao = FavoriteRepository.favoriteStore;
+        TwilightManager favoriteDao = FavoriteRepository.favoriteStore;
         // Presizes to the list size, or to 10 if the size is unknown.
         ArrayList favorites = new ArrayList(CollectionsKt.collectionSizeOrDefault(oldFavorites, 10));
         Iterator iterator = oldFavorites.iterator();
@@ -72,7 +71,7 @@ public final class FavoritesMigrationTask extends SuspendLambda implements Funct
             // Every migrated favorite gets the Series type, whatever it was before.
             Favorite favorite = new Favorite(oldFavorite.mid, ContentType.Series);
             // Subscriptions are made before the insert, so they survive a failed insert.
-            FavoriteSubscriptions.subscribe(favorite);
+            PushTopicSubscriptions.subscribeFavorite(favorite);
             favorites.add(favorite);
         }
 
@@ -92,8 +91,8 @@ public final class FavoritesMigrationTask extends SuspendLambda implements Funct
         companion = OldAppDatabase.Companion;
         // Runs only after the new rows are committed.
         AppContext.get().deleteDatabase("zapp.db");
-        EditorUtil.editor.putBoolean("nl.renrivik.prefs.FAVORITES_MIGRATED", true);
-        EditorUtil.editor.apply();
+        AppPreferences.editor.putBoolean("nl.renrivik.prefs.FAVORITES_MIGRATED", true);
+        AppPreferences.editor.apply();
         return unit;
     }
 }

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.broadcast.Favorite;
 
-import app.dao.FavoriteDao;
+import app.dao.TwilightManager;
 
-import app.model.FavoriteType;
+import app.model.ContentType;
 
 import app.model.PushPreferences;
 
@@ -26,7 +26,7 @@ public final class LoadFavoritesAction extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        FavoriteDao favoriteDao = PushTopicSubscriptions.settingsDao;
+        TwilightManager favoriteDao = PushTopicSubscriptions.settingsDao;
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Favorite", 0);
         ((androidx.room.RoomDatabase) favoriteDao.database).assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) favoriteDao.database, query, false);
@@ -45,7 +45,7 @@ public final class LoadFavoritesAction extends kotlin.coroutines.jvm.internal.Su
                 if (!cursor.isNull(typeIndex)) {
                     type = cursor.getString(typeIndex);
                 }
-                FavoriteType favoriteType = TypeConverter.stringToFavoriteType(type);
+                ContentType favoriteType = TypeConverter.stringToFavoriteType(type);
                 favoriteList.add(new Favorite(mid, favoriteType));
             }
         } finally {

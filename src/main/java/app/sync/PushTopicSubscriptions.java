@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import app.broadcast.Favorite;
 import app.dao.Logger;
 import app.dao.TwilightManager;
-import app.db.DatabaseProvider;
 import app.logging.LoggerHolder;
 import app.model.PushPreferences;
-import app.prefs.AppPreferences;
+import app.settings.AppPreferences;
 import com.google.firebase.messaging.FirebaseMessaging;
 import nl.renrivik.room.Database;
 
@@ -23,8 +22,8 @@ public abstract class PushTopicSubscriptions extends BaseRepository {
 
     static {
         Object companion = Database.Companion;
-        settingsDao = DatabaseProvider.getDatabase().settingsDao();
-        pushSettings.i(AppPreferences.getPushPreferences());
+        settingsDao = Database.get().settingsDao();
+        pushSettings.i(AppPreferences.readPushSettings());
         videosOnWifi.i(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.VIDEOS_ON_WIFI", false));
         // Every start of the app subscribes to "All", even when the stored master switch is off,
         // until applyPushSettings runs.

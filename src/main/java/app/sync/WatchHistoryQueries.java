@@ -2,7 +2,6 @@ package app.sync;
 
 import app.dao.WatchHistoryDao;
 import app.dao.WatchHistoryQuery;
-import app.db.DatabaseProvider;
 import nl.renrivik.room.Database;
 
 /**
@@ -13,7 +12,7 @@ public abstract class WatchHistoryQueries {
 
     static {
         Object companion = Database.Companion;
-        watchHistoryDao = DatabaseProvider.getDatabase().watchHistoryDao();
+        watchHistoryDao = Database.get().watchHistoryDao();
     }
 
     /**
