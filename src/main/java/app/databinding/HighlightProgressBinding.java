@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.cards.ProgressViewModel;
+import app.watch.items.ProgressViewModel;
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel;
 import nl.renrivik.ui.common.info.ContentProgressBar;
 
 /**
  * Base binding for the highlight progress card; one observed slot for the progress view model.
  */
-public abstract class HighlightProgressBinding extends androidx.databinding.t_2 {
+public abstract class HighlightProgressBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,11 +9,12 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import reaction.EmojiReactionViewData;
 import reaction.ReactionMarker;
+import nl.renrivik.R;
 
 /**
  * Base binding for the reaction overview; one observed local field, the reaction.
  */
-public abstract class LottieOverviewBinding extends androidx.databinding.t_2 {
+public abstract class LottieOverviewBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 
@@ -28,5 +31,9 @@ public abstract class LottieOverviewBinding extends androidx.databinding.t_2 {
         this.animationView = animationView;
         this.mainContainer = mainContainer;
         this.overviewStrip = overviewStrip;
+    }
+
+    public static LottieOverviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (LottieOverviewBinding) androidx.databinding.ViewDataBinding.j(inflater, R.layout.view_emoji_reaction, parent, attachToParent, null);
     }
 }

@@ -1,8 +1,10 @@
 package app.flow2;
 
+import kotlinx.coroutines.flow.AbstractFlow;
+
 import java.util.Iterator;
 
-public final class IterableCollectContinuation extends f5.c_2 {
+public final class IterableCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     /**
@@ -11,9 +13,9 @@ public final class IterableCollectContinuation extends f5.c_2 {
      */
     public FlowCollector L$0;
     public Iterator L$1;
-    public final FlowSource this$0;
+    public final AbstractFlow this$0;
 
-    public IterableCollectContinuation(FlowSource this$0, d5.d_2 continuation) {
+    public IterableCollectContinuation(AbstractFlow this$0, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

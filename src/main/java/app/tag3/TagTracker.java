@@ -2,18 +2,22 @@ package app.tag3;
 
 import app.tracking2.TrackerDependencies;
 
-import eventcache.EventCache;
+import app.coroutine.EventCache;
 
-import events.EventType;
+import tracking.EventType;
 
-import flow.EventFlow;
+import app.tracking3.EventFlow;
 
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import nl.telmelia.tag.sdk.internal.domain.model.TagContext;
 import nl.telmelia.tag.sdk.model.PageEvent;
@@ -25,7 +29,7 @@ import app.queue.DispatcherProvider2;
 
 import app.tag2.TagIdGenerator;
 
-import timing.Clock2;
+import app.logging.Logger;
 
 import app.tracking.EventRouter;
 import app.tracking.EventSource;
@@ -35,16 +39,16 @@ import app.tracking.EventSource;
  * by the dispatcher provider.
  */
 public final class TagTracker implements PluginMarker, CoroutineScope {
-    public final Set trackers;
+    public final Set<TagEventListener> trackers;
     public final CoroutineScope scope;
-    public final Clock2 clock;
+    public final Logger clock;
     public final InferredContextProvider eventChannel;
-    public final DeviceContext deviceContextProvider;
+    public final DeviceContextFactory deviceContextProvider;
     public final EventRouter tagContextProvider;
     public final EventCache eventSink;
     public final TagContext context;
 
-    public TagTracker(TagContext context, InferredContextProvider eventChannel, DeviceContextFactory deviceContextProvider, EventSource eventSource, TagIdGenerator tagContextProvider, EventCache eventSink, Set trackers, DispatcherProvider2 scope, Clock2 clock) {
+    public TagTracker(TagContext context, InferredContextProvider eventChannel, DeviceContextFactory deviceContextProvider, EventSource eventSource, TagIdGenerator tagContextProvider, EventCache eventSink, Set trackers, DispatcherProvider2 scope, Logger clock) {
         this.context = context;
         this.eventChannel = eventChannel;
         this.deviceContextProvider = deviceContextProvider;
@@ -75,9 +79,10 @@ public final class TagTracker implements PluginMarker, CoroutineScope {
     }
 
     public final void sendEvent(EventType eventType, PageEvent pageEvent) {
-        i4.a.b0(eventType, "eventType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventType, "eventType");
         // Dispatch is launched as a coroutine and returns at once, so callers never wait on
         // delivery and event order across calls is not enforced here.
-        i4.a.B1(this, null, new PageEventDispatcher(eventType, this, pageEvent, null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new PageEventDispatcher(eventType, this, pageEvent).dispatch((Continuation) continuation));
     }
 }
