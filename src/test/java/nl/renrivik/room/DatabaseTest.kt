@@ -19,6 +19,7 @@ import app.broadcast.Reaction
 import app.broadcast.Series
 import app.broadcast.SeriesEpisode
 import app.broadcast.VoteCount
+import app.context.AppContext
 import app.dao.EpisodeLoader
 import app.database.relation.PodcastWithEpisodes
 import app.database.relation.PollWithOptions
@@ -31,6 +32,12 @@ import app.model.EmojiReaction
 import app.model.ItemType
 import app.model.ProgramType
 import app.model.Rank
+import app.sync.ReactionQueries
+import app.sync.UpsertItemAction
+import app.sync.UpsertReactionAction
+import app.sync.runBlock
+import app.util.runInScope
+import kotlinx.coroutines.runBlocking
 import nl.renrivik.entity.type.Image
 import nl.renrivik.typeconverter.TypeConverter
 import org.junit.After
@@ -216,6 +223,28 @@ class DatabaseTest {
 
         assertEquals(reaction, read)
         assertEquals(ItemType.SeriesEpisode, read.type)
+    }
+
+    /** The app's coroutine tasks store through Database.get(), awaited by runBlock or by the job of runInScope. */
+    @Test
+    fun reactionTasksStoreThroughTheAppDatabase() {
+        AppContext.init(context)
+        val liked = Reaction("ep9", ItemType.Film, EmojiReaction.Like, arrayListOf(VoteCount(EmojiReaction.Like, 1)))
+        val sad = Reaction("ep10", ItemType.PodcastEpisode, EmojiReaction.Sad, arrayListOf(VoteCount(EmojiReaction.Sad, 2)))
+
+        runBlocking {
+            runBlock(UpsertItemAction(liked, null))
+            runInScope(UpsertReactionAction(sad, null)).join()
+        }
+
+        val dao = ReactionQueries.reactionDao
+        fun read(id: String) = androidx.loader.content.g_2(4, dao,
+            RoomSQLiteQuery.acquire("SELECT * FROM Reaction WHERE id=?", 1).apply { bindString(1, id) }).call()
+        // The app's database refuses queries on the main thread, so the check reads on IO too.
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            assertEquals(liked, read("ep9"))
+            assertEquals(sad, read("ep10"))
+        }
     }
 
     /** Version 1 had no WatchHistory and none of the columns that the 2 to 3 migration adds. */
