@@ -6,15 +6,26 @@ import adapter.InsertionAdapter;
 import adapter.SharedStatement;
 import app.broadcast.ExternalComponent;
 import app.broadcast.Film;
-import a6.e0_2;
-import j2.n_2;
 import java.util.ArrayList;
+import java.util.List;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.database.relation.SeriesWithFilms;
+import kotlin.Lazy;
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationTypeQualifierResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolver;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 import java.util.Iterator;
-import l6.a;
-import l6.g_2;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
-import o7.t_2;
 
 /**
  * Holds two unrelated uses; the field set depends on which constructor built the object, so fields
@@ -30,7 +41,7 @@ public final class FilmDao {
 
 
 
-    public FilmDao(m1.h0_2 db) {
+    public FilmDao(androidx.room.RoomDatabase db) {
         super();
         this.db = db;
         // The 10 and 4 arguments pick which statement the shared adapter classes build.
@@ -45,24 +56,24 @@ public final class FilmDao {
      * Same batching and row routing as in the series episode loader, keyed on the Film column
      * serie.
      */
-    public final void loadFilms(o.f_2 map) {
-        o.c_2 keys = (o.c_2) map.keySet();
+    public final void loadFilms(androidx.collection.ArrayMap map) {
+        java.util.Set keys = (java.util.Set) map.keySet();
         if (keys.isEmpty()) {
             return;
         }
         int batchSize = 999;
         // Larger key sets are loaded in batches of 999 keys
-        if (map.j > 999) {
-            o.f_2 arrayMap = new o.f_2(999);
-            int count = map.j;
+        if (map.size() > 999) {
+            androidx.collection.ArrayMap arrayMap = new androidx.collection.ArrayMap(999);
+            int count = map.size();
             int position = 0;
             int inBatch = 0;
             while (position < count) {
-                arrayMap.put((String) map.h(position), (ArrayList) map.k(position));
+                arrayMap.put((String) map.keyAt(position), (ArrayList) map.valueAt(position));
                 position++;
                 if (++inBatch == batchSize) {
                     loadFilms(arrayMap);
-                    arrayMap = new o.f_2(batchSize);
+                    arrayMap = new androidx.collection.ArrayMap(batchSize);
                     inBatch = 0;
                 }
             }
@@ -73,25 +84,25 @@ public final class FilmDao {
         }
         // The SELECT column order sets the cursor indexes used below: duration is at 6, serie at
         // 12, hasDetails at 13.
-        StringBuilder sql = com.google.common.base.a.t("SELECT `id`,`mid`,`programTitle`,`episodeTitle`,`description`,`imageId`,`duration`,`broadcastsAt`,`broadcasters`,`advisories`,`ageRating`,`tipText`,`serie`,`hasDetails`,`image_small`,`image_large`,`image_full`,`external_id`,`external_url`,`external_showCta`,`external_showPlayer`,`external_skipVideoDetailPage`,`external_title`,`external_description`,`external_image_small`,`external_image_large`,`external_image_full` FROM `Film` WHERE `serie` IN (");
-        b8.d0_2.c(keys.h.j, sql);
+        StringBuilder sql = new StringBuilder("SELECT `id`,`mid`,`programTitle`,`episodeTitle`,`description`,`imageId`,`duration`,`broadcastsAt`,`broadcasters`,`advisories`,`ageRating`,`tipText`,`serie`,`hasDetails`,`image_small`,`image_large`,`image_full`,`external_id`,`external_url`,`external_showCta`,`external_showPlayer`,`external_skipVideoDetailPage`,`external_title`,`external_description`,`external_image_small`,`external_image_large`,`external_image_full` FROM `Film` WHERE `serie` IN (");
+        androidx.room.util.StringUtil.appendPlaceholders(sql, keys.size());
         sql.append(")");
-        m1.j0_2 query = m1.j0_2.a(keys.h.j + 0, sql.toString());
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(sql.toString(), keys.size() + 0);
         Iterator it = keys.iterator();
         int index = 1;
         while (it.hasNext()) {
             String str = (String) it.next();
             // Null keys are bound as NULL and match no row.
             if (str == null) {
-                query.K(index);
+                query.bindNull(index);
             } else {
-                query.h(index, str);
+                query.bindString(index, str);
             }
             index = index + 1;
         }
-        Cursor cursor = m0.g_2.r((m1.h0_2) this.db, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query((androidx.room.RoomDatabase) this.db, query, false);
         try {
-            int column = b8.d0_2.r(cursor, "serie");
+            int column = androidx.room.util.CursorUtil.getColumnIndex(cursor, "serie");
             // If the serie column is absent, the method returns and the lists are left as they
             // were.
             if (column == -1) {
@@ -127,29 +138,77 @@ public final class FilmDao {
     }
 
     /**
-     * These getters cast db to l6.a, so they work only on objects built with the second
-     * constructor.
+     * These getters cast db to JavaResolverComponents, so they work only on objects built with
+     * the second constructor.
      */
-    public final e0_2 getAnnotationResolver() {
-        return ((a) db).o;
+    public final AnnotationTypeQualifierResolver getAnnotationResolver() {
+        return ((JavaResolverComponents) db).getAnnotationTypeQualifierResolver();
     }
 
-    public final t_2 getSettings() {
-        return ((a) db).a_3;
+    public final StorageManager getSettings() {
+        return ((JavaResolverComponents) db).getStorageManager();
     }
 
     /**
      * Checks that all three arguments are present, then stores the same qualifier delegate in two
      * fields.
      */
-    public FilmDao(a components, g_2 typeParameterResolver, z4.f_2 delegateForDefaultTypeQualifiers) {
-        i4.a.b0(components, "components");
-        i4.a.b0(typeParameterResolver, "typeParameterResolver");
-        i4.a.b0(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
+    public FilmDao(JavaResolverComponents components, TypeParameterResolver typeParameterResolver, Lazy delegateForDefaultTypeQualifiers) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(components, "components");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameterResolver, "typeParameterResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
         this.db = components;
         this.insertAdapter = typeParameterResolver;
         this.updateAdapter = delegateForDefaultTypeQualifiers;
         this.deleteAdapter = delegateForDefaultTypeQualifiers;
-        this.relationAdapter = new n_2(this, typeParameterResolver);
+        this.relationAdapter = new JavaTypeResolver(new LazyJavaResolverContext(components, typeParameterResolver, delegateForDefaultTypeQualifiers), typeParameterResolver);
+    }
+
+    /** The first limit films, newest broadcast first; re-run when the table changes. */
+    public final LiveData<List<Film>> getFilms(int limit) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Film ORDER BY broadcastsAt DESC LIMIT ?", 1);
+        query.bindLong(1, limit);
+        return ((RoomDatabase) db).getInvalidationTracker().createLiveData(new String[]{"Film"}, false, new DatabaseQueryCallable(this, query, 1));
+    }
+
+    /** Every film, newest broadcast first; re-run when the table changes. */
+    public final LiveData<List<Film>> getAllFilms() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Film ORDER BY broadcastsAt DESC", 0);
+        return ((RoomDatabase) db).getInvalidationTracker().createLiveData(new String[]{"Film"}, false, new DatabaseQueryCallable(this, query, 2));
+    }
+
+    /** The series with the films of its serie, or null; re-run when either table changes. */
+    public final LiveData<SeriesWithFilms> getSeries(String id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Series WHERE id=?", 1);
+        query.bindString(1, id);
+        return ((RoomDatabase) db).getInvalidationTracker().createLiveData(new String[]{"Film", "Series"}, true, new DatabaseQueryCallable(this, query, 0));
+    }
+
+    /** Inserts or replaces the films in one transaction. */
+    public final void insert(List<Film> films) {
+        RoomDatabase database = (RoomDatabase) db;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            ((EntityInsertionAdapter) insertAdapter).insert(films);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Empties the Film table. */
+    public final void deleteAll() {
+        RoomDatabase database = (RoomDatabase) db;
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) relationAdapter).acquire();
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            ((SharedSQLiteStatement) relationAdapter).release(statement);
+        }
     }
 }
