@@ -7,6 +7,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.broadcast.Broadcast
+import app.broadcast.ExternalComponent
+import app.broadcast.Film
 import app.broadcast.LiveBroadcast
 import app.broadcast.Podcast
 import app.broadcast.PodcastEpisode
@@ -17,10 +19,12 @@ import app.broadcast.Reaction
 import app.broadcast.Series
 import app.broadcast.SeriesEpisode
 import app.broadcast.VoteCount
+import app.context.AppContext
 import app.dao.EpisodeLoader
 import app.database.relation.PodcastWithEpisodes
 import app.database.relation.PollWithOptions
 import app.database.relation.SeriesWithEpisodes
+import app.database.relation.SeriesWithFilms
 import app.migrations.BroadcastMigration2To3
 import app.migrations.WatchHistoryMigration1To2
 import app.model.AgeRating
@@ -28,6 +32,12 @@ import app.model.EmojiReaction
 import app.model.ItemType
 import app.model.ProgramType
 import app.model.Rank
+import app.sync.ReactionQueries
+import app.sync.UpsertItemAction
+import app.sync.UpsertReactionAction
+import app.sync.runBlock
+import app.util.runInScope
+import kotlinx.coroutines.runBlocking
 import nl.renrivik.entity.type.Image
 import nl.renrivik.typeconverter.TypeConverter
 import org.junit.After
@@ -155,6 +165,25 @@ class DatabaseTest {
     }
 
     @Test
+    fun filmsAreListedNewestFirstAndGroupedUnderTheirSeries() {
+        val dao = db.filmDao()
+        val external = ExternalComponent(7L, "https://example.org/page", true, false, true, image, "Page", "About")
+        fun film(id: String, at: Long, external: ExternalComponent?) = Film(3_600_000L, id, id, "Films", "Film $id", "d",
+            "img", null, "serie-f", arrayListOf("NPO 2"), arrayListOf(AgeRating.Age16), Date(at), external, AgeRating.Age16, image, false)
+        db.seriesDao().insert(listOf(Series("serie-f", "serie-f", "Films", "d", image, arrayListOf("NPO 2"), "F", null, true, null, ProgramType.Film)))
+        dao.insert(listOf(film("old", 1_000L, null), film("new", 2_000L, external)))
+
+        assertEquals(listOf("new", "old"), observe(dao.getAllFilms())!!.map { it.id })
+        val series: SeriesWithFilms = observe(dao.getSeries("serie-f"))!!
+        val withPage = series.films.single { it.id == "new" }
+        assertEquals(external, withPage.external)
+        assertEquals(2, series.films.size)
+
+        dao.deleteAll()
+        assertTrue(observe(dao.getAllFilms())!!.isEmpty())
+    }
+
+    @Test
     fun popularProgramsComeInRankOrder() {
         val dao = db.popularProgramDao()
         fun program(id: String, rank: Rank) = PopularProgram(id, id, "Ep", "Prog", "d", image, "img", 1L, null,
@@ -194,6 +223,28 @@ class DatabaseTest {
 
         assertEquals(reaction, read)
         assertEquals(ItemType.SeriesEpisode, read.type)
+    }
+
+    /** The app's coroutine tasks store through Database.get(), awaited by runBlock or by the job of runInScope. */
+    @Test
+    fun reactionTasksStoreThroughTheAppDatabase() {
+        AppContext.init(context)
+        val liked = Reaction("ep9", ItemType.Film, EmojiReaction.Like, arrayListOf(VoteCount(EmojiReaction.Like, 1)))
+        val sad = Reaction("ep10", ItemType.PodcastEpisode, EmojiReaction.Sad, arrayListOf(VoteCount(EmojiReaction.Sad, 2)))
+
+        runBlocking {
+            runBlock(UpsertItemAction(liked, null))
+            runInScope(UpsertReactionAction(sad, null)).join()
+        }
+
+        val dao = ReactionQueries.reactionDao
+        fun read(id: String) = androidx.loader.content.g_2(4, dao,
+            RoomSQLiteQuery.acquire("SELECT * FROM Reaction WHERE id=?", 1).apply { bindString(1, id) }).call()
+        // The app's database refuses queries on the main thread, so the check reads on IO too.
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            assertEquals(liked, read("ep9"))
+            assertEquals(sad, read("ep10"))
+        }
     }
 
     /** Version 1 had no WatchHistory and none of the columns that the 2 to 3 migration adds. */

@@ -6,19 +6,19 @@ import com.google.android.exoplayer2.analytics.ReadingPeriodTracker;
  * Builds a new WindowIndexAnalyticsCollector around the tracker from the injected provider on
  * every get call.
  */
-public final class ReadingPeriodTrackerFactory implements u4.Factory<WindowIndexAnalyticsCollector> {
-    private final y4.Provider<ReadingPeriodTracker> readingPeriodTrackerProvider;
+public final class ReadingPeriodTrackerFactory implements dagger.internal.Factory<WindowIndexAnalyticsCollector> {
+    private final javax.inject.Provider<ReadingPeriodTracker> readingPeriodTrackerProvider;
 
-    public ReadingPeriodTrackerFactory(y4.Provider<ReadingPeriodTracker> provider) {
+    public ReadingPeriodTrackerFactory(javax.inject.Provider<ReadingPeriodTracker> provider) {
         this.readingPeriodTrackerProvider = provider;
     }
 
-    @Override // y4.Provider
+    @Override // javax.inject.Provider
     public WindowIndexAnalyticsCollector get() {
         return wrapTracker(this.readingPeriodTrackerProvider.get());
     }
 
-    public static ReadingPeriodTrackerFactory create(y4.Provider<ReadingPeriodTracker> provider) {
+    public static ReadingPeriodTrackerFactory create(javax.inject.Provider<ReadingPeriodTracker> provider) {
         return new ReadingPeriodTrackerFactory(provider);
     }
 
