@@ -36,7 +36,10 @@ class SettingsActivity : PlayerHost<ActivitySettingsBinding, SettingsViewModel>(
         // The toolbar's back arrow only finishes this activity.
         binding.toolbar.setNavigationOnClickListener {finish()}
 
-        // stored settings into the switches
+        // stored settings into the switches, before the change signals below are attached, so
+        // opening the screen neither re-applies nor reports them
+        SettingsSwitchListener(this, 0).invoke(PushTopicSubscriptions.pushSettings.value)
+        SettingsSwitchListener(this, 1).invoke(PushTopicSubscriptions.videosOnWifi.value)
         PushTopicSubscriptions.pushSettings.observe(this, SettingsSwitchListener(this, 0))
         PushTopicSubscriptions.videosOnWifi.observe(this, SettingsSwitchListener(this, 1))
 
