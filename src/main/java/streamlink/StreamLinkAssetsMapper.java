@@ -1,14 +1,15 @@
 package streamlink;
 
-import a5.s_2;
-
 import java.util.List;
 
-import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
-import result.Failure;
-import result.Result;
-import result.Success;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+
+import app.result.Failure;
+import app.result.Result;
+import app.result.Success;
 
 import nl.telmelia.player.library.data.stream_link.model.StreamLinkAssetsDTO;
 import nl.telmelia.player.library.data.stream_link.model.SubtitleDTO;
@@ -19,7 +20,7 @@ public final class StreamLinkAssetsMapper {
     public final SubtitleListMapper subtitleMapper;
 
     public StreamLinkAssetsMapper(SubtitleListMapper subtitleMapper) {
-        i4.a.b0(subtitleMapper, "subtitleMapper");
+        Intrinsics.checkNotNullParameter(subtitleMapper, "subtitleMapper");
         this.subtitleMapper = subtitleMapper;
     }
 
@@ -27,8 +28,8 @@ public final class StreamLinkAssetsMapper {
      * Builds StreamLinkAssets from the DTO. A failed subtitle mapping does not fail the assets;
      * only a PreviousMapperError does.
      */
-    public final Result map(StreamLinkAssetsDTO dto) {
-        i4.a.b0(dto, "dto");
+    public final Result<StreamLinkAssets> map(StreamLinkAssetsDTO dto) {
+        Intrinsics.checkNotNullParameter(dto, "dto");
         Result result;
         try {
             // never runs; keeps the PreviousMapperError handler below valid
@@ -38,10 +39,10 @@ public final class StreamLinkAssetsMapper {
             List<SubtitleDTO> subtitles = dto.getSubtitles();
             Result subtitlesResult = SubtitleListMapper.mapAll(subtitles);
             Object mapped;
-            // A null or unmappable subtitle list falls back to s_2.h, so the thumbnail and preroll
+            // A null or unmappable subtitle list falls back to an empty list, so the thumbnail and preroll
             // still map.
             if (subtitlesResult instanceof Failure) {
-                mapped = s_2.h;
+                mapped = CollectionsKt.emptyList();
             } else {
                 // Result has only Success and Failure here; any other subtype throws
                 // NoWhenBranchMatchedException.
@@ -56,7 +57,7 @@ public final class StreamLinkAssetsMapper {
             // The wrapper is unwrapped, so Failure carries the underlying error rather than
             // PreviousMapperError.
             Throwable error = e.error;
-            i4.a.b0(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             result = new Failure(error);
         }
         return result;

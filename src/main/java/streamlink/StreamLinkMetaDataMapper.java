@@ -1,12 +1,14 @@
 package streamlink;
 
-import a5.s_2;
-
 import java.util.List;
 
-import result.Failure;
-import result.Result;
-import result.Success;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.result.Failure;
+import app.result.Result;
+import app.result.Success;
 
 import nl.telmelia.player.library.data.stream_link.model.StreamLinkMetaDataDTO;
 import nl.telmelia.player.library.domain.extensions.PreviousMapperError;
@@ -21,7 +23,7 @@ public final class StreamLinkMetaDataMapper {
      * prid is the only required field. When it is null, the result is a Failure wrapping
      * NullPointerException, and every other field may be null.
      */
-    public static Result map(StreamLinkMetaDataDTO dto) {
+    public final Result<StreamLinkMetaData> map(StreamLinkMetaDataDTO dto) {
         Result result;
         StreamLinkMetaData streamLinkMetaData;
         List nicams;
@@ -40,9 +42,9 @@ public final class StreamLinkMetaDataMapper {
                     // an age rating is dropped.
                     if (dto.getAgeRating() != null) {
                         nicams = dto.getNicam();
-                        // A missing nicam list falls back to s_2.h instead of failing the mapping.
+                        // A missing nicam list falls back to an empty list instead of failing the mapping.
                         if (nicams == null) {
-                            nicams = s_2.h;
+                            nicams = CollectionsKt.emptyList();
                         }
 
                         contentDescription = new ContentDescription(nicams, dto.getAgeRating());
@@ -59,7 +61,7 @@ public final class StreamLinkMetaDataMapper {
                 throw new PreviousMapperError(new NullPointerException());
             } catch (PreviousMapperError e) {
                 Throwable error = e.error;
-                i4.a.b0(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 result = new Failure(error);
                 return result;
             }

@@ -1,19 +1,22 @@
 package streamlink;
 
-import result.Failure;
-import result.Result;
-import result.Success;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.result.Failure;
+import app.result.Result;
+import app.result.Success;
 
 import nl.telmelia.player.library.data.stream_link.model.StreamLinkStreamDTO;
 import nl.telmelia.player.library.domain.extensions.PreviousMapperError;
 import nl.telmelia.player.library.domain.stream_link.model.StreamLinkStream;
 
-import r5.j0_2;
+import com.bitmovin.player.api.source.SourceType;
 
-import streaming.AvType;
-import streaming.StreamProfile;
+import kotlin.text.StringsKt;
 
-import z7.n_2;
+import mapper.StreamProfileMapperKt;
+
+import playback.AvType;
 
 public final class StreamLinkStreamMapper {
     public StreamLinkStreamMapper() {
@@ -22,18 +25,18 @@ public final class StreamLinkStreamMapper {
     /**
      * Fails only on streamURL; a null or unknown avType becomes null rather than a Failure.
      */
-    public static Result map(StreamLinkStreamDTO dto) {
+    public final Result<StreamLinkStream> map(StreamLinkStreamDTO dto) {
         Result result;
         try {
             String streamURL = dto.getStreamURL();
-            // A null streamURL, or one that n_2.s1 accepts, becomes Failure(NullPointerException).
-            if (streamURL == null || n_2.s1(streamURL)) {
+            // A null or blank streamURL becomes Failure(NullPointerException).
+            if (streamURL == null || StringsKt.isBlank(streamURL)) {
                 NullPointerException e = new NullPointerException();
                 throw new PreviousMapperError(e);
             }
 
             String drmToken = dto.getDrmToken();
-            StreamProfile streamProfile = j0_2.f(dto.getStreamProfile());
+            SourceType streamProfile = StreamProfileMapperKt.toStreamProfile(dto.getStreamProfile());
             Boolean isLiveStream = dto.isLiveStream();
             Boolean hasDvrWindow = dto.getHasDvrWindow();
             String rawAvType = dto.getAvType();
@@ -77,7 +80,7 @@ public final class StreamLinkStreamMapper {
         } catch (PreviousMapperError e) {
             // The wrapped cause is unwrapped so the Failure holds the original exception.
             Throwable error = e.error;
-            i4.a.b0(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             result = new Failure(error);
         }
         return result;

@@ -1,15 +1,16 @@
 package streamlink;
 
-import a5.n_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
-import result.Failure;
-import result.Result;
-import result.Success;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+
+import app.result.Failure;
+import app.result.Result;
+import app.result.Success;
 
 import nl.telmelia.player.library.data.stream_link.model.SubtitleDTO;
 import nl.telmelia.player.library.domain.extensions.PreviousMapperError;
@@ -31,7 +32,7 @@ public final class SubtitleListMapper {
             }
 
             Iterable subtitles = list;
-            ArrayList destination = new ArrayList<>(n_2.v2(subtitles, 10));
+            ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subtitles, 10));
             for (SubtitleDTO dto : (Iterable<SubtitleDTO>) subtitles) {
                 Result itemResult;
                 try {
@@ -40,7 +41,7 @@ public final class SubtitleListMapper {
                     itemResult = new Success(subtitle);
                 } catch (PreviousMapperError e) {
                     Throwable error = e.error;
-                    i4.a.b0(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     itemResult = new Failure(error);
                 }
 
@@ -48,7 +49,7 @@ public final class SubtitleListMapper {
                 if (itemResult instanceof Failure) {
                     // The item's cause is rewrapped so the outer catch turns it into the list's
                     // Failure, skipping the remaining items.
-                    throw new PreviousMapperError(((Failure) itemResult).throwable);
+                    throw new PreviousMapperError(((Failure) itemResult).error);
                 }
 
                 if (!(itemResult instanceof Success)) {
@@ -62,7 +63,7 @@ public final class SubtitleListMapper {
         } catch (PreviousMapperError e) {
             // The cause is unwrapped, so nested PreviousMapperError wrapping never builds up.
             Throwable error = e.error;
-            i4.a.b0(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             result = new Failure(error);
         }
         return result;

@@ -1,9 +1,13 @@
 package streamlink2
 
 import api.StreamLinkApi
-import api.StreamLinkRequests
-import mapper.StreamLinkErrorResponseMapper
-import mapper.StreamLinkMapper
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import app.result.getOrThrow
+import app.result.requireNotNull
+import app.stream.StreamConstants
+import error.ResponseMapper
 import network.executeApiCall
 import nl.telmelia.player.library.data.stream_link.model.StreamLinkDTO
 import nl.telmelia.player.library.data.stream_link.model.StreamLinkErrorStatusResponse
@@ -14,14 +18,10 @@ import nl.telmelia.player.library.domain.stream_link.model.StreamLinkMetaData
 import nl.telmelia.player.library.domain.stream_link.model.StreamLinkResponse
 import nl.telmelia.player.library.domain.stream_link.model.StreamLinkStream
 import repository.StreamLinkSource
-import response.ResponseMapper
 import response.ResponseMapperException
-import result.Failure
-import result.Result
-import result.Success
-import result.getOrThrow
-import result.requireNotNull
 import retrofit2.Response
+import streamlink.StreamLinkDTOMapper
+import streamlink.StreamLinkErrorAdapters
 
 /**
  * This repository returns the stream link response.
@@ -34,8 +34,8 @@ import retrofit2.Response
 internal class StreamLinkRepository(
     private val responseMapper: ResponseMapper,
     private val streamLinkApi: StreamLinkApi,
-    private val streamLinkMapper: StreamLinkMapper,
-    private val streamLinkErrorResponseMapper: StreamLinkErrorResponseMapper,
+    private val streamLinkMapper: StreamLinkDTOMapper,
+    private val streamLinkErrorResponseMapper: StreamLinkErrorAdapters,
 ) : StreamLinkSource {
 
     /**
@@ -43,12 +43,12 @@ internal class StreamLinkRepository(
      * @param guid The GUID of the stream
      * @return The stream link response
      */
-    suspend fun fetchStreamLink(
+    override suspend fun fetchStreamLink(
         guid: String,
     ): Result<StreamLinkResponse> {
         val apiResult: Result<Response<StreamLinkDTO>> =
             executeApiCall(Result.callContext) {
-                streamLinkApi.getStreamLink(guid, StreamLinkRequests.DEFAULT)
+                streamLinkApi.getStreamLink(guid, StreamConstants.DASH_REQUEST)
             }
         // A transport failure is returned as is, before any response mapping.
         val response = when (apiResult) {

@@ -1,18 +1,18 @@
 package app.cache
 
 import android.content.Context
-import app.api.StreamLinkApi
 import app.config.ConfigStore
 import app.domain.CacheDownloader
-import app.cache.FileCacheStore
+import app.download.DownloadApi
+import app.storage.CacheStorage
 import java.io.File
 import java.io.FileOutputStream
 import nl.telmelia.player.library.domain.player.ui.model.FileCache
 
 class AssetCacheDownloader(
     private val context: Context,
-    private val streamLinkApi: StreamLinkApi,
-    private val fileCacheRepository: FileCacheStore,
+    private val playerUIApi: DownloadApi,
+    private val fileCacheRepository: CacheStorage,
 ) : CacheDownloader {
 
     private val ioDispatcher: ConfigStore = ConfigStore.DEFAULT
@@ -32,11 +32,11 @@ class AssetCacheDownloader(
     }
 
     // Downloads the file into the cache directory, named after its ETag; returns null when nothing usable was fetched
-    private suspend fun fetchAndCache(cache: FileCache?, url: String): CacheResult? {
+    suspend fun fetchAndCache(cache: FileCache?, url: String): CacheResult? {
         try {
-            val response = streamLinkApi.fetch(
-                url = url,
-                etag = cache?.eTag
+            val response = playerUIApi.fetchFile(
+                filename = url,
+                eTag = cache?.eTag
             )
 
             // With no body there is nothing to write, and the existing cache entry is left as it
@@ -61,17 +61,14 @@ class AssetCacheDownloader(
                 // leaves its file behind but is never saved to the store.
                 if (url.endsWith(".js")) {
                     // A script that fails the check is not cached
-                    val isJsValid = ioDispatcher.validateScript()
+                    val isJsValid = ioDispatcher.validateScript(file)
 
                     if (!isJsValid) {
                         return null
                     }
                 }
 
-                return CacheResult(
-                    eTag = eTag,
-                    file = file,
-                )
+                return CacheResult(file, eTag)
             }
         } catch (e: Exception) {
             // Any failure returns null, so the previously cached file stays in use.
@@ -110,7 +107,7 @@ class AssetCacheDownloader(
     /**
      * Downloads the player script and then the stylesheet.
      */
-    suspend fun syncAll() {
+    override suspend fun syncAll() {
         // The script is synced before the stylesheet. A failure in either only skips that file.
         syncJs()
         syncCss()

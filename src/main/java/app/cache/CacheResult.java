@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.utils.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 /**

@@ -3,14 +3,15 @@ package app.cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 import app.storage.CacheStorage;
-import app.utils.Intrinsics;
-import app.utils.ResultUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.io.FileAlreadyExistsException;
 import kotlin.io.FileSystemException;
 import kotlin.io.NoSuchFileException;
+import kotlin.jvm.internal.Intrinsics;
 import nl.telmelia.player.library.domain.player.ui.model.FileCache;
 
 /**
@@ -42,6 +43,7 @@ public final class FileCacheStore implements CacheStorage {
     /**
      * Returns null when no file exists for the key; the ETag is null when none was saved.
      */
+    @Override
     public FileCache getCache(String key) {
         // The key is used as a relative path, so a key containing separators reaches into
         // subdirectories.
@@ -62,6 +64,7 @@ public final class FileCacheStore implements CacheStorage {
      * Moves the file into the cache under the key, then records its ETag. The source file is
      * deleted afterwards, so callers must not reuse it.
      */
+    @Override
     public void saveFile(String eTag, String key, File file) {
         try {
             Intrinsics.checkNotNullParameter(file, "file");
@@ -96,18 +99,18 @@ public final class FileCacheStore implements CacheStorage {
                         try {
                             // Both streams are closed on every path, and a close error is attached
                             // to any copy error instead of replacing it.
-                            ResultUtils.copyTo(inStream, outStream, 8192);
+                            ByteStreamsKt.copyTo(inStream, outStream, 8192);
                         } catch (Throwable e) {
                             outFailure = e;
                             throw e;
                         } finally {
-                            Intrinsics.closeFinally(outStream, outFailure);
+                            CloseableKt.closeFinally(outStream, outFailure);
                         }
                     } catch (Throwable e) {
                         inFailure = e;
                         throw e;
                     } finally {
-                        Intrinsics.closeFinally(inStream, inFailure);
+                        CloseableKt.closeFinally(inStream, inFailure);
                     }
                 } else {
                     // A directory source produces only an empty target directory; its contents are

@@ -1,7 +1,7 @@
 package app.cache;
 
-import app.continuations.ContinuationImpl;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for syncJs; the repository is spilled across suspension points.

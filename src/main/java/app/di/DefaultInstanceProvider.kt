@@ -1,13 +1,13 @@
 package app.di
 
-import app.error.ErrorHandler
+import error.ResponseMapper
 
 /**
- * Returns a new ErrorHandler on every call, not a shared one.
+ * Returns a new ResponseMapper on every call, not a shared one.
  */
 private object DefaultInstanceProvider : () -> Any {
     override fun invoke(): Any {
-        return ErrorHandler()
+        return ResponseMapper()
     }
 
 }

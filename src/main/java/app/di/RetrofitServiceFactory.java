@@ -3,8 +3,12 @@ package app.di;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import le.g0_2;
-import le.h0_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -14,10 +18,13 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * OkHttpConfig.
  */
 public final class RetrofitServiceFactory {
+    /** Bytes that the response cache may take in the cache directory. */
+    private static final long CACHE_SIZE = 10L * 1024 * 1024;
+
     public final RetrofitFactory retrofitFactory;
 
     public RetrofitServiceFactory(RetrofitFactory retrofitFactory) {
-        i4.a.b0(retrofitFactory, "retrofitFactory");
+        Intrinsics.checkNotNullParameter(retrofitFactory, "retrofitFactory");
         this.retrofitFactory = retrofitFactory;
     }
 
@@ -25,9 +32,9 @@ public final class RetrofitServiceFactory {
      * A new client and a new Retrofit instance are built on every call, so they are not shared
      * between services. The baseUrl must be a URL Retrofit accepts, or build fails.
      */
-    public final Object createService(r5.d_2 kClass, String baseUrl) {
-        i4.a.b0(baseUrl, "baseUrl");
-        i4.a.b0(kClass, "kClass");
+    public final <T> T createService(KClass<T> kClass, String baseUrl) {
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(kClass, "kClass");
         RetrofitFactory retrofitFactory = this.retrofitFactory;
         retrofitFactory.getClass();
         Retrofit.Builder builder = new Retrofit.Builder();
@@ -35,23 +42,23 @@ public final class RetrofitServiceFactory {
         builder.addConverterFactory(MoshiConverterFactory.create(retrofitFactory.moshi));
         OkHttpConfig okHttpConfig = retrofitFactory.okHttpFactory;
         okHttpConfig.getClass();
-        g0_2 clientBuilder = new g0_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         File cacheDir = okHttpConfig.context.getCacheDir();
-        i4.a.a0(cacheDir, "context.cacheDir");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
         // Responses are cached in the app's cache directory.
-        clientBuilder.k = new le.h_2(cacheDir);
+        clientBuilder.cache(new Cache(cacheDir, CACHE_SIZE));
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // The connect timeout and the two other client timeouts are each 30 seconds.
-        clientBuilder.a(30L, timeUnit);
-        clientBuilder.t = me.b_2.b(30L, timeUnit);
-        clientBuilder.u = me.b_2.b(30L, timeUnit);
+        clientBuilder.connectTimeout(30L, timeUnit);
+        clientBuilder.readTimeout(30L, timeUnit);
+        clientBuilder.writeTimeout(30L, timeUnit);
         // Interceptors run in the order of the configured list.
-        clientBuilder.c.addAll(okHttpConfig.interceptors);
-        h0_2 client = new h0_2(clientBuilder);
+        clientBuilder.interceptors().addAll(okHttpConfig.interceptors);
+        OkHttpClient client = clientBuilder.build();
         Retrofit retrofitBuild = builder.client(client).build();
-        i4.a.a0(retrofitBuild, "Builder().run {\n        \u2026uild())\n        }.build()");
-        Object objCreate = retrofitBuild.create(i4.a.T0(kClass));
-        i4.a.a0(objCreate, "retrofitFactory.build(baseUrl).create(kClass.java)");
+        Intrinsics.checkNotNullExpressionValue(retrofitBuild, "build(...)");
+        T objCreate = retrofitBuild.create(JvmClassMappingKt.getJavaClass(kClass));
+        Intrinsics.checkNotNullExpressionValue(objCreate, "create(...)");
         return objCreate;
     }
 }

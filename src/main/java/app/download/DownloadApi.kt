@@ -1,6 +1,6 @@
 package app.download
 
-import le.v0_2
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -16,6 +16,6 @@ interface DownloadApi {
     @Streaming
     suspend fun fetchFile(
         @Path("filename") filename: String,
-        @Header("If-None-Match") eTag: String
-    ): Response<v0_2>
+        @Header("If-None-Match") eTag: String?
+    ): Response<ResponseBody>
 }

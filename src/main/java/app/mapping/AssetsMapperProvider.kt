@@ -1,9 +1,10 @@
 package app.mapping
 
-import app.streamlink.AssetsMapper
+import nl.telmelia.player.library.data.stream_link.module.StreamLinkModule
+import streamlink.StreamLinkAssetsMapper
 
 /**
- * Creates a new [AssetsMapper] on every access
+ * Creates a new [StreamLinkAssetsMapper] on every access
  */
-internal val assetsMapper: AssetsMapper
-    get() = AssetsMapper()
+internal val assetsMapper: StreamLinkAssetsMapper
+    get() = StreamLinkAssetsMapper(StreamLinkModule.subtitleMapper)

@@ -1,6 +1,6 @@
 package app.mapping;
 
-import app.environment.Environment;
+import common.Environment;
 
 // maps each environment's ordinal to its switch case index
 public abstract class EnvironmentSwitchMap {

@@ -1,9 +1,9 @@
 package app.mapping
 
-import app.streamlink.StreamMapper
+import streamlink.StreamLinkStreamMapper
 
 /**
- * Creates a new [StreamMapper] on every access
+ * Creates a new [StreamLinkStreamMapper] on every access
  */
 internal val mapper
-    get() = StreamMapper()
+    get() = StreamLinkStreamMapper()

@@ -1,9 +1,9 @@
 package app.mapping
 
-import app.streamlink.MetaDataMapper
+import streamlink.StreamLinkMetaDataMapper
 
 /**
- * Creates a new [MetaDataMapper] on every access
+ * Creates a new [StreamLinkMetaDataMapper] on every access
  */
-internal val metaDataMapper: MetaDataMapper
-    get() = MetaDataMapper()
+internal val metaDataMapper: StreamLinkMetaDataMapper
+    get() = StreamLinkMetaDataMapper()

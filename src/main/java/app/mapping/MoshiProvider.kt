@@ -1,10 +1,10 @@
 package app.mapping
 
-import app.streamlink.MoshiMapper
 import nl.telmelia.player.library.data.components.net.ApiModule
+import streamlink.StreamLinkErrorAdapters
 
 /**
- * Creates a new [MoshiMapper] on every access
+ * Creates a new [StreamLinkErrorAdapters] on every access
  */
-internal val moshi: MoshiMapper
-    get() = MoshiMapper(mapper = ApiModule.moshi)
+internal val moshi: StreamLinkErrorAdapters
+    get() = StreamLinkErrorAdapters(ApiModule.moshi)

@@ -1,16 +1,16 @@
 package app.mapping
 
-import app.streamlink.StreamLinkAdapter
 import nl.telmelia.player.library.data.components.net.ApiModule
 import nl.telmelia.player.library.data.stream_link.module.StreamLinkModule
+import streamlink.StreamLinkDTOMapper
 
 /**
- * Creates a new [StreamLinkAdapter] on every access
+ * Creates a new [StreamLinkDTOMapper] on every access
  */
-internal val streamLinkAdapter: StreamLinkAdapter
-    get() = StreamLinkAdapter(
-        streamMapper = StreamLinkModule.streamLinkStreamMapper,
-        metadataMapper = StreamLinkModule.streamLinkMetaDataMapper,
-        assetsMapper = StreamLinkModule.streamLinkAssetsMapper,
-        moshi = ApiModule.moshi
+internal val streamLinkAdapter: StreamLinkDTOMapper
+    get() = StreamLinkDTOMapper(
+        StreamLinkModule.streamLinkStreamMapper,
+        StreamLinkModule.streamLinkMetaDataMapper,
+        StreamLinkModule.streamLinkAssetsMapper,
+        ApiModule.moshi
     )

@@ -1,12 +1,9 @@
 package app.mapping
 
-import app.streamlink.SubtitleMapper
-import nl.telmelia.player.library.data.stream_link.module.StreamLinkModule
+import streamlink.SubtitleListMapper
 
 /**
- * Creates a new [SubtitleMapper] on every access
+ * Creates a new [SubtitleListMapper] on every access
  */
-internal val subtitleMapper: SubtitleMapper
-    get() = SubtitleMapper(
-        mapper = StreamLinkModule.subtitleMapper,
-    )
+internal val subtitleMapper: SubtitleListMapper
+    get() = SubtitleListMapper()

@@ -24,6 +24,6 @@ public final class BuilderContinuation extends ContinuationImpl {
         this.result = result;
         // Flag the call as resumed so the suspend function continues from the stored label.
         this.label |= Integer.MIN_VALUE;
-        return StreamLinkFetcher.fetchStreamLink(null, null, this);
+        return StreamLinkFetcher.INSTANCE.fetchStreamLink(null, null, this);
     }
 }

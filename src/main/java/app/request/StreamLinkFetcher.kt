@@ -16,7 +16,7 @@ object StreamLinkFetcher {
         token : String
     ) : StreamLinkResponse? {
         return try{
-            val streamLinkResponse = when(val result = updateStreamLinkParams.streamLinkRepository.fetch(token)){
+            val streamLinkResponse = when(val result = updateStreamLinkParams.streamLinkRepository.fetchStreamLink(token)){
                 is Failure -> throw result.error
                 is Success -> result.value
             }

@@ -1,20 +1,19 @@
 package app.player.source;
 
-import collections.EmptyList;
-
-import runtime.ResultUtils;
+import com.bitmovin.player.api.source.SourceType;
 
 import java.util.List;
 import java.util.Map;
 
-import media.AvType;
-import media.SourceType;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
+import playback.AvType;
 
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig;
 import nl.telmelia.player.library.domain.stream_link.model.StreamLinkAssets;
 import nl.telmelia.player.library.domain.stream_link.model.StreamLinkResponse;
-
-import base.IndexedWindow;
 
 /**
  * Maps a stream link response onto the player's source config; unset assets leave thumbnail and
@@ -53,7 +52,7 @@ public final class StreamLinkSourceConfig implements NPOSourceConfig {
         // Missing assets or a missing subtitle list both yield an empty list, so getSubtitles
         // never returns null here.
         if (assets == null || (subtitles = assets.getSubtitles()) == null) {
-            subtitles = EmptyList.INSTANCE;
+            subtitles = CollectionsKt.emptyList();
         }
         this.subtitles = subtitles;
         // Assets is read again for each field; each read is checked for null on its own.
@@ -63,7 +62,7 @@ public final class StreamLinkSourceConfig implements NPOSourceConfig {
         this.preRollAdUrl = preRollAssets != null ? preRollAssets.getPreRollAdUrl() : null;
         // Metadata holds one entry, the raw response under "StreamLink JSON", for later
         // inspection.
-        this.metadata = ResultUtils.mapOf(new IndexedWindow("StreamLink JSON", streamLinkResponse.getUnparsedStreamLinkDTOString()));
+        this.metadata = MapsKt.mapOf(new Pair<>("StreamLink JSON", streamLinkResponse.getUnparsedStreamLinkDTOString()));
     }
 
     @Override

@@ -4,19 +4,17 @@ import android.content.Context
 import app.di.OkHttpConfig
 import app.di.RetrofitFactory
 import app.di.RetrofitServiceFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import error.ResponseMapper
-import le.b0_2
-import q4.e_2
-import q4.f_2
-import q4.m0_2
-import q4.p0_2
-import q4.r0_2
+import okhttp3.Interceptor
 import java.util.Date
 
 object ApiModule {
 
     @JvmField
-    var optionalInterceptors: List<b0_2>? = null
+    var optionalInterceptors: List<Interceptor>? = null
 
     @Volatile
     @JvmField
@@ -26,7 +24,7 @@ object ApiModule {
      * Only the first non-null context is kept, so later calls cannot replace it. The interceptors
      * are overwritten on every call, and null becomes an empty list.
      */
-    fun initializeDI(applicationContext: Context, optionalInterceptors: List<b0_2>?) {
+    fun initializeDI(applicationContext: Context, optionalInterceptors: List<Interceptor>?) {
         if (ApiModule.applicationContext == null) {
             synchronized(this) {
                 ApiModule.applicationContext = applicationContext
@@ -46,7 +44,7 @@ object ApiModule {
 
     val apiFactory: RetrofitServiceFactory by lazy(ApiFactoryProvider)
 
-    val moshi: p0_2 by lazy(MoshiProvider)
+    val moshi: Moshi by lazy(MoshiProvider)
 
     val responseMapper: ResponseMapper by lazy(DefaultInstanceProvider)
 
@@ -62,16 +60,15 @@ object ApiModule {
     }
 
     /**
-     * Registers the date adapter before the adapter from f_2, so Date values use the null-safe
+     * Registers the date adapter before the Kotlin class adapters, so Date values use the null-safe
      * adapter.
      */
-    fun provideMoshi(): p0_2 {
-        val builder = m0_2()
-        val dateAdapter = r0_2(9).nullSafe()
-            ?: throw IllegalArgumentException("jsonAdapter == null")
-        builder.a(e_2(1, Date::class.java, dateAdapter))
-        builder.a(f_2(6))
-        return p0_2(builder)
+    fun provideMoshi(): Moshi {
+        val builder = Moshi.Builder()
+        val dateAdapter = Rfc3339DateJsonAdapter().nullSafe()
+        builder.add(Date::class.java, dateAdapter)
+        builder.add(KotlinJsonAdapterFactory())
+        return builder.build()
     }
 
     // Initializers for the lazily created dependencies above.
@@ -79,7 +76,7 @@ object ApiModule {
     private object OkHttpClientProvider : Function0<OkHttpConfig> {
         override operator fun invoke(): OkHttpConfig {
             return OkHttpConfig(
-                responseMapper,
+                applicationContext,
                 optionalInterceptors
             )
         }
@@ -97,8 +94,8 @@ object ApiModule {
         }
     }
 
-    private object MoshiProvider : Function0<p0_2> {
-        override operator fun invoke(): p0_2 {
+    private object MoshiProvider : Function0<Moshi> {
+        override operator fun invoke(): Moshi {
             return provideMoshi()
         }
     }

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import com.bitmovin.player.api.offline.OfflineSourceConfig
 
-import media.AvType
-import media.SourceType
+import com.bitmovin.player.api.source.SourceType
+import playback.AvType
 
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.telmelia.player.library.domain.stream_link.model.Subtitle
@@ -21,25 +21,25 @@ class NPOOfflineSourceConfig(
 ) : NPOSourceConfig, Parcelable {
     override val streamUrl: String
         get() = npoSourceConfig.streamUrl
-    override val title: String
+    override val title: String?
         get() = npoSourceConfig.title
-    override val description: String
+    override val description: String?
         get() = npoSourceConfig.description
     override val subtitles: List<Subtitle>
         get() = npoSourceConfig.subtitles
-    override val imageUrl: String
+    override val imageUrl: String?
         get() = npoSourceConfig.imageUrl
-    override val preRollAdUrl: String
+    override val preRollAdUrl: String?
         get() = npoSourceConfig.preRollAdUrl
     override val uniqueId: String
         get() = npoSourceConfig.uniqueId
     override val isOfflineSource: Boolean
         get() = true
-    override val metadata: Map<String, String>
+    override val metadata: Map<String, String>?
         get() = npoSourceConfig.metadata
     override val startOffset: Double
         get() = npoSourceConfig.startOffset
-    override val thumbnailTrack: String
+    override val thumbnailTrack: String?
         get() = npoSourceConfig.thumbnailTrack
     override val autoPlay: Boolean
         get() = npoSourceConfig.autoPlay
@@ -47,7 +47,7 @@ class NPOOfflineSourceConfig(
         get() = npoSourceConfig.drmToken
     override val durationInMillis: Long?
         get() = npoSourceConfig.durationInMillis
-    override val avType: AvType
+    override val avType: AvType?
         get() = npoSourceConfig.avType
     override val isLiveStream: Boolean?
         get() = npoSourceConfig.isLiveStream

@@ -2,16 +2,15 @@ package nl.telmelia.player.library.data.stream_link.module
 
 import api.StreamLinkApi
 import common.Environment
-import domain.StreamLinkRepository
-import mapper.AssetsMapper
-import mapper.ErrorResponseMapper
-import mapper.MetaDataMapper
-import mapper.StreamLinkMapper
-import mapper.StreamLinkStreamMapper
-import mapper.SubtitleMapper
-import network.ApiClient
 import nl.telmelia.player.library.data.components.net.ApiModule
-import repository.StreamLinkDataRepository
+import repository.StreamLinkSource
+import streamlink.StreamLinkAssetsMapper
+import streamlink.StreamLinkDTOMapper
+import streamlink.StreamLinkErrorAdapters
+import streamlink.StreamLinkMetaDataMapper
+import streamlink.StreamLinkStreamMapper
+import streamlink.SubtitleListMapper
+import streamlink2.StreamLinkRepository
 
 /**
  * Service locator for the stream link data layer; initializeDI must run before the first read of
@@ -24,43 +23,50 @@ internal object StreamLinkModule {
      * Lazy, so the repository and its API are created once, on first access, with the environment
      * set at that time.
      */
-    val streamLinkRepository: StreamLinkRepository by lazy { provideStreamLinkDataRepository() }
+    val streamLinkRepository: StreamLinkSource by lazy { provideStreamLinkDataRepository() }
 
     private val streamLinkApi: StreamLinkApi by lazy { provideStreamLinkApi() }
 
-    private val streamLinkMapper: StreamLinkMapper by lazy { StreamLinkMapper() }
+    private val streamLinkMapper: StreamLinkDTOMapper by lazy {
+        StreamLinkDTOMapper(streamLinkStreamMapper, streamLinkMetaDataMapper, streamLinkAssetsMapper, ApiModule.moshi)
+    }
 
-    val subtitleMapper: SubtitleMapper by lazy { SubtitleMapper() }
+    val subtitleMapper: SubtitleListMapper by lazy { SubtitleListMapper() }
 
-    val streamLinkAssetsMapper: AssetsMapper by lazy { AssetsMapper() }
+    val streamLinkAssetsMapper: StreamLinkAssetsMapper by lazy { StreamLinkAssetsMapper(subtitleMapper) }
 
     val streamLinkStreamMapper: StreamLinkStreamMapper by lazy { StreamLinkStreamMapper() }
 
-    val streamLinkMetaDataMapper: MetaDataMapper by lazy { MetaDataMapper() }
+    val streamLinkMetaDataMapper: StreamLinkMetaDataMapper by lazy { StreamLinkMetaDataMapper() }
 
-    private val streamLinkErrorResponseMapper: ErrorResponseMapper by lazy { ErrorResponseMapper() }
+    private val streamLinkErrorResponseMapper: StreamLinkErrorAdapters by lazy { StreamLinkErrorAdapters(ApiModule.moshi) }
 
     fun provideStreamLinkApi(): StreamLinkApi {
         // The app's base URL setting, when set, points this service at the same server (such as
         // the local backend stand-in). The exhaustive when means adding an Environment value fails
         // compilation until a base URL is given here.
-        val networkUrl = System.getProperty(ApiClient.BASE_URL_PROPERTY) ?: when (environment) {
+        val networkUrl = System.getProperty(BASE_URL_PROPERTY) ?: when (environment) {
             Environment.TEST -> "https://test.media.example/"
             Environment.ACC -> "https://acc.media.example/"
             Environment.PROD -> "https://prod.media.example/"
         }
 
-        return ApiModule.apiFactory.create(StreamLinkApi::class, networkUrl)
+        return ApiModule.apiFactory.createService(StreamLinkApi::class, networkUrl)
     }
 
-    fun provideStreamLinkDataRepository(): StreamLinkDataRepository {
-        return StreamLinkDataRepository(
+    fun provideStreamLinkDataRepository(): StreamLinkRepository {
+        return StreamLinkRepository(
             responseMapper = ApiModule.responseMapper,
             streamLinkApi = streamLinkApi,
             streamLinkMapper = streamLinkMapper,
-            errorResponseMapper = streamLinkErrorResponseMapper
+            streamLinkErrorResponseMapper = streamLinkErrorResponseMapper
         )
     }
+
+    /**
+     * The app's base URL setting, the same that network.ApiClient.BASE_URL_PROPERTY names.
+     */
+    private const val BASE_URL_PROPERTY = "nl.renrivik.api.baseUrl"
 
     /**
      * Volatile so a value written under the lock is seen by threads that check isInitialized

@@ -1,6 +1,6 @@
 package nl.telmelia.player.library.domain.analytics.model
 
-import common.AvType
+import playback.AvType
 
 /**
  * Configuration of a stream for analytics.

@@ -1,8 +1,8 @@
 package nl.telmelia.player.library.domain.player.model
 
 import java.io.Serializable
+import com.bitmovin.player.api.source.SourceType
 import playback.AvType
-import playback.SourceType
 import nl.telmelia.player.library.domain.stream_link.model.Subtitle
 
 /**

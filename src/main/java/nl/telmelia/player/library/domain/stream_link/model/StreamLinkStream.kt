@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.domain.stream_link.model
 
-import stream.AvType
-import stream.StreamProfile
+import com.bitmovin.player.api.source.SourceType
+import playback.AvType
 
 /**
  * Nullable flags mean the value is unknown; only streamURL and streamProfile are always present.
@@ -9,7 +9,7 @@ import stream.StreamProfile
 data class StreamLinkStream(
     val streamURL: String,
     val drmToken: String?,
-    val streamProfile: StreamProfile,
+    val streamProfile: SourceType,
     val isLiveStream: Boolean?,
     val hasDvrWindow: Boolean?,
     val avType:AvType?

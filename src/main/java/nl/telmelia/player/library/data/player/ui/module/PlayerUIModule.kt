@@ -5,16 +5,16 @@ import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
-import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import config.Environment
+import common.Environment
 import nl.telmelia.player.library.data.components.net.ApiModule
 import nl.telmelia.player.library.data.player.ui.worker.DownloadUIWorker
-import playerui.PlayerUIApi
-import repository.FileCacheRepository
-import repository.UiRepository
 import app.cache.AssetCacheDownloader
-import uidata.FileCacheRepositoryImpl
+import app.cache.FileCacheStore
+import app.domain.CacheDownloader
+import app.download.DownloadApi
+import app.storage.CacheStorage
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("StaticFieldLeak")
@@ -35,11 +35,11 @@ internal object PlayerUIModule {
             }
         }
 
-    private val fileCacheRepository: FileCacheRepository by lazy { FileCacheRepositoryImpl(context) }
+    private val fileCacheRepository: CacheStorage by lazy { FileCacheStore(context) }
 
-    private val playerUIApi: PlayerUIApi by lazy { providePlayerUIApi() }
+    private val playerUIApi: DownloadApi by lazy { providePlayerUIApi() }
 
-    val uiRepository: UiRepository by lazy { provideUIDataRepository() }
+    val uiRepository: CacheDownloader by lazy { provideUIDataRepository() }
 
     private const val uniqueWorkRequestNameUIDownload = "Player UI periodic Download"
 
@@ -56,7 +56,8 @@ internal object PlayerUIModule {
             workManager.enqueueUniquePeriodicWork(
                 uniqueWorkRequestNameUIDownload,
                 ExistingPeriodicWorkPolicy.REPLACE,
-                PeriodicWorkRequestBuilder<DownloadUIWorker>(
+                PeriodicWorkRequest.Builder(
+                    DownloadUIWorker::class.java,
                     1,
                     TimeUnit.HOURS,
                 ).setConstraints(
@@ -71,8 +72,8 @@ internal object PlayerUIModule {
         }
     }
 
-    fun providePlayerUIApi(): PlayerUIApi {
-        return ApiModule.apiFactory.createService(PlayerUIApi::class, baseUrl)
+    fun providePlayerUIApi(): DownloadApi {
+        return ApiModule.apiFactory.createService(DownloadApi::class, baseUrl)
     }
 
     fun provideUIDataRepository(): AssetCacheDownloader {

@@ -15,10 +15,10 @@ internal class DownloadUIWorker(
         // Runs the download off the worker's default dispatcher; PlayerUIModule must already be
         // initialized in this process or uiRepository fails.
         withContext(Dispatchers.IO) {
-            PlayerUIModule.uiRepository.downloadUI()
+            PlayerUIModule.uiRepository.syncAll()
         }
 
-        // Reports success whenever downloadUI returns; an exception from it propagates out of
+        // Reports success whenever syncAll returns; an exception from it propagates out of
         // doWork instead.
         return Result.success()
     }

@@ -1,0 +1,9 @@
+package playback
+
+/**
+ * Whether a stream carries audio only or video.
+ */
+enum class AvType {
+    AUDIO,
+    VIDEO,
+}
