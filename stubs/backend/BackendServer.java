@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the api/v1 endpoints of network/api, the stream tokens and the player library's stream link call): serves stubs/backend/data.json and keeps posted votes and reactions in memory.
+// Stand-in for the app's backend (the api/v1 endpoints of network/api, the stream tokens, the player library's stream link call and its web UI files): serves stubs/backend/data.json and keeps posted votes and reactions in memory.
 package backend;
 
 import com.google.gson.Gson;
@@ -52,6 +52,8 @@ import javax.crypto.spec.SecretKeySpec;
 public final class BackendServer {
     /** The per-install id that the app's DeviceIdInterceptor sends; reactions are kept per device. */
     static final String DEVICE_HEADER = "X-NPO-Zapp-Device-ID";
+    /** Where the player library downloads its web UI's script and style sheet from. */
+    static final String PLAYER_UI_PATH = "/player/";
     private static final String[] EMOJI = {"like", "lol", "poomoji", "surprised", "sad"};
     private static final int PAGE_SIZE = 3;
     private static final long TOKEN_SECONDS = 3600;
@@ -111,6 +113,10 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith(PLAYER_UI_PATH)) {
+            playerUiFile(exchange);
+            return;
+        }
         int status;
         JsonElement answer;
         try {
@@ -453,6 +459,47 @@ public final class BackendServer {
             byDevice.put(device, like.getAsString());
         } else {
             throw new Fail(400, error(400, "Unknown reaction " + like.getAsString()));
+        }
+    }
+
+    // ---- the player UI files
+
+    /**
+     * GET player/{version}/android/{file}: a file of the player's web UI from the data file's
+     * "player_ui", with an ETag of its content; a request whose If-None-Match names that ETag gets
+     * 304 Not Modified and no body.
+     */
+    private void playerUiFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        JsonObject files = data.getAsJsonObject("player_ui");
+        JsonElement content = files == null ? null : files.get(name);
+        if (!exchange.getRequestMethod().equals("GET") || content == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = content.getAsString().getBytes(StandardCharsets.UTF_8);
+        String eTag;
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            eTag = "\"" + hex.substring(0, 16) + "\"";
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        exchange.getResponseHeaders().set("ETag", eTag);
+        if (eTag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
+            exchange.sendResponseHeaders(304, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".css") ? "text/css" : "application/javascript");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

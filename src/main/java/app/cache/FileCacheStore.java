@@ -71,7 +71,7 @@ public final class FileCacheStore implements CacheStorage {
             File targetFile = new File(getCacheDirectory() + key);
             // A missing source fails before anything in the cache is touched.
             if (!file.exists()) {
-                throw new NoSuchFileException(file);
+                throw new NoSuchFileException(file, null, null);
             } else {
                 // Only one entry per key: the old file is removed first, and failing to delete it
                 // aborts the save.

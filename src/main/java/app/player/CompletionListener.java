@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 
 /**
@@ -17,7 +19,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int defaultPosition = PodcastPlayerSheet.DEFAULT_POSITION;
         PodcastPlayerSheet podcastPlayerSheet = this.fragment;
-        i4.a.b0(podcastPlayerSheet, "this$0");
+        Intrinsics.checkNotNullParameter(podcastPlayerSheet, "this$0");
         podcastPlayerSheet.abandonAudioFocus();
         podcastPlayerSheet.updateProgress();
     }

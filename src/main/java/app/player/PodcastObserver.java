@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -49,20 +51,20 @@ public final class PodcastObserver implements o0_2 {
                 case 0:
                     PodcastWithEpisodes podcastWithEpisodes = (PodcastWithEpisodes) obj;
                     int podcastDefaultPosition = PodcastPlayerSheet.DEFAULT_POSITION;
-                    i4.a.b0(podcastPlayerSheet, "this$0");
+                    Intrinsics.checkNotNullParameter(podcastPlayerSheet, "this$0");
                     ((PodcastPlayerViewModel) podcastPlayerSheet.getViewModel()).viewData.podcast.f(podcastWithEpisodes != null ? podcastWithEpisodes.podcast : null);
                     // Images are reloaded only when data is present, while the podcast field is
                     // always set, even to null.
                     if (podcastWithEpisodes != null) {
                         ((PlayerControlsBinding) podcastPlayerSheet.getBinding()).backgroundImage.setImageDrawable(null);
                         ImageView backgroundImage = ((PlayerControlsBinding) podcastPlayerSheet.getBinding()).backgroundImage;
-                        i4.a.a0(backgroundImage, "backgroundImage");
+                        Intrinsics.checkNotNullExpressionValue(backgroundImage, "backgroundImage");
                         Podcast podcast = podcastWithEpisodes.podcast;
                         ContentUtilsKt.loadImage(backgroundImage, podcast.image, SwitchLambda.buildLoadFlagResetAlt, 2);
                         ((PlayerControlsBinding) podcastPlayerSheet.getBinding()).image.setClipToOutline(true);
                         ((PlayerControlsBinding) podcastPlayerSheet.getBinding()).image.setImageDrawable(null);
                         ImageView image = ((PlayerControlsBinding) podcastPlayerSheet.getBinding()).image;
-                        i4.a.a0(image, "image");
+                        Intrinsics.checkNotNullExpressionValue(image, "image");
                         ContentUtilsKt.loadImage(image, podcast.image, null, 6);
                         return;
                     }
@@ -70,12 +72,12 @@ public final class PodcastObserver implements o0_2 {
                 default:
                     PodcastEpisode podcastEpisode = (PodcastEpisode) obj;
                     int episodeDefaultPosition = PodcastPlayerSheet.DEFAULT_POSITION;
-                    i4.a.b0(podcastPlayerSheet, "this$0");
+                    Intrinsics.checkNotNullParameter(podcastPlayerSheet, "this$0");
                     ((PodcastPlayerViewModel) podcastPlayerSheet.getViewModel()).viewData.episode.f(podcastEpisode);
                     ((PodcastPlayerViewModel) podcastPlayerSheet.getViewModel()).viewData.maxProgress.f(podcastEpisode != null ? (int) podcastEpisode.duration : 0);
                     // Only a different episode restarts the player; receiving the same episode
                     // again leaves playback untouched.
-                    if (podcastEpisode != null && !i4.a.P(podcastEpisode, ((PodcastPlayerViewModel) podcastPlayerSheet.getViewModel()).currentEpisode)) {
+                    if (podcastEpisode != null && !Intrinsics.areEqual(podcastEpisode, ((PodcastPlayerViewModel) podcastPlayerSheet.getViewModel()).currentEpisode)) {
                         ((PodcastPlayerViewModel) podcastPlayerSheet.getViewModel()).currentEpisode = podcastEpisode;
                         ((PodcastPlayerViewModel) podcastPlayerSheet.getViewModel()).viewData.loading.f(true);
                         ((PodcastPlayerViewModel) podcastPlayerSheet.getViewModel()).viewData.showAutoNextProgress.f(false);

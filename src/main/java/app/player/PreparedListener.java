@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 
 import androidx.lifecycle.a0_2;
@@ -27,7 +29,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int defaultPosition = PodcastPlayerSheet.DEFAULT_POSITION;
         PodcastPlayerSheet podcastPlayerSheet = this.fragment;
-        i4.a.b0(podcastPlayerSheet, "this$0");
+        Intrinsics.checkNotNullParameter(podcastPlayerSheet, "this$0");
         ((PodcastPlayerViewModel) podcastPlayerSheet.getViewModel()).viewData.loading.f(false);
         // Seeks to the saved progress so an episode resumes where the view data left off instead
         // of at 0.
@@ -45,7 +47,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         if (podcastEpisode != null) {
             PodcastPlayerViewModel podcastPlayerViewModel = (PodcastPlayerViewModel) podcastPlayerSheet.getViewModel();
             String id = podcastEpisode.id;
-            i4.a.b0(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             h0_2 liveData = WatchHistoryQueries.watchHistoryById(id);
             a0_2 viewLifecycleOwner = podcastPlayerSheet.getViewLifecycleOwner();
             LambdaDispatcher observer = new LambdaDispatcher(podcastPlayerSheet, 23);

@@ -1,5 +1,7 @@
 package app.media.tracks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AudioQuality2 {
     /**
      * AUTO uses bitrate -1 and a null codec. equals compares all four fields, so a quality with id
@@ -14,7 +16,7 @@ public final class AudioQuality2 {
     public final String codec;
 
     public AudioQuality2(String id, String label, int bitrateBps, String codec) {
-        i4.a.b0(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.label = label;
         // The bitrate is stored as given. AUTO uses -1, so readers must allow negative values.
@@ -52,13 +54,13 @@ public final class AudioQuality2 {
             return true;
         } else if (obj instanceof AudioQuality2) {
             AudioQuality2 there = (AudioQuality2) obj;
-            if (!i4.a.P(this.id, there.id)) {
+            if (!Intrinsics.areEqual(this.id, there.id)) {
                 return false;
-            } else if (!i4.a.P(this.label, there.label)) {
+            } else if (!Intrinsics.areEqual(this.label, there.label)) {
                 return false;
             } else if (this.bitrate != there.bitrate) {
                 return false;
-            } else if (!i4.a.P(this.codec, there.codec)) {
+            } else if (!Intrinsics.areEqual(this.codec, there.codec)) {
                 return false;
             } else {
                 return true;

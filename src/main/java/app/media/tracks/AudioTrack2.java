@@ -1,5 +1,7 @@
 package app.media.tracks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AudioTrack2 {
     public final String id;
     public final String label;
@@ -10,7 +12,7 @@ public final class AudioTrack2 {
      * The label and language may be null. hashCode maps a null text field to 0.
      */
     public AudioTrack2(String id, String label, String language, boolean isDefault) {
-        i4.a.b0(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.label = label;
         this.language = language;
@@ -23,11 +25,11 @@ public final class AudioTrack2 {
             return true;
         } else if (obj instanceof AudioTrack2) {
             AudioTrack2 there = (AudioTrack2) obj;
-            if (!i4.a.P(this.id, there.id)) {
+            if (!Intrinsics.areEqual(this.id, there.id)) {
                 return false;
-            } else if (!i4.a.P(this.label, there.label)) {
+            } else if (!Intrinsics.areEqual(this.label, there.label)) {
                 return false;
-            } else if (!i4.a.P(this.language, there.language)) {
+            } else if (!Intrinsics.areEqual(this.language, there.language)) {
                 return false;
             } else if (this.isDefault != there.isDefault) {
                 return false;

@@ -1,5 +1,7 @@
 package app.media.tracks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SubtitleTrack2 {
     /**
      * OFF is an ordinary instance with a null language and isDefault true. equals compares all
@@ -14,7 +16,7 @@ public final class SubtitleTrack2 {
     public final boolean isDefault;
 
     public SubtitleTrack2(String id, String label, String language, boolean isDefault) {
-        i4.a.b0(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.label = label;
         this.language = language;
@@ -27,11 +29,11 @@ public final class SubtitleTrack2 {
             return true;
         } else if (obj instanceof SubtitleTrack2) {
             SubtitleTrack2 there = (SubtitleTrack2) obj;
-            if (!i4.a.P(this.id, there.id)) {
+            if (!Intrinsics.areEqual(this.id, there.id)) {
                 return false;
-            } else if (!i4.a.P(this.label, there.label)) {
+            } else if (!Intrinsics.areEqual(this.label, there.label)) {
                 return false;
-            } else if (!i4.a.P(this.language, there.language)) {
+            } else if (!Intrinsics.areEqual(this.language, there.language)) {
                 return false;
             } else if (this.isDefault != there.isDefault) {
                 return false;

@@ -1,5 +1,7 @@
 package app.media.tracks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VideoQuality2 {
 
     /**
@@ -18,7 +20,7 @@ public final class VideoQuality2 {
     public final int height;
 
     public VideoQuality2(String id, String label, int bitrateBps, String codec, float frameRate, int width, int height) {
-        i4.a.b0(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.label = label;
         this.bitrate = bitrateBps;
@@ -69,13 +71,13 @@ public final class VideoQuality2 {
             return true;
         } else if (obj instanceof VideoQuality2) {
             VideoQuality2 there = (VideoQuality2) obj;
-            if (!i4.a.P(this.id, there.id)) {
+            if (!Intrinsics.areEqual(this.id, there.id)) {
                 return false;
-            } else if (!i4.a.P(this.label, there.label)) {
+            } else if (!Intrinsics.areEqual(this.label, there.label)) {
                 return false;
             } else if (this.bitrate != there.bitrate) {
                 return false;
-            } else if (!i4.a.P(this.codec, there.codec)) {
+            } else if (!Intrinsics.areEqual(this.codec, there.codec)) {
                 return false;
             } else if (Float.compare(this.frameRate, there.frameRate) != 0) {
                 return false;

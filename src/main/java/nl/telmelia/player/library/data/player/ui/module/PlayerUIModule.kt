@@ -27,8 +27,10 @@ internal object PlayerUIModule {
 
     private val baseUrl: String
         get() {
-            // Every environment maps to the same base URL; adding an enum value makes this when
-            // non-exhaustive and fails compilation.
+            // The app's base URL setting, when set, points the UI files at the same server (such as
+            // the local backend stand-in). Every environment maps to the same base URL; adding an
+            // enum value makes this when non-exhaustive and fails compilation.
+            System.getProperty(BASE_URL_PROPERTY)?.let { return it + UI_PATH }
             return when (environment) {
                 // All environments currently use the prod cdn.
                 Environment.TEST, Environment.ACC, Environment.PROD -> "https://cdn.media.example/player/1.11/android/"
@@ -42,6 +44,11 @@ internal object PlayerUIModule {
     val uiRepository: CacheDownloader by lazy { provideUIDataRepository() }
 
     private const val uniqueWorkRequestNameUIDownload = "Player UI periodic Download"
+
+    /** The app's base URL setting, the same that network.ApiClient.BASE_URL_PROPERTY names. */
+    private const val BASE_URL_PROPERTY = "nl.renrivik.api.baseUrl"
+
+    private const val UI_PATH = "player/1.11/android/"
 
     /**
      * Weather the UI should be kept up to date in the background using a worker.
