@@ -31,7 +31,7 @@ public final class AudioQuality2 {
         int idHash = this.id.hashCode() * 31;
         String text = this.label;
         int hash = (idHash + (text == null ? 0 : text.hashCode())) * 31;
-        hash = com.google.common.base.a.c(this.bitrate, hash, 31);
+        hash = (hash + Integer.hashCode(this.bitrate)) * 31;
         text = this.codec;
         return hash + (text != null ? text.hashCode() : 0);
     }
@@ -45,7 +45,9 @@ public final class AudioQuality2 {
         builder.append(", bitrate=");
         builder.append(this.bitrate);
         builder.append(", codec=");
-        return android.support.v4.media.d_2.m(builder, this.codec, ")");
+        builder.append(this.codec);
+        builder.append(")");
+        return builder.toString();
     }
 
     @Override

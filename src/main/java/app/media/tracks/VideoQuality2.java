@@ -37,13 +37,13 @@ public final class VideoQuality2 {
         int idHash = this.id.hashCode() * 31;
         String text = this.label;
         int hash = (idHash + (text == null ? 0 : text.hashCode())) * 31;
-        hash = com.google.common.base.a.c(this.bitrate, hash, 31);
+        hash = (hash + Integer.hashCode(this.bitrate)) * 31;
         text = this.codec;
         hash = (hash + (text != null ? text.hashCode() : 0)) * 31;
         // Float.hashCode works on the float's bit pattern. This agrees with the Float.compare test
         // in equals.
         hash = Float.hashCode(this.frameRate) + hash;
-        hash = com.google.common.base.a.c(this.width, hash * 31, 31);
+        hash = (hash * 31 + Integer.hashCode(this.width)) * 31;
         return Integer.hashCode(this.height) + hash;
     }
 
@@ -62,7 +62,9 @@ public final class VideoQuality2 {
         builder.append(", width=");
         builder.append(this.width);
         builder.append(", height=");
-        return com.google.common.base.a.p(builder, this.height, ")");
+        builder.append(this.height);
+        builder.append(")");
+        return builder.toString();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package nl.telmelia.player.library.domain.common.model
 
-import media.AudioQuality2
-import media.AudioTrack2
-import media.SubtitleTrack2
-import media.VideoQuality2
+import app.media.tracks.AudioQuality2
+import app.media.tracks.AudioTrack2
+import app.media.tracks.SubtitleTrack2
+import app.media.tracks.VideoQuality2
 
 /**
  * Every callback has an empty default body, so an implementation overrides only the events it

@@ -49,7 +49,7 @@ class NPOOfflineContentImpl private constructor(
             ?.let { bitmovinOfflineSourceConfig ->
                 NPOOfflineSourceConfig(
                     npoSourceConfig = npoSourceConfig,
-                    bitmovinOfflineSourceConfig = bitmovinOfflineSourceConfig,
+                    offlineSourceConfig = bitmovinOfflineSourceConfig,
                 )
             }
             ?: run {
