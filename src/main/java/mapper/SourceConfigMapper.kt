@@ -70,7 +70,7 @@ fun SourceConfig.toPlayerSourceConfig(avType: AvType?, durationInSeconds: Long):
  * The av type that the source was loaded with, else told from its tracks: a source without video
  * qualities is audio.
  */
-fun Source.toAvType(): AvType? =
+fun Source.toAvType(): AvType =
     config.metadata?.get(NPOSourceConfigMetadataKeys.METADATA_KEY_AV_TYPE)?.let { name ->
         AvType.entries.firstOrNull { it.name == name }
     } ?: if (availableVideoQualities.isEmpty()) AvType.AUDIO else AvType.VIDEO

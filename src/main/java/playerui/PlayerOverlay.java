@@ -5,14 +5,15 @@ import android.widget.ImageView;
 import com.bitmovin.player.PlayerView;
 
 /**
- * Holds the thumbnail ImageView together with the PlayerView. Both are fixed at construction.
+ * The views of the video player layout: the ad logo ImageView and the PlayerView. Both are fixed at
+ * construction.
  */
 public final class PlayerOverlay {
-    public final ImageView thumbnailView;
-    public final PlayerView playerView;
+    public final ImageView adSter;
+    public final PlayerView bitmovinPlayerView;
 
     public PlayerOverlay(ImageView imageView, PlayerView playerView) {
-        this.thumbnailView = imageView;
-        this.playerView = playerView;
+        this.adSter = imageView;
+        this.bitmovinPlayerView = playerView;
     }
 }

@@ -18,6 +18,6 @@ public final class PlaybackTimeTask extends TimerTask {
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
         PlayerAnalyticsListener playerAnalyticsListener = this.state;
-        playerAnalyticsListener.pageTracker.logEvent(new AnalyticsEvent.PlaybackEvent.TimeEvent(playerAnalyticsListener.playerEventEmitter.currentTime()));
+        playerAnalyticsListener.pageTracker.logEvent(new AnalyticsEvent.PlaybackEvent.TimeEvent(playerAnalyticsListener.playerEventEmitter.currentPosition()));
     }
 }

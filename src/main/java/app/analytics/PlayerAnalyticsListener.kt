@@ -14,13 +14,13 @@ import nl.telmelia.player.library.domain.common.model.PlayerSource
  * after playback has started.
  */
 class PlayerAnalyticsListener(
-    private val pageTracker: PlayerPageTracker,
-    private val playerEventEmitter: PlayerEventEmitter,
+    @JvmField val pageTracker: PlayerPageTracker,
+    @JvmField val playerEventEmitter: PlayerEventEmitter,
     private var streamConfiguration: StreamConfiguration,
-    private var started: Boolean,
+    var started: Boolean,
     startTimer: Boolean,
 ) : PlayerListener {
-    private var tickTimer: Timer? = null
+    var tickTimer: Timer? = null
 
     /**
      * Resets the stream tracker on every construction. The tracker is initialized with the
@@ -54,7 +54,7 @@ class PlayerAnalyticsListener(
 
         if (started) {
             // Logs the emitter's current position, not the position argument.
-            pageTracker.logEvent(AnalyticsEvent.PlaybackEvent.StopEvent(playerEventEmitter.currentPosition))
+            pageTracker.logEvent(AnalyticsEvent.PlaybackEvent.StopEvent(playerEventEmitter.currentPosition()))
             started = false
         }
     }
@@ -141,7 +141,7 @@ class PlayerAnalyticsListener(
             streamConfiguration.copy(
                 streamLengthInSeconds = duration,
                 avType = avType,
-                isLive = isLive,
+                isLiveStream = isLive,
             )
 
         // Initializes only when the constructor has not done so, so the tracker can start from the

@@ -2,17 +2,15 @@ package app.jsbridge;
 
 import android.webkit.JavascriptInterface;
 
-import app.functional.AdMediaInfoProvider;
-import app.lambda2.ComputeLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.telmelia.player.library.domain.analytics.model.AnalyticsEvent;
 import nl.telmelia.player.library.domain.analytics.model.PageTrackerProvider;
 import nl.telmelia.player.library.domain.player.ui.model.UIButtonResponse;
 
-import runtime.KotlinIntrinsics;
-
 public final class JsBridge {
-    public final AdMediaInfoProvider streamLinkProvider;
+    public final Function0<String> streamLinkProvider;
     
     public final PageTrackerProvider pageTrackerProvider;
     
@@ -24,8 +22,8 @@ public final class JsBridge {
      */
     @JavascriptInterface
     public final String javascriptReady(String data) {
-        KotlinIntrinsics.checkNotNullParameter(data, "data");
-        final String streamLink = (String) this.streamLinkProvider.invoke();
+        Intrinsics.checkNotNullParameter(data, "data");
+        final String streamLink = this.streamLinkProvider.invoke();
         this.bridge.messageHandler.sendMessage("setStreamLink", streamLink != null ? streamLink : "{}");
         return null;
     }
@@ -36,12 +34,12 @@ public final class JsBridge {
      */
     @JavascriptInterface
     public final String toggleSettingsPanel(String data) {
-        KotlinIntrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.pageTrackerProvider.getPageTracker().logEvent(AnalyticsEvent.ButtonEvent.SettingsEvent.INSTANCE);
         return this.bridge.responseAdapter.toJson(new UIButtonResponse(true));
     }
     
-    public JsBridge(JsMessageBridge bridge, ComputeLambda streamLinkProvider, PageTrackerProvider pageTrackerProvider) {
+    public JsBridge(JsMessageBridge bridge, Function0<String> streamLinkProvider, PageTrackerProvider pageTrackerProvider) {
         this.streamLinkProvider = streamLinkProvider;
         this.pageTrackerProvider = pageTrackerProvider;
         this.bridge = bridge;

@@ -2,15 +2,14 @@ package app.jsbridge;
 
 import com.bitmovin.player.ui.CustomMessageHandler;
 
-import app.lambda2.ComputeLambda;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
-import json.JsonAdapter;
-import json.Moshi;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.telmelia.player.library.domain.analytics.model.PageTrackerProvider;
 import nl.telmelia.player.library.domain.player.ui.model.UIButtonResponse;
-
-import runtime.KotlinIntrinsics;
 
 /**
  * Connects the web player UI to JsBridge.
@@ -18,11 +17,11 @@ import runtime.KotlinIntrinsics;
 public final class JsMessageBridge {
     public final CustomMessageHandler messageHandler;
     
-    public final JsonAdapter responseAdapter;
+    public final JsonAdapter<UIButtonResponse> responseAdapter;
     
-    public JsMessageBridge(Moshi moshi, PageTrackerProvider pageTrackerProvider, ComputeLambda streamLinkProvider) {
-        KotlinIntrinsics.checkNotNullParameter(moshi, "moshi");
-        KotlinIntrinsics.checkNotNullParameter(pageTrackerProvider, "pageTrackerProvider");
+    public JsMessageBridge(Moshi moshi, PageTrackerProvider pageTrackerProvider, Function0<String> streamLinkProvider) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(pageTrackerProvider, "pageTrackerProvider");
         this.responseAdapter = moshi.adapter(UIButtonResponse.class);
         // This constructor passes this to JsBridge before it returns. JsBridge only reads
         // messageHandler and responseAdapter when called, after both are set.

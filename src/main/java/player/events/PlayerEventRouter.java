@@ -1,12 +1,16 @@
 package player.events;
 
-import android.support.v4.media.session.j0_2;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 
 import java.util.List;
 import java.util.Map;
 
-import bridge.BridgeHandler;
+import app.jsbridge.JsMessageBridge;
+import app.media.tracks.AudioQuality2;
+import app.media.tracks.AudioTrack2;
+import app.media.tracks.SubtitleTrack2;
+import app.media.tracks.VideoQuality2;
 
 import nl.telmelia.player.library.domain.common.model.PlayerListener;
 import nl.telmelia.player.library.domain.common.model.PlayerSource;
@@ -14,12 +18,7 @@ import nl.telmelia.player.library.domain.player.model.NPOSourceConfig;
 import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin;
 import nl.telmelia.player.library.presentation.view.NPOVideoPlayerView;
 
-import playback.Player;
-
-import tracks.AudioQuality2;
-import tracks.AudioTrack2;
-import tracks.SubtitleTrack2;
-import tracks.VideoQuality2;
+import player.NPOPlayer;
 
 /**
  * One listener type serves three unrelated owners; the constructor's variant decides how target is
@@ -31,7 +30,7 @@ public final class PlayerEventRouter implements PlayerListener {
     // to the view's bridge, any other value drives a media session's active state.
     public final int variant;
     /**
-     * The runtime type must match variant: NPOVideoPlayerView for 0 and 1, j0_2 for any other
+     * The runtime type must match variant: NPOVideoPlayerView for 0 and 1, MediaSessionCompat for any other
      * value. The field is never checked or reassigned after construction.
      */
     public final Object target;
@@ -106,7 +105,7 @@ public final class PlayerEventRouter implements PlayerListener {
                 // 0 is View.VISIBLE and 8 is View.GONE; with displaySterLogo false the logo stays
                 // gone even while an ad plays, and changing the flag mid-ad has no effect until
                 // the next ad starts.
-                view.setVisibility(playerView.displaySterLogo ? 0 : 8);
+                view.setVisibility(playerView.getDisplaySterLogo() ? 0 : 8);
                 return;
             case 1:
                 PlayerListener.DefaultImpls.onAdStarted(this, adIndex, time, adCount);
@@ -338,7 +337,7 @@ public final class PlayerEventRouter implements PlayerListener {
                 return;
             default:
                 PlayerListener.DefaultImpls.onDestroy(this, time);
-                ((j0_2) this.target).c(false);
+                ((MediaSessionCompat) this.target).setActive(false);
                 return;
         }
     }
@@ -460,7 +459,7 @@ public final class PlayerEventRouter implements PlayerListener {
                 return;
             default:
                 PlayerListener.DefaultImpls.onPlaying(this, time);
-                ((j0_2) this.target).c(true);
+                ((MediaSessionCompat) this.target).setActive(true);
                 return;
         }
     }
@@ -535,13 +534,13 @@ public final class PlayerEventRouter implements PlayerListener {
                 // Each step below may be absent: with no player, no current source config or no
                 // bridge handler, nothing is sent and no error is raised.
                 NPOVideoPlayerView playerView = (NPOVideoPlayerView) this.target;
-                Player player = playerView.npoPlayer;
+                NPOPlayer player = playerView.getNpoPlayer();
                 if (player != null) {
-                    // The cast assumes the view's player is an NPOPlayerBitmovin; another Player
+                    // The cast assumes the view's player is an NPOPlayerBitmovin; another NPOPlayer
                     // implementation throws here.
                     NPOSourceConfig currentSourceConfig = ((NPOPlayerBitmovin) player).getCurrentSourceConfig();
                     if (currentSourceConfig != null) {
-                        BridgeHandler bridgeHandler = playerView.bridgeHandler;
+                        JsMessageBridge bridgeHandler = playerView.getBridgeHandler();
                         if (bridgeHandler != null) {
                             // The metadata map itself may be null; that case is treated the same
                             // as a missing key.
@@ -553,7 +552,7 @@ public final class PlayerEventRouter implements PlayerListener {
                             String payload = streamLink == null ? "{}" : streamLink;
                             // Sent on every source load, so loading a new source replaces the
                             // value previously sent under "setStreamLink".
-                            bridgeHandler.messenger.sendMessage("setStreamLink", payload);
+                            bridgeHandler.messageHandler.sendMessage("setStreamLink", payload);
                         }
                     }
                 }

@@ -5,15 +5,13 @@ import com.bitmovin.player.api.event.SourceEvent
 
 import kotlin.jvm.internal.Lambda
 
-import l5.EventAction
-
-import r5.toAudioQualities2
+import mapper.toAudioQualities2
 
 // Forwards one kind of player event, chosen by eventId, to every registered listener.
 class PlayerEventDispatcher(
     @JvmField val hub: PlayerEventEmitter,
     @JvmField val eventId: Int
-) : Lambda<Any?>(1), EventAction {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(event: Any?): Any? {
         when (eventId) {
             0 -> {

@@ -3,26 +3,23 @@ package app.player.bridge
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 
-import cf.SourceMapper
-
 import kotlin.jvm.internal.Lambda
 
-import l5.EventAction
+import mapper.toAudioQuality2
+import mapper.toAudioTrack2
+import mapper.toAvType
+import mapper.toSubtitleTrack2
+import mapper.toSubtitleTracks2
+import mapper.toVideoQualities
+import mapper.toVideoQuality
 
 import nl.telmelia.player.library.domain.common.model.PlayerSource
-
-import r5.toAudioQuality2
-import r5.toAudioTrack2
-import r5.toSubtitleTrack2
-import r5.toSubtitleTracks2
-import r5.toVideoQuality
-import r5.toVideoQualities
 
 // Forwards one kind of player or source event, chosen by eventId, to every registered listener.
 class SourceEventDispatcher(
     @JvmField val hub: PlayerEventEmitter,
     @JvmField val eventId: Int
-) : Lambda<Any?>(1), EventAction {
+) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * The eventId picks the branch once per instance; the event argument is cast to the type that
      * branch expects, so pairing an eventId with a different event type throws ClassCastException.
@@ -50,7 +47,7 @@ class SourceEventDispatcher(
                         PlayerSource(
                             hub.bitmovin.player.isLive,
                             event.source.duration,
-                            SourceMapper.map(event.source)
+                            event.source.toAvType()
                         )
                     )
                 }

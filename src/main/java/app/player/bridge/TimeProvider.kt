@@ -4,18 +4,16 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.internal.Lambda
 
-import l5.AdMediaInfoProvider
-
 import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
 
-import r5.convertTime
+import mapper.convertTime
 
 // Reports current time (0), duration (1) or time shift (other) of the player, converted from seconds to timeUnit.
 class TimeProvider(
     @JvmField val bitmovin: NPOPlayerBitmovin,
     @JvmField val timeUnit: TimeUnit,
     @JvmField val intValue: Int
-) : Lambda<Any?>(0), AdMediaInfoProvider {
+) : Lambda<Any?>(0), () -> Any? {
     /**
      * Player times are in seconds; each call reads the player afresh, so nothing is cached between
      * calls.

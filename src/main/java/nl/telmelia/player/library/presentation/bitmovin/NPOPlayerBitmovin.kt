@@ -2,14 +2,14 @@ package nl.telmelia.player.library.presentation.bitmovin
 
 import adplayer.NoOpAdPlayer
 import ads.AdHandler
-import advertising.AdMediaInfoProvider
+import ads2.AdsManagerListener
 import app.analytics.PlayerAnalyticsListener
+import android.content.Context
 import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.PlayerContext
 import cdn.cdnProviders
 import collector.SourceMetadata
 import com.bitmovin.player.api.PlaybackConfig
@@ -23,6 +23,7 @@ import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.ui.StyleConfig
 import app.player.bridge.PlayerEventEmitter
 import java.util.concurrent.TimeUnit
+import mapper.convert
 import mapper.toAvType
 import mapper.toPlayerSourceConfig
 import mapper.toPlayerUiUrl
@@ -34,25 +35,24 @@ import nl.telmelia.player.library.domain.analytics.model.PlayerPageTracker
 import nl.telmelia.player.library.domain.analytics.model.StreamConfiguration
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.telmelia.player.library.npotag.model.PlayerPageTrackerImpl
-import player.VideoPlayer
+import player.NPOPlayer
 import player.events.PlayerEventRouter
 import player.styling.PlayerStyling
-import time.convert
 import tracking.AnalyticsConfigProvider
 
-internal class NPOPlayerBitmovin(
-    context: PlayerContext,
+class NPOPlayerBitmovin internal constructor(
+    context: Context,
     pageTracker: PlayerPageTrackerImpl,
     styling: PlayerStyling,
     private val adsHandler: AdHandler,
     model: BitmovinUIModel,
-) : VideoPlayer, LifecycleEventObserver {
+) : NPOPlayer, LifecycleEventObserver {
 
     private val playerComponent = AnalyticsConfigProvider(context)
     override var pageTracker: PlayerPageTracker = pageTracker
-    private val player: Player
+    internal val player: Player
 
-    private val listenerHub: PlayerEventEmitter
+    internal val listenerHub: PlayerEventEmitter
     private var analytics: PlayerAnalyticsListener? = null
 
     init {
@@ -76,9 +76,9 @@ internal class NPOPlayerBitmovin(
             this.styleConfig = styleConfig
         }
         playerConfig.remoteControlConfig = RemoteControlConfig().apply {
-            // The media info is passed through unchanged.
+            // The media info is left as the player describes it (null keeps the default).
             setOnConfigureMediaInfo {
-                it
+                null
             }
         }
 
@@ -93,12 +93,12 @@ internal class NPOPlayerBitmovin(
         val uiEnabled = styling.isUiEnabled
         // Without the player UI the ad player is replaced
         player.config.advertisingConfig = AdvertisingConfig(
-            adTagLoader = AdMediaInfoProvider(listenerHub),
+            adsManagerAvailableCallback = AdsManagerListener(listenerHub),
             adPlayer = if (uiEnabled) null else NoOpAdPlayer,
         )
 
         val mediaSession = MediaSessionCompat(context, "NPOPlayer MediaSession")
-        listenerHub.addListener(PlayerEventRouter(mediaSession))
+        listenerHub.addListener(PlayerEventRouter(mediaSession, 2))
     }
 
     fun getPositionIn(timeUnit: TimeUnit): Double {
@@ -143,15 +143,15 @@ internal class NPOPlayerBitmovin(
 
         // Stop the analytics of the previous source
         analytics?.let { previous ->
-            val emitter = previous.eventEmitter
+            val emitter = previous.playerEventEmitter
             // A StopEvent is only logged when playback had started, so a source that never played
             // does not produce a stop.
-            if (previous.isStarted) {
-                previous.pageTracker.logEvent(AnalyticsEvent.PlaybackEvent.StopEvent(emitter.player))
-                previous.isStarted = false
+            if (previous.started) {
+                previous.pageTracker.logEvent(AnalyticsEvent.PlaybackEvent.StopEvent(emitter.currentPosition()))
+                previous.started = false
             }
-            previous.timer?.cancel()
-            previous.timer = null
+            previous.tickTimer?.cancel()
+            previous.tickTimer = null
             emitter.listeners.remove(previous)
         }
         // The new listener is told whether the player is already playing at the moment the next
@@ -193,7 +193,7 @@ internal class NPOPlayerBitmovin(
                 source.lifecycle.removeObserver(this)
                 val listeners = listenerHub.listeners
                 for (listener in listeners) {
-                    listener.onDestroy(listenerHub.player)
+                    listener.onDestroy(listenerHub.currentPosition())
                 }
                 // The list is cleared after every listener got onDestroy, so none is notified
                 // twice.

@@ -4,14 +4,14 @@ import com.bitmovin.player.api.ui.FullscreenHandler
 import fullscreen.notifyFullscreenChanged
 import nl.telmelia.player.library.domain.player.model.NPOFullScreenHandler
 import nl.telmelia.player.library.presentation.view.NPOVideoPlayerView
-import player.VideoPlayer
+import player.NPOPlayer
 
 class NPOVideoPlayerFullScreenHandler(private val npoVideoPlayerView: NPOVideoPlayerView) {
     var npoFullScreenHandler: NPOFullScreenHandler? = null
 
-    fun attachedToPlayer(npoPlayer: VideoPlayer) {
+    fun attachedToPlayer(npoPlayer: NPOPlayer) {
         // Replaces any handler already set on the player view; detachFromPlayer clears it again.
-        npoVideoPlayerView.playerView.setFullscreenHandler(object : FullscreenHandler {
+        npoVideoPlayerView.getPlayerView().setFullscreenHandler(object : FullscreenHandler {
             override fun onFullscreenRequested() {
                 npoFullScreenHandler?.onFullscreenRequested()
                 // Fullscreen state is read back after the delegate handled the request, so the
@@ -39,13 +39,13 @@ class NPOVideoPlayerFullScreenHandler(private val npoVideoPlayerView: NPOVideoPl
             override fun isFullscreen(): Boolean {
                 // Without a delegate the view is always reported as not fullscreen, and the
                 // request callbacks do nothing apart from notifying the player.
-                return npoFullScreenHandler?.isFullscreen ?: false
+                return npoFullScreenHandler?.isFullscreen() ?: false
             }
 
         })
     }
 
     fun detachFromPlayer() {
-        npoVideoPlayerView.playerView.fullscreenHandler = null
+        npoVideoPlayerView.getPlayerView().fullscreenHandler = null
     }
 }

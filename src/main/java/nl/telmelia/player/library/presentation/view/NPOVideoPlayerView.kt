@@ -8,10 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.lambda2.ComputeLambda
-import bridge.BridgeHandler
+import app.jsbridge.JsMessageBridge
 import com.bitmovin.player.PlayerView
-import databinding.VideoPlayerBinding
 import nl.telmelia.player.library.data.components.net.ApiModule
 import nl.telmelia.player.library.domain.player.model.NPOFullScreenHandler
 import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
@@ -19,8 +17,8 @@ import nl.telmelia.player.library.presentation.model.NPOVideoPlayerFullScreenHan
 import nl.renrivik.R
 import player.NPOPlayer
 import player.events.PlayerEventRouter
+import playerui.PlayerOverlay
 import settings.SettingsClickListener
-import util.ResultUtils
 
 /**
  * Wraps the Bitmovin PlayerView and forwards lifecycle events to it once attachToLifecycle has
@@ -32,7 +30,8 @@ class NPOVideoPlayerView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr), LifecycleEventObserver {
 
-    internal val binding: VideoPlayerBinding
+    @JvmField
+    internal val binding: PlayerOverlay
     private val npoVideoPlayerFullScreenHandler = NPOVideoPlayerFullScreenHandler(this)
     private val adListener = PlayerEventRouter(this, 0)
     private val streamLinkListener = PlayerEventRouter(this, 1)
@@ -45,7 +44,7 @@ class NPOVideoPlayerView @JvmOverloads constructor(
     val attachedPlayer: NPOPlayer?
         get() = npoPlayer
 
-    var bridgeHandler: BridgeHandler? = null
+    var bridgeHandler: JsMessageBridge? = null
         internal set
 
     /**
@@ -55,15 +54,15 @@ class NPOVideoPlayerView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_npo_video_player, this)
 
-        val adSter = ResultUtils.findChildViewById(R.id.adSter, this) as ImageView?
+        val adSter = findViewById<ImageView>(R.id.adSter)
         val playerView = if (adSter != null) {
-            ResultUtils.findChildViewById(R.id.bitmovinPlayerView, this) as PlayerView?
+            findViewById<PlayerView>(R.id.bitmovinPlayerView)
         } else {
             null
         }
 
         if (adSter != null && playerView != null) {
-            binding = VideoPlayerBinding(adSter, playerView)
+            binding = PlayerOverlay(adSter, playerView)
         } else {
             val missingId = if (adSter == null) {
                 R.id.adSter
@@ -92,14 +91,15 @@ class NPOVideoPlayerView @JvmOverloads constructor(
         bitmovinPlayer.listenerHub.addListener(streamLinkListener)
 
         // The bridge handler is rebuilt on every attach, replacing the custom message handler of
-        // the player view.
-        val messageHandler = ComputeLambda(this, 13)
-        bridgeHandler = BridgeHandler(ApiModule.moshi, npoPlayer, messageHandler)
+        // the player view. It reads the stream link of the current source, or null when the player
+        // is not a Bitmovin player, has no current source, or the source has no stream link.
+        val messageHandler = { (this.npoPlayer as NPOPlayerBitmovin?)?.getCurrentSourceConfig()?.metadata?.get("StreamLink JSON") }
+        bridgeHandler = JsMessageBridge(ApiModule.moshi, npoPlayer, messageHandler)
         binding.bitmovinPlayerView.setCustomMessageHandler(bridgeHandler?.messageHandler)
     }
 
     fun setFullScreenHandler(fullscreenHandler: NPOFullScreenHandler) {
-        npoVideoPlayerFullScreenHandler.setNpoFullScreenHandler(fullscreenHandler)
+        npoVideoPlayerFullScreenHandler.npoFullScreenHandler = fullscreenHandler
     }
 
     internal fun getPlayerView(): PlayerView = binding.bitmovinPlayerView

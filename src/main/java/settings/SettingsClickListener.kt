@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * Listens to the settings button of the player UI.
+ */
+interface SettingsClickListener
