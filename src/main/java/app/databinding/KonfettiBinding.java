@@ -2,13 +2,13 @@ package app.databinding;
 
 import android.view.View;
 
-import app.konfetti.KonfettiController;
+import app.base.KonfettiController;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
  * Base binding for the confetti view and its controller; no observed slots.
  */
-public abstract class KonfettiBinding extends androidx.databinding.t_2 {
+public abstract class KonfettiBinding extends androidx.databinding.ViewDataBinding {
 
     public KonfettiController konfettiController;
     public final KonfettiView konfettiView;

@@ -1,20 +1,27 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import countdown.ProgressViewModel;
+import nl.renrivik.R;
 
 /**
  * Base for a countdown layout bound to a ProgressViewModel.
  */
-public abstract class ProgressBinding extends t_2 {
+public abstract class ProgressBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public ProgressViewModel viewModel;
 
     public ProgressBinding(View view, Object obj) {
         // Passes 1 as the first argument.
         super(1, view, obj);
+    }
+
+    public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (ProgressBinding) androidx.databinding.ViewDataBinding.j(inflater, R.layout.view_auto_next_button, parent, attachToParent, null);
     }
 }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.series.SeriesViewModel;
+import displayitem2.SeriesViewModel;
 
 /**
  * Base binding for a single label tied to the series view model.
  */
-public abstract class SingleTextBinding extends androidx.databinding.t_2 {
+public abstract class SingleTextBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int variableCount = 0;
 

@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.t_2
+import androidx.databinding.ViewDataBinding
 
 import nl.renrivik.R
 
 import app.adapters.TextViewAdapter
 import app.broadcast.Podcast
-import app.click.ClickEffect
+import app.scaling.ClickEffect
 import app.content.ContentListViewData
 import kotlin.jvm.internal.j_2
 
@@ -23,7 +23,7 @@ public class TextTitleBinding private constructor(root: View, bindings: Array<An
     /**
      * Three bound views; sIncludes places the image view at slot 2.
      */
-    public constructor(root: View) : this(root, t_2.m(root, 3, null, sIncludes))
+    public constructor(root: View) : this(root, ViewDataBinding.m(root, 3, null, sIncludes))
 
     init {
         this.textView = bindings[1] as TextView

@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import app.broadcast.Favorite;
 import app.dao.Logger;
 import app.dao.TwilightManager;
-import app.db.DatabaseProvider;
 import app.logging.LoggerHolder;
 import app.model.PushPreferences;
-import app.prefs.AppPreferences;
+import app.settings.AppPreferences;
 import com.google.firebase.messaging.FirebaseMessaging;
 import nl.renrivik.room.Database;
 
@@ -23,8 +22,8 @@ public abstract class PushTopicSubscriptions extends BaseRepository {
 
     static {
         Object companion = Database.Companion;
-        settingsDao = DatabaseProvider.getDatabase().settingsDao();
-        pushSettings.i(AppPreferences.getPushPreferences());
+        settingsDao = Database.get().settingsDao();
+        pushSettings.i(AppPreferences.readPushSettings());
         videosOnWifi.i(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.VIDEOS_ON_WIFI", false));
         // Every start of the app subscribes to "All", even when the stored master switch is off,
         // until applyPushSettings runs.
@@ -64,7 +63,7 @@ public abstract class PushTopicSubscriptions extends BaseRepository {
      * favorite's topic is its storage key.
      */
     public static void subscribeFavorite(Favorite favorite) {
-        i4.a.b0(favorite, "favorite");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorite, "favorite");
         PushPreferences pushPreferences = (PushPreferences) pushSettings.d();
         if (pushPreferences != null && pushPreferences.master && pushPreferences.favorites) {
             String storageKey = favorite.getStorageKey();
@@ -82,7 +81,7 @@ public abstract class PushTopicSubscriptions extends BaseRepository {
      * Unsubscribes whatever the settings are, so turning favorites off never leaves stale topics.
      */
     public static void unsubscribeFavorite(Favorite favorite) {
-        i4.a.b0(favorite, "favorite");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorite, "favorite");
         String storageKey = favorite.getStorageKey();
         Logger logger = LoggerHolder.logger;
         // the message is built, but only the empty argument array reaches the logger

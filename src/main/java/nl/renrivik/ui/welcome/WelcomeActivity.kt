@@ -16,7 +16,7 @@ import nl.dionsegijn.konfetti.core.Position
 import nl.renrivik.R
 import nl.renrivik.ui.main.MainActivity
 import prefs.AppPreferences
-import welcome.KonfettiController
+import app.base.KonfettiController
 import welcome.WelcomeViewModel
 import java.util.concurrent.TimeUnit
 

@@ -98,52 +98,52 @@ public final class PlayerComponentFactory2 {
      * fields filled in.
      */
     public static final class PlayerComponent implements AdvancedPlayer {
-        private y4.a listenerProvider;
-        private y4.a defaultVrControllerProvider;
-        private y4.a vrRendererProvider;
-        private y4.a vrRendererHolderProvider;
-        private y4.a vrTrackerProvider;
-        private y4.a controllerFactoryProvider;
-        private y4.a loaderBindingProvider;
-        private y4.a mediaCacheProvider;
-        private y4.a listenerProvider2;
-        private y4.a castContextProvider2;
-        private y4.a castManagerProvider;
-        private y4.a handlerFactoryProvider;
-        private y4.a workerHandlerProvider;
-        private y4.a qualityProvider;
-        private y4.a castFactoryProvider;
-        private y4.a playerProvider;
-        private y4.a sessionSingletonProvider;
-        private y4.a deviceInfoProvider;
-        private y4.a sharedPreferencesProvider;
-        private y4.a assetManagerProvider;
-        private y4.a sampleStreamFactoryProvider;
-        private y4.a configProvider;
-        private y4.a contextProvider;
-        private y4.a looperProvider;
-        private y4.a handlerProvider;
-        private y4.a mainHandlerProvider;
-        private y4.a dependencyFactory4Provider;
-        private y4.a playerConfigProvider;
-        private y4.a dependencyFactory2Provider;
-        private y4.a contextConfigProvider;
-        private y4.a cacheProvider;
-        private y4.a scopeProvider;
-        private y4.a castContextProvider;
-        private y4.a scopeProviderHolderProvider;
-        private y4.a scopedComponentProvider;
-        private y4.a stateHolderProvider;
-        private y4.a trackSelectionFactoryProvider;
-        private y4.a trackSelectorProvider;
-        private y4.a sharedFactoryProvider;
-        private y4.a readingPeriodStoreProvider;
-        private y4.a readingPeriodTrackerProvider;
-        private y4.a bandwidthMeterProvider;
-        private y4.a eventEmitterProvider;
-        private y4.a scheduleProvider;
-        private y4.a scheduleProviderFactoryProvider;
-        private y4.a adPlaybackProvider;
+        private javax.inject.Provider listenerProvider;
+        private javax.inject.Provider defaultVrControllerProvider;
+        private javax.inject.Provider vrRendererProvider;
+        private javax.inject.Provider vrRendererHolderProvider;
+        private javax.inject.Provider vrTrackerProvider;
+        private javax.inject.Provider controllerFactoryProvider;
+        private javax.inject.Provider loaderBindingProvider;
+        private javax.inject.Provider mediaCacheProvider;
+        private javax.inject.Provider listenerProvider2;
+        private javax.inject.Provider castContextProvider2;
+        private javax.inject.Provider castManagerProvider;
+        private javax.inject.Provider handlerFactoryProvider;
+        private javax.inject.Provider workerHandlerProvider;
+        private javax.inject.Provider qualityProvider;
+        private javax.inject.Provider castFactoryProvider;
+        private javax.inject.Provider playerProvider;
+        private javax.inject.Provider sessionSingletonProvider;
+        private javax.inject.Provider deviceInfoProvider;
+        private javax.inject.Provider sharedPreferencesProvider;
+        private javax.inject.Provider assetManagerProvider;
+        private javax.inject.Provider sampleStreamFactoryProvider;
+        private javax.inject.Provider configProvider;
+        private javax.inject.Provider contextProvider;
+        private javax.inject.Provider looperProvider;
+        private javax.inject.Provider handlerProvider;
+        private javax.inject.Provider mainHandlerProvider;
+        private javax.inject.Provider dependencyFactory4Provider;
+        private javax.inject.Provider playerConfigProvider;
+        private javax.inject.Provider dependencyFactory2Provider;
+        private javax.inject.Provider contextConfigProvider;
+        private javax.inject.Provider cacheProvider;
+        private javax.inject.Provider scopeProvider;
+        private javax.inject.Provider castContextProvider;
+        private javax.inject.Provider scopeProviderHolderProvider;
+        private javax.inject.Provider scopedComponentProvider;
+        private javax.inject.Provider stateHolderProvider;
+        private javax.inject.Provider trackSelectionFactoryProvider;
+        private javax.inject.Provider trackSelectorProvider;
+        private javax.inject.Provider sharedFactoryProvider;
+        private javax.inject.Provider readingPeriodStoreProvider;
+        private javax.inject.Provider readingPeriodTrackerProvider;
+        private javax.inject.Provider bandwidthMeterProvider;
+        private javax.inject.Provider eventEmitterProvider;
+        private javax.inject.Provider scheduleProvider;
+        private javax.inject.Provider scheduleProviderFactoryProvider;
+        private javax.inject.Provider adPlaybackProvider;
         /**
          * Captured so that getPlaylistFactory() can pass this component to the builder.
          */
@@ -162,11 +162,11 @@ public final class PlayerComponentFactory2 {
          * them from its own initialize(), so if a getter is used before the matching field is
          * assigned, the child receives null.
          */
-        public static y4.a getConfigProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getConfigProvider(PlayerComponent playerComponent) {
             return playerComponent.configProvider;
         }
 
-        public static y4.a getTrackSelectorProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getTrackSelectorProvider(PlayerComponent playerComponent) {
             return playerComponent.trackSelectorProvider;
         }
 
@@ -199,232 +199,232 @@ public final class PlayerComponentFactory2 {
                 PlayerConfig playerConfig, LicenseKeyHolder licenseKeyHolder) {
             // The raw PlayerConfig is wrapped first, because PlayerConfigProvider,
             // ContextConfigFactory and AdsFactory below all read it through configProvider.
-            configProvider = u4.c_2.a(playerConfig);
+            configProvider = dagger.internal.InstanceFactory.create(playerConfig);
             // This nested expression assigns contextProvider, then looperProvider, then
             // handlerProvider, then mainHandlerProvider, from the inside out. All four fields are
             // set by this one statement. Moving any of them out of the nesting means keeping that
             // inner-to-outer order.
-            mainHandlerProvider = u4.a.a(com.bitmovin.player.core.events.MainHandlerProvider.create(handlerProvider = u4.a.a(
+            mainHandlerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.events.MainHandlerProvider.create(handlerProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.provider.HandlerProvider.create(androidModule,
-                    looperProvider = u4.a.a(com.bitmovin.player.core.provider.LooperProvider.create(androidModule,
-                    contextProvider = u4.c_2.a(context)))))));
-            dependencyFactory4Provider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory4.getInstance());
+                    looperProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.LooperProvider.create(androidModule,
+                    contextProvider = dagger.internal.InstanceFactory.create(context)))))));
+            dependencyFactory4Provider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.state.DependencyFactory4.getInstance());
             // The chained assignment stores the provider both in the field and in a local, and the
             // local is used by the very next statement.
-            y4.a playerConfigSource = playerConfigProvider = u4.a.a(PlayerConfigProvider.create(configProvider));
-            dependencyFactory2Provider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory2.create(
+            javax.inject.Provider playerConfigSource = playerConfigProvider = dagger.internal.DoubleCheck.provider(PlayerConfigProvider.create(configProvider));
+            dependencyFactory2Provider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.state.DependencyFactory2.create(
                     dependencyFactory4Provider, playerConfigSource));
             // Needs both contextProvider and configProvider, so it must come after the two
             // statements above. Many later providers depend on it, both here and in the child
             // components.
-            contextConfigProvider = u4.a.a(com.bitmovin.player.core.playback.ContextConfigFactory.create(contextProvider,
+            contextConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.ContextConfigFactory.create(contextProvider,
                     configProvider));
-            cacheProvider = u4.a.a(com.bitmovin.player.core.factory.CacheProvider.create(contextProvider, mainHandlerProvider));
-            scopeProvider = u4.a.a(com.bitmovin.player.core.provider.ScopeProviderFactory.getInstance());
+            cacheProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.factory.CacheProvider.create(contextProvider, mainHandlerProvider));
+            scopeProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.ScopeProviderFactory.getInstance());
             // castContextProvider is built from licenseKeyHolder, not from a cast context. It is
             // different from castContextProvider2, which is built further down from
             // CastContextProvider.create. Keep the two apart when rewiring.
-            castContextProvider = u4.c_2.a(licenseKeyHolder);
+            castContextProvider = dagger.internal.InstanceFactory.create(licenseKeyHolder);
             // The holder is built from scopeProvider, so scopeProvider must already be assigned.
             // The local copy feeds ScopedComponentFactory on the next line.
-            y4.a scopeHolder = scopeProviderHolderProvider = u4.a.a(
+            javax.inject.Provider scopeHolder = scopeProviderHolderProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.playback.ScopeHolderFactory.create(scopeProvider));
             // Depends on six providers assigned above. Reordering any of them below this line
             // would pass a null.
-            scopedComponentProvider = u4.a.a(com.bitmovin.player.core.scope.ScopedComponentFactory.create(scopeProvider,
+            scopedComponentProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.scope.ScopedComponentFactory.create(scopeProvider,
                     mainHandlerProvider, castContextProvider, contextConfigProvider, cacheProvider, scopeHolder));
             // Reads dependencyFactory2Provider, which must already be assigned by the statement
             // near the top.
-            stateHolderProvider = u4.a.a(StateHolderProvider.create(dependencyFactory2Provider));
+            stateHolderProvider = dagger.internal.DoubleCheck.provider(StateHolderProvider.create(dependencyFactory2Provider));
             // trackSelectionFactoryProvider is assigned inside this call and passed straight into
             // the selector. This player-level trackSelectorProvider is separate from the
             // playlist-level field of the same name in PlaylistComponent.
-            trackSelectorProvider = u4.a.a(com.bitmovin.player.core.trackselection.CustomTrackSelectorProvider.create(
-                    trackSelectionFactoryProvider = u4.a.a(
+            trackSelectorProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.trackselection.CustomTrackSelectorProvider.create(
+                    trackSelectionFactoryProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.trackselection.TrackSelectionFactoryProvider.getInstance())));
-            sharedFactoryProvider = u4.a.a(com.bitmovin.player.core.analytics.SharedFactory.getInstance());
+            sharedFactoryProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.analytics.SharedFactory.getInstance());
             // readingPeriodStoreProvider is assigned inside the argument list, so it exists before
             // ReadingPeriodTrackerFactory receives it.
-            readingPeriodTrackerProvider = u4.a.a(com.bitmovin.player.core.analytics.ReadingPeriodTrackerFactory.create(
-                    readingPeriodStoreProvider = u4.a.a(
+            readingPeriodTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.analytics.ReadingPeriodTrackerFactory.create(
+                    readingPeriodStoreProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.reading.ReadingPeriodStoreFactory.getInstance())));
-            y4.a bandwidthMeter = bandwidthMeterProvider = u4.a.a(
+            javax.inject.Provider bandwidthMeter = bandwidthMeterProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.network.BandwidthMeterFactory.getInstance());
             // Depends on trackSelectorProvider, sharedFactoryProvider,
             // readingPeriodTrackerProvider and bandwidthMeter. All of them must be built before
             // this point. Most later providers take eventEmitterProvider, so it must precede them.
-            eventEmitterProvider = u4.a.a(com.bitmovin.player.core.audio2.TrackingFactory.create(contextProvider,
+            eventEmitterProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio2.TrackingFactory.create(contextProvider,
                     dependencyFactory2Provider, scopeProvider, trackSelectorProvider, sharedFactoryProvider,
                     readingPeriodTrackerProvider, bandwidthMeter, contextConfigProvider));
             // The local schedule is passed to the schedule provider factory, which
             // sampleStreamFactoryProvider uses at the end of this method.
-            y4.a schedule = scheduleProvider = u4.a.a(com.bitmovin.player.core.schedule.ScheduleFactory.getInstance());
-            scheduleProviderFactoryProvider = u4.a.a(com.bitmovin.player.core.schedule.ScheduleProviderFactory.create(
+            javax.inject.Provider schedule = scheduleProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.schedule.ScheduleFactory.getInstance());
+            scheduleProviderFactoryProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.schedule.ScheduleProviderFactory.create(
                     mainHandlerProvider, contextConfigProvider, schedule));
             // Needs eventEmitterProvider, which is assigned just above.
-            adPlaybackProvider = u4.a.a(AdPlayback.create(scopeProvider, dependencyFactory2Provider, mainHandlerProvider,
+            adPlaybackProvider = dagger.internal.DoubleCheck.provider(AdPlayback.create(scopeProvider, dependencyFactory2Provider, mainHandlerProvider,
                     eventEmitterProvider));
-            listenerProvider = u4.a.a(com.bitmovin.player.core.analytics.AnalyticsListenerFactory.getInstance());
-            defaultVrControllerProvider = u4.a.a(com.bitmovin.player.core.orientation.DefaultVrControllerFactory.create(
+            listenerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.analytics.AnalyticsListenerFactory.getInstance());
+            defaultVrControllerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.orientation.DefaultVrControllerFactory.create(
                     contextProvider, mainHandlerProvider));
             // vrRendererProvider is assigned inside this expression. The holder local then feeds
             // VrTrackerFactory on the next statement.
-            y4.a vrRendererHolder = vrRendererHolderProvider = u4.a.a(
+            javax.inject.Provider vrRendererHolder = vrRendererHolderProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.spherical.VrRendererHolderFactory.create(
-                    vrRendererProvider = u4.a.a(VrRendererProvider.getInstance())));
+                    vrRendererProvider = dagger.internal.DoubleCheck.provider(VrRendererProvider.getInstance())));
             // Needs defaultVrControllerProvider and the renderer holder, so it must follow both.
-            vrTrackerProvider = u4.a.a(com.bitmovin.player.core.spherical.VrTrackerFactory.create(mainHandlerProvider,
+            vrTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.spherical.VrTrackerFactory.create(mainHandlerProvider,
                     defaultVrControllerProvider, vrRendererHolder));
-            controllerFactoryProvider = u4.a.a(com.bitmovin.player.core.media.MediaControllerFactory.create(
+            controllerFactoryProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.media.MediaControllerFactory.create(
                     mainHandlerProvider));
-            loaderBindingProvider = u4.a.a(com.bitmovin.player.core.lowlatency.LoaderBindingProvider.create(
+            loaderBindingProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.lowlatency.LoaderBindingProvider.create(
                     mainHandlerProvider));
-            mediaCacheProvider = u4.a.a(com.bitmovin.player.core.provider.MediaCacheProvider.create(cacheModule));
+            mediaCacheProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.MediaCacheProvider.create(cacheModule));
             // listenerProvider2 is assigned inside the argument list. It is also exposed through
             // getListenerProvider2 and used by playlist and source components.
-            y4.a castContext = castContextProvider2 = u4.a.a(CastContextProvider.create(
-                    listenerProvider2 = u4.a.a(com.bitmovin.player.core.util.ListenerSingletonProvider.getInstance()),
+            javax.inject.Provider castContext = castContextProvider2 = dagger.internal.DoubleCheck.provider(CastContextProvider.create(
+                    listenerProvider2 = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.util.ListenerSingletonProvider.getInstance()),
                     contextProvider));
             // Uses castContext, the local copy of castContextProvider2, not castContextProvider.
-            castManagerProvider = u4.a.a(CastManagerFactory.create(scopeProvider, dependencyFactory2Provider,
+            castManagerProvider = dagger.internal.DoubleCheck.provider(CastManagerFactory.create(scopeProvider, dependencyFactory2Provider,
                     mainHandlerProvider, castContext));
-            handlerFactoryProvider = u4.a.a(HandlerFactory.create(handlerProvider, mainHandlerProvider));
+            handlerFactoryProvider = dagger.internal.DoubleCheck.provider(HandlerFactory.create(handlerProvider, mainHandlerProvider));
             // The worker handler is derived from handlerProvider. QualityFactory below takes both
             // the main handler and this worker handler.
-            y4.a workerHandler = workerHandlerProvider = u4.a.a(
+            javax.inject.Provider workerHandler = workerHandlerProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.events.WorkerHandlerProvider.create(handlerProvider));
-            y4.a quality = qualityProvider = u4.a.a(QualityFactory.create(dependencyFactory2Provider, mainHandlerProvider,
+            javax.inject.Provider quality = qualityProvider = dagger.internal.DoubleCheck.provider(QualityFactory.create(dependencyFactory2Provider, mainHandlerProvider,
                     workerHandler));
             // The local is declared separately and then assigned in a chain with the field. Both
             // refer to the same provider passed as the last argument to AdsFactory.
-            y4.a castFactory;
-            castFactoryProvider = castFactory = u4.a.a(CastFactory.create(castContextProvider2, quality));
+            javax.inject.Provider castFactory;
+            castFactoryProvider = castFactory = dagger.internal.DoubleCheck.provider(CastFactory.create(castContextProvider2, quality));
             // playerProvider is the only provider that getPlayer() reads. It takes nineteen
             // providers, so every one of them must be assigned before this line. Providers used
             // only by child components may be built after it, as the ones below are.
-            playerProvider = u4.a.a(com.bitmovin.player.core.player.AdsFactory.create(configProvider, handlerProvider,
+            playerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.player.AdsFactory.create(configProvider, handlerProvider,
                     mainHandlerProvider, dependencyFactory2Provider, contextConfigProvider, cacheProvider,
                     scopedComponentProvider, stateHolderProvider, eventEmitterProvider, scheduleProviderFactoryProvider,
                     adPlaybackProvider, listenerProvider, vrTrackerProvider, controllerFactoryProvider,
                     loaderBindingProvider, mediaCacheProvider, castManagerProvider, handlerFactoryProvider, castFactory));
-            sessionSingletonProvider = u4.a.a(com.bitmovin.player.core.media2.SessionSingletonProvider.getInstance());
-            deviceInfoProvider = u4.a.a(com.bitmovin.player.core.util.DeviceInfoFactory.create(contextProvider));
+            sessionSingletonProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.media2.SessionSingletonProvider.getInstance());
+            deviceInfoProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.util.DeviceInfoFactory.create(contextProvider));
             // Built from androidModule, like the handler and looper providers above, so it uses
             // the module instance passed to this component.
-            sharedPreferencesProvider = u4.a.a(com.bitmovin.player.core.provider.SharedPreferencesProvider.create(
+            sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.SharedPreferencesProvider.create(
                     androidModule, contextProvider));
-            assetManagerProvider = u4.a.a(com.bitmovin.player.core.provider.AssetManagerProvider.create(androidModule,
+            assetManagerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.AssetManagerProvider.create(androidModule,
                     contextProvider));
             // Needs scheduleProviderFactoryProvider from earlier in the method.
-            sampleStreamFactoryProvider = u4.a.a(com.bitmovin.player.core.dash.SampleStreamFactoryProvider.create(
+            sampleStreamFactoryProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.dash.SampleStreamFactoryProvider.create(
                     scheduleProviderFactoryProvider));
         }
 
-        public static y4.a getScopeProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getScopeProvider(PlayerComponent playerComponent) {
             return playerComponent.scopeProvider;
         }
 
-        public static y4.a getContextConfigProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getContextConfigProvider(PlayerComponent playerComponent) {
             return playerComponent.contextConfigProvider;
         }
 
-        public static y4.a getContextProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getContextProvider(PlayerComponent playerComponent) {
             return playerComponent.contextProvider;
         }
 
-        public static y4.a getEventEmitterProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getEventEmitterProvider(PlayerComponent playerComponent) {
             return playerComponent.eventEmitterProvider;
         }
 
-        public static y4.a getListenerProvider2(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getListenerProvider2(PlayerComponent playerComponent) {
             return playerComponent.listenerProvider2;
         }
 
-        public static y4.a getAssetManagerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getAssetManagerProvider(PlayerComponent playerComponent) {
             return playerComponent.assetManagerProvider;
         }
 
-        public static y4.a getDeviceInfoProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getDeviceInfoProvider(PlayerComponent playerComponent) {
             return playerComponent.deviceInfoProvider;
         }
 
-        public static y4.a getBandwidthMeterProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getBandwidthMeterProvider(PlayerComponent playerComponent) {
             return playerComponent.bandwidthMeterProvider;
         }
 
-        public static y4.a getSampleStreamFactoryProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getSampleStreamFactoryProvider(PlayerComponent playerComponent) {
             return playerComponent.sampleStreamFactoryProvider;
         }
 
-        public static y4.a getHandlerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getHandlerProvider(PlayerComponent playerComponent) {
             return playerComponent.handlerProvider;
         }
 
-        public static y4.a getSharedFactoryProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getSharedFactoryProvider(PlayerComponent playerComponent) {
             return playerComponent.sharedFactoryProvider;
         }
 
-        public static y4.a getDependencyFactory2Provider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getDependencyFactory2Provider(PlayerComponent playerComponent) {
             return playerComponent.dependencyFactory2Provider;
         }
 
-        public static y4.a getSessionSingletonProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getSessionSingletonProvider(PlayerComponent playerComponent) {
             return playerComponent.sessionSingletonProvider;
         }
 
-        public static y4.a getCacheProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getCacheProvider(PlayerComponent playerComponent) {
             return playerComponent.cacheProvider;
         }
 
-        public static y4.a getTrackSelectionFactoryProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getTrackSelectionFactoryProvider(PlayerComponent playerComponent) {
             return playerComponent.trackSelectionFactoryProvider;
         }
 
-        public static y4.a getDefaultVrControllerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getDefaultVrControllerProvider(PlayerComponent playerComponent) {
             return playerComponent.defaultVrControllerProvider;
         }
 
-        public static y4.a getVrTrackerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getVrTrackerProvider(PlayerComponent playerComponent) {
             return playerComponent.vrTrackerProvider;
         }
 
-        public static y4.a getVrRendererHolderProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getVrRendererHolderProvider(PlayerComponent playerComponent) {
             return playerComponent.vrRendererHolderProvider;
         }
 
-        public static y4.a getCastContextProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getCastContextProvider(PlayerComponent playerComponent) {
             return playerComponent.castContextProvider;
         }
 
-        public static y4.a getSharedPreferencesProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getSharedPreferencesProvider(PlayerComponent playerComponent) {
             return playerComponent.sharedPreferencesProvider;
         }
 
-        public static y4.a getScopeProviderHolderProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getScopeProviderHolderProvider(PlayerComponent playerComponent) {
             return playerComponent.scopeProviderHolderProvider;
         }
 
-        public static y4.a getCastContextProvider2(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getCastContextProvider2(PlayerComponent playerComponent) {
             return playerComponent.castContextProvider2;
         }
 
-        public static y4.a getWorkerHandlerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getWorkerHandlerProvider(PlayerComponent playerComponent) {
             return playerComponent.workerHandlerProvider;
         }
 
-        public static y4.a getStateHolderProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getStateHolderProvider(PlayerComponent playerComponent) {
             return playerComponent.stateHolderProvider;
         }
 
-        public static y4.a getHandlerFactoryProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getHandlerFactoryProvider(PlayerComponent playerComponent) {
             return playerComponent.handlerFactoryProvider;
         }
 
-        public static y4.a getListenerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getListenerProvider(PlayerComponent playerComponent) {
             return playerComponent.listenerProvider;
         }
 
-        public static y4.a getMainHandlerProvider(PlayerComponent playerComponent) {
+        public static javax.inject.Provider getMainHandlerProvider(PlayerComponent playerComponent) {
             return playerComponent.mainHandlerProvider;
         }
 
@@ -444,70 +444,70 @@ public final class PlayerComponentFactory2 {
      * construction.
      */
     public static final class PlaylistComponent implements BufferedPlaylistComponents {
-        private y4.a playerApiProvider;
-        private y4.a eventBusProvider;
-        private y4.a mediaSessionProvider;
-        private y4.a playbackTimelineProvider;
-        private y4.a castListenerProvider;
-        private y4.a castSessionProvider;
-        private y4.a castConfigProvider;
-        private y4.a castMediaSessionProvider;
-        private y4.a castMediaProvider;
-        private y4.a castPlayerProvider;
-        private y4.a remotePlayerProvider;
-        private y4.a playbackLoaderProvider;
-        private y4.a remoteLiveEdgeProvider;
-        private y4.a loaderSelectorProvider;
-        private y4.a wrappedDataProvider;
-        private y4.a liveEdgeControllerProvider;
-        private y4.a playbackSessionProvider;
-        private y4.a liveEdgeSessionProvider;
-        private y4.a mediaSourceProvider;
-        private y4.a bufferHealthProvider;
-        private y4.a bufferLevelProvider;
-        private y4.a seekControllerProvider;
-        private y4.a loaderStateProvider;
-        private y4.a subtitleTrackProvider;
-        private y4.a qualityControllerProvider;
-        private y4.a sourceProviderFactoryProvider;
-        private y4.a remoteLiveStreamProvider;
-        private y4.a remoteVideoProvider;
-        private y4.a playlistConfigProvider;
-        private y4.a castResolverProvider;
-        private y4.a configurationProvider;
-        private y4.a castTrackProvider;
-        private y4.a dependencyFactory1Provider;
-        private y4.a vrViewportProvider;
-        private y4.a playbackQueueProvider;
-        private y4.a remotePlaybackProvider;
-        private y4.a playbackNetworkProvider;
-        private y4.a castControllerProvider;
-        private y4.a trackSelectorProvider;
-        private y4.a remoteQualityProvider;
-        private y4.a playerConfigProvider;
-        private y4.a remoteAudioProvider;
-        private y4.a bufferStateProvider;
-        private y4.a playlistApiProvider;
-        private y4.a liveEdgeConfigProvider;
-        private y4.a sourceRegistryProvider;
-        private y4.a liveEdgeTrackerProvider;
-        private y4.a manifestCacheProvider;
-        private y4.a liveEdgeStateProvider;
-        private y4.a thumbnailLoaderProvider;
-        private y4.a livePlaybackProvider;
-        private y4.a analyticsProvider;
-        private y4.a seekHandlerProvider;
-        private y4.a liveEdgeOffsetProvider;
-        private y4.a playbackServiceProvider;
-        private y4.a sessionServiceProvider;
-        private y4.a qualityStateProvider;
-        private y4.a liveStreamProvider;
-        private y4.a videoStreamProvider;
-        private y4.a playlistHandlerProvider;
-        private y4.a playlistItemProvider;
-        private y4.a liveSessionProvider;
-        private y4.a metadataProvider;
-        private y4.a vrStateProvider;
+        private javax.inject.Provider playerApiProvider;
+        private javax.inject.Provider eventBusProvider;
+        private javax.inject.Provider mediaSessionProvider;
+        private javax.inject.Provider playbackTimelineProvider;
+        private javax.inject.Provider castListenerProvider;
+        private javax.inject.Provider castSessionProvider;
+        private javax.inject.Provider castConfigProvider;
+        private javax.inject.Provider castMediaSessionProvider;
+        private javax.inject.Provider castMediaProvider;
+        private javax.inject.Provider castPlayerProvider;
+        private javax.inject.Provider remotePlayerProvider;
+        private javax.inject.Provider playbackLoaderProvider;
+        private javax.inject.Provider remoteLiveEdgeProvider;
+        private javax.inject.Provider loaderSelectorProvider;
+        private javax.inject.Provider wrappedDataProvider;
+        private javax.inject.Provider liveEdgeControllerProvider;
+        private javax.inject.Provider playbackSessionProvider;
+        private javax.inject.Provider liveEdgeSessionProvider;
+        private javax.inject.Provider mediaSourceProvider;
+        private javax.inject.Provider bufferHealthProvider;
+        private javax.inject.Provider bufferLevelProvider;
+        private javax.inject.Provider seekControllerProvider;
+        private javax.inject.Provider loaderStateProvider;
+        private javax.inject.Provider subtitleTrackProvider;
+        private javax.inject.Provider qualityControllerProvider;
+        private javax.inject.Provider sourceProviderFactoryProvider;
+        private javax.inject.Provider remoteLiveStreamProvider;
+        private javax.inject.Provider remoteVideoProvider;
+        private javax.inject.Provider playlistConfigProvider;
+        private javax.inject.Provider castResolverProvider;
+        private javax.inject.Provider configurationProvider;
+        private javax.inject.Provider castTrackProvider;
+        private javax.inject.Provider dependencyFactory1Provider;
+        private javax.inject.Provider vrViewportProvider;
+        private javax.inject.Provider playbackQueueProvider;
+        private javax.inject.Provider remotePlaybackProvider;
+        private javax.inject.Provider playbackNetworkProvider;
+        private javax.inject.Provider castControllerProvider;
+        private javax.inject.Provider trackSelectorProvider;
+        private javax.inject.Provider remoteQualityProvider;
+        private javax.inject.Provider playerConfigProvider;
+        private javax.inject.Provider remoteAudioProvider;
+        private javax.inject.Provider bufferStateProvider;
+        private javax.inject.Provider playlistApiProvider;
+        private javax.inject.Provider liveEdgeConfigProvider;
+        private javax.inject.Provider sourceRegistryProvider;
+        private javax.inject.Provider liveEdgeTrackerProvider;
+        private javax.inject.Provider manifestCacheProvider;
+        private javax.inject.Provider liveEdgeStateProvider;
+        private javax.inject.Provider thumbnailLoaderProvider;
+        private javax.inject.Provider livePlaybackProvider;
+        private javax.inject.Provider analyticsProvider;
+        private javax.inject.Provider seekHandlerProvider;
+        private javax.inject.Provider liveEdgeOffsetProvider;
+        private javax.inject.Provider playbackServiceProvider;
+        private javax.inject.Provider sessionServiceProvider;
+        private javax.inject.Provider qualityStateProvider;
+        private javax.inject.Provider liveStreamProvider;
+        private javax.inject.Provider videoStreamProvider;
+        private javax.inject.Provider playlistHandlerProvider;
+        private javax.inject.Provider playlistItemProvider;
+        private javax.inject.Provider liveSessionProvider;
+        private javax.inject.Provider metadataProvider;
+        private javax.inject.Provider vrStateProvider;
         private final PlaylistComponent self = this;
         /**
          * Kept so that initialize() can read the parent's providers and
@@ -523,15 +523,15 @@ public final class PlayerComponentFactory2 {
             this(playerComponent, playlistModule, playlistConfig);
         }
 
-        public static y4.a getSourceRegistryProvider(PlaylistComponent playlistComponent) {
+        public static javax.inject.Provider getSourceRegistryProvider(PlaylistComponent playlistComponent) {
             return playlistComponent.sourceRegistryProvider;
         }
 
-        public static y4.a getThumbnailLoaderProvider(PlaylistComponent playlistComponent) {
+        public static javax.inject.Provider getThumbnailLoaderProvider(PlaylistComponent playlistComponent) {
             return playlistComponent.thumbnailLoaderProvider;
         }
 
-        public static y4.a getAnalyticsProvider(PlaylistComponent playlistComponent) {
+        public static javax.inject.Provider getAnalyticsProvider(PlaylistComponent playlistComponent) {
             return playlistComponent.analyticsProvider;
         }
 
@@ -554,61 +554,61 @@ public final class PlayerComponentFactory2 {
         private void initialize(PlaylistModule playlistModule, PlaylistConfig playlistConfig) {
             // The playlist config is wrapped first. ConfigurationProvider, PlaybackQueueFactory
             // and PlaylistApiFactory all read it.
-            playlistConfigProvider = u4.c_2.a(playlistConfig);
-            configurationProvider = u4.a.a(ConfigurationProvider.create(PlayerComponent.getConfigProvider(playerComponent),
+            playlistConfigProvider = dagger.internal.InstanceFactory.create(playlistConfig);
+            configurationProvider = dagger.internal.DoubleCheck.provider(ConfigurationProvider.create(PlayerComponent.getConfigProvider(playerComponent),
                     playlistConfigProvider));
             // dependencyFactory1Provider combines the parent's dependencyFactory2Provider with
             // this playlist's configuration. Almost every provider below takes it, so it must stay
             // near the top.
-            dependencyFactory1Provider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory1.create(
+            dependencyFactory1Provider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.state.DependencyFactory1.create(
                     PlayerComponent.getDependencyFactory2Provider(playerComponent), configurationProvider));
             // Assigned to both the field and a local. getPlaybackQueue() reads the field.
-            y4.a playbackQueue = playbackQueueProvider = u4.a.a(com.bitmovin.player.core.playback.PlaybackQueueFactory.create(
+            javax.inject.Provider playbackQueue = playbackQueueProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.PlaybackQueueFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent), dependencyFactory1Provider,
                     playlistConfigProvider));
             // playbackNetworkProvider is passed to most providers below and exposed to source
             // components through getPlaybackNetworkProvider, so it must precede all of them.
-            playbackNetworkProvider = u4.a.a(com.bitmovin.player.core.playback.PlaybackStateFactory.create(
+            playbackNetworkProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.PlaybackStateFactory.create(
                     dependencyFactory1Provider, playbackQueue));
             // This is the playlist-level trackSelectorProvider. PlayerConfigFactory below receives
             // both it and the player-level one from PlayerComponent.getTrackSelectorProvider.
-            trackSelectorProvider = u4.a.a(com.bitmovin.player.core.trackselection.TrackSelectorProvider.create(
+            trackSelectorProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.trackselection.TrackSelectorProvider.create(
                     PlayerComponent.getDependencyFactory2Provider(playerComponent), playbackNetworkProvider));
-            playerConfigProvider = u4.a.a(com.bitmovin.player.core.playback.PlayerConfigFactory.create(
+            playerConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.PlayerConfigFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent), PlayerComponent.getContextProvider(playerComponent),
                     PlayerComponent.getConfigProvider(playerComponent), playbackNetworkProvider,
                     PlayerComponent.getTrackSelectorProvider(playerComponent), trackSelectorProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
             // Must precede liveEdgeTrackerProvider, which takes it.
-            bufferStateProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferStateFactory.create(playbackNetworkProvider));
-            liveEdgeConfigProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeConfigFactory.create(
+            bufferStateProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.buffer.BufferStateFactory.create(playbackNetworkProvider));
+            liveEdgeConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.livedge.LiveEdgeConfigFactory.create(
                     dependencyFactory1Provider, PlayerComponent.getEventEmitterProvider(playerComponent),
                     PlayerComponent.getSessionSingletonProvider(playerComponent),
                     PlayerComponent.getScopeProvider(playerComponent), PlayerComponent.getConfigProvider(playerComponent)));
             // Needs bufferStateProvider and liveEdgeConfigProvider from the two statements above.
             // Its field feeds the seek handler, session service, metadata and player API
             // providers.
-            liveEdgeTrackerProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeTrackerFactory.create(
+            liveEdgeTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.livedge.LiveEdgeTrackerFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider,
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent), bufferStateProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent),
                     PlayerComponent.getSessionSingletonProvider(playerComponent), liveEdgeConfigProvider));
-            liveEdgeStateProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeStateFactory.create(
+            liveEdgeStateProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.livedge.LiveEdgeStateFactory.create(
                     dependencyFactory1Provider, playbackNetworkProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            livePlaybackProvider = u4.a.a(PlaybackProvider.create(PlayerComponent.getScopeProvider(playerComponent),
+            livePlaybackProvider = dagger.internal.DoubleCheck.provider(PlaybackProvider.create(PlayerComponent.getScopeProvider(playerComponent),
                     dependencyFactory1Provider, PlayerComponent.getConfigProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent)));
             // Needs liveEdgeTrackerProvider, so it must come after that statement.
-            seekHandlerProvider = u4.a.a(SeekHandler.create(dependencyFactory1Provider, playbackNetworkProvider,
+            seekHandlerProvider = dagger.internal.DoubleCheck.provider(SeekHandler.create(dependencyFactory1Provider, playbackNetworkProvider,
                     liveEdgeTrackerProvider));
-            liveEdgeOffsetProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeOffsetFactory.create(
+            liveEdgeOffsetProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.livedge.LiveEdgeOffsetFactory.create(
                     dependencyFactory1Provider));
             // playbackServiceProvider is assigned inside this expression, using
             // seekHandlerProvider and liveEdgeOffsetProvider, and is then passed to
             // SessionServiceProvider. Both fields are set by this one statement.
-            sessionServiceProvider = u4.a.a(SessionServiceProvider.create(playbackServiceProvider = u4.a.a(
+            sessionServiceProvider = dagger.internal.DoubleCheck.provider(SessionServiceProvider.create(playbackServiceProvider = dagger.internal.DoubleCheck.provider(
                     PlaybackServiceFactory.create(PlayerComponent.getScopeProvider(playerComponent),
                     dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent),
@@ -616,10 +616,10 @@ public final class PlayerComponentFactory2 {
                     PlayerComponent.getEventEmitterProvider(playerComponent), playbackNetworkProvider,
                     seekHandlerProvider, liveEdgeOffsetProvider)),
                     liveEdgeTrackerProvider));
-            qualityStateProvider = u4.a.a(com.bitmovin.player.core.quality.QualityStateFactory.create(
+            qualityStateProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.QualityStateFactory.create(
                     dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            liveStreamProvider = u4.a.a(com.bitmovin.player.core.live.LiveStreamFactory.create(
+            liveStreamProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.live.LiveStreamFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getDeviceInfoProvider(playerComponent), playbackNetworkProvider,
                     PlayerComponent.getContextConfigProvider(playerComponent),
@@ -627,23 +627,23 @@ public final class PlayerComponentFactory2 {
                     PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getTrackSelectionFactoryProvider(playerComponent),
                     PlayerComponent.getHandlerProvider(playerComponent)));
-            videoStreamProvider = u4.a.a(com.bitmovin.player.core.video.VideoStreamFactory.create(
+            videoStreamProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.video.VideoStreamFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider,
                     PlayerComponent.getContextConfigProvider(playerComponent),
                     PlayerComponent.getEventEmitterProvider(playerComponent),
                     PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getTrackSelectionFactoryProvider(playerComponent),
                     PlayerComponent.getHandlerProvider(playerComponent)));
-            playlistHandlerProvider = u4.a.a(com.bitmovin.player.core.provider.PlaylistHandlerProvider.create(
+            playlistHandlerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.PlaylistHandlerProvider.create(
                     playlistModule));
             // Assigned directly from create(...) rather than through the wrapping call used on the
             // neighbouring lines.
             playlistItemProvider = com.bitmovin.player.core.provider.PlaylistItemProvider.create(playlistModule);
-            liveSessionProvider = u4.a.a(com.bitmovin.player.core.live.LiveSessionFactory.create(
+            liveSessionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.live.LiveSessionFactory.create(
                     PlayerComponent.getEventEmitterProvider(playerComponent),
                     PlayerComponent.getSessionSingletonProvider(playerComponent)));
-            metadataProvider = u4.a.a(com.bitmovin.player.core.metadata.MetadataFactory.create(liveEdgeTrackerProvider));
-            vrStateProvider = u4.a.a(com.bitmovin.player.core.spherical.VrStateFactory.create(
+            metadataProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.metadata.MetadataFactory.create(liveEdgeTrackerProvider));
+            vrStateProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.spherical.VrStateFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider,
                     PlayerComponent.getDefaultVrControllerProvider(playerComponent),
                     PlayerComponent.getVrTrackerProvider(playerComponent),
@@ -651,7 +651,7 @@ public final class PlayerComponentFactory2 {
             // Needs every live, quality, stream, playlist and VR provider built above.
             // playerApiProvider in turn feeds castControllerProvider and playlistApiProvider
             // below.
-            playerApiProvider = u4.a.a(PlayerApiFactory.create(dependencyFactory1Provider,
+            playerApiProvider = dagger.internal.DoubleCheck.provider(PlayerApiFactory.create(dependencyFactory1Provider,
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent), liveEdgeTrackerProvider,
                     liveEdgeStateProvider, livePlaybackProvider, sessionServiceProvider, qualityStateProvider,
@@ -663,7 +663,7 @@ public final class PlayerComponentFactory2 {
             // Reads several player-scoped providers that only EventBusFactory uses here, among
             // them castContextProvider (built from licenseKeyHolder), sharedPreferences and the
             // scope holder.
-            eventBusProvider = u4.a.a(com.bitmovin.player.core.event.EventBusFactory.create(
+            eventBusProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.event.EventBusFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider,
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getCastContextProvider(playerComponent),
@@ -671,31 +671,31 @@ public final class PlayerComponentFactory2 {
                     PlayerComponent.getSharedPreferencesProvider(playerComponent),
                     PlayerComponent.getScopeProviderHolderProvider(playerComponent),
                     PlayerComponent.getSessionSingletonProvider(playerComponent)));
-            mediaSessionProvider = u4.a.a(com.bitmovin.player.core.cast.MediaSessionFactory.create(
+            mediaSessionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.MediaSessionFactory.create(
                     dependencyFactory1Provider, PlayerComponent.getEventEmitterProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider));
-            playbackTimelineProvider = u4.a.a(com.bitmovin.player.core.playback.PlaybackTimelineFactory.create(
+            playbackTimelineProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.PlaybackTimelineFactory.create(
                     dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
             // Uses listenerProvider2 from the parent, the same one that castContextProvider2 was
             // built with.
-            castListenerProvider = u4.a.a(com.bitmovin.player.core.cast.CastListenerFactory.create(
+            castListenerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.CastListenerFactory.create(
                     PlayerComponent.getListenerProvider2(playerComponent), PlayerComponent.getScopeProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent)));
-            castSessionProvider = u4.a.a(CastSessionFactory.create(PlayerComponent.getCastContextProvider2(playerComponent),
+            castSessionProvider = dagger.internal.DoubleCheck.provider(CastSessionFactory.create(PlayerComponent.getCastContextProvider2(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider));
             // Needs castListenerProvider and castSessionProvider from the two statements above.
-            castConfigProvider = u4.a.a(ConfigFactory.create(PlayerComponent.getConfigProvider(playerComponent),
+            castConfigProvider = dagger.internal.DoubleCheck.provider(ConfigFactory.create(PlayerComponent.getConfigProvider(playerComponent),
                     PlayerComponent.getListenerProvider2(playerComponent), playbackNetworkProvider,
                     PlayerComponent.getCastContextProvider2(playerComponent), castListenerProvider, castSessionProvider));
             // This field is also exposed through getCastMediaSessionProvider for SourceApiFactory
             // in each source component.
-            y4.a castMediaSession = castMediaSessionProvider = u4.a.a(
+            javax.inject.Provider castMediaSession = castMediaSessionProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.cast.CastMediaSessionFactory.create(
                     PlayerComponent.getMainHandlerProvider(playerComponent), mediaSessionProvider));
-            castMediaProvider = u4.a.a(com.bitmovin.player.core.cast.CastMediaFactory.create(castSessionProvider,
+            castMediaProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.CastMediaFactory.create(castSessionProvider,
                     castMediaSession));
-            castPlayerProvider = u4.a.a(com.bitmovin.player.core.cast.CastPlayerFactory.create(
+            castPlayerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.CastPlayerFactory.create(
                     PlayerComponent.getCastContextProvider2(playerComponent), castMediaProvider,
                     PlayerComponent.getWorkerHandlerProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent),
@@ -703,89 +703,89 @@ public final class PlayerComponentFactory2 {
             // Depends on castPlayerProvider and castSessionProvider. The remote live, video,
             // quality, audio, resolver and track providers below all take remotePlayerProvider, so
             // it must precede them.
-            remotePlayerProvider = u4.a.a(com.bitmovin.player.core.cast.RemotePlayerFactory.create(
+            remotePlayerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.RemotePlayerFactory.create(
                     PlayerComponent.getCastContextProvider2(playerComponent), PlayerComponent.getHandlerProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider, castPlayerProvider,
                     castSessionProvider));
-            playbackLoaderProvider = u4.a.a(PlaybackLoaderFactory.create(dependencyFactory1Provider,
+            playbackLoaderProvider = dagger.internal.DoubleCheck.provider(PlaybackLoaderFactory.create(dependencyFactory1Provider,
                     playbackNetworkProvider, castConfigProvider, PlayerComponent.getCastContextProvider2(playerComponent),
                     remotePlayerProvider, PlayerComponent.getHandlerProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent)));
-            y4.a remoteLiveEdge = remoteLiveEdgeProvider = u4.a.a(
+            javax.inject.Provider remoteLiveEdge = remoteLiveEdgeProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.livedge.RemoteLiveEdgeFactory.create(remotePlayerProvider,
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent)));
             // Needs both playbackLoaderProvider and remoteLiveEdge.
-            loaderSelectorProvider = u4.a.a(com.bitmovin.player.core.provider.LoaderSelectorProvider.create(
+            loaderSelectorProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.LoaderSelectorProvider.create(
                     playbackLoaderProvider, remoteLiveEdge));
-            wrappedDataProvider = u4.a.a(WrappedDataProvider.create(remotePlayerProvider));
-            liveEdgeControllerProvider = u4.a.a(com.bitmovin.player.core.livedge.LiveEdgeControllerFactory.create(
+            wrappedDataProvider = dagger.internal.DoubleCheck.provider(WrappedDataProvider.create(remotePlayerProvider));
+            liveEdgeControllerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.livedge.LiveEdgeControllerFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider, liveEdgeStateProvider,
                     wrappedDataProvider));
-            playbackSessionProvider = u4.a.a(PlaybackSession.create(PlayerComponent.getScopeProvider(playerComponent),
+            playbackSessionProvider = dagger.internal.DoubleCheck.provider(PlaybackSession.create(PlayerComponent.getScopeProvider(playerComponent),
                     dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
                     sessionServiceProvider, loaderSelectorProvider, liveEdgeControllerProvider));
-            liveEdgeSessionProvider = u4.a.a(SessionProvider.create(PlayerComponent.getScopeProvider(playerComponent),
+            liveEdgeSessionProvider = dagger.internal.DoubleCheck.provider(SessionProvider.create(PlayerComponent.getScopeProvider(playerComponent),
                     dependencyFactory1Provider, PlayerComponent.getMainHandlerProvider(playerComponent),
                     playbackNetworkProvider, PlayerComponent.getEventEmitterProvider(playerComponent),
                     liveEdgeControllerProvider));
             // Uses playbackQueueProvider, playerConfigProvider, castConfigProvider,
             // sessionServiceProvider and loaderSelectorProvider, all assigned above.
-            mediaSourceProvider = u4.a.a(com.bitmovin.player.core.media.MediaSourceFactory.create(
+            mediaSourceProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.media.MediaSourceFactory.create(
                     dependencyFactory1Provider, playbackQueueProvider, playbackNetworkProvider,
                     PlayerComponent.getMainHandlerProvider(playerComponent), playerConfigProvider, castConfigProvider,
                     sessionServiceProvider, loaderSelectorProvider));
-            bufferHealthProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferHealthFactory.create(
+            bufferHealthProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.buffer.BufferHealthFactory.create(
                     playbackNetworkProvider, PlayerComponent.getStateHolderProvider(playerComponent)));
-            bufferLevelProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferLevelFactory.create(
+            bufferLevelProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.buffer.BufferLevelFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider,
                     PlayerComponent.getSharedFactoryProvider(playerComponent)));
-            seekControllerProvider = u4.a.a(com.bitmovin.player.core.seek.SeekControllerFactory.create(
+            seekControllerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.seek.SeekControllerFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider,
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            loaderStateProvider = u4.a.a(com.bitmovin.player.core.loader.LoaderStateFactory.create(
+            loaderStateProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.loader.LoaderStateFactory.create(
                     dependencyFactory1Provider, playbackNetworkProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            subtitleTrackProvider = u4.a.a(SubtitleTrackFactory.create(PlayerComponent.getScopeProvider(playerComponent),
+            subtitleTrackProvider = dagger.internal.DoubleCheck.provider(SubtitleTrackFactory.create(PlayerComponent.getScopeProvider(playerComponent),
                     dependencyFactory1Provider, playbackNetworkProvider,
                     PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            qualityControllerProvider = u4.a.a(com.bitmovin.player.core.quality.QualityControllerFactory.create(
+            qualityControllerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.QualityControllerFactory.create(
                     dependencyFactory1Provider, PlayerComponent.getScopeProvider(playerComponent), qualityStateProvider));
-            sourceProviderFactoryProvider = u4.a.a(PlaybackSourceProviderFactory.create(dependencyFactory1Provider,
+            sourceProviderFactoryProvider = dagger.internal.DoubleCheck.provider(PlaybackSourceProviderFactory.create(dependencyFactory1Provider,
                     playbackNetworkProvider, PlayerComponent.getScopeProvider(playerComponent), seekHandlerProvider,
                     liveEdgeOffsetProvider, liveEdgeConfigProvider));
-            remoteLiveStreamProvider = u4.a.a(com.bitmovin.player.core.live.RemoteLiveStreamFactory.create(
+            remoteLiveStreamProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.live.RemoteLiveStreamFactory.create(
                     remotePlayerProvider, PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider));
-            remoteVideoProvider = u4.a.a(com.bitmovin.player.core.video.RemoteVideoFactory.create(remotePlayerProvider,
+            remoteVideoProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.video.RemoteVideoFactory.create(remotePlayerProvider,
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider));
-            castResolverProvider = u4.a.a(ResolverFactory.create(dependencyFactory1Provider, remotePlayerProvider));
-            castTrackProvider = u4.a.a(com.bitmovin.player.core.cast.CastTrackFactory.create(dependencyFactory1Provider,
+            castResolverProvider = dagger.internal.DoubleCheck.provider(ResolverFactory.create(dependencyFactory1Provider, remotePlayerProvider));
+            castTrackProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.CastTrackFactory.create(dependencyFactory1Provider,
                     remotePlayerProvider));
-            vrViewportProvider = u4.a.a(com.bitmovin.player.core.spherical.VrViewportFactory.getInstance());
+            vrViewportProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.spherical.VrViewportFactory.getInstance());
             // Takes seventeen providers, including metadataProvider and vrViewportProvider.
             // Everything it needs must already be assigned, and castControllerProvider and
             // playlistApiProvider need it in turn.
-            remotePlaybackProvider = u4.a.a(com.bitmovin.player.core.playback.RemotePlaybackFactory.create(
+            remotePlaybackProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.RemotePlaybackFactory.create(
                     dependencyFactory1Provider, PlayerComponent.getCastContextProvider2(playerComponent),
                     remotePlayerProvider, PlayerComponent.getMainHandlerProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent), remoteLiveEdgeProvider, wrappedDataProvider,
                     loaderSelectorProvider, remoteLiveStreamProvider, remoteVideoProvider, castResolverProvider,
                     castTrackProvider, metadataProvider, vrViewportProvider, castMediaSessionProvider, castSessionProvider,
                     castPlayerProvider));
-            castControllerProvider = u4.a.a(ControllerFactory.create(dependencyFactory1Provider,
+            castControllerProvider = dagger.internal.DoubleCheck.provider(ControllerFactory.create(dependencyFactory1Provider,
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackNetworkProvider, mediaSourceProvider,
                     sessionServiceProvider, playerApiProvider, castConfigProvider, remotePlaybackProvider,
                     PlayerComponent.getWorkerHandlerProvider(playerComponent)));
-            remoteQualityProvider = u4.a.a(com.bitmovin.player.core.quality.RemoteQualityFactory.create(
+            remoteQualityProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.RemoteQualityFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider, remotePlayerProvider));
-            remoteAudioProvider = u4.a.a(com.bitmovin.player.core.audio.RemoteAudioFactory.create(
+            remoteAudioProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio.RemoteAudioFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), dependencyFactory1Provider, remotePlayerProvider));
             // The largest dependency list in this graph. getPlayerApi() returns this provider's
             // value, so every argument must be assigned before this line.
-            playlistApiProvider = u4.a.a(com.bitmovin.player.core.playback.PlaylistApiFactory.create(
+            playlistApiProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.PlaylistApiFactory.create(
                     playlistConfigProvider, dependencyFactory1Provider,
                     PlayerComponent.getMainHandlerProvider(playerComponent), playbackQueueProvider, playbackNetworkProvider,
                     playerConfigProvider, playerApiProvider, eventBusProvider, mediaSessionProvider,
@@ -798,11 +798,11 @@ public final class PlayerComponentFactory2 {
             // The source registry, thumbnail loader and analytics providers are built last.
             // Nothing in this method needs them, and source components reach them through the
             // static getters.
-            sourceRegistryProvider = u4.a.a(com.bitmovin.player.core.util.SourceRegistryFactory.getInstance());
+            sourceRegistryProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.util.SourceRegistryFactory.getInstance());
             // manifestCacheProvider is assigned inside the argument list for the thumbnail loader.
-            thumbnailLoaderProvider = u4.a.a(com.bitmovin.player.core.thumbnail.ThumbnailLoaderFactory.create(
-                    manifestCacheProvider = u4.a.a(com.bitmovin.player.core.manifest.ManifestCacheFactory.getInstance())));
-            analyticsProvider = u4.a.a(com.bitmovin.player.core.analytics.AnalyticsFactory.create(
+            thumbnailLoaderProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.thumbnail.ThumbnailLoaderFactory.create(
+                    manifestCacheProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.manifest.ManifestCacheFactory.getInstance())));
+            analyticsProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.analytics.AnalyticsFactory.create(
                     PlayerComponent.getListenerProvider(playerComponent), PlayerComponent.getContextProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent),
                     PlayerComponent.getMainHandlerProvider(playerComponent)));
@@ -830,15 +830,15 @@ public final class PlayerComponentFactory2 {
             return new SourceComponentBuilder(playerComponent, self, null);
         }
 
-        public static y4.a getCastMediaSessionProvider(PlaylistComponent playlistComponent) {
+        public static javax.inject.Provider getCastMediaSessionProvider(PlaylistComponent playlistComponent) {
             return playlistComponent.castMediaSessionProvider;
         }
 
-        public static y4.a getDependencyFactory1Provider(PlaylistComponent playlistComponent) {
+        public static javax.inject.Provider getDependencyFactory1Provider(PlaylistComponent playlistComponent) {
             return playlistComponent.dependencyFactory1Provider;
         }
 
-        public static y4.a getPlaybackNetworkProvider(PlaylistComponent playlistComponent) {
+        public static javax.inject.Provider getPlaybackNetworkProvider(PlaylistComponent playlistComponent) {
             return playlistComponent.playbackNetworkProvider;
         }
     }
@@ -848,68 +848,68 @@ public final class PlayerComponentFactory2 {
      * providers through their static getters.
      */
     public static final class SourceComponent implements SourceComponents {
-        private y4.a webvttDecoderProvider;
-        private y4.a captionDecoderProvider;
-        private y4.a captionLoaderProvider;
-        private y4.a webvttLoaderProvider;
-        private y4.a baseUrlExclusionListProvider;
-        private y4.a streamExclusionProvider;
-        private y4.a manifestProvider;
-        private y4.a tertiaryStoreProvider;
-        private y4.a primaryStoreProvider;
-        private y4.a secondaryStoreProvider;
-        private y4.a storeCollectionProvider;
-        private y4.a drmConfigProvider;
-        private y4.a drmSessionProvider;
-        private y4.a drmCallbackProvider;
-        private y4.a subtitleTrackListProvider;
-        private y4.a drmProvider;
-        private y4.a liveConfigProvider;
-        private y4.a seekableRangeProvider;
-        private y4.a seekTargetProvider;
-        private y4.a dashRegistryProvider;
-        private y4.a dashParserProvider;
-        private y4.a dashManifestProvider;
-        private y4.a dashSourceProvider;
-        private y4.a sourceTrackerProvider;
-        private y4.a sourceAnalyticsProvider;
-        private y4.a loaderTrackerProvider;
-        private y4.a sourceProviderFactoryProvider;
-        private y4.a bufferSourceProvider;
-        private y4.a subtitleControllerProvider;
-        private y4.a sourceIdProvider;
-        private y4.a subtitleRendererProvider;
-        private y4.a sourceNameProvider;
-        private y4.a liveTrackSelectionProvider;
-        private y4.a sourceDependencyProvider;
-        private y4.a qualityConfigProvider;
-        private y4.a mediaProvider;
-        private y4.a qualityTrackSelectionProvider;
-        private y4.a trackProvider;
-        private y4.a qualityTrackerProvider;
-        private y4.a sourceLiveEdgeProvider;
-        private y4.a audioConfigProvider;
-        private y4.a sourcePlaybackProvider;
-        private y4.a audioTrackerProvider;
-        private y4.a subtitleParserProvider;
-        private y4.a audioTrackSelectionProvider;
-        private y4.a sourceCacheProvider;
-        private y4.a videoTrackerProvider;
-        private y4.a sourceLiveStreamProvider;
-        private y4.a sourceApiProvider;
-        private y4.a subtitleStoreProvider;
-        private y4.a sourceQualityProvider;
-        private y4.a sourceVideoProvider;
-        private y4.a audioStoreProvider;
-        private y4.a sourceAudioProvider;
-        private y4.a sourceSubtitleProvider;
-        private y4.a loaderProvider;
-        private y4.a sourceBufferProvider;
-        private y4.a bufferControllerProvider;
-        private y4.a subtitleAudioProvider;
-        private y4.a sourceLoaderProvider;
-        private y4.a manifestParserProvider;
-        private y4.a manifestLoaderProvider;
+        private javax.inject.Provider webvttDecoderProvider;
+        private javax.inject.Provider captionDecoderProvider;
+        private javax.inject.Provider captionLoaderProvider;
+        private javax.inject.Provider webvttLoaderProvider;
+        private javax.inject.Provider baseUrlExclusionListProvider;
+        private javax.inject.Provider streamExclusionProvider;
+        private javax.inject.Provider manifestProvider;
+        private javax.inject.Provider tertiaryStoreProvider;
+        private javax.inject.Provider primaryStoreProvider;
+        private javax.inject.Provider secondaryStoreProvider;
+        private javax.inject.Provider storeCollectionProvider;
+        private javax.inject.Provider drmConfigProvider;
+        private javax.inject.Provider drmSessionProvider;
+        private javax.inject.Provider drmCallbackProvider;
+        private javax.inject.Provider subtitleTrackListProvider;
+        private javax.inject.Provider drmProvider;
+        private javax.inject.Provider liveConfigProvider;
+        private javax.inject.Provider seekableRangeProvider;
+        private javax.inject.Provider seekTargetProvider;
+        private javax.inject.Provider dashRegistryProvider;
+        private javax.inject.Provider dashParserProvider;
+        private javax.inject.Provider dashManifestProvider;
+        private javax.inject.Provider dashSourceProvider;
+        private javax.inject.Provider sourceTrackerProvider;
+        private javax.inject.Provider sourceAnalyticsProvider;
+        private javax.inject.Provider loaderTrackerProvider;
+        private javax.inject.Provider sourceProviderFactoryProvider;
+        private javax.inject.Provider bufferSourceProvider;
+        private javax.inject.Provider subtitleControllerProvider;
+        private javax.inject.Provider sourceIdProvider;
+        private javax.inject.Provider subtitleRendererProvider;
+        private javax.inject.Provider sourceNameProvider;
+        private javax.inject.Provider liveTrackSelectionProvider;
+        private javax.inject.Provider sourceDependencyProvider;
+        private javax.inject.Provider qualityConfigProvider;
+        private javax.inject.Provider mediaProvider;
+        private javax.inject.Provider qualityTrackSelectionProvider;
+        private javax.inject.Provider trackProvider;
+        private javax.inject.Provider qualityTrackerProvider;
+        private javax.inject.Provider sourceLiveEdgeProvider;
+        private javax.inject.Provider audioConfigProvider;
+        private javax.inject.Provider sourcePlaybackProvider;
+        private javax.inject.Provider audioTrackerProvider;
+        private javax.inject.Provider subtitleParserProvider;
+        private javax.inject.Provider audioTrackSelectionProvider;
+        private javax.inject.Provider sourceCacheProvider;
+        private javax.inject.Provider videoTrackerProvider;
+        private javax.inject.Provider sourceLiveStreamProvider;
+        private javax.inject.Provider sourceApiProvider;
+        private javax.inject.Provider subtitleStoreProvider;
+        private javax.inject.Provider sourceQualityProvider;
+        private javax.inject.Provider sourceVideoProvider;
+        private javax.inject.Provider audioStoreProvider;
+        private javax.inject.Provider sourceAudioProvider;
+        private javax.inject.Provider sourceSubtitleProvider;
+        private javax.inject.Provider loaderProvider;
+        private javax.inject.Provider sourceBufferProvider;
+        private javax.inject.Provider bufferControllerProvider;
+        private javax.inject.Provider subtitleAudioProvider;
+        private javax.inject.Provider sourceLoaderProvider;
+        private javax.inject.Provider manifestParserProvider;
+        private javax.inject.Provider manifestLoaderProvider;
         private final SourceComponent self = this;
         private final PlayerComponent playerComponent;
         private final PlaylistComponent playlistComponent;
@@ -930,83 +930,83 @@ public final class PlayerComponentFactory2 {
         private void initialize(String sourceId, Media media) {
             // sourceIdProvider is assigned inside this call and then used directly by most of the
             // providers below.
-            sourceNameProvider = u4.a.a(com.bitmovin.player.core.state.DependencyFactory5.create(
-                    sourceIdProvider = u4.c_2.a(sourceId)));
-            sourceDependencyProvider = u4.a.a(com.bitmovin.player.core.dependency.SourceDependencyFactory.create(
+            sourceNameProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.state.DependencyFactory5.create(
+                    sourceIdProvider = dagger.internal.InstanceFactory.create(sourceId)));
+            sourceDependencyProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.dependency.SourceDependencyFactory.create(
                     PlaylistComponent.getDependencyFactory1Provider(playlistComponent), sourceNameProvider));
             // mediaProvider is assigned inside the argument list. trackProvider is its only direct
             // consumer here.
-            trackProvider = u4.a.a(TrackProvider.create(mediaProvider = u4.c_2.a(media),
+            trackProvider = dagger.internal.DoubleCheck.provider(TrackProvider.create(mediaProvider = dagger.internal.InstanceFactory.create(media),
                     PlayerComponent.getMainHandlerProvider(playerComponent)));
-            sourceLiveEdgeProvider = u4.a.a(com.bitmovin.player.core.livedge.SourceLiveEdgeFactory.create(
+            sourceLiveEdgeProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.livedge.SourceLiveEdgeFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
-            sourcePlaybackProvider = u4.a.a(com.bitmovin.player.core.playback.SourcePlaybackFactory.create(
+            sourcePlaybackProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.SourcePlaybackFactory.create(
                     sourceIdProvider, trackProvider, sourceDependencyProvider,
                     PlaylistComponent.getPlaybackNetworkProvider(playlistComponent)));
-            subtitleParserProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleParserFactory.create(
+            subtitleParserProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SubtitleParserFactory.create(
                     PlayerComponent.getContextConfigProvider(playerComponent)));
-            sourceCacheProvider = u4.a.a(com.bitmovin.player.core.cache.SourceCacheFactory.create(
+            sourceCacheProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cache.SourceCacheFactory.create(
                     PlayerComponent.getContextProvider(playerComponent), trackProvider));
-            sourceLiveStreamProvider = u4.a.a(com.bitmovin.player.core.live.SourceLiveStreamFactory.create(
+            sourceLiveStreamProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.live.SourceLiveStreamFactory.create(
                     sourceIdProvider, PlaylistComponent.getPlaybackNetworkProvider(playlistComponent),
                     subtitleParserProvider, sourceCacheProvider));
-            subtitleStoreProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleStoreFactory.getInstance());
-            sourceQualityProvider = u4.a.a(com.bitmovin.player.core.quality.SourceQualityFactory.create(
+            subtitleStoreProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SubtitleStoreFactory.getInstance());
+            sourceQualityProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.SourceQualityFactory.create(
                     PlayerComponent.getConfigProvider(playerComponent), sourceIdProvider,
                     PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), subtitleStoreProvider));
-            sourceVideoProvider = u4.a.a(com.bitmovin.player.core.video.SourceVideoFactory.create(sourceIdProvider,
+            sourceVideoProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.video.SourceVideoFactory.create(sourceIdProvider,
                     PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), subtitleParserProvider,
                     sourceCacheProvider));
-            audioStoreProvider = u4.a.a(com.bitmovin.player.core.audio.AudioStoreFactory.getInstance());
+            audioStoreProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio.AudioStoreFactory.getInstance());
             // Needs sourceVideoProvider and audioStoreProvider. The local copy is passed into
             // SourceSubtitleFactory next.
-            y4.a sourceAudio = sourceAudioProvider = u4.a.a(com.bitmovin.player.core.audio.SourceAudioFactory.create(
+            javax.inject.Provider sourceAudio = sourceAudioProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio.SourceAudioFactory.create(
                     sourceIdProvider, PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), sourceVideoProvider,
                     sourceCacheProvider, audioStoreProvider));
             // Assigned before sourceLoaderProvider and subtitleRendererProvider, which both read
             // this field.
-            this.sourceSubtitleProvider = u4.a.a(com.bitmovin.player.core.subtitle.SourceSubtitleFactory.create(
+            this.sourceSubtitleProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SourceSubtitleFactory.create(
                     sourceIdProvider, sourceDependencyProvider, sourceLiveStreamProvider, sourceQualityProvider,
                     sourceAudio, PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
             // loaderProvider feeds sourceBufferProvider, drmSessionProvider and SourceApiFactory.
-            y4.a loader = loaderProvider = u4.a.a(com.bitmovin.player.core.loader.LoaderFactory.create(
+            javax.inject.Provider loader = loaderProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.loader.LoaderFactory.create(
                     PlayerComponent.getContextConfigProvider(playerComponent)));
-            sourceBufferProvider = u4.a.a(com.bitmovin.player.core.buffer.SourceBufferFactory.create(sourceIdProvider,
+            sourceBufferProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.buffer.SourceBufferFactory.create(sourceIdProvider,
                     sourceDependencyProvider, loader));
-            bufferControllerProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferControllerFactory.create(
+            bufferControllerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.buffer.BufferControllerFactory.create(
                     sourceIdProvider, sourceDependencyProvider, PlayerComponent.getScopeProvider(playerComponent),
                     sourceBufferProvider, PlayerComponent.getEventEmitterProvider(playerComponent), trackProvider,
                     PlayerComponent.getListenerProvider2(playerComponent)));
-            subtitleAudioProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleAudioFactory.create(
+            subtitleAudioProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SubtitleAudioFactory.create(
                     sourceIdProvider, sourceDependencyProvider, audioStoreProvider));
             // Needs sourcePlaybackProvider, sourceSubtitleProvider, bufferControllerProvider and
             // subtitleAudioProvider, all assigned above. drmProvider depends on it.
-            sourceLoaderProvider = u4.a.a(com.bitmovin.player.core.cast.SourceLoaderFactory.create(sourceIdProvider,
+            sourceLoaderProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.cast.SourceLoaderFactory.create(sourceIdProvider,
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent), sourcePlaybackProvider,
                     this.sourceSubtitleProvider, bufferControllerProvider, subtitleAudioProvider));
-            manifestParserProvider = u4.a.a(com.bitmovin.player.core.manifest.ManifestParserFactory.getInstance());
-            manifestLoaderProvider = u4.a.a(com.bitmovin.player.core.manifest.ManifestLoaderFactory.create(
+            manifestParserProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.manifest.ManifestParserFactory.getInstance());
+            manifestLoaderProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.manifest.ManifestLoaderFactory.create(
                     PlayerComponent.getAssetManagerProvider(playerComponent),
                     PlayerComponent.getScopeProvider(playerComponent)));
             // webvttDecoderProvider is assigned inside this call. The captionDecoder local feeds
             // CaptionLoaderFactory next.
-            y4.a captionDecoder = captionDecoderProvider = u4.a.a(
+            javax.inject.Provider captionDecoder = captionDecoderProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.caption.CaptionDecoderFactory.create(
-                    webvttDecoderProvider = u4.a.a(WebvttDecoderProvider.getInstance())));
-            captionLoaderProvider = u4.a.a(com.bitmovin.player.core.caption.CaptionLoaderFactory.create(
+                    webvttDecoderProvider = dagger.internal.DoubleCheck.provider(WebvttDecoderProvider.getInstance())));
+            captionLoaderProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.caption.CaptionLoaderFactory.create(
                     manifestLoaderProvider, captionDecoder, sourceCacheProvider));
-            webvttLoaderProvider = u4.a.a(com.bitmovin.player.core.webvtt.WebvttLoaderFactory.create(
+            webvttLoaderProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.webvtt.WebvttLoaderFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), manifestLoaderProvider, sourceCacheProvider,
                     PlaylistComponent.getSourceRegistryProvider(playlistComponent)));
             // baseUrlExclusionListProvider is assigned inside this call and reused later by
             // DrmSessionFactory.
-            streamExclusionProvider = u4.a.a(com.bitmovin.player.core.stream.StreamExclusionFactory.create(
-                    baseUrlExclusionListProvider = u4.a.a(BaseUrlExclusionListProvider.getInstance())));
+            streamExclusionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.stream.StreamExclusionFactory.create(
+                    baseUrlExclusionListProvider = dagger.internal.DoubleCheck.provider(BaseUrlExclusionListProvider.getInstance())));
             // Needs the caption and WebVTT loaders, the stream exclusion provider, the manifest
             // parser, and the playlist's thumbnail loader and source registry.
-            manifestProvider = u4.a.a(com.bitmovin.player.core.tracks.ManifestFactory.create(sourceIdProvider,
+            manifestProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.tracks.ManifestFactory.create(sourceIdProvider,
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider,
                     PlaylistComponent.getPlaybackNetworkProvider(playlistComponent),
                     PlayerComponent.getConfigProvider(playerComponent),
@@ -1015,93 +1015,93 @@ public final class PlayerComponentFactory2 {
                     captionLoaderProvider, webvttLoaderProvider,
                     PlaylistComponent.getThumbnailLoaderProvider(playlistComponent),
                     PlaylistComponent.getSourceRegistryProvider(playlistComponent), streamExclusionProvider));
-            tertiaryStoreProvider = u4.a.a(TertiaryStoreProvider.getInstance());
-            primaryStoreProvider = u4.a.a(PrimaryStoreProvider.getInstance());
-            y4.a secondaryStore = secondaryStoreProvider = u4.a.a(
+            tertiaryStoreProvider = dagger.internal.DoubleCheck.provider(TertiaryStoreProvider.getInstance());
+            primaryStoreProvider = dagger.internal.DoubleCheck.provider(PrimaryStoreProvider.getInstance());
+            javax.inject.Provider secondaryStore = secondaryStoreProvider = dagger.internal.DoubleCheck.provider(
                     com.bitmovin.player.core.provider.SecondaryStoreProvider.getInstance());
             // The argument order is tertiary, primary, secondary. Keep it as it stands when
             // changing this call.
-            storeCollectionProvider = u4.a.a(com.bitmovin.player.core.provider.StoreCollectionProvider.create(
+            storeCollectionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.provider.StoreCollectionProvider.create(
                     tertiaryStoreProvider, primaryStoreProvider, secondaryStore));
-            drmConfigProvider = u4.a.a(com.bitmovin.player.core.drm.DrmConfigFactory.create(
+            drmConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.drm.DrmConfigFactory.create(
                     PlayerComponent.getContextProvider(playerComponent),
                     PlayerComponent.getContextConfigProvider(playerComponent),
                     PlayerComponent.getBandwidthMeterProvider(playerComponent)));
-            drmSessionProvider = u4.a.a(com.bitmovin.player.core.mediasource.DrmSessionFactory.create(
+            drmSessionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.mediasource.DrmSessionFactory.create(
                     PlayerComponent.getContextConfigProvider(playerComponent),
                     PlayerComponent.getSampleStreamFactoryProvider(playerComponent), loaderProvider,
                     baseUrlExclusionListProvider, trackProvider));
-            drmCallbackProvider = u4.a.a(com.bitmovin.player.core.drm.DrmCallbackFactory.create(sourceCacheProvider,
+            drmCallbackProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.drm.DrmCallbackFactory.create(sourceCacheProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            subtitleTrackListProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleTrackListFactory.create(
+            subtitleTrackListProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SubtitleTrackListFactory.create(
                     sourceIdProvider, sourceDependencyProvider, trackProvider));
-            drmProvider = u4.a.a(com.bitmovin.player.core.drm.DrmFactory.create(sourceIdProvider,
+            drmProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.drm.DrmFactory.create(sourceIdProvider,
                     PlayerComponent.getConfigProvider(playerComponent), PlayerComponent.getHandlerProvider(playerComponent),
                     PlaylistComponent.getPlaybackNetworkProvider(playlistComponent), sourceLoaderProvider,
                     drmConfigProvider, drmSessionProvider, drmCallbackProvider, subtitleTrackListProvider));
-            liveConfigProvider = u4.a.a(com.bitmovin.player.core.live.LiveConfigFactory.create(
+            liveConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.live.LiveConfigFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
             // Uses secondaryStoreProvider, while SeekTargetFactory below uses
             // tertiaryStoreProvider and DashSourceFactory uses primaryStoreProvider. Each store
             // goes to a different consumer.
-            seekableRangeProvider = u4.a.a(com.bitmovin.player.core.seek.SeekableRangeFactory.create(
+            seekableRangeProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.seek.SeekableRangeFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), sourceIdProvider, sourceDependencyProvider,
                     trackProvider, PlayerComponent.getEventEmitterProvider(playerComponent), secondaryStoreProvider));
-            seekTargetProvider = u4.a.a(com.bitmovin.player.core.seek.SeekTargetFactory.create(sourceIdProvider,
+            seekTargetProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.seek.SeekTargetFactory.create(sourceIdProvider,
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent), tertiaryStoreProvider));
-            dashRegistryProvider = u4.a.a(com.bitmovin.player.core.dash.DashRegistryFactory.create(
+            dashRegistryProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.dash.DashRegistryFactory.create(
                     PlaylistComponent.getSourceRegistryProvider(playlistComponent)));
-            y4.a dashParser = dashParserProvider = u4.a.a(com.bitmovin.player.core.dash.DashParserFactory.getInstance());
-            dashManifestProvider = u4.a.a(com.bitmovin.player.core.dash.DashManifestFactory.create(dashRegistryProvider,
+            javax.inject.Provider dashParser = dashParserProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.dash.DashParserFactory.getInstance());
+            dashManifestProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.dash.DashManifestFactory.create(dashRegistryProvider,
                     dashParser));
-            dashSourceProvider = u4.a.a(com.bitmovin.player.core.dash.DashSourceFactory.create(sourceIdProvider,
+            dashSourceProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.dash.DashSourceFactory.create(sourceIdProvider,
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent), primaryStoreProvider, dashManifestProvider,
                     sourceCacheProvider));
-            sourceTrackerProvider = u4.a.a(TrackerProvider.create(sourceIdProvider, sourceDependencyProvider,
+            sourceTrackerProvider = dagger.internal.DoubleCheck.provider(TrackerProvider.create(sourceIdProvider, sourceDependencyProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            sourceAnalyticsProvider = u4.a.a(com.bitmovin.player.core.analytics.SourceAnalyticsFactory.create(
+            sourceAnalyticsProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.analytics.SourceAnalyticsFactory.create(
                     sourceIdProvider, PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider,
                     trackProvider, PlayerComponent.getEventEmitterProvider(playerComponent)));
-            loaderTrackerProvider = u4.a.a(com.bitmovin.player.core.loader.LoaderTrackerFactory.create(sourceIdProvider,
+            loaderTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.loader.LoaderTrackerFactory.create(sourceIdProvider,
                     PlayerComponent.getConfigProvider(playerComponent),
                     PlaylistComponent.getDependencyFactory1Provider(playlistComponent),
                     PlaylistComponent.getPlaybackNetworkProvider(playlistComponent),
                     PlaylistComponent.getAnalyticsProvider(playlistComponent), trackProvider));
             // The local sourceProviderFactory is passed into BufferSourceFactory next. This field
             // is distinct from the playlist's sourceProviderFactoryProvider.
-            y4.a sourceProviderFactory = sourceProviderFactoryProvider = u4.a.a(SourceProviderFactory.create(
+            javax.inject.Provider sourceProviderFactory = sourceProviderFactoryProvider = dagger.internal.DoubleCheck.provider(SourceProviderFactory.create(
                     sourceIdProvider, sourceDependencyProvider, PlayerComponent.getSharedFactoryProvider(playerComponent)));
-            bufferSourceProvider = u4.a.a(com.bitmovin.player.core.buffer.BufferSourceFactory.create(
+            bufferSourceProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.buffer.BufferSourceFactory.create(
                     sourceDependencyProvider, sourceProviderFactory));
-            subtitleControllerProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleControllerFactory.create(
+            subtitleControllerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SubtitleControllerFactory.create(
                     sourceIdProvider, sourceDependencyProvider));
-            subtitleRendererProvider = u4.a.a(com.bitmovin.player.core.subtitle.SubtitleRendererFactory.create(
+            subtitleRendererProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.subtitle.SubtitleRendererFactory.create(
                     sourceIdProvider, sourceDependencyProvider, this.sourceSubtitleProvider,
                     PlayerComponent.getEventEmitterProvider(playerComponent)));
-            liveTrackSelectionProvider = u4.a.a(com.bitmovin.player.core.live.LiveTrackSelectionFactory.create(
+            liveTrackSelectionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.live.LiveTrackSelectionFactory.create(
                     sourceDependencyProvider, trackProvider, PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getScopeProvider(playerComponent)));
-            qualityConfigProvider = u4.a.a(com.bitmovin.player.core.quality.QualityConfigFactory.create(
+            qualityConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.QualityConfigFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
-            qualityTrackSelectionProvider = u4.a.a(com.bitmovin.player.core.quality.QualityTrackSelectionFactory.create(
+            qualityTrackSelectionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.QualityTrackSelectionFactory.create(
                     sourceDependencyProvider, trackProvider, PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getScopeProvider(playerComponent)));
-            qualityTrackerProvider = u4.a.a(com.bitmovin.player.core.quality.QualityTrackerFactory.create(
+            qualityTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.quality.QualityTrackerFactory.create(
                     sourceIdProvider, sourceDependencyProvider, PlayerComponent.getScopeProvider(playerComponent)));
-            audioConfigProvider = u4.a.a(com.bitmovin.player.core.audio.AudioConfigFactory.create(
+            audioConfigProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio.AudioConfigFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
-            audioTrackerProvider = u4.a.a(com.bitmovin.player.core.audio.AudioTrackerFactory.create(
+            audioTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio.AudioTrackerFactory.create(
                     PlayerComponent.getScopeProvider(playerComponent), sourceDependencyProvider, trackProvider));
-            audioTrackSelectionProvider = u4.a.a(com.bitmovin.player.core.audio.AudioTrackSelectionFactory.create(
+            audioTrackSelectionProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.audio.AudioTrackSelectionFactory.create(
                     sourceDependencyProvider, PlayerComponent.getTrackSelectorProvider(playerComponent),
                     PlayerComponent.getScopeProvider(playerComponent)));
-            videoTrackerProvider = u4.a.a(com.bitmovin.player.core.video.VideoTrackerFactory.create(sourceIdProvider,
+            videoTrackerProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.video.VideoTrackerFactory.create(sourceIdProvider,
                     sourceDependencyProvider, PlayerComponent.getScopeProvider(playerComponent)));
             // getSourceApi() returns this provider's value. It takes thirty providers, so every
             // one must be assigned before this line.
-            sourceApiProvider = u4.a.a(com.bitmovin.player.core.playback.SourceApiFactory.create(
+            sourceApiProvider = dagger.internal.DoubleCheck.provider(com.bitmovin.player.core.playback.SourceApiFactory.create(
                     PlayerComponent.getEventEmitterProvider(playerComponent), sourceDependencyProvider,
                     PlaylistComponent.getCastMediaSessionProvider(playlistComponent), sourceLiveEdgeProvider,
                     sourceLoaderProvider, manifestProvider, storeCollectionProvider, drmProvider, liveConfigProvider,
