@@ -76,9 +76,9 @@ fun Source.toAvType(): AvType =
     } ?: if (availableVideoQualities.isEmpty()) AvType.AUDIO else AvType.VIDEO
 
 /**
- * The address that the player's web UI loads a cached UI file from.
+ * The address that the player's web UI loads a cached UI file from; an address stays as it is.
  */
-fun String.toPlayerUiUrl(): String = File(this).toURI().toString()
+fun String.toPlayerUiUrl(): String = if (contains("://")) this else File(this).toURI().toString()
 
 private data class PlayerSourceConfig(
     override val streamUrl: String,

@@ -4,6 +4,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import viewdata.ViewData;
 
 /**
@@ -35,7 +37,7 @@ public final class PlayerBottomSheetViewData extends ViewData {
             return false;
         }
         PlayerBottomSheetViewData playerBottomSheetViewData = (PlayerBottomSheetViewData) obj;
-        return i4.a.P(this.episode, playerBottomSheetViewData.episode) && i4.a.P(this.podcast, playerBottomSheetViewData.podcast) && i4.a.P(this.playing, playerBottomSheetViewData.playing) && i4.a.P(this.progress, playerBottomSheetViewData.progress) && i4.a.P(this.maxProgress, playerBottomSheetViewData.maxProgress) && i4.a.P(this.loading, playerBottomSheetViewData.loading) && i4.a.P(this.showImage, playerBottomSheetViewData.showImage) && i4.a.P(this.showAutoNextProgress, playerBottomSheetViewData.showAutoNextProgress);
+        return Intrinsics.areEqual(this.episode, playerBottomSheetViewData.episode) && Intrinsics.areEqual(this.podcast, playerBottomSheetViewData.podcast) && Intrinsics.areEqual(this.playing, playerBottomSheetViewData.playing) && Intrinsics.areEqual(this.progress, playerBottomSheetViewData.progress) && Intrinsics.areEqual(this.maxProgress, playerBottomSheetViewData.maxProgress) && Intrinsics.areEqual(this.loading, playerBottomSheetViewData.loading) && Intrinsics.areEqual(this.showImage, playerBottomSheetViewData.showImage) && Intrinsics.areEqual(this.showAutoNextProgress, playerBottomSheetViewData.showAutoNextProgress);
     }
 
     @Override

@@ -36,8 +36,10 @@ class PodcastPlayerSheet :
 
     private lateinit var audioManager: AudioManager
     private val focusListener = AudioFocusListener()
-    private val handler = Handler(Looper.getMainLooper())
-    private val updateTask = androidx.activity.d_2(this, 13)
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val updateTask = androidx.activity.d_2(this, 13)
 
     fun updateProgress() {
         val player = viewModel.mediaPlayer

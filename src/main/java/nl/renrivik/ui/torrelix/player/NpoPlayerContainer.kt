@@ -3,6 +3,26 @@ package nl.renrivik.ui.torrelix.player
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import ads.AdHandler
+import app.broadcast.BroadcastItem
+import app.cache.FileCacheStore
+import app.clock.Clock2
+import app.player.source.StreamLinkSourceConfig
+import app.request.StreamLinkFetcher
+import app.streamlink.StreamLinkParams
+import com.bitmovin.player.api.ui.StyleConfig
+import config.ConfigStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.ApiClient
+import nl.telmelia.player.library.data.bitmovin.player.ui.model.BitmovinUIModel
+import nl.telmelia.player.library.data.stream_link.module.StreamLinkModule
+import nl.telmelia.player.library.domain.exception.NPOPlayerException
+import player.styling.PlayerStyling
+import podcast.ContentRequest
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.v_2
@@ -179,6 +199,82 @@ class NpoPlayerContainer
                 0L
             } else (player as NPOPlayerBitmovin).g(TimeUnit.MILLISECONDS).toLong()
         }
+
+    /**
+     * Creates the player once, with the screen's page tracker, and attaches it to the player view
+     * and to [lifecycle]. The callbacks take the player UI's fullscreen requests, open an item,
+     * switch to the live stream when live content ends, apply the fullscreen state and show the
+     * placeholder when the player can't be set up or a source fails.
+     */
+    fun initialize(
+        pageTracker: lb.a,
+        lifecycle: Lifecycle,
+        requestFullscreen: (Boolean) -> Unit,
+        openItem: (BroadcastItem) -> Unit,
+        switchToLive: (Boolean) -> Unit,
+        applyFullscreen: (Boolean) -> Unit,
+        showPlaceholder: () -> Unit,
+    ) {
+        if (initialized.getAndSet(true)) return
+        val uiFiles = FileCacheStore(context)
+        val model = BitmovinUIModel(
+            uiFiles.getCache("npoplayer.css")?.path ?: StyleConfig.DEFAULT_PLAYER_UI_CSS,
+            uiFiles.getCache("npoplayer.js")?.path ?: StyleConfig.DEFAULT_PLAYER_UI_JS,
+        )
+        val player = try {
+            NPOPlayerBitmovin(
+                context,
+                PlayerPageTrackerImpl(pageTracker, Clock2.playerInfo!!),
+                PlayerStyling(),
+                AdHandler { internalPlayer },
+                model,
+            )
+        } catch (e: NPOPlayerException) {
+            // Without its analytics key the player is not set up; the screen shows its placeholder.
+            Log.e(NPOPlayerBitmovin::class.simpleName, "Player initialization failed", e)
+            initialized.set(false)
+            showPlaceholder()
+            return
+        }
+        lifecycle.addObserver(player)
+        binding.player.attachPlayer(player)
+        binding.player.attachToLifecycle(lifecycle)
+        fullscreenState = FullscreenState(requestFullscreen).also { binding.player.setFullScreenHandler(it) }
+        listener = PlayerEventListener(
+            onStarted = { started -> if (this::onPlayerStartedListener.isInitialized) onPlayerStartedListener(started) },
+            onEnded = switchToLive,
+            onFailed = showPlaceholder,
+        ).also { player.listenerHub.addListener(it) }
+    }
+
+    /**
+     * Plays the stream of [request]'s content: its stream token gives its stream link, which the
+     * player loads. A stream that already plays is left playing.
+     */
+    fun play(request: ContentRequest) {
+        val mid = request.link
+        val player = npoPlayer as NPOPlayerBitmovin? ?: return
+        if (mid == sourceUrl) return
+        sourceUrl = mid
+        MainScope().launch {
+            try {
+                val token = withContext(Dispatchers.IO) { ApiClient.sessionApi.fetchStreamToken(mid) }.jwt
+                val params = StreamLinkParams(StreamLinkModule.streamLinkRepository, ConfigStore())
+                val response = StreamLinkFetcher.fetchStreamLink(params, token) ?: return@launch
+                player.loadSource(StreamLinkSourceConfig(response))
+            } catch (e: Exception) {
+                Log.e(NPOPlayerBitmovin::class.simpleName, "Stream of $mid not played", e)
+                sourceUrl = null
+            }
+        }
+    }
+
+    fun setPageTracker(pageTracker: lb.a) = attachPageTracker(pageTracker)
+
+    /** Calls [listener] each time a cast session connects, so that playback moves to the cast. */
+    fun setCastStateListener(listener: () -> Unit) {
+        castStateListener = { state -> if (state == CastState.CONNECTED) listener() }
+    }
 
     companion object {
         private val DEFAULT_INDEX: Int = 0
