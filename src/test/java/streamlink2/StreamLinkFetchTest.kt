@@ -7,7 +7,7 @@ import app.streamlink.StreamLinkParams
 import backend.BackendServer
 import com.bitmovin.player.api.source.SourceType
 import com.squareup.moshi.Moshi
-import common.Environment
+import app.player.PlayerEnvironment
 import config.ConfigStore
 import kotlinx.coroutines.runBlocking
 import nl.telmelia.player.library.data.components.net.ApiModule
@@ -96,6 +96,6 @@ class StreamLinkFetchTest {
     @org.junit.Before
     fun initializeLibrary() {
         ApiModule.initializeDI(RuntimeEnvironment.getApplication(), null)
-        StreamLinkModule.initializeDI(Environment.TEST)
+        StreamLinkModule.initializeDI(PlayerEnvironment.TEST)
     }
 }

@@ -1,6 +1,8 @@
 package app.player
 
-/**
- * The environment that the app starts the player library in.
- */
-typealias PlayerEnvironment = common.Environment
+/** The player library's backend environment. */
+enum class PlayerEnvironment {
+    TEST,
+    ACC,
+    PROD
+}

@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.data.stream_link.module
 
 import api.StreamLinkApi
-import common.Environment
+import app.player.PlayerEnvironment
 import nl.telmelia.player.library.data.components.net.ApiModule
 import repository.StreamLinkSource
 import streamlink.StreamLinkAssetsMapper
@@ -46,9 +46,9 @@ internal object StreamLinkModule {
         // the local backend stand-in). The exhaustive when means adding an Environment value fails
         // compilation until a base URL is given here.
         val networkUrl = System.getProperty(BASE_URL_PROPERTY) ?: when (environment) {
-            Environment.TEST -> "https://test.media.example/"
-            Environment.ACC -> "https://acc.media.example/"
-            Environment.PROD -> "https://prod.media.example/"
+            PlayerEnvironment.TEST -> "https://test.media.example/"
+            PlayerEnvironment.ACC -> "https://acc.media.example/"
+            PlayerEnvironment.PROD -> "https://prod.media.example/"
         }
 
         return ApiModule.apiFactory.createService(StreamLinkApi::class, networkUrl)
@@ -72,12 +72,12 @@ internal object StreamLinkModule {
      * Volatile so a value written under the lock is seen by threads that check isInitialized
      * without it.
      */
-    @Volatile private lateinit var environment: Environment
+    @Volatile private lateinit var environment: PlayerEnvironment
 
     /**
      * Only the first call takes effect; later calls with another environment are ignored.
      */
-    fun initializeDI(environment: Environment) {
+    fun initializeDI(environment: PlayerEnvironment) {
         if (!this::environment.isInitialized) {
             synchronized(this) {
                 this.environment = environment

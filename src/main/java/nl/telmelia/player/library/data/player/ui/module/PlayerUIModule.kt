@@ -7,7 +7,7 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import common.Environment
+import app.player.PlayerEnvironment
 import nl.telmelia.player.library.data.components.net.ApiModule
 import nl.telmelia.player.library.data.player.ui.worker.DownloadUIWorker
 import app.cache.AssetCacheDownloader
@@ -23,7 +23,7 @@ internal object PlayerUIModule {
     lateinit var context: Context
 
     @Volatile
-    private lateinit var environment: Environment
+    private lateinit var environment: PlayerEnvironment
 
     private val baseUrl: String
         get() {
@@ -33,7 +33,7 @@ internal object PlayerUIModule {
             System.getProperty(BASE_URL_PROPERTY)?.let { return it + UI_PATH }
             return when (environment) {
                 // All environments currently use the prod cdn.
-                Environment.TEST, Environment.ACC, Environment.PROD -> "https://cdn.media.example/player/1.11/android/"
+                PlayerEnvironment.TEST, PlayerEnvironment.ACC, PlayerEnvironment.PROD -> "https://cdn.media.example/player/1.11/android/"
             }
         }
 
@@ -91,7 +91,7 @@ internal object PlayerUIModule {
         )
     }
 
-    fun initializeDI(environment: Environment, context: Context, keepUIUpToDate: Boolean) {
+    fun initializeDI(environment: PlayerEnvironment, context: Context, keepUIUpToDate: Boolean) {
         // Only the first environment passed is kept; later calls with a different environment do
         // not change baseUrl.
         if (!this::environment.isInitialized) {

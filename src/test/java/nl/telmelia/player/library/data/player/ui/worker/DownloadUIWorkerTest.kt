@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.cache.FileCacheStore
 import backend.BackendServer
-import common.Environment
+import app.player.PlayerEnvironment
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -57,7 +57,7 @@ class DownloadUIWorkerTest {
         // WorkManager starts from the manifest's startup provider, as the system creates it at the
         // app's start; the schedule is left off so that only this test's runs sync.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "nl.renrivik.androidx-startup")
-        PlayerUIModule.initializeDI(Environment.TEST, context, false)
+        PlayerUIModule.initializeDI(PlayerEnvironment.TEST, context, false)
         val store = FileCacheStore(context)
 
         assertEquals(ListenableWorker.Result.success(), worker(context).doWork())
