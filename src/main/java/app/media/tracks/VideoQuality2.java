@@ -1,5 +1,7 @@
 package app.media.tracks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VideoQuality2 {
 
     /**
@@ -18,7 +20,7 @@ public final class VideoQuality2 {
     public final int height;
 
     public VideoQuality2(String id, String label, int bitrateBps, String codec, float frameRate, int width, int height) {
-        i4.a.b0(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.label = label;
         this.bitrate = bitrateBps;
@@ -35,13 +37,13 @@ public final class VideoQuality2 {
         int idHash = this.id.hashCode() * 31;
         String text = this.label;
         int hash = (idHash + (text == null ? 0 : text.hashCode())) * 31;
-        hash = com.google.common.base.a.c(this.bitrate, hash, 31);
+        hash = (hash + Integer.hashCode(this.bitrate)) * 31;
         text = this.codec;
         hash = (hash + (text != null ? text.hashCode() : 0)) * 31;
         // Float.hashCode works on the float's bit pattern. This agrees with the Float.compare test
         // in equals.
         hash = Float.hashCode(this.frameRate) + hash;
-        hash = com.google.common.base.a.c(this.width, hash * 31, 31);
+        hash = (hash * 31 + Integer.hashCode(this.width)) * 31;
         return Integer.hashCode(this.height) + hash;
     }
 
@@ -60,7 +62,9 @@ public final class VideoQuality2 {
         builder.append(", width=");
         builder.append(this.width);
         builder.append(", height=");
-        return com.google.common.base.a.p(builder, this.height, ")");
+        builder.append(this.height);
+        builder.append(")");
+        return builder.toString();
     }
 
     @Override
@@ -69,13 +73,13 @@ public final class VideoQuality2 {
             return true;
         } else if (obj instanceof VideoQuality2) {
             VideoQuality2 there = (VideoQuality2) obj;
-            if (!i4.a.P(this.id, there.id)) {
+            if (!Intrinsics.areEqual(this.id, there.id)) {
                 return false;
-            } else if (!i4.a.P(this.label, there.label)) {
+            } else if (!Intrinsics.areEqual(this.label, there.label)) {
                 return false;
             } else if (this.bitrate != there.bitrate) {
                 return false;
-            } else if (!i4.a.P(this.codec, there.codec)) {
+            } else if (!Intrinsics.areEqual(this.codec, there.codec)) {
                 return false;
             } else if (Float.compare(this.frameRate, there.frameRate) != 0) {
                 return false;

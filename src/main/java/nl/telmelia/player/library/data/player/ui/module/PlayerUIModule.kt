@@ -5,16 +5,16 @@ import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
-import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import config.Environment
+import app.player.PlayerEnvironment
 import nl.telmelia.player.library.data.components.net.ApiModule
 import nl.telmelia.player.library.data.player.ui.worker.DownloadUIWorker
-import playerui.PlayerUIApi
-import repository.FileCacheRepository
-import repository.UiRepository
 import app.cache.AssetCacheDownloader
-import uidata.FileCacheRepositoryImpl
+import app.cache.FileCacheStore
+import app.domain.CacheDownloader
+import app.download.DownloadApi
+import app.storage.CacheStorage
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("StaticFieldLeak")
@@ -23,25 +23,32 @@ internal object PlayerUIModule {
     lateinit var context: Context
 
     @Volatile
-    private lateinit var environment: Environment
+    private lateinit var environment: PlayerEnvironment
 
     private val baseUrl: String
         get() {
-            // Every environment maps to the same base URL; adding an enum value makes this when
-            // non-exhaustive and fails compilation.
+            // The app's base URL setting, when set, points the UI files at the same server (such as
+            // the local backend stand-in). Every environment maps to the same base URL; adding an
+            // enum value makes this when non-exhaustive and fails compilation.
+            System.getProperty(BASE_URL_PROPERTY)?.let { return it + UI_PATH }
             return when (environment) {
                 // All environments currently use the prod cdn.
-                Environment.TEST, Environment.ACC, Environment.PROD -> "https://cdn.media.example/player/1.11/android/"
+                PlayerEnvironment.TEST, PlayerEnvironment.ACC, PlayerEnvironment.PROD -> "https://cdn.media.example/player/1.11/android/"
             }
         }
 
-    private val fileCacheRepository: FileCacheRepository by lazy { FileCacheRepositoryImpl(context) }
+    private val fileCacheRepository: CacheStorage by lazy { FileCacheStore(context) }
 
-    private val playerUIApi: PlayerUIApi by lazy { providePlayerUIApi() }
+    private val playerUIApi: DownloadApi by lazy { providePlayerUIApi() }
 
-    val uiRepository: UiRepository by lazy { provideUIDataRepository() }
+    val uiRepository: CacheDownloader by lazy { provideUIDataRepository() }
 
     private const val uniqueWorkRequestNameUIDownload = "Player UI periodic Download"
+
+    /** The app's base URL setting, the same that network.ApiClient.BASE_URL_PROPERTY names. */
+    private const val BASE_URL_PROPERTY = "nl.renrivik.api.baseUrl"
+
+    private const val UI_PATH = "player/1.11/android/"
 
     /**
      * Weather the UI should be kept up to date in the background using a worker.
@@ -56,7 +63,8 @@ internal object PlayerUIModule {
             workManager.enqueueUniquePeriodicWork(
                 uniqueWorkRequestNameUIDownload,
                 ExistingPeriodicWorkPolicy.REPLACE,
-                PeriodicWorkRequestBuilder<DownloadUIWorker>(
+                PeriodicWorkRequest.Builder(
+                    DownloadUIWorker::class.java,
                     1,
                     TimeUnit.HOURS,
                 ).setConstraints(
@@ -71,8 +79,8 @@ internal object PlayerUIModule {
         }
     }
 
-    fun providePlayerUIApi(): PlayerUIApi {
-        return ApiModule.apiFactory.createService(PlayerUIApi::class, baseUrl)
+    fun providePlayerUIApi(): DownloadApi {
+        return ApiModule.apiFactory.createService(DownloadApi::class, baseUrl)
     }
 
     fun provideUIDataRepository(): AssetCacheDownloader {
@@ -83,7 +91,7 @@ internal object PlayerUIModule {
         )
     }
 
-    fun initializeDI(environment: Environment, context: Context, keepUIUpToDate: Boolean) {
+    fun initializeDI(environment: PlayerEnvironment, context: Context, keepUIUpToDate: Boolean) {
         // Only the first environment passed is kept; later calls with a different environment do
         // not change baseUrl.
         if (!this::environment.isInitialized) {
