@@ -1,4 +1,5 @@
-// Stand-in for the cast SDK's Cast entry class: the callback for custom messages from a receiver.
+// Stand-in for the cast SDK's Cast entry class: the callback for custom messages from a receiver,
+// and the listener of a receiver's device state.
 package com.google.android.gms.cast;
 
 public final class Cast {
@@ -8,5 +9,11 @@ public final class Cast {
     /** Told about a message that the receiver sent on a namespace. */
     public interface MessageReceivedCallback {
         void onMessageReceived(CastDevice castDevice, String namespace, String message);
+    }
+
+    /** Told about changes of the receiver device; each method does nothing unless overridden. */
+    public static class Listener {
+        public void onVolumeChanged() {
+        }
     }
 }

@@ -38,7 +38,7 @@ import java.util.UUID;
  * @see AdsManager
  */
 public class AdItemController {
-    private static final af.a logger = af.b_2.d(AdItemController.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdItemController.class);
     final private DeficiencyService playerContext;
     final private AdItem adItem;
 
@@ -354,7 +354,7 @@ public class AdItemController {
 
                     break;
                 case AD_BREAK_FETCH_ERROR:
-                    logger.c("An ad break fetch error occurred. The ad break will not play back any ads.");
+                    logger.warn("An ad break fetch error occurred. The ad break will not play back any ads.");
                     playerContext.onWarning(PlayerWarningCode.AdBreakFetchingFailed, "An ad break fetch error occurred. The ad break will not play back any ads.");
                     fetchFailed = true;
                     break;
@@ -414,7 +414,7 @@ public class AdItemController {
                             time);
 
                     playerContext.onWarning(PlayerWarningCode.AdvertisingGeneral, message);
-                    logger.c(message);
+                    logger.warn(message);
                 }
             }
         }

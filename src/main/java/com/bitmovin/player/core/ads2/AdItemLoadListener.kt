@@ -6,5 +6,5 @@ import com.bitmovin.player.api.advertising.AdConfig
  * Callback asking for one ad item to be loaded, with an optional override of its ad source.
  */
 internal fun interface AdItemLoadListener {
-    fun onAdItemLoadRequested(adItem: AdItemController, index: Int, playbackSessionId: String, adSourceOverride: AdConfig?)
+    fun onAdLoadFailed(controller: AdItemController?, errorCode: Int, errorMessage: String?, adConfig: AdConfig?)
 }

@@ -24,7 +24,7 @@ internal class AdItemLoader: AdScheduler {
         // Errors on the item are reported later through the listener set at that time; with no
         // listener they are dropped.
         scheduledAdItem.addErrorListener { error ->
-            listener?.onAdItemLoadRequested(
+            listener?.onAdLoadFailed(
                 scheduledAdItem,
                 error.code.value,
                 error.message,
@@ -35,7 +35,7 @@ internal class AdItemLoader: AdScheduler {
         scheduledAdItem.state = AdItemStatus.LOADED
     }
 
-    override fun setListener(listener: AdItemLoadListener) {
+    override fun setListener(listener: AdItemLoadListener?) {
         this.listener = listener
     }
 

@@ -23,7 +23,7 @@ internal class AdLoaderRouter(
             if (controller?.advanceSource() == true) {
                 val message = "Failed to load ad, try waterfalling: ${controller.adItem!!.sources[controller.adIndex].tag}"
                 eventEmitter.emit(PlayerEvent.Warning(PlayerWarningCode.AdvertisingGeneral, message))
-                adLoaderLogger.b(message)
+                adLoaderLogger.warn(message)
 
                 controller.state = AdItemStatus.NOT_LOADED
                 schedule(controller)
@@ -63,7 +63,7 @@ internal class AdLoaderRouter(
             val message = "No ad loader registered for ad type ${scheduledAdItem.sourceType}"
 
             eventEmitter.emit(PlayerEvent.Warning(PlayerWarningCode.AdvertisingGeneral, message))
-            adLoaderLogger.b(message)
+            adLoaderLogger.warn(message)
 
             return
         }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.ads2
 
 import com.bitmovin.player.api.advertising.AdSourceType
 
-internal val adLoaderLogger: af.a = af.b_2.d(AdLoaderRouter::class.java)
+internal val adLoaderLogger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(AdLoaderRouter::class.java)
 
 /**
  * With no sources this gives Unknown; otherwise it throws if adItem is null or adIndex is out of

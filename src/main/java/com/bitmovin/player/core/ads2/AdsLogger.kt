@@ -4,5 +4,5 @@ internal object AdsLogger {
     /**
      * This logger is keyed to ImaAdPlayer, while ImaAdsUtils.logger is keyed to ImaAdsController.
      */
-    val logger: af.a by lazy { af.b_2.d(ImaAdPlayer::class.java) }
+    val logger: org.slf4j.Logger by lazy { org.slf4j.LoggerFactory.getLogger(ImaAdPlayer::class.java) }
 }

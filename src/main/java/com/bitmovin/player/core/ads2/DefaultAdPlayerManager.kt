@@ -21,7 +21,7 @@ internal class DefaultAdPlayerManager(
             val message = "No ad player registered for ad type ${scheduledAdItem.sourceType}."
 
             eventEmitter.emit(PlayerEvent.Warning(PlayerWarningCode.AdvertisingGeneral, message))
-            adPlayerLogger.b(message)
+            adPlayerLogger.warn(message)
 
             return
         }

@@ -24,7 +24,7 @@ internal class DefaultScheduledAdItemManager : ScheduledAdItemManager {
     override fun dispose() {
         scheduledAdItems.forEach {
             InternalLogger.debug("destroying ScheduledAdItem in ScheduledAdItemManager dispose")
-            it.destroy()
+            destroy(it)
         }
         scheduledAdItems.clear()
     }
@@ -34,7 +34,7 @@ internal class DefaultScheduledAdItemManager : ScheduledAdItemManager {
      * logged.
      */
     override fun scheduleAdBreak(scheduledAdItem: AdItemController) {
-        scheduledAdItem.destroy()
+        destroy(scheduledAdItem)
         if (!scheduledAdItems.remove(scheduledAdItem)) {
             InternalLogger.debug("Releasing a ScheduledAdItem that's not registered")
         }

@@ -11,7 +11,7 @@ import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import com.google.ads.interactivemedia.v3.api.Ad as ImaAd
 
-private val logger: af.a by lazy { af.b_2.e("ImaAdBuilder") }
+private val logger: org.slf4j.Logger by lazy { org.slf4j.LoggerFactory.getLogger("ImaAdBuilder") }
 
 private fun toAd(
     ad: ImaAd,
@@ -39,7 +39,7 @@ private fun toLinearAd(
     duration = ad.duration,
     id = ad.adId,
     skippableAfter = ad.skipTimeOffset.takeIf { it != -1.0 },
-    sourceUrl = storedSourceConfig?.url,
+    mediaFileUrl = storedSourceConfig?.url,
     clickThroughUrl = extractClickThroughUrl(ad, onWarning),
     data = buildAdInfo(ad, storedSourceConfig)
 )
@@ -52,7 +52,7 @@ private fun toNonLinearAd(
     width = ad.width,
     height = ad.height,
     id = ad.adId,
-    sourceUrl = storedSourceConfig?.url,
+    mediaFileUrl = storedSourceConfig?.url,
     clickThroughUrl = extractClickThroughUrl(ad, onWarning),
     data = buildAdInfo(ad, storedSourceConfig)
 )
@@ -74,15 +74,15 @@ private fun extractClickThroughUrl(ad: ImaAd, onWarning: (String) -> Unit) = try
 } catch (e: Exception) {
     val warning = "Couldn't extract `clickThroughUrl` for IMA ad."
     onWarning(warning)
-    logger.c(warning)
+    logger.info(warning)
     null
 }
 
 private fun buildAdInfo(ad: ImaAd, sourceConfig: SourceConfig?) = DefaultImaAdData(
     adTitle = ad.title,
     adSystem = AdSystem(ad.adSystem, null),
-    adWrapperIds = ad.adWrapperIds,
-    description = ad.description,
+    wrapperAdIds = ad.adWrapperIds,
+    adDescription = ad.description,
     advertiser = Advertiser(ad.advertiserName, null),
     creative = Creative(
         id = ad.creativeId,
@@ -92,9 +92,9 @@ private fun buildAdInfo(ad: ImaAd, sourceConfig: SourceConfig?) = DefaultImaAdDa
             value = ad.universalAdIdValue
         )
     ),
-    deliveryType = sourceConfig?.toDeliveryType(),
+    delivery = sourceConfig?.toDeliveryType(),
     survey = AdSurvey(ad.surveyUrl, null),
-    mediaMime = ad.contentType,
+    mimeType = ad.contentType,
     bitrate = ad.vastMediaBitrate,
     dealId = ad.dealId,
     traffickingParameters = ad.traffickingParameters

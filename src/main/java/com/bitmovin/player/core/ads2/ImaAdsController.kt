@@ -111,7 +111,7 @@ internal class ImaAdsController(
 
         val msg = "request ad: ${request.adTagUrl} $scheduledAdItem"
         InternalLogger.debug(msg)
-        ImaAdsUtils.logger.c(msg)
+        ImaAdsUtils.logger.info(msg)
     }
 
     /**
@@ -161,14 +161,14 @@ internal class ImaAdsController(
             adItem.adConfig = adBreak
             adItem.adBreak = adBreak
         } else {
-            adItem.adBreak = BaseImaAdBreakConfig(adItem, AdTagType.Vmap)
+            adItem.adConfig = BaseImaAdBreakConfig(adItem, AdTagType.Vmap)
         }
 
         eventEmitter.emit(PlayerEvent.AdManifestLoaded(adItem.adConfig, adItem.adBreak, timeToRequestMs))
 
         val msg = "loaded ad: ${adItem.adItem.sources[adItem.adIndex].tag}"
         InternalLogger.debug(msg)
-        ImaAdsUtils.logger.c(msg)
+        ImaAdsUtils.logger.info(msg)
 
         adItem.state = AdItemStatus.LOADED
         // Runs after the item is marked LOADED; releasing drops the listeners, so no further
@@ -241,7 +241,7 @@ internal class ImaAdsController(
 
         val adItem = session.adBreak
         val adBreak = BaseImaAdBreakConfig(adItem, AdTagType.Unknown)
-        callback?.onAdItemLoadRequested(
+        callback?.onAdLoadFailed(
             adItem,
             adErrorEvent.error.errorCodeNumber,
             adErrorEvent.error.message,

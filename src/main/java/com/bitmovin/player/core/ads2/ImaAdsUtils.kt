@@ -10,7 +10,7 @@ import com.google.ads.interactivemedia.v3.api.CompanionAdSlot
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 
 internal object ImaAdsUtils {
-    val logger: af.a by lazy { af.b_2.d(ImaAdsController::class.java) }
+    val logger: org.slf4j.Logger by lazy { org.slf4j.LoggerFactory.getLogger(ImaAdsController::class.java) }
 
     fun emitAdManifestLoad(adItem: AdItemController, eventEmitter: EventEmitter) =
         emitAdManifestLoadEvent(adItem, eventEmitter)
@@ -24,7 +24,7 @@ internal object ImaAdsUtils {
     private fun emitAdManifestLoadEvent(adItem: AdItemController, eventEmitter: EventEmitter) {
         // Replaces any previous ad break with a config of unknown tag type until the manifest has
         // loaded.
-        adItem.adBreak = BaseImaAdBreakConfig(adItem, null)
+        adItem.adConfig = BaseImaAdBreakConfig(adItem, null)
         eventEmitter.emit(PlayerEvent.AdManifestLoad(adItem.adConfig, null))
     }
 

@@ -54,3 +54,6 @@ internal class BitmovinMediaQueue (
         return queueDataBuilder.build()
     }
 }
+
+/** The queue of sources that is loaded on a cast receiver. */
+internal typealias CastMediaQueue = BitmovinMediaQueue

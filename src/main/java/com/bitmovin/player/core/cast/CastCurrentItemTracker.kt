@@ -36,7 +36,7 @@ internal class CastCurrentItemTracker(
         castSourcesMapper.setMappingChangeListener(::onMappingChanged)
     }
 
-    fun getCurrentSource(): CastSource = castSourcesMapper.getSourceByItemId(
+    fun getCurrentSource(): CastSource? = castSourcesMapper.getSourceByItemId(
         currentItemId ?: -1
     )
 

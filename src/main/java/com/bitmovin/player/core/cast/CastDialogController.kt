@@ -25,7 +25,7 @@ internal class CastDialogController(
         }
     }
 
-    override fun isConnecting(): Boolean =
+    override val isConnecting: Boolean get() =
         BitmovinCastManager.getInstance().isConnecting
 
     override fun castStop() {
@@ -39,9 +39,9 @@ internal class CastDialogController(
         mainHandler.post { showCastDialogAndEmit(this) }
     }
 
-    override fun isCastAvailable(): Boolean =
+    override val isCastAvailable: Boolean get() =
         BitmovinCastManager.getInstance().isCastAvailable
 
-    override fun isCasting(): Boolean =
+    override val isCasting: Boolean get() =
         BitmovinCastManager.getInstance().isConnected
 }

@@ -77,8 +77,8 @@ internal class CastEventBridge(
                 // own position.
                 updateState(
                     remoteMediaClient,
-                    activeSubtitleTrack = remoteMediaClient.mediaStatus.findActiveSubtitleTrack(subtitles),
-                    activeAudioTrack = remoteMediaClient.mediaStatus.findActiveAudioTrack(audioTracks),
+                    activeSubtitleTrack = remoteMediaClient.mediaStatus.findActiveTrack(subtitles),
+                    activeAudioTrack = remoteMediaClient.mediaStatus.findActiveTrack(audioTracks),
                 )
                 eventEmitter.dispatch(PrivateCastEvent.PlayerState(playerState))
             }
@@ -190,3 +190,6 @@ internal class CastEventBridge(
         resetState()
     }
 }
+
+/** Turns the receiver's media status into the remote player state. */
+internal typealias Controller = CastEventBridge

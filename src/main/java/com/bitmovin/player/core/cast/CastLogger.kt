@@ -5,5 +5,5 @@ internal object CastLogger {
      * The logger is tagged with RemoteCastPlayer's class, so cast log output appears under that
      * name.
      */
-    val logger: af.a = af.b_2.d(RemoteCastPlayer::class.java)
+    val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(RemoteCastPlayer::class.java)
 }

@@ -85,7 +85,7 @@ private fun ClearKeyConfig.toClearKeyDataUri(): String {
             entries.forEach { add(it.toJwkKeySet("")) }
         }
     }
-    val base64 = encodeBase64(json.toString().toByteArray())
+    val base64 = json.toString().toByteArray().encodeBase64()
     return "data:application/json;base64,$base64"
 }
 
@@ -99,3 +99,19 @@ private fun GoogleCastMediaType.toCastMediaTypeId() =
         GoogleCastMediaType.TvShow -> MediaMetadata.MEDIA_TYPE_TV_SHOW
         GoogleCastMediaType.MusicTrack -> MediaMetadata.MEDIA_TYPE_MUSIC_TRACK
     }
+
+/**
+ * The parts of the media info that a source config gives a cast receiver.
+ */
+internal object CastMetadata {
+    fun metadata(sourceConfig: SourceConfig, mediaType: GoogleCastMediaType): MediaMetadata =
+        sourceConfig.toMediaMetadata(mediaType)
+
+    /** The receiver's id of the source's content: its URL. */
+    fun contentId(sourceConfig: SourceConfig): String = sourceConfig.sourceUrl
+
+    fun remoteControlData(sourceConfig: SourceConfig, remoteControlConfig: RemoteControlConfig): MediaInfoCustomData =
+        sourceConfig.toCustomData(remoteControlConfig)
+
+    fun toJson(customData: MediaInfoCustomData?): JSONObject? = customData.toJsonObject()
+}

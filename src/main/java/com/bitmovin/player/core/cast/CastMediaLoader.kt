@@ -53,7 +53,7 @@ internal class CastMediaLoader(
             // no new load is sent.
             if (!fallback && awaitQueueLoaded(remoteMediaClient, mediaQueue, dependencyCreator, scopeProvider)) return@launch
 
-            val queueData = mediaQueue.getQueueData(currentQueueIndex)
+            val queueData = mediaQueue.buildQueueData(currentQueueIndex)
             val mediaLoadRequestData =
                 MediaLoadRequestData.Builder().apply {
                     setQueueData(queueData)

@@ -119,3 +119,6 @@ internal class CastMediaQueueSync(
         return sourceCastIdMapping[source]
     }
 }
+
+/** Keeps the player's sources mapped to the items of the receiver's queue. */
+internal typealias CastSession2 = CastMediaQueueSync

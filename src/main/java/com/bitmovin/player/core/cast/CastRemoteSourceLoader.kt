@@ -50,7 +50,7 @@ internal class CastRemoteSourceLoader(
             playbackSpeed,
             startIndex ?: playlistConfig.sources.indexOf(activeSource).takeIf { it >= 0 } ?: 0,
             startOffset ?: activeSource?.config?.options?.castStartOffset(),
-            forceLoad = forceLoadCall,
+            fallback = forceLoadCall,
         )
     }
 
@@ -67,7 +67,7 @@ internal class CastRemoteSourceLoader(
                         playerConfig.remoteControlConfig
                     )
 
-                val mediaQueueItem = MediaQueueItem.Builder(remoteSourceItem.toMediaInfo())
+                val mediaQueueItem = MediaQueueItem.Builder(remoteSourceItem.createMediaInfo())
                     .build()
 
                 // The item id at index is the insertion anchor, so the new item takes that

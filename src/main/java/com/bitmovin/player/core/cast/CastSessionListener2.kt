@@ -30,14 +30,14 @@ internal class CastSessionListener2(
     override fun onSessionStartFailed(castSession: CastSession, errorCode: Int) {
         // Failure codes equal to SUCCESS are ignored so only real errors are reported.
         if (errorCode != CastStatusCodes.SUCCESS) {
-            eventEmitter.reportCastSessionError(errorCode)
+            reportCastSessionError(eventEmitter, errorCode)
         }
     }
 
     override fun onSessionEnded(castSession: CastSession, errorCode: Int) {
         // Errors are reported before the disconnect so listeners see the cause before CastStopped.
         if (errorCode != CastStatusCodes.SUCCESS) {
-            eventEmitter.reportCastSessionError(errorCode)
+            reportCastSessionError(eventEmitter, errorCode)
         }
         // The store moves to Disconnected whether or not the session ended with an error.
         store.dispatch(SetRemoteConnection(ConnectionState.Disconnected))
@@ -54,7 +54,7 @@ internal class CastSessionListener2(
     override fun onSessionResumeFailed(castSession: CastSession, errorCode: Int) {
         // A failed resume reports the error but does not change the connection state.
         if (errorCode != CastStatusCodes.SUCCESS) {
-            eventEmitter.reportCastSessionError(errorCode)
+            reportCastSessionError(eventEmitter, errorCode)
         }
     }
 }

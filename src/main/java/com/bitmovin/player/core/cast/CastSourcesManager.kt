@@ -6,6 +6,6 @@ import com.bitmovin.player.core.playback.CastSource
 /**
  * Loads a single cast source; disposing releases whatever the implementation holds.
  */
-interface CastSourcesManager : Disposable {
-    fun loadSource(source: CastSource)
+internal interface CastSourcesManager : Disposable {
+    fun loadSource(source: CastSource?)
 }

@@ -7,7 +7,7 @@ import com.bitmovin.player.core.playback.CastSource
  * Maps between player sources and the integer item ids of the Cast media queue.
  */
 internal interface CastSourcesMapper {
-    fun getSourceByItemId(castItemId: Int): CastSource
+    fun getSourceByItemId(castItemId: Int): CastSource?
     /**
      * Null when the source has no queue item.
      */

@@ -47,10 +47,10 @@ internal fun PlayerState.updatePlayerState(
 }
 
 internal val RemoteMediaClient.availableAudioTracks: List<AudioTrack>
-    get() = mediaStatus.audioTracks
+    get() = mediaStatus.availableAudioTracks
 
 internal val RemoteMediaClient.availableSubtitleTracks: List<SubtitleTrack>
-    get() = mediaStatus.subtitleTracks
+    get() = mediaStatus.availableSubtitleTracks
 
 internal fun PlayerEventEmitter.emitMediaError(mediaError: MediaError) {
     emitMediaErrorEvent(mediaError, this)

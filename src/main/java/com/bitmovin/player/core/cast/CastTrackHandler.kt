@@ -1,6 +1,5 @@
 package com.bitmovin.player.core.cast
 
-import a5.m_2
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.SourceOperation
@@ -19,7 +18,7 @@ internal class CastTrackHandler(
         store.dispatch(
             SourceOperation.SetRemoteSubtitleTracks(
                 store.playbackState.sourceId.value,
-                m_2.b3(event.subtitleTracks)
+                event.subtitleTracks.toList()
             )
         )
     }
@@ -32,7 +31,7 @@ internal class CastTrackHandler(
         store.dispatch(
             SourceOperation.SetRemoteAudioTracks(
                 store.playbackState.sourceId.value,
-                m_2.b3(event.audioTracks)
+                event.audioTracks.toList()
             )
         )
     }

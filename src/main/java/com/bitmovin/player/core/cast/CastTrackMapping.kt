@@ -24,7 +24,7 @@ private val MediaTrackRole.roleName: String? get() = when (value) {
 }
 
 private fun SubtitleTrack.toRoleNames(): List<String> {
-    var trackRoles = roles
+    var trackRoles = roles.orEmpty()
 
     // A forced track gets the forced subtitle role added once, without duplicating an existing
     // one, so the receiver sees it even when the roles list omits it.

@@ -13,5 +13,5 @@ interface MediaQueueSource : Closeable {
      */
     suspend fun getItem(index: Int): MediaQueueItem?
 
-    fun getItemCount(): Int
+    val itemCount: Int
 }

@@ -46,7 +46,7 @@ private suspend fun RemoteMediaClient.hasQueueItems(
     bitmovinMediaQueue: CastMediaQueue,
     dependencyCreator: ComponentFactory,
     scopeProvider: ScopeProvider,
-): Boolean = bitmovinMediaQueue.hasItems(mediaQueue.asQueueSource(dependencyCreator, scopeProvider))
+): Boolean = bitmovinMediaQueue.isMediaQueueEqual(mediaQueue.asQueueSource(dependencyCreator, scopeProvider))
 
 private fun MediaQueue.asQueueSource(
     dependencyCreator: ComponentFactory,

@@ -19,7 +19,7 @@ internal class MediaRouteDialogLauncher(context: Context) {
      * Held weakly so the launcher does not keep an Activity alive.
      */
     private val contextRef: WeakReference<Context> = WeakReference(context)
-    private val mediaRouterWrapper: MediaRouterWrapper = MediaRouterProxyFactory.createProxy(context)
+    private val mediaRouterWrapper: MediaRouterProxy = MediaRouterProxyFactory.createProxy(context)
     /**
      * The launcher is passed to a weak callback so route registration does not pin it.
      */

@@ -11,8 +11,8 @@ internal class MediaRouterWrapper(
      * Read through on every access, so the route reflects the router's current selection rather
      * than a cached value.
      */
-    override val selectedRoute: MediaRouter.RouteInfo
-        get() = mediaRouter.selectedRoute
+    override fun getSelectedRoute(): MediaRouter.RouteInfo =
+        mediaRouter.selectedRoute
 
     override fun addCallback(selector: MediaRouteSelector, callback: MediaRouter.Callback) {
         // Flags value zero registers the callback with no extra discovery or scan behaviour

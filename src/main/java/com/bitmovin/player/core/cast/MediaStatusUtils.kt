@@ -31,7 +31,7 @@ internal val MediaStatus?.availableSubtitleMediaTracks: List<MediaTrack>
 internal val MediaStatus?.availableSubtitleTracks: List<SubtitleTrack>
     get() = availableSubtitleMediaTracks.map { it.toSubtitleTrack() }
 
-internal fun MediaStatus?.isPlayingOrBuffering(): Boolean {
+internal val MediaStatus?.isPlayingOrBuffering: Boolean get() {
     // Buffering counts as playing here, unlike isPlaying below.
     return this?.playerState ==
         MediaStatus.PLAYER_STATE_PLAYING ||
@@ -65,7 +65,7 @@ internal fun MediaStatus?.findActiveTrack(availableTracks: List<SubtitleTrack>):
 internal val MediaStatus?.currentTime: Double
     get() = this?.streamPosition?.millisToSecondsDouble() ?: 0.0
 
-internal fun MediaStatus?.hasEnded() =
+internal val MediaStatus?.hasEnded get() =
     this?.playerState == MediaStatus.PLAYER_STATE_IDLE &&
         this.idleReason == MediaStatus.IDLE_REASON_FINISHED
 
@@ -92,8 +92,8 @@ internal val MediaStatus?.timeShift: Double
         ).let { timeShift -> if (timeShift > 0L) 0L else timeShift }.millisToSecondsDouble()
     }
 
-internal fun MediaStatus?.isPaused() = this?.playerState == MediaStatus.PLAYER_STATE_PAUSED
+internal val MediaStatus?.isPaused get() = this?.playerState == MediaStatus.PLAYER_STATE_PAUSED
 
-internal fun MediaStatus?.isPlaying() = this?.playerState == MediaStatus.PLAYER_STATE_PLAYING
+internal val MediaStatus?.isPlaying get() = this?.playerState == MediaStatus.PLAYER_STATE_PLAYING
 
-internal fun MediaStatus?.isStalling() = this?.playerState == MediaStatus.PLAYER_STATE_BUFFERING
+internal val MediaStatus?.isStalling get() = this?.playerState == MediaStatus.PLAYER_STATE_BUFFERING

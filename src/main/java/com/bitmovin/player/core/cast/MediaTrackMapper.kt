@@ -16,7 +16,7 @@ internal fun MediaTrack.toAudioTrack(): AudioTrack {
 internal fun MediaTrack.toSubtitleTrack(): SubtitleTrack {
     return SubtitleTrack(
         url = contentId,
-        format = contentType,
+        mimeType = contentType,
         label = name ?: language ?: id.toString(),
         id = id.toString(),
         language = language,

@@ -45,7 +45,7 @@ internal class RemoteCastPlayer(
                 // if the current source is not the desired one, we try to jump to it
                 player.castSourcesMapper.getItemIdForSource(source)
                     ?.let { playableCastSourceIndex ->
-                        val isPlaying = player.cafStateConverter.playerState.isPlayingOrBuffering
+                        val isPlaying = player.cafStateConverter.playerState.isBuffering
                         // if the source is a playable cast source, we can try to jump to it
                         client.queueJumpToItem(playableCastSourceIndex, positionMs, JSONObject())
                             .setResultCallback(PlaybackResultCallback(isPlaying, client))
@@ -125,7 +125,7 @@ internal class RemoteCastPlayer(
      */
     override fun setAudio(newTrackId: String?) {
         if (released) return
-        selectTracks(newTrackId, AudioTrackSurrogate::getAudioMediaTracks)
+        selectTracks(newTrackId) { it.availableAudioMediaTracks }
     }
 
     override fun setPlaybackSpeed(speed: Float) {
@@ -138,7 +138,7 @@ internal class RemoteCastPlayer(
      */
     override fun setSubtitle(newTrackId: String?) {
         if (released) return
-        selectTracks(newTrackId, AudioTrackSurrogate::getSubtitleMediaTracks)
+        selectTracks(newTrackId) { it.availableSubtitleMediaTracks }
     }
 
     override fun timeShift(targetTimeShiftSeconds: Double) {
@@ -164,7 +164,7 @@ internal class RemoteCastPlayer(
                 message,
             ),
         )
-        CastLogger.logger.f(message)
+        CastLogger.logger.warn(message)
     }
 
     override fun <E : PrivateCastEvent> subscribeTo(eventClass: Class<E>, eventListener: PrivateEventListener<E>) {
@@ -177,6 +177,10 @@ internal class RemoteCastPlayer(
 
     override fun <E : PrivateCastEvent> subscribeWith(eventClass: KClass<E>, action: (E) -> Unit) {
         cafStateConverter.subscribeWith(eventClass, action)
+    }
+
+    override fun <E : PrivateCastEvent> dispatch(event: E) {
+        cafStateConverter.dispatch(event)
     }
 
     override fun seek(source: Source, position: Double) {
