@@ -6,7 +6,7 @@ import com.bitmovin.player.api.advertising.AdSourceType
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.logging.InternalLogger
 import com.bitmovin.player.core.events.EventEmitter
-import com.bitmovin.player.core.time.TimeService
+import com.bitmovin.player.core.livedge.LiveLatencyController as TimeService
 
 /**
  * This class ensures that the following invariants hold:

@@ -23,7 +23,7 @@ internal fun AdItemController.applyReplaceContent(
         // A time shift never goes beyond the live edge
         playbackService.timeShift((replaceContentDuration + livePosition).coerceAtMost(0.0), false)
     } else {
-        val currentTime = getScheduledTime(timeService.getDuration())
+        val currentTime = resolveTimeValue(timeService.getDuration())
         val seekTarget = replaceContentDuration + currentTime
         // Seeks only forward; if the playhead is already past the target, no seek happens, though
         // onApplied still runs.

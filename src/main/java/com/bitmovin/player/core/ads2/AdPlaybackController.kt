@@ -19,8 +19,8 @@ internal class AdPlaybackController(
         // A start time of -1.0 is passed together with the ad player's current duration for the
         // scheduled item.
         val started = adEventSender.tryStartFallbackAd(
-            currentAdDuration = bitmovinVideoAdPlayer.duration,
-            startTime = -1.0,
+            adDuration = bitmovinVideoAdPlayer.duration,
+            skipTimeOffset = -1.0,
             scheduledAdItem = adItem
         )
 
@@ -48,7 +48,7 @@ internal class AdPlaybackController(
         // Content resumes only when a missing ad-finished event was compensated; a null current
         // item is passed through unchanged.
         if (adFinished) {
-            adPlayer.onContentResumeRequested()
+            adPlayer.resumeContentAfterAd()
         }
     }
 

@@ -300,7 +300,7 @@ internal class ImaAdPlayer(
 
     private fun startAdPlayback(adItem: AdItemController) {
         adItem.adsManager?.let { adsManager ->
-            callback?.onAdItemStart(adItem)
+            callback?.setCurrentAdItem(adItem)
             // IMA's AdsManager must be started on the main thread. The handler posts the call
             // there when the caller is on another thread.
             ThreadingUtil.runOnMainThread(handler) {

@@ -11,7 +11,7 @@ import com.bitmovin.player.core.media2.ComponentFactory
 import com.bitmovin.player.core.media2.secondsToMillisLong
 import com.bitmovin.player.core.playback.ConfigService
 import com.bitmovin.player.core.state.PlayerStore
-import com.bitmovin.player.core.time.TimeService
+import com.bitmovin.player.core.livedge.LiveLatencyController as TimeService
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdsLoader

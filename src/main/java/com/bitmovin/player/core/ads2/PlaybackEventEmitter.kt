@@ -10,14 +10,14 @@ internal class PlaybackEventEmitter(
 
     private var playbackStarted: Boolean = false
 
-    override fun onAdPlaying(time: Double) {
+    override fun onAdVolumeChanged(time: Double) {
         // Playing is emitted only after a Play event for the current source.
         if (playbackStarted) {
             eventEmitter.emit(PlayerEvent.Playing(time))
         }
     }
 
-    override fun onAdPlay(time: Double) {
+    override fun onAdDurationChanged(time: Double) {
         eventEmitter.emit(PlayerEvent.Play(time))
         playbackStarted = true
     }
@@ -27,7 +27,7 @@ internal class PlaybackEventEmitter(
         playbackStarted = false
     }
 
-    override fun onAdPaused(time: Double) {
+    override fun onAdTimeChanged(time: Double) {
         eventEmitter.emit(PlayerEvent.Paused(time))
     }
 

@@ -43,7 +43,7 @@ internal fun MediaInfoCustomData?.toJsonObject(): JSONObject? {
 
     // The whole custom data is encoded with the Json configuration of the Widevine provider, then
     // parsed into a JSONObject.
-    val jsonProvider = DrmConfigProvider.widevineProvider
+    val jsonProvider = DrmConfigProvider.getWidevineProvider()
     val jsonString = jsonProvider.encodeToString(this)
     return JSONObject(jsonString)
 }

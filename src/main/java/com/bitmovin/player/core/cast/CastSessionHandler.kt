@@ -27,8 +27,8 @@ internal class CastSessionHandler(
         castSession = source
 
         playlistTransitioningService.onTransition(
-            prevSource = prevSource,
-            nextSource = source
+            from = prevSource,
+            to = source
         )
     }
 
@@ -40,8 +40,8 @@ internal class CastSessionHandler(
         castSession = null
 
         playlistTransitioningService.onTransition(
-            prevSource = prevSource,
-            nextSource = null
+            from = prevSource,
+            to = null
         )
     }
 

@@ -46,7 +46,7 @@ internal fun SubtitleTrack.toMediaTrack(id: Long): MediaTrack {
         setLanguage(language)
         setRoles(toRoleNames())
         // Falls back to a type derived from the URL when no MIME type is set.
-        setContentType(mimeType ?: MediaUtils.instance.getSubtitleMimeTypeByUrl(url))
+        setContentType(mimeType ?: MediaUtils.getSubtitleMimeType(url))
     }.build()
 }
 

@@ -8,7 +8,7 @@ import com.bitmovin.player.core.events.EventEmitter3
 import com.bitmovin.player.core.events.PrivateEventListener
 import com.bitmovin.player.core.events.PrivateEventSubscriber
 import com.bitmovin.player.core.internal.ThreadingUtil
-import com.bitmovin.player.core.media2.TimeUnits
+import com.bitmovin.player.core.media2.secondsToMillisLong
 import com.bitmovin.player.core.playback.SourceProvider
 import com.bitmovin.player.core.playback.clampNonPositive
 import com.bitmovin.player.event.PrivateCastEvent
@@ -64,7 +64,7 @@ internal class RemoteCastPlayer(
                 val timelineOffsetMs = client.approximateLiveSeekableRangeEnd
                 client.seek(
                     MediaSeekOptions.Builder()
-                        .setPosition(timelineOffsetMs + TimeUnits.secondsToMillisLong(seconds))
+                        .setPosition(timelineOffsetMs + seconds.secondsToMillisLong())
                         .setIsSeekToInfinite(seconds == 0.0)
                         .build(),
                 )
@@ -151,7 +151,7 @@ internal class RemoteCastPlayer(
         // Positive offsets pass through clampNonPositive so that only offsets at or behind the
         // live edge are sent.
         val convertedTime =
-            if (targetTimeShiftSeconds > 0.0) clampNonPositive(targetTimeShiftSeconds) else targetTimeShiftSeconds
+            if (targetTimeShiftSeconds > 0.0) targetTimeShiftSeconds.clampNonPositive() else targetTimeShiftSeconds
 
         ThreadingUtil.runOnMainThread(mainHandler) { seekWithinLiveRange(this, convertedTime) }
     }
@@ -186,7 +186,7 @@ internal class RemoteCastPlayer(
     override fun seek(source: Source, position: Double) {
         // Negative positions are clamped to 0, so -5.0 seeks to 0 ms and 12.5 seeks to 12500 ms.
         val offset = if (position < 0.0) 0.0 else position
-        val positionMs = TimeUnits.secondsToMillisLong(offset)
+        val positionMs = offset.secondsToMillisLong()
         // All RemoteMediaClient calls are posted to the main thread.
         ThreadingUtil.runOnMainThread(mainHandler) { seekRemoteToSource(this, source, positionMs) }
     }
