@@ -37,16 +37,16 @@ internal fun AdItemController.applyReplaceContent(
 /**
  * Throws if adItem is null or adIndex is outside the sources list.
  */
-private fun AdItemController.getSourceTag(): String = adItem!!.sources[adIndex].tag
+internal fun AdItemController.getSourceTag(): String = adItem!!.sources[adIndex].tag
 
-private fun Player.playAd(
+internal fun Player.playAd(
     mediaPlayerHandler: Handler,
 ) {
     // Posting moves play onto the handler's thread instead of calling it from the current one.
     mediaPlayerHandler.post { play() }
 }
 
-private fun Player.pauseAd(
+internal fun Player.pauseAd(
     mediaPlayerHandler: Handler,
 ) {
     mediaPlayerHandler.post { pause() }

@@ -159,6 +159,10 @@ public class AdItemController {
         return state;
     }
 
+    public AdItemStatus getAdItemStatus() {
+        return state;
+    }
+
     public AdConfig getAdConfig() {
         return adConfig;
     }
@@ -315,7 +319,7 @@ public class AdItemController {
     public Double resolveTime(Double time) {
         // Recomputes only when the time differs from the cached one, so repeated calls with the
         // same time reuse the last result.
-        if (!MediaUtils.areEqual(cachedTime, time)) {
+        if (!MediaUtils.INSTANCE.areEqual(cachedTime, time)) {
             cachedTime = time;
             resolvedTime = AdPositionKt.positionToSeconds(adItem, cachedTime);
         }

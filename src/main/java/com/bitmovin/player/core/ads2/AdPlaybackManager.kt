@@ -10,7 +10,7 @@ import com.bitmovin.player.core.ads.AdAwarePlayer
 import com.bitmovin.player.core.ads.ImaVideoAdPlayer
 import com.bitmovin.player.core.connection.isConnectingOrConnected
 import com.bitmovin.player.core.events.EventEmitter3
-import com.bitmovin.player.core.factory.WarningCallback
+import com.bitmovin.player.core.factory.DefaultDeficiencyService
 import com.bitmovin.player.core.livedge.LiveLatencyController
 import com.bitmovin.player.core.media2.getComponentFactory
 import com.bitmovin.player.core.playback.ConfigService
@@ -65,11 +65,7 @@ internal class AdPlaybackManager(
         )
     }
 
-    private val warningHandler = WarningCallback { code, logMessage ->
-        eventEmitter.emit(
-            PlayerEvent.Warning(code, logMessage),
-        )
-    }
+    private val warningHandler = DefaultDeficiencyService(context, eventEmitter)
 
     override var observers: List<AdViewGroupObserver> = emptyList()
 

@@ -7,6 +7,6 @@ internal interface AdViewGroupObserver {
     /**
      * oldViewGroup defaults to null, so callers must name newViewGroup when leaving it out.
      */
-    fun adViewGroupUpdate(oldViewGroup: ViewGroup? = null, newViewGroup: ViewGroup?)
+    fun update(oldViewGroup: ViewGroup? = null, newViewGroup: ViewGroup?)
 
 }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.ads2
 
 import com.bitmovin.player.api.advertising.AdItem
 import com.bitmovin.player.base.internal.logging.InternalLogger
-import com.bitmovin.player.core.factory.WarningCallback
+import com.bitmovin.player.core.factory.DeficiencyService as WarningCallback
 
 /**
  * Tracks every controller it creates so dispose can destroy all that are still registered.
@@ -13,8 +13,8 @@ internal class DefaultScheduledAdItemManager : ScheduledAdItemManager {
 
     override fun createAdBreak(adItem: AdItem, warningCallback: WarningCallback): AdItemController {
         val scheduledAdItem = AdItemController(
-            adItem = adItem,
-            warningCallback = warningCallback
+            adItem,
+            warningCallback
         )
 
         scheduledAdItems.add(scheduledAdItem)

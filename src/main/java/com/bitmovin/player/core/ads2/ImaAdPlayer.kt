@@ -182,8 +182,7 @@ internal class ImaAdPlayer(
 
     private fun resumeAfterAd() {
         currentAdItem?.let {
-            applyReplaceContent(
-                adItem = it,
+            it.applyReplaceContent(
                 store = store,
                 timeService = timeService,
                 playbackService = playbackService,
@@ -309,7 +308,7 @@ internal class ImaAdPlayer(
         } ?: return
     }
 
-    override fun scheduleAdItem(scheduledAdItem: AdItemController) {
+    override fun dispatchAd(scheduledAdItem: AdItemController) {
         val adItemStatus = scheduledAdItem.adItemStatus
         // Failed or destroyed items are never queued. Loaded items get listeners now; other items
         // get them in adItemListener once they load.
@@ -427,7 +426,7 @@ internal class ImaAdPlayer(
         val adError = event.error
 
         eventSender.emitAdError(
-            adError = buildAdError(adItem, adError, scheduledAdItem.adBreak),
+            errorEvent = buildAdError(adItem, adError, scheduledAdItem.adBreak),
         )
     }
 
@@ -462,10 +461,10 @@ internal class ImaAdPlayer(
                 adPaused = true
                 event.ad.let { imaAd ->
                     applyAdContent(event)
-                    eventSender.decrementFallbackAdStarted(
-                        duration = imaAd.duration,
+                    eventSender.emitAdStarted(
+                        adDuration = imaAd.duration,
                         skipTimeOffset = imaAd.skipTimeOffset,
-                        item = currentAdItem,
+                        scheduledAdItem = currentAdItem,
                     )
                 }
             }
@@ -508,7 +507,7 @@ internal class ImaAdPlayer(
 
     private fun applyAdContent(event: AdEvent) {
         val sourceConfig = currentAdItem?.sourceConfig
-        val ad = event.ad?.let { ImaAdConverter.fromImaAd(it, sourceConfig) { message ->
+        val ad = event.ad?.let { fromImaAd(it, sourceConfig) { message ->
             eventEmitter.emit(PlayerEvent.Warning(PlayerWarningCode.AdvertisingGeneral, message))
         } }
         currentAdItem?.ad = ad

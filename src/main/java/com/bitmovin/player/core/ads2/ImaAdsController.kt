@@ -147,12 +147,12 @@ internal class ImaAdsController(
         // The configured callback sees the manager before it is initialised and before it is
         // attached to the item.
         notifyAdsManagerAvailable(adsManager)
-        val adsRenderingSettings = dependencyCreator.createAdsRenderingSettings()
+        val adsRenderingSettings = dependencyCreator.createAdsRenderingSettings2()
         ImaAdsUtils.configureRenderingSettings(adsRenderingSettings, configService.get().advertisingConfig.imaUiElements)
         adsManager.init(adsRenderingSettings)
         adItem.adsManager = adsManager
 
-        if (adItem.hasNoAdCuePoints) {
+        if (adItem.hasNoAdCuePoints()) {
             // A duration of -1.0 means it is not known yet and is treated as 0.0 for the break.
             val duration: Double = timeService.duration.let { if (it == -1.0) 0.0 else it }
             // With no cue points the response is handled as a single VAST break; otherwise IMA

@@ -242,7 +242,7 @@ internal class ProgressiveAdPlayer(
     /**
      * Adds an ad item to the queue for playback and attempts to process the queue.
      */
-    override fun playAdItem(scheduledAdItem: AdItemController) {
+    override fun dispatchAd(scheduledAdItem: AdItemController) {
         // Items that are already failed or destroyed never enter the queue.
         if (scheduledAdItem.adItemStatus.isErrorOrDestroyed()) {
             InternalLogger.debug("ad is not played because it has an error or is already destroyed: $scheduledAdItem")
@@ -274,7 +274,7 @@ internal class ProgressiveAdPlayer(
             store = store,
             timeService = timeService,
             playbackService = playbackService,
-            onReplaced = { eventEmitter.emit(PlayerEvent.Info("Applied ad content duration replacement.")) },
+            onApplied = { eventEmitter.emit(PlayerEvent.Info("Applied ad content duration replacement.")) },
         )
 
         // Releasing an item schedules it again and clears currentAdItem; the local val keeps it

@@ -25,7 +25,7 @@ internal interface DeficiencyService {
     fun reportError(code: SourceErrorCode, error: Throwable, message: String = error.message.orEmpty()) =
         report(code, message, error)
 
-    fun onWarning(code: SourceWarningCode, message: String) = report(code, message)
+    fun onWarning(code: ErrorCode, message: String) = report(code, message)
 
     fun reportWarning(code: SourceWarningCode, message: String) = report(code, message)
 }
