@@ -24,7 +24,7 @@ private val MediaTrackRole.roleName: String? get() = when (value) {
 }
 
 private fun SubtitleTrack.toRoleNames(): List<String> {
-    var trackRoles = roles
+    var trackRoles = roles.orEmpty()
 
     // A forced track gets the forced subtitle role added once, without duplicating an existing
     // one, so the receiver sees it even when the roles list omits it.
@@ -46,7 +46,7 @@ internal fun SubtitleTrack.toMediaTrack(id: Long): MediaTrack {
         setLanguage(language)
         setRoles(toRoleNames())
         // Falls back to a type derived from the URL when no MIME type is set.
-        setContentType(mimeType ?: MediaUtils.instance.getSubtitleMimeTypeByUrl(url))
+        setContentType(mimeType ?: MediaUtils.getSubtitleMimeType(url))
     }.build()
 }
 
