@@ -22,6 +22,7 @@ object AdsManagerBinder {
                     AdEventType.STARTED -> listener.onAdStarted(pod?.adPosition ?: 0, position, duration)
                     AdEventType.COMPLETED, AdEventType.SKIPPED -> listener.onAdFinished(pod?.adPosition ?: 0, position, duration)
                     AdEventType.CONTENT_RESUME_REQUESTED, AdEventType.ALL_ADS_COMPLETED -> listener.onAdBreakFinished()
+                    else -> {}
                 }
             }
         }

@@ -34,6 +34,8 @@ public interface Ad {
 
     double getDuration();
 
+    AdPodInfo getAdPodInfo();
+
     double getSkipTimeOffset();
 
     int getWidth();
