@@ -40,11 +40,9 @@ sealed class PlayerEvent : Event() {
     class Error(
         override val code: PlayerErrorCode,
         override val message: String,
-        data: Any? = null,
-    ) : PlayerEvent(), ErrorEvent {
-        /** Kept out of the constructor properties because it is any object, such as the cause. */
-        override val data: Any? = data
-    }
+        /** Any object, such as the cause: not serialized. */
+        @kotlinx.serialization.Transient override val data: Any? = null,
+    ) : PlayerEvent(), ErrorEvent
 
     data class Warning(override val code: PlayerWarningCode, override val message: String) : PlayerEvent(), WarningEvent
 

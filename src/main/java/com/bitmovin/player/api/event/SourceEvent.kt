@@ -26,11 +26,9 @@ sealed class SourceEvent : Event() {
     class Error(
         override val code: SourceErrorCode,
         override val message: String,
-        data: Any? = null,
-    ) : SourceEvent(), ErrorEvent {
-        /** Kept out of the constructor properties because it is any object, such as the cause. */
-        override val data: Any? = data
-    }
+        /** Any object, such as the cause: not serialized. */
+        @kotlinx.serialization.Transient override val data: Any? = null,
+    ) : SourceEvent(), ErrorEvent
 
     data class Warning(override val code: SourceWarningCode, override val message: String) : SourceEvent(), WarningEvent
 

@@ -8,7 +8,7 @@ import java.io.Serializable
  * reported, and the viewing window.
  */
 data class VrConfig @JvmOverloads constructor(
-    var vrContentType: VrContentType = VrContentType.None,
+    var vrContentType: VrContentType? = VrContentType.None,
     var isStereo: Boolean = false,
     var startPosition: Double = 0.0,
     var viewingDirectionChangeEventInterval: Double = 0.25,

@@ -113,7 +113,7 @@ object PlayerJsonFormats {
                 contextual(PlayerEvent.AdLinearityChanged::class, AdLinearityChangedSerializer)
                 contextual(PlayerEvent.AdManifestLoad::class, AdManifestLoadSerializer)
                 contextual(PlayerEvent.AdManifestLoaded::class, AdManifestLoadedSerializer)
-                contextual(PlayerEvent.AdQuartile::class, AdQuartileSerializer)
+                contextual(PlayerEvent.AdQuartile::class, AdQuartileEventSerializer)
                 contextual(PlayerEvent.AdScheduled::class, AdScheduledSerializer)
                 contextual(PlayerEvent.AdSkipped::class, AdSkippedSerializer)
                 contextual(PlayerEvent.AudioPlaybackQualityChanged::class, AudioPlaybackQualityChangedSerializer)
@@ -183,7 +183,7 @@ object PlayerJsonFormats {
                 contextual(SourceEvent.AudioQualityRemoved::class, AudioQualityRemovedSerializer)
                 contextual(SourceEvent.AudioQualitiesChanged::class, AudioQualitiesChangedSerializer)
                 contextual(SourceEvent.AudioRemoved::class, AudioRemovedSerializer)
-                contextual(SourceEvent.AudioTrackRemoved::class, AudioTrackRemovedSerializer)
+                contextual(SourceEvent.AudioTrackRemoved::class, AudioTrackRemovedEventSerializer)
                 contextual(SourceEvent.DownloadFinished::class, DownloadFinishedSerializer)
                 contextual(SourceEvent.DrmDataParsed::class, DrmDataParsedSerializer)
                 contextual(SourceEvent.DurationChanged::class, DurationChangedSerializer)
@@ -249,7 +249,7 @@ object PlayerJsonFormats {
                 contextual(DefaultImaAdBreak::class, DefaultImaAdBreakSerializer)
                 contextual(AdTag::class, AdTagSerializer)
                 contextual(ReplaceDurationAdConfig::class, DefaultAdConfigSerializer)
-                contextual(BaseImaAdBreakConfig::class, BaseImaAdBreakConfigSerializer)
+                contextual(BaseImaAdBreakConfig::class, DefaultImaAdBreakConfigSerializer)
 
                 // Ima Json Serializers
                 contextual(DefaultImaAdData::class, DefaultImaAdDataSerializer)
@@ -351,7 +351,7 @@ object PlayerJsonFormats {
                 // also registered under it above.
                 registerPolymorphic(
                     BaseImaAdBreakConfig::class,
-                    BaseImaAdBreakConfigSerializer,
+                    DefaultImaAdBreakConfigSerializer,
                     AdConfig::class,
                     AdTagConfig::class,
                     AdBreakConfig::class,
@@ -446,7 +446,7 @@ object PlayerJsonFormats {
                 )
                 registerPolymorphic(
                     PlayerEvent.AdQuartile::class,
-                    AdQuartileSerializer,
+                    AdQuartileEventSerializer,
                     Event::class,
                     PlayerEvent::class,
                 )
@@ -850,7 +850,7 @@ object PlayerJsonFormats {
                 )
                 registerPolymorphic(
                     SourceEvent.AudioTrackRemoved::class,
-                    AudioTrackRemovedSerializer,
+                    AudioTrackRemovedEventSerializer,
                     Event::class,
                     SourceEvent::class,
                 )

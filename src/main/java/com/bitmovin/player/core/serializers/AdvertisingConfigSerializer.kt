@@ -11,12 +11,12 @@ internal object AdvertisingConfigSerializer : KSerializer<AdvertisingConfig> {
      * Reuses Media's descriptor because serialize writes a Media value, so the declared shape
      * always matches the encoded output.
      */
-    override val descriptor: SerialDescriptor = Media.serializer().descriptor
+    override val descriptor: SerialDescriptor = AdvertisingConfigSurrogate.serializer().descriptor
 
     override fun serialize(encoder: Encoder, value: AdvertisingConfig) {
         encoder.encodeSerializableValue(
-            Media.serializer(),
-            Media(ScheduleSurrogate(value.schedule), value.imaUiElements)
+            AdvertisingConfigSurrogate.serializer(),
+            AdvertisingConfigSurrogate(ScheduleSurrogate(value.schedule), value.imaUiElements)
         )
     }
 

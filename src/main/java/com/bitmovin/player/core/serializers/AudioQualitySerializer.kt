@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
@@ -66,8 +68,8 @@ internal object AudioQualitySerializer : KSerializer<AudioQuality> {
                 .map { descriptor.getElementName(it) }
             throw MissingFieldException(missing, descriptor.serialName)
         }
-        // Only id is cast; label and codec stay nullable and bitrate was checked via its bit.
-        AudioQuality(id as String, label, bitrate, codec)
+        // id and label are cast; codec stays nullable and bitrate was checked via its bit.
+        AudioQuality(id as String, label as String, bitrate, codec)
     }
 
     override fun serialize(encoder: Encoder, value: AudioQuality) {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.CommentFrameSurrogate")
-private data class CommentFrameSurrogate(
+internal data class CommentFrameSurrogate(
     private val language: String,
     private val description: String,
     private val text: String,

@@ -37,7 +37,7 @@ object CueEnterSerializer : KSerializer<PlayerEvent.CueEnter> {
             text = value.cue.text,
             html = value.cue.html,
             image = value.cue.image,
-            vttProperties = VttCueMapper.toVttProperties(value.cue),
+            vttProperties = value.cue.toVttProperties(),
         )
 
         return encoder.encodeSerializableValue(CueEventSurrogate.serializer(), surrogate)

@@ -23,5 +23,5 @@ internal data class CueEventSurrogate(
     @EncodeDefault(EncodeDefault.Mode.NEVER) private val text: String? = null,
     @EncodeDefault(EncodeDefault.Mode.NEVER) private val html: String? = null,
     @EncodeDefault(EncodeDefault.Mode.NEVER) @Contextual private val image: Bitmap? = null,
-    @Contextual private val vtt: VttProperties,
+    @SerialName("vtt") @Contextual private val vttProperties: VttProperties,
 )

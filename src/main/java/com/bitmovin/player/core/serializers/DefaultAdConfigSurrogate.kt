@@ -6,6 +6,6 @@ import com.bitmovin.player.api.advertising.AdConfig
  * Serializable AdConfig holding only replaceContentDuration, which may be null.
  */
 @kotlinx.serialization.Serializable
-private data class DefaultAdConfigSurrogate(
+internal data class DefaultAdConfigSurrogate(
     override val replaceContentDuration: Double?
 ) : AdConfig

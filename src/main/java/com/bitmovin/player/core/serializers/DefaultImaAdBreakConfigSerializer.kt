@@ -7,13 +7,13 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Encode-only. It copies the config's fields into ImaAdBreakConfigSurrogate and writes that
+ * Encode-only. It copies the config's fields into DefaultImaAdBreakConfigSurrogate and writes that
  * instead.
  */
 internal object DefaultImaAdBreakConfigSerializer : KSerializer<BaseImaAdBreakConfig> {
     override fun serialize(encoder: Encoder, value: BaseImaAdBreakConfig) {
         val surrogate = with(value) {
-            ImaAdBreakConfigSurrogate(
+            DefaultImaAdBreakConfigSurrogate(
                 replaceContentDuration = replaceContentDuration,
                 id = id,
                 fallbackTags = fallbackTags,
@@ -23,7 +23,7 @@ internal object DefaultImaAdBreakConfigSerializer : KSerializer<BaseImaAdBreakCo
             )
         }
         encoder.encodeSerializableValue(
-            ImaAdBreakConfigSurrogate.serializer(),
+            DefaultImaAdBreakConfigSurrogate.serializer(),
             surrogate,
         )
     }
@@ -38,5 +38,5 @@ internal object DefaultImaAdBreakConfigSerializer : KSerializer<BaseImaAdBreakCo
      * Uses the surrogate's descriptor, so the declared shape matches what serialize actually
      * writes.
      */
-    override val descriptor: SerialDescriptor = ImaAdBreakConfigSurrogate.serializer().descriptor
+    override val descriptor: SerialDescriptor = DefaultImaAdBreakConfigSurrogate.serializer().descriptor
 }

@@ -14,7 +14,7 @@ internal object DefaultOverlayAdSerializer : KSerializer<DefaultOverlayAd> {
      * Reusing the data class descriptor keeps the element names and order identical to what
      * serialize emits.
      */
-    override val descriptor: SerialDescriptor = DefaultOverlayAdData.serializer().descriptor
+    override val descriptor: SerialDescriptor = DefaultOverlayAdSurrogate.serializer().descriptor
 
     /**
      * Always throws, so any input for this type fails to decode.
@@ -24,7 +24,7 @@ internal object DefaultOverlayAdSerializer : KSerializer<DefaultOverlayAd> {
     }
 
     override fun serialize(encoder: Encoder, value: DefaultOverlayAd) {
-        val overlay = DefaultOverlayAdData(
+        val overlay = DefaultOverlayAdSurrogate(
             width = value.width,
             height = value.height,
             isLinear = value.isLinear,
@@ -36,6 +36,6 @@ internal object DefaultOverlayAdSerializer : KSerializer<DefaultOverlayAd> {
 
         // Every copied field goes through the generated serializer, so its default and null
         // handling applies here as well.
-        encoder.encodeSerializableValue(DefaultOverlayAdData.serializer(), overlay)
+        encoder.encodeSerializableValue(DefaultOverlayAdSurrogate.serializer(), overlay)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import kotlinx.serialization.InternalSerializationApi
@@ -31,7 +33,7 @@ internal class DrmConfigContainer(
          * Index 0 is null because licenseUrl uses the built-in String serializer. Index 1 must
          * stay aligned with the headers element.
          */
-        val serializers : Array<KSerializer<*>?> = arrayOf(null, ListSerializer(HttpHeader.Serializer))
+        val serializers : Array<KSerializer<*>?> = arrayOf(null, ListSerializer(HttpHeader.serializer()))
     
         fun writeSelf(self : DrmConfigContainer, output : CompositeEncoder, serialDesc : SerialDescriptor) {
             // licenseUrl is skipped when null unless the format encodes defaults.
@@ -43,10 +45,6 @@ internal class DrmConfigContainer(
             if (self.headers != null) {
                 output.encodeNullableSerializableElement(serialDesc, 1, serializers[1] as KSerializer<List<HttpHeader>>, self.headers)
             }
-        }
-    
-        fun serializer() : KSerializer<DrmConfigContainer> {
-            return Serializer
         }
     
     }

@@ -22,12 +22,12 @@ object DrmConfigSerializer : KSerializer<DrmConfig> {
         val drmConfigSurrogate = decoder.decodeSerializableValue(DrmConfigSurrogate.serializer())
         // clearKeys decides the type; without it a WidevineConfig is built, with null licenseUrl
         // and headers when widevine is absent.
-        return if (drmConfigSurrogate.clearKeys != null) {
-            ClearKeyConfig(*drmConfigSurrogate.clearKeys.toTypedArray())
+        return if (drmConfigSurrogate.clearkey != null) {
+            ClearKeyConfig(*drmConfigSurrogate.clearkey.toTypedArray())
         } else {
             WidevineConfig(drmConfigSurrogate.widevine?.licenseUrl).also { config ->
-                config.httpHeaders = drmConfigSurrogate.widevine?.httpHeaders?.associate {
-                    it.name to it.value
+                config.httpHeaders = drmConfigSurrogate.widevine?.headers?.associate {
+                    it.name.orEmpty() to it.value.orEmpty()
                 }
             }
         }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.HttpHeader")
-private data class HttpHeader(
+internal data class HttpHeader(
     val name: String?,
     val value: String?,
 )

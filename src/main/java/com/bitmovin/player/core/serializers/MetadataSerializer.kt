@@ -27,7 +27,7 @@ object MetadataSerializer : KSerializer<Metadata> {
         val entries = (0 until value.length()).map { value[it]!! }
         val surrogate = MetadataSurrogate(
             entries = entries,
-            presentationTimeUs = value.startTime
+            startTime = value.startTime
         )
 
         return encoder.encodeSerializableValue(MetadataSurrogate.serializer(), surrogate)

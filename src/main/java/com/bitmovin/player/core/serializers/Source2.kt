@@ -1,7 +1,11 @@
 package com.bitmovin.player.core.serializers
 
+import com.bitmovin.player.api.drm.DrmConfig
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack
+import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack
 import com.bitmovin.player.api.source.SourceOptions
 import com.bitmovin.player.api.source.SourceType
+import com.bitmovin.player.api.vr.VrConfig
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
@@ -16,7 +20,7 @@ import kotlinx.serialization.Transient
  */
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
-internal sealed class Source2 private constructor(
+internal sealed class Source2 protected constructor(
     @Transient private val url: String? = null,
     @Transient private val type: SourceType? = null,
     @Transient private val posterString: String? = null,
@@ -61,6 +65,23 @@ internal sealed class Source2 private constructor(
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     var options: SourceOptionsContainer = SourceOptionsContainer()
         private set
+
+    // The config fields that each surrogate holds in its own constructor
+    abstract val title: String?
+    abstract val description: String?
+    abstract val subtitleTracks: List<SubtitleTrack>
+    abstract val thumbnailTrack: ThumbnailTrack?
+    abstract val drm: DrmConfig?
+    abstract val vr: VrConfig
+    abstract val videoCodecPriority: List<String>
+    abstract val audioCodecPriority: List<String>
+    abstract val metadata: Map<String, String>?
+
+    // The URL of each source type, as SourceInfoExtractor reads them
+    val dashUrl: String? get() = dash
+    val hlsUrl: String? get() = hls
+    val smoothUrl: String? get() = smooth
+    val progressiveUrl: String? get() = progressive
 
     /**
      * Only one URL field is filled, chosen by type. A null type leaves all four unset, so none is

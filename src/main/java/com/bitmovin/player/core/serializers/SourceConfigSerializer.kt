@@ -28,7 +28,7 @@ internal object SourceConfigSerializer : KSerializer<SourceConfig> {
             surrogate.title,
             surrogate.description,
             surrogate.poster,
-            surrogate.sourceOptions.isPersistentPoster ?: false,
+            surrogate.options.persistentPoster ?: false,
             surrogate.subtitleTracks,
             surrogate.thumbnailTrack,
             surrogate.drm,
@@ -36,14 +36,14 @@ internal object SourceConfigSerializer : KSerializer<SourceConfig> {
             surrogate.vr,
             surrogate.videoCodecPriority,
             surrogate.audioCodecPriority,
-            SourceOptions(surrogate.sourceOptions.startupBitrate, surrogate.sourceOptions.forceStartupBitrate),
+            SourceOptions(surrogate.options.startOffset, surrogate.options.startOffsetTimelineReference),
             surrogate.metadata,
         )
     }
 
     /**
-     * Only startupBitrate and forceStartupBitrate of options come back on decode, so other option
-     * fields do not survive a round trip.
+     * Only startOffset and startOffsetTimelineReference of options come back on decode, so other
+     * option fields do not survive a round trip.
      */
     override fun serialize(encoder: Encoder, value: SourceConfig) {
         encoder.encodeSerializableValue(

@@ -40,4 +40,4 @@ internal class SourceConfigSurrogate @OptIn(InternalSourceApi::class) constructo
     override val videoCodecPriority: List<String> = emptyList(),
     override val audioCodecPriority: List<String> = emptyList(),
     override val metadata: Map<String, String>? = null,
-) : BaseSourceConfigSurrogate(url, type, poster, isPersistentPoster, sourceOptions)
+) : Source2(url, type, poster, isPersistentPoster, sourceOptions)

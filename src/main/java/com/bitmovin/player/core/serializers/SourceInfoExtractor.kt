@@ -7,7 +7,7 @@ internal object SourceInfoExtractor {
      * Picks the first URL that is set, checked in a fixed priority: DASH, then HLS, then Smooth,
      * then progressive. A source with both a DASH and an HLS URL is reported as DASH.
      */
-    private fun extractSourceInfo(source: Source): Pair<String, SourceType> =
+    private fun extractSourceInfo(source: Source2): Pair<String, SourceType> =
         when {
             source.dashUrl != null -> Pair(source.dashUrl!!, SourceType.Dash)
             source.hlsUrl != null -> Pair(source.hlsUrl!!, SourceType.Hls)
@@ -17,5 +17,5 @@ internal object SourceInfoExtractor {
             else -> throw NullPointerException("No source != null found in $source")
         }
 
-    fun extract(source: Source): Pair<String, SourceType> = extractSourceInfo(source)
+    fun extract(source: Source2): Pair<String, SourceType> = extractSourceInfo(source)
 }

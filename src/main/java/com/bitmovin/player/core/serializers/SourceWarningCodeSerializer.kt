@@ -24,6 +24,6 @@ object SourceWarningCodeSerializer : KSerializer<SourceWarningCode> {
     }
 
     override fun serialize(encoder: Encoder, value: SourceWarningCode) {
-        encoder.encodeString(value.value)
+        encoder.encodeString(value.value.toString())
     }
 }

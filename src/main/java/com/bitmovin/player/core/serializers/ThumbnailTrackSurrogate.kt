@@ -19,5 +19,5 @@ internal data class ThumbnailTrackSurrogate(
     val id: String? = null,
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     @SerialName("default")
-    val default: Boolean? = null,
+    val isDefault: Boolean? = null,
 )

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.DeviceDescription
 import com.bitmovin.player.api.TweaksConfig
-import defaults.TweaksDefaults
+import com.bitmovin.player.api.TweaksConfig.Companion as TweaksDefaults
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi

@@ -13,6 +13,6 @@ import kotlinx.serialization.Serializable
 @SerialName("com.bitmovin.player.json.serializers.V2OfflineContentSurrogate")
 internal data class V2OfflineContentSurrogate(
     @SerialName("a") @Contextual val sourceConfig: SourceConfig,
-    @SerialName("b") val contentID: String,
+    @SerialName("b") val contentId: String,
     @SerialName("c") val rootFolder: String,
 )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.event.SourceEvent
@@ -24,13 +26,13 @@ internal object VideoQualityChangedSerializer : KSerializer<SourceEvent.VideoQua
         // Index 0 holds oldVideoQuality under the serial name "sourceQuality". Output names come
         // from the descriptor, not the property names. VideoQuality is looked up among the
         // format's contextual serializers, so encoding fails if none is registered.
-        composite.encodeSerializableElement(
+        composite.encodeNullableSerializableElement(
             descriptor = descriptor,
             index = 0,
             serializer = ContextualSerializer(VideoQuality::class, null, emptyArray()),
             value = value.oldVideoQuality,
         )
-        composite.encodeSerializableElement(
+        composite.encodeNullableSerializableElement(
             descriptor = descriptor,
             index = 1,
             serializer = ContextualSerializer(VideoQuality::class, null, emptyArray()),

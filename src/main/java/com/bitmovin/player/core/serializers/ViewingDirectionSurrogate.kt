@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.ViewingDirectionSurrogate")
-private data class ViewingDirectionSurrogate(
+internal data class ViewingDirectionSurrogate(
     val pitch: Double,
     val roll: Double,
     val yaw: Double,

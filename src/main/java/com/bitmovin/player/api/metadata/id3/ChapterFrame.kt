@@ -9,7 +9,7 @@ class ChapterFrame(
     val endTimeMs: Int,
     val startOffset: Long,
     val endOffset: Long,
-    val subFrames: Array<Id3Frame?>,
+    val subFrames: Array<Id3Frame>,
 ) : Id3Frame("CHAP") {
     val subFrameCount: Int get() = subFrames.size
 

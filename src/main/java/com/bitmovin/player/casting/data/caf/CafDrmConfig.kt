@@ -5,6 +5,7 @@ import com.bitmovin.player.core.session.ContentProtectionSystem
 /**
  * The DRM configuration sent to the cast receiver.
  */
+@kotlinx.serialization.Serializable
 data class CafDrmConfig(
     val system: ContentProtectionSystem,
     val licenseUrl: String,

@@ -6,4 +6,10 @@ package com.bitmovin.player.casting.data.caf
 data class CafSourceOptions(
     val sendSegmentRequestsWithCredentials: Boolean,
     val sendManifestRequestsWithCredentials: Boolean,
-)
+) {
+    /** Whether segment requests carry credentials, as the cast serializer reads it. */
+    val withCredentials: Boolean get() = sendSegmentRequestsWithCredentials
+
+    /** Whether manifest requests carry credentials, as the cast serializer reads it. */
+    val manifestWithCredentials: Boolean get() = sendManifestRequestsWithCredentials
+}
