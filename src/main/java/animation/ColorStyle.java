@@ -1,8 +1,8 @@
 package animation;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import nl.renrivik.R;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum ColorStyle {
     /**
@@ -14,7 +14,7 @@ public enum ColorStyle {
     LightBlue(3, R.color.light_blue, R.drawable.bg_button_outline_light_blue),
     Orange(4, R.color.orange, R.drawable.bg_button_outline_orange);
 
-    private static final EnumEntries ENTRIES = Intrinsics.enumEntries(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final ColorStyleCompanion Companion = new ColorStyleCompanion();
     private final int buttonRes;
     private final int colorRes;

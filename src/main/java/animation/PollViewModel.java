@@ -20,7 +20,7 @@ import extensions.ContentUtilsKt;
 
 import app.broadcast.PollOption;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode look only at poll. items, selectedOption, loading and the state maps play no

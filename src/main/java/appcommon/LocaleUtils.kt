@@ -1,11 +1,10 @@
 package appcommon
 
-import application.PreferenceStore
-import database.DatabaseUtils
+import app.dao.TaggedHolder
+import app.util.ZappApplication as PreferenceStore
+import builtins.BuiltInsFactory as AppModuleProvider
 import java.util.Locale
-import logging.ErrorReporter
 import nl.renrivik.R
-import providers.AppModuleProvider
 
 object LocaleUtils {
     val appModule by lazy(AppModuleProvider)
@@ -24,8 +23,7 @@ object LocaleUtils {
         return try {
             block.invoke()
         } catch (e: Exception) {
-            ErrorReporter.instance.logError(e)
-            DatabaseUtils.reset()
+            TaggedHolder.logError(e)
             null
         }
     }

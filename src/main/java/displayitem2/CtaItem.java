@@ -1,6 +1,6 @@
 package displayitem2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.delegates.ViewTypedItem;
 
@@ -22,12 +22,12 @@ public final class CtaItem implements ViewTypedItem {
     }
 
     @Override
-    public final int getSpanSize(int i) {
+    public final int resolveViewType(int i) {
         return 1;
     }
 
     @Override
-    public final Object getId() {
+    public final Object getItem() {
         // The id is the title alone, so items with one title but different margins share an id
         // while staying unequal.
         return this.titleText;
@@ -49,7 +49,7 @@ public final class CtaItem implements ViewTypedItem {
         CtaItem ctaItem = (CtaItem) obj;
         String str = this.titleText;
         String str2 = ctaItem.titleText;
-        if (!Checks.areEqual(str, str2)) {
+        if (!Intrinsics.areEqual(str, str2)) {
             return false;
         }
         return this.horizontalMarginRes == ctaItem.horizontalMarginRes;

@@ -1,6 +1,6 @@
 package displayitem2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.delegates.ViewTypedItem;
 
@@ -21,7 +21,7 @@ public final class EmptyStateDisplayItem implements ViewTypedItem {
     }
 
     @Override
-    public final int getSpanSize(int i) {
+    public final int resolveViewType(int i) {
         // Always spans one column, whatever the argument.
         return 1;
     }
@@ -31,7 +31,7 @@ public final class EmptyStateDisplayItem implements ViewTypedItem {
      * are the same instance.
      */
     @Override
-    public final Object getId() {
+    public final Object getItem() {
         Integer num = this.primaryText;
         return num == null ? this : num;
     }
@@ -47,13 +47,13 @@ public final class EmptyStateDisplayItem implements ViewTypedItem {
         EmptyStateDisplayItem emptyStateDisplayItem = (EmptyStateDisplayItem) obj;
         Integer num = this.primaryText;
         Integer num2 = emptyStateDisplayItem.primaryText;
-        if (!Checks.areEqual(num, num2)) {
+        if (!Intrinsics.areEqual(num, num2)) {
             return false;
         }
-        if (!Checks.areEqual(this.secondaryText, emptyStateDisplayItem.secondaryText)) {
+        if (!Intrinsics.areEqual(this.secondaryText, emptyStateDisplayItem.secondaryText)) {
             return false;
         }
-        return Checks.areEqual(this.iconRes, emptyStateDisplayItem.iconRes);
+        return Intrinsics.areEqual(this.iconRes, emptyStateDisplayItem.iconRes);
     }
 
     @Override

@@ -13,12 +13,12 @@ public final class HeaderItem implements ViewTypedItem {
     }
 
     @Override
-    public final int getSpanSize(int i) {
+    public final int resolveViewType(int i) {
         return 1;
     }
 
     @Override
-    public final Object getId() {
+    public final Object getItem() {
         // The id is the pixel size, so two headers of equal size share an id.
         return Integer.valueOf(size);
     }

@@ -1,10 +1,10 @@
 package displayitem2;
 
-import appcontext.AppContextProvider;
+import app.util.ZappApplication;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import nl.renrivik.R;
 
@@ -22,7 +22,7 @@ public enum HeaderSize {
     /**
      * Built once from values(), so getEntries returns the same list on every call.
      */
-    private static final EnumEntries<HeaderSize> $ENTRIES = Checks.enumEntries(values());
+    private static final EnumEntries<HeaderSize> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int dimenRes;
 
     private HeaderSize(int i) {
@@ -38,6 +38,6 @@ public enum HeaderSize {
      * getDimensionPixelSize rounds to whole pixels.
      */
     public final int getPixelSize() {
-        return AppContextProvider.getContext().getResources().getDimensionPixelSize(this.dimenRes);
+        return ZappApplication.instance.getResources().getDimensionPixelSize(this.dimenRes);
     }
 }

@@ -1,6 +1,6 @@
 package displayitem2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.delegates.ViewTypedItem;
 
@@ -25,12 +25,12 @@ public final class SeriesViewModel implements ViewTypedItem {
     }
 
     @Override
-    public final int getSpanSize(int i) {
+    public final int resolveViewType(int i) {
         return 1;
     }
 
     @Override
-    public final Object getId() {
+    public final Object getItem() {
         // The id is titleText alone, so items differing only in button text or listener share an
         // id.
         return this.titleText;
@@ -47,17 +47,17 @@ public final class SeriesViewModel implements ViewTypedItem {
         SeriesViewModel seriesViewModel = (SeriesViewModel) obj;
         String str = this.titleText;
         String str2 = seriesViewModel.titleText;
-        if (!Checks.areEqual(str, str2)) {
+        if (!Intrinsics.areEqual(str, str2)) {
             return false;
         }
-        if (!Checks.areEqual(this.buttonText, seriesViewModel.buttonText)) {
+        if (!Intrinsics.areEqual(this.buttonText, seriesViewModel.buttonText)) {
             return false;
         }
         AdMediaInfoProvider adMediaInfoProvider = this.buttonClickListener;
         AdMediaInfoProvider adMediaInfoProvider2 = seriesViewModel.buttonClickListener;
         // The listener takes part in equality, so two items with separate listener instances match
         // only if the listener's own equals says so.
-        return Checks.areEqual(adMediaInfoProvider, adMediaInfoProvider2);
+        return Intrinsics.areEqual(adMediaInfoProvider, adMediaInfoProvider2);
     }
 
     @Override

@@ -2,7 +2,7 @@ package adapter.delegates;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import r5.d_2;
+import kotlin.reflect.KClass;
 
 /**
  * Base for delegates that create view holders for one item class, sharing a LayoutInflater built
@@ -10,17 +10,17 @@ import r5.d_2;
  */
 public abstract class AdapterDelegate {
 
-    public final d_2 itemClass;
+    public final KClass<?> itemClass;
 
     public final LayoutInflater inflater;
 
-    public AdapterDelegate(Context context, d_2 itemClass) {
+    public AdapterDelegate(Context context, KClass<?> itemClass) {
         this.itemClass = itemClass;
 
-        i4.a.b0(context, "context");
-        i4.a.b0(itemClass, "itemClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClass, "itemClass");
         LayoutInflater from = LayoutInflater.from(context);
-        i4.a.a0(from, "from(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(from, "from(...)");
         this.inflater = from;
     }
 

@@ -4,10 +4,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.b2_2;
-import androidx.recyclerview.widget.f_2;
-import androidx.recyclerview.widget.v0_2;
-import androidx.recyclerview.widget.w0_2;
+import androidx.collection.SparseArrayCompat;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.carousel.CarouselViewHolder;
 import app.content.ContextBinding;
@@ -46,38 +45,37 @@ import java.util.concurrent.Executor;
 
 import nl.renrivik.R;
 
-import o.l_2;
 
 /**
  * RecyclerView adapter whose rows are created and bound by registered delegates, with the list
  * diffed against the previous one.
  */
-public abstract class DelegateAdapter extends w0_2 {
+public abstract class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final f_2 differ;
+    public final AsyncListDiffer<Object> differ;
 
-    public final o4.a delegatesManager;
+    public final SparseArrayCompat<AdapterDelegate> delegatesManager;
 
     public DelegateAdapter(AdapterDelegate... delegates) {
         ItemDiffCallback itemCallback = new ItemDiffCallback();
-        o4.a adapterDelegatesManager = new o4.a();
+        SparseArrayCompat<AdapterDelegate> adapterDelegatesManager = new SparseArrayCompat<>();
 
-        this.differ = new f_2(this, itemCallback);
+        this.differ = new AsyncListDiffer<>(this, itemCallback);
         this.delegatesManager = adapterDelegatesManager;
 
         // Scroll state is restored only once the adapter has items, so an empty first list does
         // not consume the saved position.
-        setStateRestorationPolicy(v0_2.PREVENT_WHEN_EMPTY);
+        setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
 
         // each delegate gets the first view type that is still free
         for (AdapterDelegate delegate : delegates) {
             // View types are assigned in constructor argument order, so reordering the delegates
             // changes their view type numbers.
-            l_2 registered = adapterDelegatesManager.a_3;
+            SparseArrayCompat<AdapterDelegate> registered = adapterDelegatesManager;
             // The search starts at the current number of registered delegates and moves up past
             // any taken key.
-            int viewType = registered.f();
-            while (registered.d(viewType, null) != null) {
+            int viewType = registered.size();
+            while (registered.get(viewType, null) != null) {
                 // 2147483646 is kept for the fallback delegate, so counting up to it means no type
                 // is left.
                 if (++viewType == 2147483646) {
@@ -91,11 +89,11 @@ public abstract class DelegateAdapter extends w0_2 {
             if (viewType == 2147483646) {
                 throw new IllegalArgumentException("The view type = 2147483646 is reserved for fallback adapter delegate (see setFallbackDelegate() ). Please use another view type.");
             }
-            if (registered.d(viewType, null) != null) {
+            if (registered.get(viewType, null) != null) {
                 throw new IllegalArgumentException("An AdapterDelegate is already registered for the viewType = "
-                        + viewType + ". Already registered AdapterDelegate is " + registered.d(viewType, null));
+                        + viewType + ". Already registered AdapterDelegate is " + registered.get(viewType, null));
             }
-            registered.e(viewType, delegate);
+            registered.put(viewType, delegate);
         }
 
     }
@@ -105,30 +103,13 @@ public abstract class DelegateAdapter extends w0_2 {
      * apart and discarded.
      */
     public final void submitList(List list) {
-        f_2 differ = this.differ;
-        int generation = ++differ.g;
-        List current = differ.e;
-        // Submitting the same list instance is ignored, so in-place changes to it are never
-        // dispatched.
-        if (list != current) {
-            if (current == null) {
-                // the first list is published at once, later ones are diffed in the background
-                differ.e = list;
-                differ.f = Collections.unmodifiableList(list);
-                int size = list.size();
-                // Every item of the first list is reported as inserted at position 0.
-                differ.a.b(0, size);
-                differ.a(null);
-            } else {
-                ((Executor) differ.b.j).execute(new androidx.recyclerview.widget.d_2(differ, current, list, generation));
-            }
-        }
+        this.differ.submitList(list);
     }
 
     @Override
     public final int getItemCount() {
         // Assumes a list has already been submitted; before that, f may be unset.
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     /**
@@ -137,21 +118,19 @@ public abstract class DelegateAdapter extends w0_2 {
      */
     @Override
     public final int getItemViewType(int position) {
-        List list = this.differ.f;
-        o4.a adapterDelegatesManager = this.delegatesManager;
+        List list = this.differ.getCurrentList();
+        SparseArrayCompat<AdapterDelegate> adapterDelegatesManager = this.delegatesManager;
         if (list == null) {
             adapterDelegatesManager.getClass();
             throw new NullPointerException("Items datasource is null!");
         }
-        l_2 registered = adapterDelegatesManager.a_3;
-        int count = registered.f();
+        SparseArrayCompat<AdapterDelegate> registered = adapterDelegatesManager;
+        int count = registered.size();
         for (int index = 0; index < count; index++) {
-            AdapterDelegate adapterDelegate = (AdapterDelegate) registered.g(index);
+            AdapterDelegate adapterDelegate = registered.valueAt(index);
             adapterDelegate.getClass();
-            if (adapterDelegate.itemClass.m(((List) list).get(position))) {
-                // Compacts the registry before the key array is read by index.
-                if (registered.h) registered.c();
-                return registered.i[index];
+            if (adapterDelegate.itemClass.isInstance(((List) list).get(position))) {
+                return registered.keyAt(index);
             }
         }
         String message;
@@ -166,10 +145,10 @@ public abstract class DelegateAdapter extends w0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(b2_2 holder, int position) {
-        List list = this.differ.f;
-        // Binding without payloads is passed to the manager as null.
-        this.delegatesManager.b((List) list, position, holder, null);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        List list = this.differ.getCurrentList();
+        // Binding without payloads binds the whole item.
+        ((DelegateViewHolder) holder).bind((DisplayableItem) list.get(position));
     }
 
     /**
@@ -177,13 +156,13 @@ public abstract class DelegateAdapter extends w0_2 {
      * above 20 gets the watch-content-more layout.
      */
     @Override
-    public final b2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        AdapterDelegate adapterDelegate = this.delegatesManager.a(viewType);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        AdapterDelegate adapterDelegate = this.delegatesManager.get(viewType);
         if (adapterDelegate == null) {
             String message = "No AdapterDelegate added for ViewType " + viewType;
             throw new NullPointerException(message);
         } else {
-            i4.a.b0(viewGroup, "parent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
             ContextBinding delegate = (ContextBinding) adapterDelegate;
             DelegateViewHolder viewHolder;
             LayoutInflater inflater = delegate.inflater;
@@ -194,154 +173,154 @@ public abstract class DelegateAdapter extends w0_2 {
                     // Inflated without attaching to the parent, since RecyclerView adds the view
                     // itself.
                     ImageTextViewBinding inflate = (ImageTextViewBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_empty_state, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 1:
                 {
                     SimpleItemBinding inflate = (SimpleItemBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_padding, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 2:
                 {
                     SingleItemBinding inflate = (SingleItemBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_title, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 3:
                 {
                     SingleTextBinding inflate = (SingleTextBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_title_with_button, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 4:
                 {
                     BlurOverlayBinding2 inflate = (BlurOverlayBinding2) ViewDataBinding.j(inflater, R.layout.holder_delegate_favorite_podcast, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new FavoritePodcastViewHolder(inflate);
                     break;
                 }
                 case 5:
                 {
                     ParallaxHeaderBinding inflate = (ParallaxHeaderBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_favorite_series, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 6:
                 {
                     ProgressContentBinding inflate = (ProgressContentBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_zapp_bios, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 7:
                 {
                     ReactionHighlightBinding inflate = (ReactionHighlightBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_broadcast, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 8:
                 {
                     EmojiItemBinding inflate = (EmojiItemBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_hero_broadcast, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 9:
                 {
                     PollsBinding inflate = (PollsBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_poll, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 10:
                 {
                     ImageConstraintBinding inflate = (ImageConstraintBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_podcast_series, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 11:
                 {
                     ParallaxBinding inflate = (ParallaxBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_popular, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 12:
                 {
                     BlurOverlayBinding inflate = (BlurOverlayBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_search_result, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new SearchResultViewHolder(inflate);
                     break;
                 }
                 case 13:
                 {
                     ImageListBinding inflate = (ImageListBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_series, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 14:
                 {
                     RecyclerTitleBinding inflate = (RecyclerTitleBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_default_carousel, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new CarouselViewHolder(inflate);
                     break;
                 }
                 case 15:
                 {
                     ImageContainerBinding inflate = (ImageContainerBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_default_content_item, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 16:
                 {
                     ChipListBinding inflate = (ChipListBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_focused, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 17:
                 {
                     ImageTextBinding inflate = (ImageTextBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_popular_item, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 18:
                 {
                     LabelledRowBinding inflate = (LabelledRowBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_history_carousel, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 19:
                 {
                     StateHolderBinding inflate = (StateHolderBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_watch_content_about, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
                 case 20:
                 {
                     ItemDetailBinding inflate = (ItemDetailBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_watch_content_detail, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new TorreLixDetailViewHolder(inflate);
                     break;
                 }
                 default:
                 {
                     HighlightProgressBinding inflate = (HighlightProgressBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_watch_content_more, viewGroup, false, null);
-                    i4.a.a0(inflate, "inflate(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     viewHolder = new ItemBinder(inflate);
                     break;
                 }
@@ -355,10 +334,10 @@ public abstract class DelegateAdapter extends w0_2 {
      * that fails to recycle is not kept.
      */
     @Override
-    public final boolean onFailedToRecycleView(b2_2 holder) {
-        o4.a adapterDelegatesManager = this.delegatesManager;
+    public final boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        SparseArrayCompat<AdapterDelegate> adapterDelegatesManager = this.delegatesManager;
         adapterDelegatesManager.getClass();
-        AdapterDelegate adapterDelegate = adapterDelegatesManager.a(holder.getItemViewType());
+        AdapterDelegate adapterDelegate = adapterDelegatesManager.get(holder.getItemViewType());
         if (adapterDelegate == null) {
             throw new NullPointerException(
                     "No delegate found for " + holder + " for item at position = " + holder
@@ -373,10 +352,10 @@ public abstract class DelegateAdapter extends w0_2 {
      * attach.
      */
     @Override
-    public final void onViewAttachedToWindow(b2_2 holder) {
-        o4.a adapterDelegatesManager = this.delegatesManager;
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        SparseArrayCompat<AdapterDelegate> adapterDelegatesManager = this.delegatesManager;
         adapterDelegatesManager.getClass();
-        AdapterDelegate adapterDelegate = adapterDelegatesManager.a(holder.getItemViewType());
+        AdapterDelegate adapterDelegate = adapterDelegatesManager.get(holder.getItemViewType());
         if (adapterDelegate == null) {
             throw new NullPointerException(
                     "No delegate found for " + holder + " for item at position = " + holder
@@ -390,10 +369,10 @@ public abstract class DelegateAdapter extends w0_2 {
      * detach.
      */
     @Override
-    public final void onViewDetachedFromWindow(b2_2 holder) {
-        o4.a adapterDelegatesManager = this.delegatesManager;
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        SparseArrayCompat<AdapterDelegate> adapterDelegatesManager = this.delegatesManager;
         adapterDelegatesManager.getClass();
-        AdapterDelegate adapterDelegate = adapterDelegatesManager.a(holder.getItemViewType());
+        AdapterDelegate adapterDelegate = adapterDelegatesManager.get(holder.getItemViewType());
         if (adapterDelegate == null) {
             throw new NullPointerException(
                     "No delegate found for " + holder + " for item at position = " + holder
@@ -407,10 +386,10 @@ public abstract class DelegateAdapter extends w0_2 {
      * recycle.
      */
     @Override
-    public final void onViewRecycled(b2_2 holder) {
-        o4.a adapterDelegatesManager = this.delegatesManager;
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        SparseArrayCompat<AdapterDelegate> adapterDelegatesManager = this.delegatesManager;
         adapterDelegatesManager.getClass();
-        AdapterDelegate adapterDelegate = adapterDelegatesManager.a(holder.getItemViewType());
+        AdapterDelegate adapterDelegate = adapterDelegatesManager.get(holder.getItemViewType());
         if (adapterDelegate == null) {
             throw new NullPointerException(
                     "No delegate found for " + holder + " for item at position = " + holder
@@ -423,9 +402,9 @@ public abstract class DelegateAdapter extends w0_2 {
      * Partial binds pass the payload list on so delegates can update only what changed.
      */
     @Override
-    public final void onBindViewHolder(b2_2 holder, int position, List payloads) {
-        List list = this.differ.f;
-        this.delegatesManager.b((List) list, position, holder, payloads);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        List list = this.differ.getCurrentList();
+        ((DelegateViewHolder) holder).bind((DisplayableItem) list.get(position));
     }
 
 }

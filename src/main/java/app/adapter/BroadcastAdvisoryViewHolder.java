@@ -50,7 +50,7 @@ public final class BroadcastAdvisoryViewHolder extends DelegateViewHolder {
     public final void bind(DisplayableItem item) {
         // Any other item type fails here with a ClassCastException.
         final HighlightViewModel highlightViewModel = (HighlightViewModel)item;
-        i4.a.b0(highlightViewModel, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(highlightViewModel, "item");
         // store the item on the binding, mark it dirty and request a rebind
         ArticleItemBinding articleItemBinding = (ArticleItemBinding)this.binding;
         articleItemBinding.mItem = highlightViewModel;
@@ -95,7 +95,7 @@ public final class BroadcastAdvisoryViewHolder extends DelegateViewHolder {
         // showPlayer are set.
         if (external != null && external.showCta && external.showPlayer) {
             ImageView ctaImage = this.binding.thumbnailView;
-            i4.a.a0(ctaImage, "ctaImage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctaImage, "ctaImage");
             Image image = external.ctaImage;
             // With no CTA image of its own, the broadcast's image is used.
             if (image == null) {

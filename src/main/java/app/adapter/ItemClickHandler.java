@@ -40,8 +40,8 @@ public final class ItemClickHandler implements View.OnClickListener {
         final HighlightViewModel highlightViewModel = this.item;
         switch (i) {
             case 0:
-                i4.a.b0(highlightViewModel, "$item");
-                i4.a.b0(broadcastAdvisoryViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(highlightViewModel, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(broadcastAdvisoryViewHolder, "this$0");
                 BroadcastItem broadcast = highlightViewModel.item;
                 WatchType watchType = WatchTypeResolver.resolveType(broadcast);
                 // Broadcasts with no resolvable watch type ignore the click.
@@ -49,15 +49,15 @@ public final class ItemClickHandler implements View.OnClickListener {
                     // The activity starts from the context of the holder's root view.
                     Context context = broadcastAdvisoryViewHolder.binding.l.getContext();
                     WebComponentLauncher launcher = WebComponentActivity.Companion;
-                    i4.a.Y(context);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                     context.startActivity(
                         launcher.createIntent(context, broadcast.getId(), watchType));
                     return;
                 }
                 return;
             default:
-                i4.a.b0(highlightViewModel, "$item");
-                i4.a.b0(broadcastAdvisoryViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(highlightViewModel, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(broadcastAdvisoryViewHolder, "this$0");
                 ObservableBoolean isTextExpanded = highlightViewModel.isTextExpanded;
                 // The flag is flipped first, and the branch below reads the new value.
                 isTextExpanded.f(!isTextExpanded.i);

@@ -1,7 +1,8 @@
 package app.base;
 
 /**
- * Marker interface with no members.
+ * What the welcome screen's button does: mark the welcome as shown and open the main screen.
  */
 public interface KonfettiController {
+    void markWelcomeShownAndOpenMain();
 }

@@ -58,7 +58,7 @@ public final class BuilderContext {
         // Fails with a NullPointerException if builderContext is null, before any copy is made.
         builderContext.getClass();
         // Rejects a null applicationContext, as it is the one required field.
-        i4.a.b0(applicationContext, "applicationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         return new BuilderContext(applicationContext, brand, brandId, platform, platformVersion, environment, isDebug, pluginsFactory);
     }
 
@@ -75,19 +75,19 @@ public final class BuilderContext {
             return false;
         }
         BuilderContext builderContext = (BuilderContext) other;
-        if (!i4.a.P(this.applicationContext, builderContext.applicationContext)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.applicationContext, builderContext.applicationContext)) {
             return false;
         }
-        if (!i4.a.P(this.brand, builderContext.brand)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.brand, builderContext.brand)) {
             return false;
         }
-        if (!i4.a.P(this.brandId, builderContext.brandId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.brandId, builderContext.brandId)) {
             return false;
         }
-        if (!i4.a.P(this.platform, builderContext.platform)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.platform, builderContext.platform)) {
             return false;
         }
-        if (!i4.a.P(this.platformVersion, builderContext.platformVersion)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.platformVersion, builderContext.platformVersion)) {
             return false;
         }
         // Environment is an enum, so identity comparison is enough here.
@@ -97,7 +97,7 @@ public final class BuilderContext {
         if (this.isDebug != builderContext.isDebug) {
             return false;
         }
-        return i4.a.P(this.pluginsFactory, builderContext.pluginsFactory);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.pluginsFactory, builderContext.pluginsFactory);
     }
 
     @Override

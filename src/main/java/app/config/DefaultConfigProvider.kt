@@ -1,10 +1,10 @@
 package app.config
 
-import builtins.DefaultConfig
+import kotlin.reflect.jvm.internal.impl.builtins.DefaultBuiltIns as DefaultConfig
 
 internal object DefaultConfigProvider : () -> DefaultConfig {
   /**
-   * Each call returns the value held by DefaultConfig.lazyInstance.
+   * Each call returns the shared DefaultBuiltIns instance, made on first use.
    */
-  override fun invoke(): DefaultConfig = DefaultConfig.lazyInstance.value
+  override fun invoke(): DefaultConfig = DefaultConfig.Companion.instance
 }

@@ -27,35 +27,35 @@ public final class IndexedObserver implements Observer {
             case 0:
                 StatusResult statusResult = (StatusResult) obj;
                 int defaultIndex = WallFragment.DEFAULT_INDEX;
-                i4.a.b0(statusResult, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusResult, "it");
                 return;
             case 1:
                 StatusResult statusResult2 = (StatusResult) obj;
                 int defaultIndex2 = WallFragment.DEFAULT_INDEX;
-                i4.a.b0(statusResult2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusResult2, "it");
                 return;
             case 2:
                 StatusResult statusResult3 = (StatusResult) obj;
                 int defaultIndex3 = WallFragment.DEFAULT_INDEX;
-                i4.a.b0(statusResult3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusResult3, "it");
                 return;
             case 3:
                 StatusResult statusResult4 = (StatusResult) obj;
                 int watchDefaultIndex = WatchFragment.defaultIndex;
-                i4.a.b0(statusResult4, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusResult4, "it");
                 return;
             // Only type 4 reads the status ordinal.
             case 4:
                 StatusResult statusResult5 = (StatusResult) obj;
                 ContentNavigator contentNavigator = TorreLixDetailActivity.Companion;
-                i4.a.b0(statusResult5, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusResult5, "it");
                 statusResult5.status.ordinal();
                 return;
             // Reached for type 5 and for any other value, including negative ones.
             default:
                 StatusResult statusResult6 = (StatusResult) obj;
                 ContentNavigator contentNavigator2 = TorreLixDetailActivity.Companion;
-                i4.a.b0(statusResult6, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusResult6, "it");
                 return;
         }
     }

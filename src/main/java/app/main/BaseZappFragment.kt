@@ -9,6 +9,8 @@ import network.ErrorType
 import app.ui.alert.AlertSnackbar
 import app.ui.base.BaseViewModel
 import app.ui.base.BaseViewModelFragment
+import app.presenter.ContentPresenter as Controller
+import util.dpToPx
 import appcommon.LocaleUtils
 import nl.renrivik.R
 import nl.renrivik.ui.common.list.ZappSwipeRefreshLayout

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.i4_2;
-import androidx.lifecycle.n0_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.navigation.NavigationBarView;
 
-import app.dravaza.ContentNavigator;
+import app.ui.base.Presenter;
 import app.settings.AppPreferences;
 import app.sync.PushTopicSubscriptions;
 import app.model.PushPreferences;
@@ -29,7 +29,7 @@ import nl.renrivik.ui.settings.SettingsActivity;
  * One object serves as toolbar menu click, bottom navigation select and reselect, and activity
  * result callback for MainActivity.
  */
-public final class MainNavigationListener implements i4_2, NavigationBarView.OnItemSelectedListener, NavigationBarView.OnItemReselectedListener, ActivityResultCallback {
+public final class MainNavigationListener implements Toolbar.OnMenuItemClickListener, NavigationBarView.OnItemSelectedListener, NavigationBarView.OnItemReselectedListener, ActivityResultCallback {
     public final MainActivity activity;
     public MainNavigationListener(MainActivity activity) {
         this.activity = activity;
@@ -37,17 +37,17 @@ public final class MainNavigationListener implements i4_2, NavigationBarView.OnI
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        ContentNavigator.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         Context context = this.activity;
-        i4.a.b0(context, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "this$0");
         // Ids other than save and settings are ignored but still reported as handled, because the
         // method always returns true.
         switch (menuItem.getItemId()) {
             case R.id.menu_save_item:
-                context.startActivity(FavoritesActivity.companion.getIntent(context));
+                context.startActivity(FavoritesActivity.Companion.createIntent(context));
                 break;
             case R.id.menu_settings:
-                context.startActivity(SettingsActivity.companion.getIntent(context));
+                context.startActivity(SettingsActivity.Companion.createIntent(context));
                 break;
         }
         return true;
@@ -55,11 +55,11 @@ public final class MainNavigationListener implements i4_2, NavigationBarView.OnI
 
     @Override
     public final void onNavigationItemReselected(MenuItem item) {
-        ContentNavigator.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         MainActivity activity1 = this.activity;
-        i4.a.b0(activity1, "this$0");
-        i4.a.b0(item, "item");
-        ((MainBinding) activity1.getBinding()).bottomNavigation.a(item);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity1, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        ((MainBinding) activity1.getBinding()).bottomNavigation.updateSelectedItem(item);
         MainNavItem.Companion navItemCompanion = MainNavItem.Companion;
         int itemId = item.getItemId();
         navItemCompanion.getClass();
@@ -83,21 +83,21 @@ public final class MainNavigationListener implements i4_2, NavigationBarView.OnI
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        ContentNavigator.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         PlayerHost activity1 = this.activity;
-        i4.a.b0(activity1, "this$0");
-        i4.a.b0(menuItem, "item");
-        ((MainBinding) activity1.getBinding()).bottomNavigation.a(menuItem);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity1, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "item");
+        ((MainBinding) activity1.getBinding()).bottomNavigation.updateSelectedItem(menuItem);
         MainNavItem.Companion navItemCompanion = MainNavItem.Companion;
         int itemId = menuItem.getItemId();
         navItemCompanion.getClass();
         for (MainNavItem mainNavItem : MainNavItem.values()) {
             if (mainNavItem.getItemId() == itemId) {
                 MainViewModel mainViewModel = (MainViewModel) activity1.getViewModel();
-                n0_2 selectedTab = mainViewModel.selectedTab;
+                MutableLiveData<MainNavItem> selectedTab = mainViewModel.selectedTab;
                 // Writing is skipped when the current tab already matches.
-                if (selectedTab.d() != mainNavItem) {
-                    selectedTab.k(mainNavItem);
+                if (selectedTab.getValue() != mainNavItem) {
+                    selectedTab.setValue(mainNavItem);
                 }
                 return true;
             }
@@ -112,15 +112,15 @@ public final class MainNavigationListener implements i4_2, NavigationBarView.OnI
         // The result must be a Boolean. It sets only the first PushPreferences flag; the other two
         // are always true.
         Boolean bool = (Boolean) result;
-        ContentNavigator.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         MainActivity activity1 = this.activity;
-        i4.a.b0(activity1, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity1, "this$0");
         MainViewModel mainViewModel = (MainViewModel) activity1.getViewModel();
-        i4.a.Y(bool);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(bool);
         PushTopicSubscriptions.applyPushSettings(new PushPreferences(bool.booleanValue(), true, true));
         // The migrated flag is set only after the push settings are applied. apply() saves
         // asynchronously.
-        SharedPreferences.Editor editor = AppPreferences.preferencesEditor;
+        SharedPreferences.Editor editor = AppPreferences.editor;
         editor.putBoolean("nl.renrivik.prefs.PREFERENCES_MIGRATED", true);
         editor.apply();
     }

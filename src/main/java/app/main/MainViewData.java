@@ -17,7 +17,7 @@ public final class MainViewData extends g.a {
             return false;
         }
         MainViewData other = (MainViewData) obj;
-        return i4.a.P(this.title, other.title);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, other.title);
     }
 
     public final int hashCode() {

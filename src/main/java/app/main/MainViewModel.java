@@ -1,26 +1,31 @@
 package app.main;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.dao.FavoriteLoader;
-import app.dao.TwilightManager;
+import app.dao.FavoriteDao;
 import app.sync.FavoriteRepository;
 import app.ui.base.BaseViewModel;
 
 import java.util.HashMap;
 
-import app.resolve.h0_2;
-import app.resolve.j0_2;
-import app.resolve.l0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MainViewModel extends BaseViewModel {
     public final MainViewData viewData = new MainViewData();
 
-    public final n0_2 selectedTab = new n0_2(a5.m_2.P2(MainNavItem.values()));
+    public final MutableLiveData<MainNavItem> selectedTab = new MutableLiveData<>(MainNavItem.values()[0]);
 
-    public final HashMap cache;
+    public final HashMap<MainNavItem, BaseZappFragment<?, ?, ?>> cache;
 
-    public final l0_2 favoriteCount;
+    public final LiveData favoriteCount;
 
     public boolean loaded;
 
@@ -28,12 +33,12 @@ public final class MainViewModel extends BaseViewModel {
         // This is a plain HashMap, so iteration order does not follow insertion order.
         HashMap linkedHashMap = new HashMap();
         this.cache = linkedHashMap;
-        TwilightManager dao = FavoriteRepository.dao;
+        FavoriteDao dao = FavoriteRepository.favoriteStore;
         // COUNT(*) always returns one row, so an empty Favorite table yields 0 rather than no row.
-        j0_2 query = j0_2.a(0, "SELECT COUNT(*) FROM Favorite");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Favorite", 0);
         // Observed count, re-queried whenever the Favorite table changes.
-        favoriteCount = ((h0_2) dao.database).e.b(new String[]{"Favorite"}, false, new FavoriteLoader(dao, query, 1));
+        favoriteCount = ((RoomDatabase) dao.state).getInvalidationTracker().createLiveData(new String[]{"Favorite"}, false, new FavoriteLoader(dao, query, 1));
 
-        i4.a.B1(b8.d0_2.x(this), null, new PrefetchAllLambda(null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PrefetchAllLambdaKt.prefetchAll((CoroutineScope) scope, continuation));
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation;
 
-import enums.EnumEntries;
-import runtime.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * getValue returns the string given to each constant, so renaming a constant leaves its reported
@@ -14,7 +14,7 @@ public enum AnalyticsPage {
     External("external"),
     ExternalContent("external_content");
 
-    private static final EnumEntries ENTRIES = Intrinsics.enumEntries(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String value;
 
     AnalyticsPage(String str) {

@@ -1,7 +1,7 @@
 package app.navigation;
 
-import enums.EnumEntries;
-import runtime.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum AnalyticsScreen {
     /**
@@ -22,7 +22,7 @@ public enum AnalyticsScreen {
     SearchResults("zoekresultaten"),
     NoSearchResults("geen-zoekresultaten");
 
-    private static final EnumEntries ENTRIES = Intrinsics.enumEntries(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String value;
 
     AnalyticsScreen(String str) {

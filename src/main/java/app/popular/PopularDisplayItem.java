@@ -9,7 +9,7 @@ import app.broadcast.PopularProgram;
 import app.functional.EventAction;
 import app.listeners.ItemClickListener;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List item for one popular program. Its parallax value follows setProgress.
@@ -25,7 +25,7 @@ public final class PopularDisplayItem implements ViewTypedItem, ProgressListener
      */
     public PopularDisplayItem(PopularProgram item, int index, ItemClickListener itemClickListener) {
         final ObservableFloat parallaxPercentage = new ObservableFloat(0.0F);
-        KotlinIntrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
         this.index = index;
         this.itemClickListener = itemClickListener;
@@ -53,7 +53,7 @@ public final class PopularDisplayItem implements ViewTypedItem, ProgressListener
     }
     
     @Override
-    public final Object getStableId() {
+    public final Object getItem() {
         return this.item.id;
     }
     
@@ -71,16 +71,16 @@ public final class PopularDisplayItem implements ViewTypedItem, ProgressListener
             return false;
         }
         PopularDisplayItem that = (PopularDisplayItem) other;
-        if (!KotlinIntrinsics.areEqual(this.item, that.item)) {
+        if (!Intrinsics.areEqual(this.item, that.item)) {
             return false;
         }
         if (this.index != that.index) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.itemClickListener, that.itemClickListener)) {
+        if (!Intrinsics.areEqual(this.itemClickListener, that.itemClickListener)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.parallaxPercentage, that.parallaxPercentage)) {
+        if (!Intrinsics.areEqual(this.parallaxPercentage, that.parallaxPercentage)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package app.scaling;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scale factor per effect: None keeps 1.0, and Heavy shrinks to 0.92.
@@ -13,7 +13,7 @@ public enum ClickEffect {
     Normal(0.96F),
     Heavy(0.92F);
     
-    private static final EnumEntries ENTRIES = KotlinIntrinsics.enumEntries(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     
     private final float scale;
     

@@ -3,7 +3,7 @@ package app.search;
 import adapter.delegates.DelegateAdapter;
 import app.content.ContextBinding;
 import nl.renrivik.ui.search.SearchActivity;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchAdapter extends DelegateAdapter {
   public SearchAdapter(final SearchActivity context) {
@@ -15,6 +15,6 @@ public final class SearchAdapter extends DelegateAdapter {
     );
 
     // Runs after super(), so the bindings already exist when a null context is rejected.
-    Checks.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 }

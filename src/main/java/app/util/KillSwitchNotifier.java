@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.events.EventListener2;
 import app.killswitch3.AlertType;
 import nl.renrivik.ui.killswitch.ZappKillSwitchActivity;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns version events into the kill-switch screen, either update required or end of life, or a
@@ -16,14 +16,14 @@ public final class KillSwitchNotifier implements EventListener2 {
   public final Context context;
 
   public KillSwitchNotifier(final ZappApplication appContext) {
-    Checks.checkNotNullParameter(appContext, "appContext");
+    Intrinsics.checkNotNullParameter(appContext, "appContext");
     this.context = appContext;
   }
 
   @Override
   public void onEventSent(final String minimumBuildCode, final String minimumVersionName) {
-    Checks.checkNotNullParameter(minimumBuildCode, "minimumBuildCode");
-    Checks.checkNotNullParameter(minimumVersionName, "minimumVersionName");
+    Intrinsics.checkNotNullParameter(minimumBuildCode, "minimumBuildCode");
+    Intrinsics.checkNotNullParameter(minimumVersionName, "minimumVersionName");
     final Intent intent = new Intent(context, ZappKillSwitchActivity.class);
     intent.putExtra("alertIntent", AlertType.UPDATE_REQUIRED);
     // The application context is not an activity, so starting an activity from it needs a new
@@ -43,9 +43,9 @@ public final class KillSwitchNotifier implements EventListener2 {
 
   @Override
   public void onEventTracked(final String newestBuildCode, final String newestVersionName) {
-    Checks.checkNotNullParameter(newestBuildCode, "newestBuildCode");
-    Checks.checkNotNullParameter(newestVersionName, "newestVersionName");
+    Intrinsics.checkNotNullParameter(newestBuildCode, "newestBuildCode");
+    Intrinsics.checkNotNullParameter(newestVersionName, "newestVersionName");
     // The build code must parse as a decimal int, or NumberFormatException is thrown.
-    ZappApplication.instance.appLifecycle.onNewestBuild(Integer.parseInt(newestBuildCode));
+    ZappApplication.appLifecycle.postValue(Integer.parseInt(newestBuildCode));
   }
 }

@@ -7,13 +7,12 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import app.clock.Clock2
 import app.content.runTask
 import app.dao.CollectionUtils
 import app.dao.TwilightManager
 import tracking.Environment
-import app.init.InitializerHolder
 import app.killswitch.KillSwitchRepository
 import app.killswitch.PlatformTemplates
 import app.killswitch.RemoteConfigManager
@@ -26,8 +25,6 @@ import app.model.PushPreferences
 import app.net.TagTrackerBuilder
 import app.player.PlayerEnvironment
 import app.settings.AppPreferences
-import app.startup.StartupGuard
-import app.startup.StartupInitializer
 import app.store.ConfigStore
 import app.sync.FavoriteRepository
 import app.sync.FavoritesMigrationTask
@@ -35,6 +32,7 @@ import app.sync.PushTopicSubscriptions
 import app.tag3.TagTracker
 import app.tracking.TagProvider
 import appcommon.LocaleUtils
+import com.jakewharton.threetenabp.AndroidThreeTen
 import com.bitmovin.player.casting.BitmovinCastManager
 import com.google.gson.Gson
 import result.MeasureResult
@@ -50,7 +48,7 @@ import nl.renrivik.R
  * Sets the process-wide instance and appComponent, then configures notifications, kill switch,
  * player modules and preference migration in onCreate.
  */
-internal abstract class ZappApplication : Application() {
+abstract class ZappApplication : Application() {
 
     companion object {
         /**
@@ -59,7 +57,9 @@ internal abstract class ZappApplication : Application() {
          */
         lateinit var appComponent: TagTracker
         lateinit var instance: ZappApplication
-        val appLifecycle = n0_2()
+        /** The newest build code that the backend names, posted by KillSwitchNotifier. */
+        @JvmField
+        val appLifecycle = MutableLiveData<Int>()
     }
 
     override fun onCreate() {
@@ -67,16 +67,9 @@ internal abstract class ZappApplication : Application() {
         // Assigned first so that every later step in onCreate can already reach the instance.
         instance = this
 
-        // getAndSet(true) lets only the first caller in the process register the initializer;
-        // later onCreate calls skip this block.
-        if (!StartupGuard.started.getAndSet(true)) {
-            val init = StartupInitializer(this)
-            check(!InitializerHolder.initialized.get()) { "Already initialized" }
-            // compareAndSet(null, ...) stores the initializer only when none is stored yet;
-            // otherwise check throws IllegalStateException.
-            val success = InitializerHolder.initializer.compareAndSet(null, init)
-            check(success) { "Initializer was already set, possibly with a default during initialization" }
-        }
+        // Registers ThreeTen's time-zone rules from the app's assets; only the first call in the
+        // process does so.
+        AndroidThreeTen.init(this)
 
         val apiLevel = Build.VERSION.SDK_INT
         // NotificationChannel and createNotificationChannel exist only from API 26, so older
@@ -108,13 +101,13 @@ internal abstract class ZappApplication : Application() {
         val blockedReason =
             "It is no longer possible to use $appName."
         val outdatedDialogConfig = KillSwitchConfig(
-            appMeta = appMeta,
-            title = "Update required",
-            message = outdatedMessage,
-            button = "Go to Play Store",
-            titleBlocked = "Please note",
-            messageBlocked = blockedReason,
-            dialogTheme = R.style.ThemeOverlay_AppCompat_Dialog
+            appMeta,
+            "Update required",
+            outdatedMessage,
+            "Go to Play Store",
+            "Please note",
+            blockedReason,
+            R.style.ThemeOverlay_AppCompat_Dialog
         )
         KillSwitchState.dialogShower = KillSwitchAlertHandler(this, outdatedDialogConfig)
         KillSwitchState.notifier = KillSwitchNotifier(this)
@@ -124,18 +117,18 @@ internal abstract class ZappApplication : Application() {
         // The defaults from tm are used when present. Otherwise a single "killswitch_versions"
         // entry is built, holding the Gson JSON of a PlatformTemplates created after platformKey
         // is set.
-        if (tm.defaults.isNotEmpty()) {
-            tm.configManager.remoteConfig.setDefaultsAsync(tm.defaults)
+        if ((tm.callback as Map<String, Any>).isNotEmpty()) {
+            (tm.handler as RemoteConfigManager).remoteConfig.setDefaultsAsync(tm.callback as Map<String, Any>)
         } else {
-            PlatformTemplates.platformKey = tm.appMeta.name
+            PlatformTemplates.platformKey = (tm.state as AppMeta).name
             val platformTemplates = PlatformTemplates()
             val defaults = hashMapOf(
                 Pair("killswitch_versions", Gson().toJson(platformTemplates))
             )
-            tm.configManager.remoteConfig.setDefaultsAsync(defaults)
+            (tm.handler as RemoteConfigManager).remoteConfig.setDefaultsAsync(defaults)
         }
 
-        val collectionUtils = CollectionUtils(tm.configManager.remoteConfig)
+        val collectionUtils = CollectionUtils((tm.handler as RemoteConfigManager).remoteConfig)
         val repository = KillSwitchRepository(collectionUtils)
         KillSwitchState.pendingRequests.add(repository)
         // Clears every pending callback on the handler before posting, so only one
@@ -236,7 +229,7 @@ internal abstract class ZappApplication : Application() {
 
                 // Migrate wifi preference
                 val wifiPref = oldPrefs.getBoolean("stream-only-on-wifi", false)
-                val editor = AppPreferences.preferencesEditor
+                val editor = AppPreferences.editor
                 editor.putBoolean("nl.renrivik.prefs.VIDEOS_ON_WIFI", wifiPref)
                 editor.apply()
 
@@ -255,7 +248,7 @@ internal abstract class ZappApplication : Application() {
         }
 
         // The stored push settings are reapplied at each start when present.
-        val pushSettings = PushTopicSubscriptions.pushSettings.d()
+        val pushSettings = PushTopicSubscriptions.pushSettings.value
         if (pushSettings != null) {
             PushTopicSubscriptions.applyPushSettings(pushSettings)
         }

@@ -27,7 +27,7 @@ public final class ViewCallback implements ViewTypedItem {
     public ViewCallback(Film film, int index, FilmClickHandler filmClickHandler) {
         // A new history object is made for every item, so no two items share one.
         ObservableField history = new ObservableField();
-        i4.a.b0(film, "film");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(film, "film");
         this.film = film;
         this.index = index;
         this.history = history;
@@ -44,7 +44,7 @@ public final class ViewCallback implements ViewTypedItem {
     }
 
     @Override
-    public final Object getContent() {
+    public final Object getItem() {
         // Identity for diffing is the film id, not the whole item.
         return this.film.id;
     }
@@ -64,14 +64,14 @@ public final class ViewCallback implements ViewTypedItem {
         }
         else if (other instanceof ViewCallback) {
             ViewCallback viewCallback = (ViewCallback) other;
-            if (i4.a.P(this.film, viewCallback.film)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.film, viewCallback.film)) {
                 if (this.index != viewCallback.index) {
                     return false;
                 }
-                else if (!i4.a.P(this.history, viewCallback.history)) {
+                else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.history, viewCallback.history)) {
                     return false;
                 }
-                else if (!i4.a.P(this.itemClickListener, viewCallback.itemClickListener)) {
+                else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.itemClickListener, viewCallback.itemClickListener)) {
                     return false;
                 }
                 else {

@@ -1,6 +1,6 @@
 package nl.renrivik
 
-import base.BaseApplication
+import app.util.ZappApplication as BaseApplication
 
 /**
  * Behaviour is inherited entirely from BaseApplication.

@@ -1,9 +1,10 @@
 package nl.renrivik.ui.main
 
-import analytics.AnalyticsScreen
+import app.navigation.AnalyticsScreen
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -16,37 +17,45 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 import common.applyInsets
 import common.postNavigationEvent
-import content.ContentTarget
-import content.ContentType
+import app.content2.ContentRef as ContentTarget
+import app.content2.ContentType
 import app.databinding.MainBinding as ActivityMainBinding
-import mainscreen.ActivityHolder
-import mainscreen.ContentPresenter
-import mainscreen.MainViewModel
+import androidx.lifecycle.Observer
+import app.contract.Marker as ActivityHolder
+import app.main.MainActionLambda
+import app.main.MainNavigationListener
+import app.presenter.ContentPresenter
+import app.main.MainViewModel
 import mainscreen.NavigationEvent
-import mainscreen.NavigationItem
-import mainscreen.Presenter
+import mainscreen.onNavigationEvent
+import app.main.MainNavItem as NavigationItem
+import app.ui.base.Presenter
+import app.util.ZappApplication
 import nl.renrivik.R
+import nl.renrivik.ui.favorites.FavoritesActivity
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 import nl.renrivik.ui.web.WebComponentActivity
 import nl.renrivik.ui.welcome.WelcomeActivity
-import prefs.AppPreferences
+import app.settings.AppPreferences
 import tracking.TrackingEvent
 import util.dpToPx
-import util.setViewVisible
+import util.setVisible as setViewVisible
 import java.util.concurrent.atomic.AtomicBoolean
 
-class MainActivity : PlayerHost(), ActivityHolder, ContentPresenter {
-    companion object
+class MainActivity : PlayerHost<ActivityMainBinding, MainViewModel>(), ActivityHolder, ContentPresenter {
+    companion object {
+        fun createIntent(context: Context) = Intent(context, MainActivity::class.java)
+    }
 
-    private var selectedTabIndex = 0
+    var selectedTabIndex = 0
 
-    private var badgeDrawable: BadgeDrawable? = null
+    var badgeDrawable: BadgeDrawable? = null
 
-    private var navigationViewModel: Presenter? = null
+    var navigationViewModel: Presenter? = null
     /**
      * Not read anywhere in this class.
      */
-    private val isFirstLaunch = AtomicBoolean(true)
+    val isFirstLaunch = AtomicBoolean(true)
 
     override fun getLayoutResId() = R.layout.activity_main
 
@@ -63,7 +72,7 @@ class MainActivity : PlayerHost(), ActivityHolder, ContentPresenter {
     ) { result ->
             when (result.resultCode) {
                 TorreLixDetailActivity.RESULT_OPEN_MY_FAVORITES -> {
-                    viewModel<MainViewModel>().navigate(NavigationItem.Favorites)
+                    startActivity(FavoritesActivity.createIntent(this))
                 }
             }
         }
@@ -75,28 +84,22 @@ class MainActivity : PlayerHost(), ActivityHolder, ContentPresenter {
         // calls.
         window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
 
-        binding<ActivityMainBinding>().rootLayout.applyInsets(horizontal = true)
+        binding<ActivityMainBinding>().container.applyInsets(horizontal = true)
 
         binding<ActivityMainBinding>().toolbar.applyInsets(top = true)
 
-        binding<ActivityMainBinding>().navigation.applyInsets(bottom = true)
+        binding<ActivityMainBinding>().bottomNavigation.applyInsets(bottom = true)
 
-        binding<ActivityMainBinding>().navigationGradient.applyInsets(bottom = true)
+        binding<ActivityMainBinding>().divider.applyInsets(bottom = true)
 
         binding<ActivityMainBinding>().navigationListener = this
-        binding<ActivityMainBinding>().navigationState = viewModel<MainViewModel>().navigationState
+        binding<ActivityMainBinding>().navigationState = viewModel<MainViewModel>().viewData
 
-        binding<ActivityMainBinding>().toolbar.setOnMenuItemClickListener { item ->
-            when (item.itemId) {
-                R.id.menu_save_item -> {
-                    viewModel<MainViewModel>().navigate(NavigationItem.Favorites)
-                }
-            }
-            return@setOnMenuItemClickListener true
-        }
+        // Save opens the favourites, settings the settings.
+        binding<ActivityMainBinding>().toolbar.setOnMenuItemClickListener(MainNavigationListener(this))
 
-        // The badge starts hidden with count 0, and it is shown only while pendingUpdates is
-        // non-empty.
+        // The badge starts hidden with count 0, and it shows the favourites count while that is
+        // above 0.
         val drawable = BadgeDrawable.create(this).apply {
             setVisible(false)
             number = 0
@@ -112,44 +115,47 @@ class MainActivity : PlayerHost(), ActivityHolder, ContentPresenter {
         )
         badgeDrawable = drawable
 
-        viewModel<MainViewModel>().pendingUpdates.observe(this) {
-            badgeDrawable?.setVisible(!it.isNullOrEmpty())
-        }
+        viewModel<MainViewModel>().favoriteCount.observe(this, Observer(MainActionLambda(this, 3)))
 
-        binding<ActivityMainBinding>().searchText.applyInsets(top = true) { insets ->
-            (binding<ActivityMainBinding>().searchText.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = insets
+        binding<ActivityMainBinding>().title.applyInsets(top = true) { insets ->
+            (binding<ActivityMainBinding>().title.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = insets
         }
 
         // Clearing the tint keeps the TransitionDrawable icons in their own colors, so the
         // cross-fade stays visible.
-        binding<ActivityMainBinding>().navigation.itemIconTintList = null
+        binding<ActivityMainBinding>().bottomNavigation.itemIconTintList = null
         // Falls back to id 0 when navigation has no value yet. findItem may then return null,
         // which is passed on as-is.
-        binding<ActivityMainBinding>().navigation.updateSelectedItem(
-            binding<ActivityMainBinding>().navigation.menu.findItem(
-                viewModel<MainViewModel>().navigation.value?.itemId ?: 0
+        binding<ActivityMainBinding>().bottomNavigation.updateSelectedItem(
+            binding<ActivityMainBinding>().bottomNavigation.menu.findItem(
+                viewModel<MainViewModel>().selectedTab.value?.itemId ?: 0
             )
         )
         // Menu items with no matching NavigationItem are refused (false), so the selection does
         // not change.
-        binding<ActivityMainBinding>().navigation.setOnItemSelectedListener { item ->
+        binding<ActivityMainBinding>().bottomNavigation.setOnItemSelectedListener { item ->
             val target = NavigationItem.values().firstOrNull { it.itemId == item.itemId }
                 ?: return@setOnItemSelectedListener false
             selectedTabIndex = item.order
-            viewModel<MainViewModel>().navigate(target)
+            viewModel<MainViewModel>().selectedTab.value = target
             return@setOnItemSelectedListener true
         }
         // An empty listener stops reselecting the current tab from firing the selection listener.
-        binding<ActivityMainBinding>().navigation.setOnItemReselectedListener {
+        binding<ActivityMainBinding>().bottomNavigation.setOnItemReselectedListener {
         }
 
         // Keeps the icon state in step with navigation changes that do not come from a tap, such
         // as deep links or back presses.
-        viewModel<MainViewModel>().navigation.observe(this) { navigationItem ->
-            binding<ActivityMainBinding>().navigation.menu.findItem(navigationItem.itemId)?.let {
-                binding<ActivityMainBinding>().navigation.updateSelectedItem(it)
+        viewModel<MainViewModel>().selectedTab.observe(this) { navigationItem ->
+            binding<ActivityMainBinding>().bottomNavigation.menu.findItem(navigationItem.itemId)?.let {
+                binding<ActivityMainBinding>().bottomNavigation.updateSelectedItem(it)
             }
         }
+
+        // Shows the selected tab's fragment and title.
+        viewModel<MainViewModel>().selectedTab.observe(this, Observer(MainActionLambda(this, 0)))
+        // Offers the update when the backend names a newer build.
+        ZappApplication.appLifecycle.observe(this, Observer(MainActionLambda(this, 2)))
 
         EventBus.navigationEvents.observe(this) { event ->
             viewModel<MainViewModel>().onNavigationEvent(event)
@@ -159,26 +165,26 @@ class MainActivity : PlayerHost(), ActivityHolder, ContentPresenter {
         // API 26 and above.
         if (!AppPreferences.preferences.getBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", false)) {
             startActivity(
-                WelcomeActivity.newIntent(this)
+                WelcomeActivity.createIntent(this)
             )
-        } else if (viewModel<MainViewModel>().isIntentHandled.not() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        } else if (viewModel<MainViewModel>().loaded.not() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding<ActivityMainBinding>().animation.setAnimation(R.raw.splash)
             binding<ActivityMainBinding>().animation.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    binding<ActivityMainBinding>().splashContainer.animate().alpha(0f)
+                    binding<ActivityMainBinding>().frame.animate().alpha(0f)
                         .withEndAction {
-                            binding<ActivityMainBinding>().splashContainer.setViewVisible(false)
+                            binding<ActivityMainBinding>().frame.setViewVisible(false)
                         }
                 }
             })
-            binding<ActivityMainBinding>().splashContainer.setViewVisible(true)
-            binding<ActivityMainBinding>().splashContainer.alpha = 1f
+            binding<ActivityMainBinding>().frame.setViewVisible(true)
+            binding<ActivityMainBinding>().frame.alpha = 1f
             binding<ActivityMainBinding>().animation.playAnimation()
             // Marks the intent as handled so a recreated activity does not replay the splash.
-            viewModel<MainViewModel>().isIntentHandled = true
+            viewModel<MainViewModel>().loaded = true
         } else {
-            binding<ActivityMainBinding>().splashContainer.setViewVisible(false)
-            binding<ActivityMainBinding>().splashContainer.alpha = 0f
+            binding<ActivityMainBinding>().frame.setViewVisible(false)
+            binding<ActivityMainBinding>().frame.alpha = 0f
         }
 
         // Runs after the view model setup so navigation events find their observers in place.
@@ -199,27 +205,27 @@ class MainActivity : PlayerHost(), ActivityHolder, ContentPresenter {
             pathSegments.isNullOrEmpty() -> null
 
             pathSegments.contains("programmas") -> ContentTarget(
-                numericType = ContentType.Series,
-                seasonId = null,
-                episodeId = pathSegments.last()
+                contentType = ContentType.Series,
+                keyPrimary = null,
+                keySecondary = pathSegments.last()
             )
 
             pathSegments.contains("aflevering") -> ContentTarget(
-                numericType = ContentType.Series,
-                seasonId = pathSegments.get(pathSegments.lastIndex - 1),
-                episodeId = pathSegments.last()
+                contentType = ContentType.Series,
+                keyPrimary = pathSegments.get(pathSegments.lastIndex - 1),
+                keySecondary = pathSegments.last()
             )
 
             pathSegments.contains("podcast") -> ContentTarget(
-                numericType = ContentType.Podcast,
-                seasonId = pathSegments.get(pathSegments.lastIndex - 1),
-                episodeId = pathSegments.last()
+                contentType = ContentType.Podcast,
+                keyPrimary = pathSegments.get(pathSegments.lastIndex - 1),
+                keySecondary = pathSegments.last()
             )
 
             pathSegments.contains("interactief") -> ContentTarget(
-                numericType = ContentType.Interactive,
-                seasonId = null,
-                episodeId = pathSegments.last()
+                contentType = ContentType.Interactive,
+                keyPrimary = null,
+                keySecondary = pathSegments.last()
             )
 
             else -> null
@@ -234,25 +240,25 @@ class MainActivity : PlayerHost(), ActivityHolder, ContentPresenter {
             postNavigationEvent(NavigationEvent(tempTarget, null))
             // Set for every target, which also suppresses the splash when the activity is
             // recreated.
-            viewModel<MainViewModel>().isIntentHandled = true
-            when (tempTarget.numericType) {
+            viewModel<MainViewModel>().loaded = true
+            when (tempTarget.contentType) {
                 ContentType.Series, ContentType.Podcast -> {
                     // Series and podcast open the detail screen. If there is no item type, nothing
                     // is started, though the navigation event has already been posted.
-                    tempTarget.numericType.getTorreLixItemType()?.let { it1 ->
-                        TorreLixDetailActivity.newIntent(
+                    tempTarget.contentType.getTorreLixItemType()?.let { it1 ->
+                        TorreLixDetailActivity.createIntent(
                             this,
-                            tempTarget.episodeId.orEmpty(),
+                            tempTarget.keySecondary.orEmpty(),
                             it1
                         )
                     }
                 }
 
                 ContentType.Interactive -> {
-                    WebComponentActivity.newIntent(
+                    WebComponentActivity.createIntent(
                         this,
-                        "external_${tempTarget.episodeId}",
-                        tempTarget.numericType.getTorreLixItemType()!!
+                        "external_${tempTarget.keySecondary}",
+                        tempTarget.contentType.getTorreLixItemType()!!
                     )
                 }
 
@@ -273,9 +279,9 @@ class MainActivity : PlayerHost(), ActivityHolder, ContentPresenter {
         // Instead of closing the app, return to the home tab.
         val lastItem = enumValues<NavigationItem>().first()
 
-        if (lastItem != viewModel<MainViewModel>().navigation.value) {
-            val targetId = binding<ActivityMainBinding>().navigation.menu.getItem(0).itemId
-            binding<ActivityMainBinding>().navigation.setSelectedItemId(targetId)
+        if (lastItem != viewModel<MainViewModel>().selectedTab.value) {
+            val targetId = binding<ActivityMainBinding>().bottomNavigation.menu.getItem(0).itemId
+            binding<ActivityMainBinding>().bottomNavigation.setSelectedItemId(targetId)
         } else {
             super.onBackPressed()
         }

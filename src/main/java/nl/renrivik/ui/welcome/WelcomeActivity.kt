@@ -1,6 +1,7 @@
 package nl.renrivik.ui.welcome
 
-import analytics.AnalyticsScreen
+import app.navigation.AnalyticsScreen
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
@@ -15,9 +16,9 @@ import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
 import nl.renrivik.R
 import nl.renrivik.ui.main.MainActivity
-import prefs.AppPreferences
+import app.settings.AppPreferences
 import app.base.KonfettiController
-import welcome.WelcomeViewModel
+import app.base.StubViewModel as WelcomeViewModel
 import java.util.concurrent.TimeUnit
 
 class WelcomeActivity : PlayerHost<KonfettiBinding, WelcomeViewModel>(), KonfettiController {
@@ -41,7 +42,7 @@ class WelcomeActivity : PlayerHost<KonfettiBinding, WelcomeViewModel>(), Konfett
         window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
 
         // Add konfetti
-        binding.controller = this
+        binding.konfettiController = this
 
         // Konfetti01
         binding.konfettiView.start(
@@ -81,7 +82,7 @@ class WelcomeActivity : PlayerHost<KonfettiBinding, WelcomeViewModel>(), Konfett
         editor.apply()
 
         // Launch main screen
-        MainActivity.newIntent(this)
+        MainActivity.createIntent(this)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .also(::startActivity)
         finish()
@@ -90,5 +91,7 @@ class WelcomeActivity : PlayerHost<KonfettiBinding, WelcomeViewModel>(), Konfett
 
     }
 
-    companion object
+    companion object {
+        fun createIntent(context: Context) = Intent(context, WelcomeActivity::class.java)
+    }
 }

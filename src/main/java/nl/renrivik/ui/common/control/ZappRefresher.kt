@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import p8.dpToPx
+import util.dpToPx
 import app.databinding.LinearContainerBinding as ViewRefresherBinding
 
 /**

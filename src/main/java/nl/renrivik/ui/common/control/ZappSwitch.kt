@@ -5,7 +5,7 @@ import android.graphics.drawable.TransitionDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import p8.dpToPx
+import util.dpToPx
 import app.databinding.TwoImageBinding as ViewSwitchBinding
 
 class ZappSwitch(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

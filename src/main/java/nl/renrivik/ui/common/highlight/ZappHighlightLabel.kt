@@ -1,6 +1,6 @@
 package nl.renrivik.ui.common.highlight
 
-import a0.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,11 +12,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import java.util.Locale
 import nl.renrivik.R
-import p8.dp
-import rb.HighlightStyleable
+import util.dp
 import app.databinding.ImageOnlyBinding as ViewHighlightButtonBinding
 import uc.HighlightType
-import y.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 /**
  * Label view that draws its text as an uppercase bitmap on a skewed quadrilateral, cached by text
@@ -35,7 +34,7 @@ class ZappHighlightLabel : FrameLayout {
     private var highlightType: HighlightType = HighlightType.values().first()
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val attributes = context.obtainStyledAttributes(attrs, HighlightStyleable.ATTRS, DEFAULT_INDEX, DEFAULT_INDEX)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.ZappHighlightLabel, DEFAULT_INDEX, DEFAULT_INDEX)
         // Index 1 in the styled attributes holds the type; a missing or unknown value falls back
         // to the first HighlightType.
         val highlightTypePosition = attributes.getInt(1, -1)
@@ -68,7 +67,7 @@ class ZappHighlightLabel : FrameLayout {
             val textColor = ColorCompat.getColor(context, highlightType.textColorRes)
 
             val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                typeface = FontResources.getFont(R.font.kilimanjaro, context)
+                typeface = FontResources.getFont(context, R.font.kilimanjaro)
                 textSize =
                     context.resources.getDimensionPixelSize(R.dimen.text_14).toFloat()
                 textAlign = Paint.Align.CENTER

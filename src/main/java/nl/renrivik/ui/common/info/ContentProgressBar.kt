@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.dao.ViewContentProgressBinding
 import nl.renrivik.R
-import p8.setVisible
-import vc.ProgressSize
+import util.setVisible
+import app.progress.ProgressSize
 
 class ContentProgressBar : FrameLayout {
 

@@ -14,7 +14,7 @@ class ZappGridLayoutManager : GridLayoutManager {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) :
             super(context, attrs, defStyleAttr, defStyleRes)
 
-    private var adapter: RecyclerView.Adapter<*>? = null
+    var adapter: RecyclerView.Adapter<*>? = null
 
     init {
         // The lookup gets this manager so span sizes can depend on its state.

@@ -3,7 +3,7 @@ package nl.renrivik.ui.common.list
 import android.content.Context
 import android.util.AttributeSet
 import nl.renrivik.R
-import v1.PullToRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as PullToRefreshLayout
 
 class ZappSwipeRefreshLayout : PullToRefreshLayout {
 

@@ -1,0 +1,7 @@
+package app.progress
+
+/** Thickness of the line under a content progress bar. */
+enum class ProgressSize {
+    Small,
+    Normal
+}
