@@ -6,7 +6,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.roundToInt
 
 /** [dp] density-independent pixels in pixels of this device. */
@@ -29,4 +35,36 @@ fun hideKeyboard(activity: Activity) {
     val view = activity.currentFocus ?: activity.window.decorView
     (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/**
+ * Moves [background] up at half the speed of the list's scrolling, until it has moved by its own
+ * height.
+ */
+fun RecyclerView.bindRecyclerBackground(background: ImageView) {
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val shift = recyclerView.computeVerticalScrollOffset() / 2f
+            background.translationY = -minOf(shift, background.height.toFloat())
+        }
+    })
+}
+
+/** Calls [onChange] each time the search text changes. */
+fun ObservableField<String>.bindSearchText(onChange: () -> Unit) {
+    addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = onChange()
+    })
+}
+
+/** The keyboard's search key closes the keyboard and calls [onSearch]. */
+fun EditText.setupSearchInput(onSearch: () -> Unit) {
+    imeOptions = EditorInfo.IME_ACTION_SEARCH
+    setOnEditorActionListener { view, actionId, _ ->
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+        onSearch()
+        true
+    }
 }

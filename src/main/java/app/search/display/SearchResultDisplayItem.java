@@ -2,9 +2,8 @@ package app.search.display;
 
 import adapter.delegates.ViewTypedItem;
 import app.broadcast.SearchResult;
-import click.ClickHandler;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import listener.ClickListener;
 
 /**
  * List item for one search result; its identity for the adapter is the result id.
@@ -17,8 +16,8 @@ public final class SearchResultDisplayItem implements ViewTypedItem {
    * as a different item.
    */
   public final int index;
-  public final ClickListener itemClickListener;
-  public SearchResultDisplayItem(SearchResult searchResult, int index, ClickHandler clickHandler) {
+  public final Function1 itemClickListener;
+  public SearchResultDisplayItem(SearchResult searchResult, int index, Function1 clickHandler) {
     super();
 
     // searchResult must not be null, but clickHandler is not checked.

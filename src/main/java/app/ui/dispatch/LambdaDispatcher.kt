@@ -32,11 +32,11 @@ import ui.items.BroadcastDisplayItem
 import app.ui.callback.ViewCallback
 import app.ui.content.ContentBinder
 import app.ui.detail.DetailItemAdapter
-import app.ui.items.HeaderItem
-import app.ui.items.HeaderSize
+import displayitem2.HeaderItem
+import displayitem2.HeaderSize
 import app.ui.navigation.ContentNavigatorUtils
-import app.ui.parallax.ParallaxState
-import app.ui.parallaxlist.ParallaxItem
+import app.listeners.ItemClickListener as ParallaxState
+import app.popular.PopularDisplayItem as ParallaxItem
 import app.ui.podcast.ProgressListenerItem
 import app.ui.poll.PollViewModel
 import app.ui.progress.ProgressViewModel
@@ -126,7 +126,7 @@ class LambdaDispatcher(
                     // program gets index 0.
                     this += pages?.mapIndexed { index, item -> ParallaxItem(item as PopularProgram, index, ParallaxState(target as PopularActivity)) } ?: emptyList()
                 }
-                (target as PopularActivity).adapter.value.submitList(data)
+                (target as PopularActivity).adapter.submitList(data)
             }
             else -> {
                 val data = ArrayList<DisplayableItem>().apply {
@@ -134,7 +134,7 @@ class LambdaDispatcher(
 
                     this += pages?.mapIndexed { index, item -> SeriesItem(item as SeriesWithEpisodes, index, ContentNavigatorUtils(target as AllSeriesActivity)) } ?: emptyList()
                 }
-                (target as AllSeriesActivity).adapter.value.submitList(data)
+                (target as AllSeriesActivity).adapter.submitList(data)
             }
         }
     }

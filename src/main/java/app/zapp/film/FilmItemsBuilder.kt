@@ -28,15 +28,15 @@ class FilmItemsBuilder(
         // every call, bound to the activity's lifecycle.
         val filmItems = items?.mapIndexed { filmIndex, film ->
             ViewCallback(
-                data = film,
+                film,
                 filmIndex,
-                activity::onFilmClicked
+                FilmClickHandler(activity)
             ).also { filmCallback ->
                 // Keep the item's watch history in sync with the stored state
-                activity.viewModel.watchHistory(film.contentId).observe(
+                activity.viewModel.watchHistory(film.id).observe(
                     activity,
                     Observer { history ->
-                        filmCallback.watchHistory.value = history
+                        filmCallback.history.set(history)
                     })
             }
         } ?: emptyList()
@@ -44,7 +44,7 @@ class FilmItemsBuilder(
         adapterItems.addAll(filmItems)
 
         // The adapter's items are replaced whole: the header first, then the films in input order.
-        activity.adapter.setItems(adapterItems)
+        activity.adapter.submitList(adapterItems)
 
     }
 }

@@ -1,21 +1,29 @@
 package nl.renrivik.ui.film
 
-import analytics.AnalyticsScreen
+import app.navigation.AnalyticsScreen
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import app.broadcast.Film
+import app.watch.WatchType
+import app.zapp.film.FilmItemsBuilder
+import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 import app.ui.base.PlayerHost
 import app.databinding.ToolbarListBinding2 as ActivityZappBiosBinding
 import nl.renrivik.R
 import nl.renrivik.ui.common.list.ZappGridLayoutManager
 import util.hideKeyboard
-import util.observeState
 import valnorex.ValnoRexViewModel
 import zappbioslist.ValnoRexAdapter
 
-class ValnoRexActivity : PlayerHost() {
-    companion object
+class ValnoRexActivity : PlayerHost<ActivityZappBiosBinding, ValnoRexViewModel>() {
+    companion object {
+        fun createIntent(context: Context) = Intent(context, ValnoRexActivity::class.java)
+    }
 
-    private val adapter by lazy { ValnoRexAdapter(this) }
+    val adapter by lazy { ValnoRexAdapter(this) }
 
     override fun getScreenType() = AnalyticsScreen.Valnorex
 
@@ -44,9 +52,14 @@ class ValnoRexActivity : PlayerHost() {
             }
         })
 
-        // The adapter receives both the items and the current data request on every state change.
-        observeState(binding<ActivityZappBiosBinding>().root) { items, dataRequest ->
-            adapter.submitList(items, dataRequest)
+        // Once the grid is laid out, the film items are built for its width on every change.
+        binding<ActivityZappBiosBinding>().root.post {
+            viewModel<ValnoRexViewModel>().films.observe(this, Observer(FilmItemsBuilder(binding<ActivityZappBiosBinding>().root.width, this)))
         }
+    }
+
+    /** Opens the film's detail page. */
+    fun onFilmClicked(film: Film) {
+        startActivity(TorreLixDetailActivity.createIntent(this, film.id, WatchType.Film))
     }
 }

@@ -1,14 +1,17 @@
 package nl.renrivik.ui.popular
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import app.ui.base.PlayerHost
-import nd.PopularViewModel
+import content.ContentViewModel as PopularViewModel
 import nl.renrivik.R
 import nl.renrivik.ui.common.list.ZappGridLayoutManager
-import od.PopularAdapter
-import p8.bindRecyclerBackground
-import sb.AnalyticsScreen
-import app.databinding.PopularBinding
+import app.ui.popular.PopularAlertView as PopularAdapter
+import app.ui.dispatch.LambdaDispatcher
+import util.bindRecyclerBackground
+import app.navigation.AnalyticsScreen
+import app.databinding.ToolbarRecyclerBinding2 as PopularBinding
 import app.catalog.GridScrollListener
 
 class PopularActivity : PlayerHost<PopularBinding, PopularViewModel>() {
@@ -25,16 +28,18 @@ class PopularActivity : PlayerHost<PopularBinding, PopularViewModel>() {
 
         binding.toolbar.setNavigationOnClickListener { finish() }
 
-        binding.recycler.adapter = adapter
-        (binding.recycler.layoutManager as? ZappGridLayoutManager)?.spanCount = resources.getInteger(R.integer.num_grid_columns_popular)
+        binding.recyclerView.adapter = adapter
+        (binding.recyclerView.layoutManager as? ZappGridLayoutManager)?.spanCount = resources.getInteger(R.integer.num_grid_columns_popular)
 
-        binding.recycler.bindRecyclerBackground(binding.backgroundImage)
-        binding.recycler.addOnScrollListener(GridScrollListener())
+        binding.recyclerView.bindRecyclerBackground(binding.backgroundImage)
+        binding.recyclerView.addOnScrollListener(GridScrollListener(0))
 
-        viewModel.items.observe(this) { adapter.submitItems(it) }
+        viewModel.repository.observe(this) { LambdaDispatcher(this, 24).submitItems(it as List<*>?) }
     }
 
-    private val adapter by lazy { PopularAdapter(this) }
+    val adapter by lazy { PopularAdapter(this) }
 
-    companion object
+    companion object {
+        fun createIntent(context: Context) = Intent(context, PopularActivity::class.java)
+    }
 }

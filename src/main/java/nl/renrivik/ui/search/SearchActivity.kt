@@ -1,5 +1,7 @@
 package nl.renrivik.ui.search
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -7,24 +9,25 @@ import app.watch.WatchType
 import app.sync.SearchRepository
 import tag.events.PageEventDispatcher
 import app.ui.base.PlayerHost
-import nb.EventType
-import nc.ContentViewModel
-import nc.CtaItem
-import nc.HeaderItem
-import nc.HeaderSize
+import androidx.core.view.WindowCompat
+import tracking.EventType
+import displayitem2.EmptyStateDisplayItem as ContentViewModel
+import displayitem2.CtaItem
+import displayitem2.HeaderItem
+import displayitem2.HeaderSize
 import nl.telmelia.tag.sdk.model.PageEvent
 import nl.renrivik.R
 import nl.renrivik.ui.common.list.ZappGridLayoutManager
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
-import p8.bindRecyclerBackground
-import p8.setupSearchInput
-import qd.SearchController
+import util.bindRecyclerBackground
+import util.setupSearchInput
+import searchinput.SearchController
 import qd.SearchViewModel
-import r5.applyInsets
-import r5.bindSearchText
-import rd.SearchAdapter
-import sb.AnalyticsEvent
-import sb.AnalyticsScreen
+import common.applyInsets
+import util.bindSearchText
+import app.search.SearchAdapter
+import app.navigation.AnalyticsEvent2 as AnalyticsEvent
+import app.navigation.AnalyticsScreen
 import app.databinding.SearchBinding
 import app.search.display.SearchResultDisplayItem
 import app.broadcast.SearchResult
@@ -47,21 +50,21 @@ class SearchActivity : PlayerHost<SearchBinding, SearchViewModel>(), SearchContr
         binding.presenter = this@SearchActivity
         binding.viewModel = viewModel.searchModel
 
-        window?.let { kotlin.jvm.internal.j_2.A(it, false) }
+        window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
 
-        binding.rootLayout.applyInsets(ime = true)
-        binding.searchContainer.applyInsets(top = true)
-        binding.recycler.applyInsets(top = true, bottom = true)
+        binding.searchBar.applyInsets(ime = true)
+        binding.inputLayout.applyInsets(top = true)
+        binding.resultsList.applyInsets(top = true, bottom = true)
 
-        binding.recycler.adapter = adapter
-        (binding.recycler.layoutManager as? ZappGridLayoutManager)?.spanCount = resources.getInteger(R.integer.num_grid_columns_search)
+        binding.resultsList.adapter = adapter
+        (binding.resultsList.layoutManager as? ZappGridLayoutManager)?.spanCount = resources.getInteger(R.integer.num_grid_columns_search)
 
-        binding.recycler.bindRecyclerBackground(binding.backgroundImage)
+        binding.resultsList.bindRecyclerBackground(binding.backButton)
 
         viewModel.searchItems.observe(this) { updateSearchList() }
         viewModel.suggestions.observe(this) { updateSearchList() }
 
-        viewModel.searchModel.searchQuery.bindSearchText { handler.post { updateSearchList() } }
+        viewModel.searchModel.query.bindSearchText { handler.post { updateSearchList() } }
 
         updateSearchList()
 
@@ -75,7 +78,7 @@ class SearchActivity : PlayerHost<SearchBinding, SearchViewModel>(), SearchContr
     }
 
     private fun updateSearchList() {
-        val query = viewModel.searchModel.searchQuery.value
+        val query = viewModel.searchModel.query.get()
         val items = viewModel.searchItems.value ?: arrayListOf()
         val suggestions = viewModel.suggestions.value?.data ?: arrayListOf()
         val displayItems = arrayListOf<Any>()
@@ -94,23 +97,24 @@ class SearchActivity : PlayerHost<SearchBinding, SearchViewModel>(), SearchContr
             if (suggestions.isEmpty()) {
                 displayItems += ContentViewModel(R.drawable.ic_search_empty, getString(R.string.search_no_results_primary, query), getString(R.string.search_no_results_secondary))
                 val pageTracker = PageEventDispatcher.createEventDispatcher(AnalyticsScreen.NoSearchResults.value)
-                pageTracker.eventDispatcher.dispatch(EventType.PAGE_VIEW, PageEvent(pageTracker.pageContext))
+                pageTracker.eventDispatcher.sendEvent(EventType.PAGE_VIEW, PageEvent(pageTracker.pageContext))
             } else {
                 displayItems += CtaItem(getString(R.string.search_results_title, query), R.dimen.search_list_title_padding)
                 displayItems += HeaderItem(HeaderSize.Size16Dp)
                 displayItems += suggestions.mapIndexed { index, searchResult -> SearchResultDisplayItem(searchResult, index) { onSearchResultClick(this, it) } }
 
                 val pageTracker = PageEventDispatcher.createEventDispatcher(AnalyticsScreen.SearchResults.value)
-                pageTracker.eventDispatcher.dispatch(EventType.PAGE_VIEW, PageEvent(pageTracker.pageContext))
+                pageTracker.eventDispatcher.sendEvent(EventType.PAGE_VIEW, PageEvent(pageTracker.pageContext))
             }
         }
 
-        adapter.submitItems(displayItems)
+        adapter.submitList(displayItems)
     }
 
     private val adapter by lazy { SearchAdapter(this) }
 
     companion object {
+        fun createIntent(context: Context) = Intent(context, SearchActivity::class.java)
 
         @JvmStatic
         fun onSearchResultClick(activity: SearchActivity, searchResult: SearchResult) {

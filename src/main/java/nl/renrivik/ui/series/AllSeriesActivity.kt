@@ -1,11 +1,14 @@
 package nl.renrivik.ui.series
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import app.ui.base.PlayerHost
 import nl.renrivik.R
 import nl.renrivik.ui.common.list.ZappGridLayoutManager
-import p8.bindRecyclerBackground
-import sb.AnalyticsScreen
+import app.ui.dispatch.LambdaDispatcher
+import util.bindRecyclerBackground
+import app.navigation.AnalyticsScreen
 import app.databinding.ToolbarRecyclerBinding
 import ud.AllSeriesViewModel
 import vd.AllSeriesAdapter
@@ -19,7 +22,7 @@ class AllSeriesActivity : PlayerHost<ToolbarRecyclerBinding, AllSeriesViewModel>
 
     override fun getScreenView() = AnalyticsScreen.AllSeries
 
-    private val adapter by lazy { AllSeriesAdapter(this) }
+    val adapter by lazy { AllSeriesAdapter(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,8 +34,10 @@ class AllSeriesActivity : PlayerHost<ToolbarRecyclerBinding, AllSeriesViewModel>
 
         binding.recycler.bindRecyclerBackground(binding.backgroundImage)
 
-        viewModel.items.observe(this) { adapter.submitItems(it) }
+        viewModel.items.observe(this) { LambdaDispatcher(this, 25).submitItems(it as List<*>?) }
     }
 
-    companion object
+    companion object {
+        fun createIntent(context: Context) = Intent(context, AllSeriesActivity::class.java)
+    }
 }
