@@ -1,15 +1,17 @@
 package app.sync
 
 import androidx.lifecycle.LiveData
-import app.tracking.TrackingDatabase
+import nl.renrivik.room.Database
+import app.broadcast.WatchStructure
+import app.util.runInScope
 import network.ApiClient
 
 /**
  * Mirrors LiveBroadcastRepository: the DAO is resolved once when the object is first accessed.
  */
 object WatchStructureRepository : BaseRepository() {
-    private val watchStructureDao =
-        TrackingDatabase.get().watchStructureDao
+    @JvmField val watchStructureDao =
+        Database.get().watchStructureDao
 
     fun watchStructure(): LiveData<List<WatchStructure>> {
         return watchStructureDao.getWatchStructure()
@@ -19,8 +21,6 @@ object WatchStructureRepository : BaseRepository() {
         // A failed request throws before any mapping starts, so the stored structure stays
         // untouched.
         val response = ApiClient.sessionApi.fetchWatchStructure()
-        runBackground {
-            MapWatchStructuresAction(response).invoke()
-        }
+        runInScope(MapWatchStructuresAction(response, null))
     }
 }
