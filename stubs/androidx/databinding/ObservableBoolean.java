@@ -13,14 +13,6 @@ public class ObservableBoolean extends BaseObservable {
     }
 
 
-    public boolean get() {
-        return i;
-    }
-
-    public void set(boolean value) {
-        f(value);
-    }
-
     public void f(boolean value) {
         if (value != i) {
             i = value;

@@ -13,14 +13,6 @@ public class ObservableField<T> extends BaseObservable {
     }
 
 
-    public T get() {
-        return i;
-    }
-
-    public void set(T value) {
-        f(value);
-    }
-
     public void f(T value) {
         if (value != i) {
             i = value;

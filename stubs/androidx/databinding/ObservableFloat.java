@@ -13,14 +13,6 @@ public class ObservableFloat extends BaseObservable {
     }
 
 
-    public float get() {
-        return i;
-    }
-
-    public void set(float value) {
-        f(value);
-    }
-
     public void f(float value) {
         if (value != i) {
             i = value;

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import navigation.ActivityHolder;
-import navigation.NavigationState;
+import app.contract.Marker;
+import app.main.MainViewData;
 
 import nl.renrivik.ui.common.navigation.ThemedBottomNavigationView;
 
@@ -41,9 +41,9 @@ public abstract class MainBinding extends ViewDataBinding {
     /**
      * Bound variables for the navigation state and its listener; these are set after construction.
      */
-    public NavigationState navigationState;
+    public MainViewData navigationState;
 
-    public ActivityHolder navigationListener;
+    public Marker navigationListener;
 
     public MainBinding(Object bindingComponent, View root, MotionLayout motionLayout, ThemedBottomNavigationView bottomNavigation, View divider, ConstraintLayout container, TextView title, LottieAnimationView animation, FrameLayout frame, Toolbar toolbar) {
         // One local observable field slot is watched.

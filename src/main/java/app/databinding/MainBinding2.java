@@ -19,9 +19,9 @@ import app.click.ClickPositionListener;
 import app.click.PositionListener;
 import app.dravaza.DravaZaFragment;
 import app.dravaza.SearchState;
-import mainscreen.ActivityHolder;
-import mainscreen.NavigationState;
-import mainscreen.Presenter;
+import app.contract.Marker;
+import app.main.MainViewData;
+import app.ui.base.Presenter;
 import nl.renrivik.R;
 import nl.renrivik.ui.common.navigation.ThemedBottomNavigationView;
 import nl.renrivik.ui.main.MainActivity;
@@ -97,7 +97,7 @@ public final class MainBinding2 extends MainBinding implements PositionListener 
     public final void onItemSelected(int sourceId) {
         boolean hasActivity = false;
         if (sourceId == 1) {
-            ActivityHolder activityHolder = this.activity;
+            Marker activityHolder = this.navigationListener;
             if (activityHolder != null) {
                 hasActivity = true;
             }
@@ -105,7 +105,7 @@ public final class MainBinding2 extends MainBinding implements PositionListener 
                 MainActivity mainActivity = (MainActivity) activityHolder;
                 // Search opens only while isFirstLaunch is true. Otherwise the click is ignored.
                 if (mainActivity.isFirstLaunch.get()) {
-                    mainActivity.startActivity(SearchActivity.companion.createIntent(mainActivity));
+                    mainActivity.startActivity(SearchActivity.Companion.createIntent(mainActivity));
                     return;
                 }
                 return;
@@ -113,7 +113,7 @@ public final class MainBinding2 extends MainBinding implements PositionListener 
             return;
         }
         if (sourceId == 2) {
-            ActivityHolder activityHolder = this.activity;
+            Marker activityHolder = this.navigationListener;
             if (activityHolder != null) {
                 Presenter presenter = ((MainActivity) activityHolder).navigationViewModel;
                 if (presenter != null) {
@@ -121,7 +121,7 @@ public final class MainBinding2 extends MainBinding implements PositionListener 
                     SearchState searchState = (SearchState) dravaZaFragment.getViewModel();
                     // Refreshes the state before jumping the list back to position 0.
                     searchState.refresh();
-                    ((RefreshableScreenBindingBase) dravaZaFragment.getBinding()).recyclerView.scrollToPosition(0);
+                    ((RefreshableScreenBindingBase) dravaZaFragment.getBinding()).recycler.scrollToPosition(0);
                 }
             }
         }
@@ -140,7 +140,7 @@ public final class MainBinding2 extends MainBinding implements PositionListener 
             this.dirtyFlags = 0;
         }
         String str = null;
-        NavigationState navigationState = this.navigationState;
+        MainViewData navigationState = this.navigationState;
         long titleFlags = flags & 11;
         if (titleFlags != 0) {
             if (navigationState != null) {

@@ -8,6 +8,8 @@ import app.dravaza.DravaZaFragment
 import app.state.WatchFragment
 import app.podcast.PodcastFragment
 import nl.renrivik.R
+import androidx.core.graphics.Insets
+import dialog.showConfirmDialog
 import nl.renrivik.ui.main.MainActivity
 import appcommon.LocaleUtils
 import kotlin.reflect.full.createInstance
@@ -23,7 +25,7 @@ class MainActionLambda(
     override fun invoke(p1: Any?) {
         when(mode) {
             0 -> (p1 as MainNavItem).also { item ->
-                var fragment = presenter.viewModel.destTab[item]
+                var fragment = presenter.viewModel.cache[item]
                 if(fragment == null) {
                     // createInstance needs a constructor without required parameters. The
                     // presenter is assigned afterwards because it cannot be passed in.
@@ -33,7 +35,7 @@ class MainActionLambda(
                         is WatchFragment -> fragment.presenter = presenter
                         is PodcastFragment -> fragment.presenter = presenter
                     }
-                    presenter.viewModel.destTab[item] = fragment
+                    presenter.viewModel.cache[item] = fragment
                 }
                 // Clear the back stack before switching tabs
                 val fragmentManager = presenter.supportFragmentManager
@@ -56,16 +58,16 @@ class MainActionLambda(
                 } catch(e: Exception) {
                     TaggedHolder.logCommitError()
                 }
-                presenter.viewModel.toolbar.title.f(presenter.getString(item.titleRes))
+                presenter.viewModel.viewData.title.f(presenter.getString(item.titleRes))
                 // getAndSet(true) resets the motion layout only when the flag was false, and
                 // leaves the flag true.
                 if(!presenter.isFirstLaunch.getAndSet(true)) {
-                    presenter.binding.motionLayout.n(0F)
+                    presenter.binding.motionLayout.progress = 0F
                 }
             }
-            1 -> (p1 as b0.h_2).also {
-                presenter.selectedTabIndex = it.b
-                presenter.viewModel.destTab[presenter.viewModel.selectedTabIndex.d()]?.also { fragment ->
+            1 -> (p1 as Insets).also {
+                presenter.selectedTabIndex = it.top
+                presenter.viewModel.cache[presenter.viewModel.selectedTab.value]?.also { fragment ->
                     val topInset = presenter.selectedTabIndex
                     val typedValue = TypedValue()
                     // Falls back to 0 when the theme has no actionBarSize attribute.
@@ -86,7 +88,8 @@ class MainActionLambda(
                             // one. The stored value defaults to 0 when it was never written.
                             val currentMajor = AppPreferences.preferences.getInt("nl.renrivik.prefs.APP_VERSION_UPDATE_ALERT", 0)
                             if(it > currentMajor) {
-                                presenter.showConfirmDialog(
+                                showConfirmDialog(
+                                    presenter,
                                     presenter.getString(R.string.app_update_title),
                                     presenter.getString(R.string.app_update_msg),
                                     presenter.getString(R.string.app_update_confirm),

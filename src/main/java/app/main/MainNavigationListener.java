@@ -44,10 +44,10 @@ public final class MainNavigationListener implements Toolbar.OnMenuItemClickList
         // method always returns true.
         switch (menuItem.getItemId()) {
             case R.id.menu_save_item:
-                context.startActivity(FavoritesActivity.Companion.createIntent(context));
+                context.startActivity(FavoritesActivity.Companion.getIntent(context));
                 break;
             case R.id.menu_settings:
-                context.startActivity(SettingsActivity.Companion.createIntent(context));
+                context.startActivity(SettingsActivity.screenCompanion.getIntent(context));
                 break;
         }
         return true;

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField;
 /**
  * Equality, hash and toString use only title, which starts as an empty string.
  */
-public final class MainViewData extends g.a {
+public final class MainViewData extends androidx.databinding.BaseObservable {
     public final ObservableField title = new ObservableField("");
 
     @Override

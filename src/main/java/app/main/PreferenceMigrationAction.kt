@@ -12,14 +12,14 @@ import nl.renrivik.ui.main.MainActivity
 class PreferenceMigrationAction(private val presenter: MainActivity, private val mode: Int) : () -> Unit {
     override fun invoke() = when(mode) {
         0 -> {
-            PushTopicSubscriptions.update(PushPreferences(true, true, true))
+            PushTopicSubscriptions.applyPushSettings(PushPreferences(true, true, true))
             val editor = AppPreferences.editor
             editor.putBoolean("nl.renrivik.prefs.PREFERENCES_MIGRATED", true)
             // apply writes asynchronously, after the subscription update has already been made.
             editor.apply()
         }
         else -> {
-            PushTopicSubscriptions.update(PushPreferences(false, true, true))
+            PushTopicSubscriptions.applyPushSettings(PushPreferences(false, true, true))
             val editor = AppPreferences.editor
             editor.putBoolean("nl.renrivik.prefs.PREFERENCES_MIGRATED", true)
             editor.apply()

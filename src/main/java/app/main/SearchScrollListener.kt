@@ -22,19 +22,19 @@ class SearchScrollListener(
             if(it < scrollThreshold || dy < 0) {
                 (fragment.presenter as MainActivity?)
                     ?.takeIf { !it.isFirstLaunch.getAndSet(true) }
-                    ?.apply { binding.motionLayout.n(0F) }
+                    ?.apply { binding.motionLayout.progress = 0F }
             } else {
                 (fragment.presenter as MainActivity?)
                     ?.takeIf { it.isFirstLaunch.getAndSet(false) }
                     ?.apply {
                         // Reached only when the flag was true. getAndSet(false) makes the hide and
                         // keyboard dismissal run once per transition.
-                        binding.searchText.apply {
+                        binding.title.apply {
                             clearFocus()
                             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                                 .hideSoftInputFromWindow(windowToken, 0)
                         }
-                        binding.motionLayout.w()
+                        binding.motionLayout.transitionToEnd()
                     }
             }
         }

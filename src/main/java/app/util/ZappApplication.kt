@@ -86,11 +86,11 @@ abstract class ZappApplication : Application() {
 
         val appName = getString(R.string.app_name)
         val appMeta = AppMeta(
-            name = appName,
-            platform = "prod_npo-zapp",
-            versionCode = "424",
-            versionName = "2.4.0",
-            playStoreURL = Uri.parse("http://play.google.com/store/apps/details?id=nl.renrivik")
+            appName,
+            "prod_npo-zapp",
+            "424",
+            "2.4.0",
+            Uri.parse("http://play.google.com/store/apps/details?id=nl.renrivik")
         )
         // Both stores receive the same AppMeta object.
         KillSwitchState.appMeta = appMeta
@@ -120,7 +120,7 @@ abstract class ZappApplication : Application() {
         if ((tm.callback as Map<String, Any>).isNotEmpty()) {
             (tm.handler as RemoteConfigManager).remoteConfig.setDefaultsAsync(tm.callback as Map<String, Any>)
         } else {
-            PlatformTemplates.platformKey = (tm.state as AppMeta).name
+            PlatformTemplates.platformKey = (tm.state as AppMeta).appName
             val platformTemplates = PlatformTemplates()
             val defaults = hashMapOf(
                 Pair("killswitch_versions", Gson().toJson(platformTemplates))
