@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField;
 /**
  * Equality, hash and toString use only title, which starts as an empty string.
  */
-public final class MainViewData extends g.a {
+public final class MainViewData extends androidx.databinding.BaseObservable {
     public final ObservableField title = new ObservableField("");
 
     @Override
@@ -17,7 +17,7 @@ public final class MainViewData extends g.a {
             return false;
         }
         MainViewData other = (MainViewData) obj;
-        return i4.a.P(this.title, other.title);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, other.title);
     }
 
     public final int hashCode() {
