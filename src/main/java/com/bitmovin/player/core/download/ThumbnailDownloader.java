@@ -31,7 +31,7 @@ public class ThumbnailDownloader implements Downloader {
     /**
      * Tag is the one-letter string as given.
      */
-    private static af.a logger = af.b_2.e("d");
+    private static org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("d");
     protected final Uri uri;
     protected final File file;
     protected final DataSource downloadDataSource;

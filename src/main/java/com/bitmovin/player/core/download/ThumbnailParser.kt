@@ -2,8 +2,8 @@ package com.bitmovin.player.core.download
 
 import android.net.Uri
 import com.bitmovin.player.api.media.thumbnail.Thumbnail
-import com.bitmovin.player.core.io.readBytes
-import com.bitmovin.player.core.thumbnail.ThumbnailDataParser
+import kotlin.io.readBytes
+import com.bitmovin.player.core.thumbnail.ThumbnailParser as ThumbnailDataParser
 import com.bitmovin.player.core.thumbnail.WebVttThumbnailParser
 import com.google.android.exoplayer2.text.webvtt.WebvttDecoder
 import com.google.android.exoplayer2.upstream.ParsingLoadable

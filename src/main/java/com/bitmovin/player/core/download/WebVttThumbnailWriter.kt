@@ -2,7 +2,7 @@ package com.bitmovin.player.core.download
 
 import com.bitmovin.player.api.media.thumbnail.Thumbnail
 import com.bitmovin.player.core.util.formatTime
-import com.bitmovin.player.core.util.secondsToMillisLong
+import com.bitmovin.player.core.media2.secondsToMillisLong
 import java.io.OutputStream
 import java.io.OutputStreamWriter
 

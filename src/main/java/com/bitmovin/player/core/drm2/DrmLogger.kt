@@ -1,5 +1,8 @@
 package com.bitmovin.player.core.drm2
 
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+
 internal object DrmLogger {
 
     /**
@@ -7,16 +10,16 @@ internal object DrmLogger {
      * across threads.
      */
     private val lazyLogger = lazy(LoggerInitializer.instance)
-    internal val logger: af.a
+    internal val logger: Logger
         get() = requireLogger()
 
-    private fun requireLogger(): af.a = lazyLogger.value
+    private fun requireLogger(): Logger = lazyLogger.value
 
-    private class LoggerInitializer : () -> af.a {
+    private class LoggerInitializer : () -> Logger {
         /**
          * The logger is tagged with DrmSessionErrorListener's class, not DrmLogger's.
          */
-        override fun invoke(): af.a = af.b_2.d(DrmSessionErrorListener::class.java)
+        override fun invoke(): Logger = LoggerFactory.getLogger(DrmSessionErrorListener::class.java)
 
         companion object {
             val instance = LoggerInitializer()

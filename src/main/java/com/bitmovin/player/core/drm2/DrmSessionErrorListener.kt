@@ -15,7 +15,7 @@ internal class DrmSessionErrorListener(
      * HTTP failures carry the response code as text.
      */
     override fun onDrmSessionManagerError(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, error: Exception) {
-        DrmLogger.logger.g(error)
+        DrmLogger.logger.error(error.message, error)
         when (error) {
             is HttpDataSource.InvalidResponseCodeException -> deficiencyService.reportError(
                 SourceErrorCode.DrmRequestFailed,

@@ -6,6 +6,9 @@ import com.bitmovin.player.core.internal.InternalEventEmitter
 /** The player's event emitter, under the name the playback core uses. */
 typealias EventEmitter = EventEmitter3
 
+/** The player's event emitter, as the cast components use it. */
+typealias PlayerEventEmitter = EventEmitter3
+
 /** The player's event emitter, as a source's emitter binds to it. */
 typealias BindableEventEmitter = EventEmitter3
 

@@ -62,7 +62,7 @@ internal class DownloadStateStore(
      * Every change is written to disk straight away. An IOException only prints a stack trace and
      * keeps the in-memory total.
      */
-    fun addCompletedTaskWeight(weight: Int) = synchronized(completedTaskWeight) {
+    fun addCompletedTaskWeight(weight: Int) = synchronized(this) {
         completedTaskWeight += weight
         saveCompletedTaskWeight()
     }
@@ -74,7 +74,7 @@ internal class DownloadStateStore(
     /**
      * Persisted after each increment, the same way as the weight.
      */
-    fun incrementCompletedTaskCount() = synchronized(completedTaskCount) {
+    fun incrementCompletedTaskCount() = synchronized(this) {
         completedTaskCount += 1
         saveCompletedTaskCount()
     }

@@ -82,7 +82,7 @@ internal class OffThreadDownloadHelper(private val dependencyCreator: ComponentF
     fun awaitPrepared(timeout: Double): Boolean {
         val startTime = timeProvider.getCurrentTime()
         while (!prepared && !prepareFailed) {
-            if (!(timeProvider.getCurrentTime() - startTime < secondsToMillisLong(timeout))) {
+            if (!(timeProvider.getCurrentTime() - startTime < timeout.secondsToMillisLong())) {
                 break
             }
             Thread.yield()

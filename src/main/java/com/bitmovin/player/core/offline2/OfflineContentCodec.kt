@@ -5,7 +5,7 @@ import com.bitmovin.player.core.offline5.ByteArrays
 import com.bitmovin.player.core.offline5.DrmCallbacks
 import com.bitmovin.player.core.offline5.OfflineContentCallbacks
 import com.bitmovin.player.core.offline5.OfflineContentSurrogate
-import com.bitmovin.player.core.offlinecontent.ParcelableOfflineContentCallbacks
+import com.bitmovin.player.core.offline5.ParceledOfflineContentCallbacks
 import com.bitmovin.player.core.offline5.WidevineCallbacks
 import com.bitmovin.player.core.serialization.DrmConfigProvider
 import com.bitmovin.player.offline.OfflineContent
@@ -23,7 +23,7 @@ private fun OfflineContent.toSurrogate() = OfflineContentSurrogate(
     contentId = this.contentID,
     rootFolder = this.rootFolder,
     sourceConfig = this.sourceConfig,
-    callbacks = ParcelableOfflineContentCallbacks.toBytes(this.createCallbacks())
+    parceledCallbacks = ParceledOfflineContentCallbacks(this.createCallbacks())
 )
 
 private fun OfflineContent.createCallbacks(): OfflineContentCallbacks {

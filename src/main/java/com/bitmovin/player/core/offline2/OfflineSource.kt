@@ -41,7 +41,7 @@ internal class OfflineSource(
             writeSerializable(cacheDirectory)
             writeSerializable(trackStateFile)
             writeInt(if (restrictToOffline) 1 else 0)
-            ParcelableCreator.write(resourceIdentifierCallback, dest, flags)
+            with(ParcelableCreator) { resourceIdentifierCallback.write(dest, flags) }
         }
     }
 

@@ -25,8 +25,8 @@ internal object OfflineSourceFactory {
         DashStreamKey.FACTORY,
         HlsStreamKey.FACTORY,
         SmoothStreamKey.FACTORY,
-        ProgressiveDownloadAction.DESERIALIZER,
-        ThumbDownloadAction.DESERIALIZER
+        ProgressiveDownloadAction.deserializer,
+        ThumbDownloadAction.deserializer
     );
 
     @JvmStatic

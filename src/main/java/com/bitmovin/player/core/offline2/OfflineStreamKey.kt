@@ -2,10 +2,10 @@ package com.bitmovin.player.core.offline2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.exoplayer2.offline.StreamKey
+import com.bitmovin.player.core.streamkey.OpenStreamKey
 
 internal class OfflineStreamKey(period: Int, groupIndex: Int, streamIndex: Int, val trackType: Int) :
-    StreamKey(period, groupIndex, streamIndex) {
+    OpenStreamKey(period, groupIndex, streamIndex) {
 
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
@@ -16,7 +16,7 @@ internal class OfflineStreamKey(period: Int, groupIndex: Int, streamIndex: Int, 
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is StreamKey) return false
+        if (other !is OpenStreamKey) return false
 
         return periodIndex == other.periodIndex && groupIndex == other.groupIndex &&
             streamIndex == other.streamIndex

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.offline2
 
 import android.content.Context
-import com.bitmovin.player.core.R
+import nl.renrivik.R
 import com.google.android.exoplayer2.util.Util
 
 internal fun buildUserAgent(context: Context): String {

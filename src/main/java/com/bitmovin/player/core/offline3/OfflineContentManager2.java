@@ -20,7 +20,7 @@ public interface OfflineContentManager2 {
 
     boolean isRunning();
 
-    void registerListener(Controller controller);
+    void registerListener(OfflineContentManagerListener controller);
 
     void release();
 }

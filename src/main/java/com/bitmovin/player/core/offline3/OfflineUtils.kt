@@ -7,7 +7,6 @@ import com.bitmovin.player.api.offline.options.OfflineOptionEntryAction
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
 import com.bitmovin.player.api.offline.options.VideoOfflineOptionEntry
 import com.bitmovin.player.core.offline2.contentPath
-import com.bitmovin.player.core.offline4.DefaultOfflineOptionsHolder
 import com.bitmovin.player.core.offline4.OfflineOptionsHolder
 import com.bitmovin.player.core.offline4.OfflineOptionsInfo
 import com.bitmovin.player.core.offline4.VideoOfflineEntry
@@ -42,25 +41,25 @@ internal fun createThumbnailEntryGroup(offlineOptionEntryState: OfflineOptionEnt
         VideoOfflineEntry(
             id = UUID.randomUUID().toString(),
             bitrate = -1,
-            codec = null,
-            width = null,
-            height = null,
-            qualityIndex = -1,
-            trackIndex = -1,
-            estimatedSize = -1.0f,
+            mimeType = null,
+            codecs = null,
+            language = null,
+            width = -1,
+            height = -1,
+            frameRate = -1.0f,
             streamKey = StreamKey(0, 0, 0),
-            downloadState = offlineOptionEntryState,
+            state = offlineOptionEntryState,
         )
 
-    return DefaultOfflineOptionsHolder(
-        videoEntries = listOf(videoEntry),
-        audioEntries = emptyList(),
-        subtitleEntries = emptyList(),
-        thumbnailEntry = thumbnailOfflineOptionEntry,
+    return OfflineOptionsHolder(
+        videoOptions = listOf(videoEntry),
+        audioOptions = emptyList(),
+        textOptions = emptyList(),
+        thumbnailOption = thumbnailOfflineOptionEntry,
     )
 }
 
-internal fun getVideoAction(offlineContentOptions: OfflineContentOptions): OfflineOptionEntryAction {
+internal fun getVideoAction(offlineContentOptions: OfflineContentOptions): OfflineOptionEntryAction? {
     // Assumes the first video option is a VideoOfflineOptionEntry; an empty list or another type
     // throws.
     return (offlineContentOptions.videoOptions[0] as VideoOfflineOptionEntry).action
@@ -103,5 +102,5 @@ private fun formatStreamKey(streamKey: StreamKey): String {
 }
 
 private fun buildTaskId(postfix: String, offlineContent: OfflineContent): String {
-    return String.format(Locale.ENGLISH, "%s%s", contentPath(offlineContent), postfix)
+    return String.format(Locale.ENGLISH, "%s%s", offlineContent.contentPath, postfix)
 }

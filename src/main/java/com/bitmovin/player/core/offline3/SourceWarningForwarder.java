@@ -28,7 +28,7 @@ public final class SourceWarningForwarder implements WarningCallback {
                 OfflineWarningHandler.onSourceWarning(sourceWarningCode, message);
                 return;
             default:
-                OfflineTaskFactoryKt.onSourceWarning(sourceWarningCode, message);
+                OfflineTaskFactoryKt.ignoreSourceWarning(sourceWarningCode, message);
                 return;
         }
     }

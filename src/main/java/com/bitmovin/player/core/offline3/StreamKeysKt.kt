@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.util.MimeTypes
 
-internal val LOGGER = af.b_2.d(OfflineDownloadHandler::class.java)
+internal val LOGGER = org.slf4j.LoggerFactory.getLogger("com.bitmovin.player.core.offline3.OfflineDownloadHandler")
 internal val TRACK_TYPE_ORDER = listOf(C.TRACK_TYPE_TEXT, C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_VIDEO)
 
 /**
@@ -57,7 +57,7 @@ internal fun findStreamKey(
     // Reached only when no renderer of the period contains the group.
     val message = "Unable to retrieve valid stream key for ${trackGroup.getFormat(trackIndex)}."
     InternalLogger.debug(message)
-    LOGGER.f(message)
+    LOGGER.warn(message)
     return null
 }
 

@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.offline4
 
+import com.bitmovin.player.api.offline.options.OfflineContentOptions
 import com.bitmovin.player.api.offline.options.OfflineOptionEntry
 
 /**
@@ -10,4 +11,4 @@ internal class OfflineOptionsHolder(
     override val audioOptions: List<OfflineOptionEntry>,
     override val textOptions: List<OfflineOptionEntry>,
     override val thumbnailOption: OfflineOptionsInfo?
-) : OfflineOptionEntryGroup
+) : OfflineContentOptions

@@ -15,7 +15,7 @@ internal data class OfflineContentCallbacks(
      * DRM callbacks. The creator reads in that same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeParcelable(resourceIdentifierCallback, flags)
+        out.writeParcelable(resourceIdentifierCallback as? Parcelable, flags)
         drmCallbacks.writeToParcel(out, flags)
     }
 

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.offline5
 import com.bitmovin.player.api.drm.WidevineConfig
 import com.bitmovin.player.base.internal.logging.InternalLogger
 import com.bitmovin.player.core.offline2.OfflineContentCreator
-import com.bitmovin.player.core.parcel.ParcelableCreators.getOfflineContentCallbacksCreator
+import kotlinx.serialization.decodeFromString
 import com.bitmovin.player.core.serialization.DrmConfigProvider
 import com.bitmovin.player.offline.OfflineContent
 import com.bitmovin.player.util.ParcelUtil
@@ -27,7 +27,7 @@ internal fun ByteArray.deserializeWithOfflineContentSurrogate(): OfflineContent 
     val callbacks = runCatching {
         ParcelUtil.unmarshall<OfflineContentCallbacks>(
             serializer.parceledCallbacks.data,
-            getOfflineContentCallbacksCreator(),
+            OfflineContentCallbacks.CREATOR,
         )
     }
         .onFailure { InternalLogger.debug("Could not reconstruct callbacks for offline content.", it) }.getOrNull()

@@ -19,18 +19,18 @@ internal data class WidevineCallbacks(
     override fun writeToParcel(out: Parcel, flags: Int) {
         // The message callback is written before the license callback; createFromParcel reads them
         // back in that order, and swapping either side would put each value in the other field.
-        ParcelableCreator.CREATOR.apply {
-            write(prepareMessageCallback, out, flags)
-            write(prepareLicenseCallback, out, flags)
+        ParcelableCreator.apply {
+            prepareMessageCallback.write(out, flags)
+            prepareLicenseCallback.write(out, flags)
         }
     }
 
     class WidevineCallbacksCreator : Parcelable.Creator<WidevineCallbacks> {
         override fun createFromParcel(parcel: Parcel): WidevineCallbacks {
-            return ParcelableCreator.CREATOR.run {
+            return ParcelableCreator.run {
                 WidevineCallbacks(
-                    prepareMessageCallback = create(parcel),
-                    prepareLicenseCallback = create(parcel),
+                    prepareMessageCallback = create(parcel) as PrepareMessageCallback?,
+                    prepareLicenseCallback = create(parcel) as PrepareLicenseCallback?,
                 )
             }
         }

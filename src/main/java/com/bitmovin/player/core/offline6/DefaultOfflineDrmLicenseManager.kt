@@ -31,7 +31,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private val logger = BitmovinLogger.Factory.getLogger(::DefaultOfflineDrmLicenseManager)
+
 
 internal class DefaultOfflineDrmLicenseManager(
     private val offlineContent: OfflineContent,
@@ -46,7 +46,7 @@ internal class DefaultOfflineDrmLicenseManager(
     // null so it is not held afterwards.
     private var context: Context? = context.applicationContext
     // The user agent is built once at construction, because getContext() throws after release().
-    private val userAgent = getContext().buildUserAgent()
+    private val userAgent = buildUserAgent(getContext())
     private val scope = scopeProvider.createMainScope("OfflineDrmLicenseManager")
     private val errorListener: (SourceWarningCode, String) -> Unit = { code, reason ->
         warningListener(code.toOfflineWarningCode(), reason)
@@ -66,7 +66,7 @@ internal class DefaultOfflineDrmLicenseManager(
     @Synchronized
     override fun getRemainingOfflineLicenseDuration(): DrmLicenseInformation {
         checkNotReleased()
-        return getLicenseInformation(DrmFileStore(offlineContent.drmFile()).read())
+        return getLicenseInformation(DrmFileStore(offlineContent.drmFile).read())
     }
 
     @Synchronized
@@ -85,7 +85,7 @@ internal class DefaultOfflineDrmLicenseManager(
         checkNotReleased()
         val applicationContext = getContext()
         try {
-            val drmFileStore = offlineContent.drmFile().fileStore()
+            val drmFileStore = fileStore(offlineContent.drmFile)
             val drmData = drmFileStore.read()
 
             // Nothing is released and listeners are not notified.
@@ -105,11 +105,11 @@ internal class DefaultOfflineDrmLicenseManager(
             }
 
             try {
-                DrmLicenseManager.releaseLicense(
+                DrmLicenseManager.releaseLicense2(
                     drmData,
                     drmConfig,
                     userAgent,
-                    SourceWarningListenerAdapter(errorListener)
+                    errorListener.toWarningCallback()
                 )
             } catch (e: DrmSession.DrmSessionException) {
                 eventEmitter.emit(
@@ -141,7 +141,7 @@ internal class DefaultOfflineDrmLicenseManager(
             // The error message names the data file path even though the failing read was on the
             // DRM file.
             val errorCode = OfflineErrorCode.FileAccessDenied
-            val errorMessage = ErrorMessages.getMessage(applicationContext, errorCode, offlineContent.dataFile().path)
+            val errorMessage = ErrorMessages.getMessage(applicationContext, errorCode, offlineContent.dataFile.path)
             eventEmitter.emit(OfflineEvent.Error(errorCode, errorMessage))
         }
     }
@@ -152,7 +152,7 @@ internal class DefaultOfflineDrmLicenseManager(
         checkNotReleased()
         // The network check runs synchronously, so the caller gets the exception instead of an
         // error event.
-        if (!networkConnectionStateProvider.isNetworkAvailable) {
+        if (!networkConnectionStateProvider.isNetworkAvailable()) {
             throw NoConnectionException("No network connection available")
         }
         // Only one renewal runs at a time; a new request cancels the previous job before it can
@@ -178,7 +178,7 @@ internal class DefaultOfflineDrmLicenseManager(
             // license and playback duration.
             val data = drmId ?: return DrmLicenseInformation(0, 0)
 
-            return DrmLicenseManager.getLicenseDurationRemainingSec(
+            return DrmLicenseManager.getLicenseDurationRemainingSec2(
                 data,
                 drmConfig.licenseUrl,
                 userAgent
@@ -199,13 +199,12 @@ internal class DefaultOfflineDrmLicenseManager(
             // while results come back on the main scope.
             withContext(scopeProvider.dispatchers.io) {
                 OfflineDownloadTask(
-                    content = offlineContent,
+                    offlineContent = offlineContent,
                     userAgent = userAgent,
-                    forceLicenseRenewal = forceLicenseRenewal,
-                    previousDownloadSegments = null,
-                    listener = SourceWarningListenerAdapter(errorListener),
-                    errorCodeMapper = errorCodeMapper,
-                    warningListener = OfflineWarningListenerAdapter(warningListener),
+                    streamKeys = null,
+                    sourceWarningCallback = errorListener.toWarningCallback(),
+                    sourceInfoCallback = errorCodeMapper,
+                    offlineWarningCallback = warningListener.toWarningCallback(),
                 ).updateDrmLicense()
             }.also {
                 // A false result means the license did not need renewal, so listeners are not
@@ -231,7 +230,7 @@ internal class DefaultOfflineDrmLicenseManager(
             // We might have been canceled by a release call during which we ignore any exceptions.
             currentCoroutineContext().ensureActive()
             val errorCode = OfflineErrorCode.FileAccessDenied
-            val errorMessage = ErrorMessages.getMessage(getContext(), errorCode, offlineContent.dataFile().path)
+            val errorMessage = ErrorMessages.getMessage(getContext(), errorCode, offlineContent.dataFile.path)
             eventEmitter.emit(
                 OfflineEvent.Error(
                     errorCode,

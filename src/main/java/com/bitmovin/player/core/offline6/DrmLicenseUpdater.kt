@@ -98,7 +98,7 @@ internal class DrmLicenseUpdater {
         if (EnvironmentUtil.buildSdkInt < 18) return // DRM not available on SDKs below 18
 
         val downloadTask = createDownloadTask(offlineContent, userAgent, keySetIds)
-        downloadTask.listener = updateListener
+        downloadTask.setListener(updateListener)
         // The task runs on the IO handler's thread, so callbacks arrive on that thread and not on
         // the caller's.
         ioHandler.post(downloadTask)

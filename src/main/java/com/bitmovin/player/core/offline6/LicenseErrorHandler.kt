@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.offline6
 
 import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import androidx.core.app.NotificationCompat
 import com.bitmovin.player.api.PlayerConfig
@@ -8,7 +9,7 @@ import com.bitmovin.player.api.deficiency.PlayerErrorCode
 import com.bitmovin.player.api.deficiency.exception.LicenseKeyMissingException
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.ads.PlayerFactory
+import com.bitmovin.player.core.ads.readLicenseKeyFromManifest
 import com.bitmovin.player.core.events.PlayerEventEmitter
 import com.bitmovin.player.core.events.PublicEventEmitter
 import com.bitmovin.player.core.factory.DefaultDeficiencyService
@@ -22,6 +23,7 @@ import com.bitmovin.player.core.playback.ConfigService
 import com.bitmovin.player.core.playback.LicenseKeyHolder
 import com.bitmovin.player.core.playback.PlayerContext
 import com.bitmovin.player.core.playback.ScopedComponent
+import com.bitmovin.player.offline.service.BitmovinDownloadService
 import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.ui.R
 import com.google.android.exoplayer2.util.Log
@@ -33,7 +35,7 @@ import com.google.android.exoplayer2.util.NotificationUtil
  */
 internal class LicenseErrorHandler(
     context: Context,
-    private val downloadService: DownloadService,
+    private val downloadService: BitmovinDownloadService,
     private val channelId: String?,
     private val licenseErrorNotificationId: Int
 ) : OfflineLicenseGate {
@@ -51,7 +53,7 @@ internal class LicenseErrorHandler(
     init {
         // Construction fails with LicenseKeyMissingException when the manifest holds no license
         // key, so no handler ever exists without a key.
-        val licenseKey = PlayerFactory.readLicenseKeyFromManifest(appContext)
+        val licenseKey = appContext.readLicenseKeyFromManifest()
             ?: throw LicenseKeyMissingException()
         val licenseKeyHolder = LicenseKeyHolder(licenseKey)
 
@@ -98,6 +100,7 @@ internal class LicenseErrorHandler(
                     // downloads as blocked when it re-evaluates.
                     downloadService.onIdle()
                 }
+                else -> {}
             }
         }
 
@@ -106,11 +109,10 @@ internal class LicenseErrorHandler(
             OfflineRequirementsState.setEnabled(isLicenseGranted)
 
             // re-initialise the download service now that the license is granted
-            val intent = DownloadService.getIntent(
+            val intent = Intent(
                 appContext,
                 downloadService.javaClass,
-                DownloadService.ACTION_INIT
-            )
+            ).setAction(DownloadService.ACTION_INIT)
 
             // Starting a service can throw IllegalStateException when the app may not start it
             // from the background; the failure is only logged and the license state is still

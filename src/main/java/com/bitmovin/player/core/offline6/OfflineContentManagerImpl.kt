@@ -68,7 +68,7 @@ internal class OfflineContentManagerImpl(
      * The controller's result is discarded; this override returns Unit.
      */
     override fun getOptions() {
-        offlineDownloadManager.getOptions()
+        offlineDownloadManager.options
     }
 
     override fun getRemainingOfflineLicenseDuration(): DrmLicenseInformation {

@@ -10,9 +10,9 @@ import com.bitmovin.player.api.offline.ResourceIdentifierCallback
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.core.dash2.BitmovinDashManifestParser
-import com.bitmovin.player.core.download.state.downloadTrackStateFile
+import com.bitmovin.player.core.download.state.DownloadTrackStateFile
 import com.bitmovin.player.core.drm.DrmFileStore
-import com.bitmovin.player.core.drm.drmFileStore
+import com.bitmovin.player.core.drm.fileStore
 import com.bitmovin.player.core.factory.ErrorCodeMapper
 import com.bitmovin.player.core.factory.OfflineWarningCallback
 import com.bitmovin.player.core.factory.WarningCallback
@@ -90,9 +90,9 @@ internal class OfflineDownloadTask(
         val sourceConfig = offlineContent.sourceConfig
         val drmConfig = sourceConfig.drmConfig?.takeIf { it.uuid == WidevineConfig.UUID } ?: return false
 
-        val individualDrmTracksStateFile = downloadTrackStateFile(contentDataFile(offlineContent))
+        val individualDrmTracksStateFile = DownloadTrackStateFile(offlineContent.contentDataFile)
         val individualDrmTracks = individualDrmTracksStateFile.readTracks(*parserFactories)
-        val fileStore = drmFileStore(drmFile(offlineContent))
+        val fileStore = fileStore(offlineContent.drmFile)
         val offlineLicenseKeySetId = fileStore.read()
 
         // If no DRM tracks are recorded as downloaded, the stored license is dropped. The result
@@ -105,7 +105,7 @@ internal class OfflineDownloadTask(
 
         // Lazy, so the cache is only opened on the paths that fetch a new license. The renew path
         // and the early returns never open it.
-        val cache by lazy { SimpleCacheProvider.getCache(dataFile(offlineContent)) }
+        val cache by lazy { SimpleCacheProvider.getCache(offlineContent.dataFile) }
 
         // A missing or empty key set id means no license was stored, so one is acquired from
         // scratch instead of being queried, renewed or released.
@@ -122,7 +122,7 @@ internal class OfflineDownloadTask(
         }
 
         val (licenseDurationRemainingSec, playbackDurationRemainingSec) =
-            DrmLicenseManager.getLicenseDurationRemainingSec(
+            DrmLicenseManager.getLicenseDurationRemainingSec2(
                 offlineLicenseKeySetId,
                 drmConfig.licenseUrl,
                 userAgent,
@@ -138,11 +138,11 @@ internal class OfflineDownloadTask(
         // to the file store.
         if (drmConfig.isLicenseRenewable) {
             sourceInfoCallback.onInfo("Renew existing DRM license")
-            DrmLicenseManager.renewLicense(
-                offlineLicenseKeySetId = offlineLicenseKeySetId,
-                drmConfig = drmConfig,
-                userAgent = userAgent,
-                sourceWarningCallback = sourceWarningCallback,
+            DrmLicenseManager.renewLicense2(
+                offlineLicenseKeySetId,
+                drmConfig,
+                userAgent,
+                sourceWarningCallback,
             )
             return true
         }
@@ -151,17 +151,17 @@ internal class OfflineDownloadTask(
         // is acquired even if the old one could not be released.
         try {
             sourceInfoCallback.onInfo("Release DRM license")
-            DrmLicenseManager.releaseLicense(
-                offlineLicenseKeySetId = offlineLicenseKeySetId,
-                drmConfig = drmConfig,
-                userAgent = userAgent,
-                sourceWarningCallback = sourceWarningCallback,
+            DrmLicenseManager.releaseLicense2(
+                offlineLicenseKeySetId,
+                drmConfig,
+                userAgent,
+                sourceWarningCallback,
             )
         } catch (exception: DrmSession.DrmSessionException) {
-            logger.error(DrmLicenseManager.RELEASE_FAILED_MESSAGE, exception)
+            logger.error(DrmLicenseManager.releaseFailedMessage, exception)
             offlineWarningCallback.onWarning(
                 OfflineWarningCode.DrmLicenseReleaseFailed,
-                "${DrmLicenseManager.RELEASE_FAILED_MESSAGE} Reason: ${exception.message}",
+                "${DrmLicenseManager.releaseFailedMessage} Reason: ${exception.message}",
             )
             exception.printStackTrace()
         }
@@ -228,10 +228,10 @@ internal class OfflineDownloadTask(
 
         val offlineLicenseKeySetId =
             DrmLicenseManager.acquireLicense(
-                format = format,
-                drmConfig = drmConfig,
-                userAgent = userAgent,
-                sourceWarningCallback = sourceWarningCallback,
+                format,
+                drmConfig,
+                userAgent,
+                sourceWarningCallback,
             )
 
         drmStore.write(offlineLicenseKeySetId)
@@ -312,7 +312,7 @@ internal class OfflineDownloadTask(
             // data may only be present in the chunks and not in the playlist.
             val exoPlayerSourceFactory = HlsMediaSource.Factory(DefaultHlsDataSourceFactory(dataSourceFactory))
                 .setAllowChunklessPreparation(false)
-            it.createAndPrepareHelper(mediaItem, exoPlayerSourceFactory.createMediaSource(mediaItem))
+            it.createAndPrepareDownloadHandler(mediaItem, exoPlayerSourceFactory.createMediaSource(mediaItem))
 
             it.block()
         }
@@ -323,9 +323,9 @@ internal class OfflineDownloadTask(
         resourceIdentifierCallback: ResourceIdentifierCallback?,
     ): DataSource.Factory {
         val httpDataSourceFactory = HttpDataSourceFactory(
-            userAgent = userAgent,
-            defaultRequestProperties = null,
-            sourceWarningCallback = sourceWarningCallback,
+            userAgent,
+            null,
+            sourceWarningCallback,
         )
 
         // With no cache, requests go straight to the network.

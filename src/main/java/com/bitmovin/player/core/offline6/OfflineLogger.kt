@@ -9,9 +9,9 @@ import com.bitmovin.player.core.factory.WarningCallback
  * The logger is created once and tagged with the DRM license manager class, so entries from this
  * package appear under that name.
  */
-private val LOGGER = af.b_2.d(DefaultOfflineDrmLicenseManager::class.java)
+private val LOGGER = org.slf4j.LoggerFactory.getLogger(DefaultOfflineDrmLicenseManager::class.java)
 
-internal val logger: af.a get() = LOGGER
+internal val logger: org.slf4j.Logger get() = LOGGER
 
 /**
  * Wraps a plain lambda so it can be passed where an OfflineWarningCallback is expected.

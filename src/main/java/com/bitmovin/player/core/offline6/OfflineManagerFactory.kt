@@ -64,7 +64,7 @@ internal object OfflineManagerFactory {
         val eventEmitter = OfflineEventBus(Handler(context.mainLooper))
 
         // create an offline content, connect it to the right event emitter handlers
-        connectOfflineManagerEventsFromSourceConfig(eventEmitter, sourceConfig, listener)
+        eventEmitter.observeOfflineErrors(sourceConfig, listener)
 
         val offlineDownloadable = OfflineContent(
             sourceConfig,
@@ -77,10 +77,10 @@ internal object OfflineManagerFactory {
         val networkConnectivityChecker = NetworkConnectivityChecker(context)
         val licenseManager = DefaultOfflineDrmLicenseManager(
             offlineContent = offlineDownloadable,
-            offlineContentManagerListener = listener,
+            listener = listener,
             eventEmitter = eventEmitter,
-            applicationContext = context,
-            networkConnectivityChecker = networkConnectivityChecker,
+            context = context,
+            networkConnectionStateProvider = networkConnectivityChecker,
             scopeProvider = scopeProvider
         )
 

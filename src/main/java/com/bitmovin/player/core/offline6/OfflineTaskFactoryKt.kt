@@ -1,3 +1,5 @@
+@file:JvmName("OfflineTaskFactoryKt")
+
 package com.bitmovin.player.core.offline6
 
 import android.util.Pair
@@ -12,10 +14,6 @@ import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest
 import com.google.android.exoplayer2.source.dash.manifest.Representation
 import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest
-import org.slf4j.Logger
-import org.slf4j.LoggerFactory
-
-internal val logger: Logger = LoggerFactory.getLogger(OfflineDownloadTask::class.java)
 
 /**
  * No-op callbacks used by createDownloadTask, so tasks built there report no warnings or info

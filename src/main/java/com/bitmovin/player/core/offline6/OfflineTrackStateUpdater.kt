@@ -7,7 +7,7 @@ import com.bitmovin.player.core.download.state.DownloadTrackStateFile
 import com.bitmovin.player.core.download.state.ProgressiveDownloadAction
 import com.bitmovin.player.core.download.state.ThumbDownloadAction
 import com.bitmovin.player.core.media2.StreamMimeType
-import com.bitmovin.player.core.offline2.OfflineSourceFactory
+import com.bitmovin.player.core.offline2.parserFactories
 import com.bitmovin.player.core.offline2.contentDataFile
 import com.bitmovin.player.core.streamkey.DashStreamKey
 import com.bitmovin.player.core.streamkey.HlsStreamKey
@@ -49,7 +49,7 @@ class OfflineTrackStateUpdater(private val ioHandler: Handler) {
 
         try {
             trackStateFile
-                .readTracks(*OfflineSourceFactory.parserFactories)
+                .readTracks(*parserFactories)
                 .toList()
                 .toMutableList()
                 .let { tracks ->
@@ -82,7 +82,7 @@ class OfflineTrackStateUpdater(private val ioHandler: Handler) {
         val actions = updater.getTrackKeys(download)
         try {
             trackStateFile
-                .readTracks(*OfflineSourceFactory.parserFactories)
+                .readTracks(*parserFactories)
                 .toMutableList()
                 .apply {
                     if (actions.isEmpty()) {
@@ -145,9 +145,9 @@ class OfflineTrackStateUpdater(private val ioHandler: Handler) {
     companion object {
         fun StreamKey.toHlsKey() =
             HlsStreamKey(
-                groupIndex = groupIndex,
-                streamIndex = streamIndex,
-                trackTypeIndex = getStreamKeyIndex(this),
+                groupIndex,
+                streamIndex,
+                getStreamKeyIndex(this),
             )
 
         /**
@@ -156,17 +156,17 @@ class OfflineTrackStateUpdater(private val ioHandler: Handler) {
          */
         fun StreamKey.toDashKey() =
             DashStreamKey(
-                periodIndex = periodIndex,
-                adaptationSetIndex = groupIndex,
-                representationIndex = streamIndex,
-                trackTypeIndex = getStreamKeyIndex(this),
+                periodIndex,
+                groupIndex,
+                streamIndex,
+                getStreamKeyIndex(this),
             )
 
         fun StreamKey.toSmoothKey() =
             SmoothStreamKey(
-                groupIndex = groupIndex,
-                streamIndex = streamIndex,
-                trackTypeIndex = getStreamKeyIndex(this),
+                groupIndex,
+                streamIndex,
+                getStreamKeyIndex(this),
             )
     }
 }

@@ -70,7 +70,7 @@ internal class RequirementsSchedulerListener(
             return true
         }
         val servicePackage = context.packageName
-        val serviceAction = DownloadService.ACTION_RESTART
+        val serviceAction = DownloadService.ACTION_INIT
         // On success the scheduler restarts this package's download service once the requirements
         // are met; on failure any earlier schedule is cancelled.
         return if (scheduler.schedule(currentRequirements, servicePackage, serviceAction)) {

@@ -31,17 +31,26 @@ internal class OfflineDownloaderFactory(
          * keys come from the mapped data spec.
          */
         offlineContent.resourceIdentifierCallback?.let {
-            setCacheKeyFactory(it.toDataSpecMapper())
+            setCacheKeyFactory(toDataSpecMapper(it))
         }
     },
     executor
 ) {
+    /**
+     * The thumbnail downloader reads through a cache data source factory of the same cache,
+     * upstream and cache keys as the one the default downloaders get.
+     */
+    private val thumbnailDataSourceFactory = CacheDataSource.Factory().apply {
+        setCache(this@OfflineDownloaderFactory.cache)
+        setUpstreamDataSourceFactory(this@OfflineDownloaderFactory.upstreamDataSourceFactory)
+        offlineContent.resourceIdentifierCallback?.let { setCacheKeyFactory(toDataSpecMapper(it)) }
+    }
 
     // WebVTT requests are treated as thumbnail tracks and handled here; every other MIME type goes
     // to the default downloader for its stream type.
     override fun createDownloader(request: DownloadRequest): Downloader =
         if (request.mimeType == StreamMimeType.TextMimeType.WebVtt.mimeType) {
-            ThumbnailDownloader(request.uri, offlineContent.thumbVttFile(), cacheDataSourceFactory)
+            ThumbnailDownloader(request.uri, offlineContent.thumbVttFile, thumbnailDataSourceFactory)
         } else {
             super.createDownloader(request)
         }

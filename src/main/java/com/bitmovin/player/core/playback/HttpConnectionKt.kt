@@ -37,3 +37,23 @@ private fun InputStream.readText(): String {
     // Decodes with the platform default charset.
     return String(out.toByteArray())
 }
+
+/**
+ * Posts [body] as [contentType] with [headers] on this connection; a 2xx answer is a success with
+ * the response body, any other a failure with the error body, if there is one.
+ */
+internal fun HttpURLConnection.postBody(
+    contentType: ContentType,
+    headers: Map<String, String>,
+    body: String,
+): PostResult {
+    requestMethod = "POST"
+    doOutput = true
+    setRequestHeaders(contentType, headers)
+    writeBody(body)
+    return if (responseCode.isSuccessCode()) {
+        PostResult.PostSuccess(inputStream.use { it.readText() })
+    } else {
+        PostResult.PostFailure(errorStream?.use { it.readText() })
+    }
+}

@@ -7,7 +7,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class HlsStreamKey extends StreamKey implements DownloadAction<StreamKey> {
+public class HlsStreamKey extends OpenStreamKey implements DownloadAction<StreamKey> {
     public static DownloadAction.Deserializer FACTORY = new Deserializer("hls", 1) {
         @Override
         public DownloadAction deserialize(DataInputStream dataInputStream, int version) throws IOException {

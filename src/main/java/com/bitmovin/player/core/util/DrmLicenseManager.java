@@ -10,8 +10,8 @@ import com.bitmovin.player.api.drm.WidevineConfig;
 import com.bitmovin.player.api.network.HttpRequestType;
 import com.bitmovin.player.api.network.NetworkConfig;
 import com.bitmovin.player.core.factory.WarningCallback;
-import com.bitmovin.player.core.network.CollectionUtils;
-import com.bitmovin.player.core.network.Controller;
+import com.bitmovin.player.core.network.MetricsDataSourceFactory;
+import com.bitmovin.player.core.network.WarningHttpDataSourceFactory;
 import com.bitmovin.player.core.network.MeteredHttpDataSource;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
-import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
 import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
@@ -87,11 +87,11 @@ public final class DrmLicenseManager {
      * Builds the HTTP license callback: requests are tagged as Widevine license traffic, and
      * headers and prepare hooks are taken from the config.
      */
-    public static HttpMediaDrmCallback createDrmCallback(DrmConfig config, String str, MeteredHttpDataSource.RequestStatsListener requestStatsListener, NetworkConfig networkConfig, WarningCallback warningCallback) {
+    public static MediaDrmCallback createDrmCallback(DrmConfig config, String str, MeteredHttpDataSource.RequestStatsListener requestStatsListener, NetworkConfig networkConfig, WarningCallback warningCallback) {
         HttpRequestType httpRequestType = HttpRequestType.DrmLicenseWidevine;
         // The user agent string goes on every license request made through this data source.
-        CollectionUtils dataSourceFactory = new CollectionUtils(httpRequestType, new DefaultHttpDataSource.Factory().setUserAgent(str), requestStatsListener);
-        Controller controller = new Controller(httpRequestType, dataSourceFactory, networkConfig, warningCallback);
+        MetricsDataSourceFactory dataSourceFactory = new MetricsDataSourceFactory(httpRequestType, new DefaultHttpDataSource.Factory().setUserAgent(str), requestStatsListener);
+        WarningHttpDataSourceFactory controller = new WarningHttpDataSourceFactory(httpRequestType, dataSourceFactory, networkConfig, warningCallback);
         final com.bitmovin.player.core.drm2.LicenseDrmCallback licenseDrmCallback = new com.bitmovin.player.core.drm2.LicenseDrmCallback(config.getLicenseUrl(), controller);
         // A null header map is allowed and adds no headers.
         if (config.getHttpHeaders() != null) {
