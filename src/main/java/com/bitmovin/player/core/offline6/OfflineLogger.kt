@@ -9,7 +9,7 @@ import com.bitmovin.player.core.factory.WarningCallback
  * The logger is created once and tagged with the DRM license manager class, so entries from this
  * package appear under that name.
  */
-private val LOGGER = org.slf4j.LoggerFactory.getLogger(DefaultOfflineDrmLicenseManager::class.java)
+private val LOGGER = org.slf4j.LoggerFactory.getLogger("com.bitmovin.player.core.offline6.DefaultOfflineDrmLicenseManager")
 
 internal val logger: org.slf4j.Logger get() = LOGGER
 
