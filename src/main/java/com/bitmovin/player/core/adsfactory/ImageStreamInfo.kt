@@ -5,7 +5,7 @@ import com.bitmovin.player.core.media2.Resolution
 /**
  * Parsed from one #EXT-X-IMAGE-STREAM-INF tag; name and language are optional.
  */
-data class ImageStreamInfo(
+internal data class ImageStreamInfo(
     val uri: String,
     val bandwidth: Int,
     val codecs: List<String>,

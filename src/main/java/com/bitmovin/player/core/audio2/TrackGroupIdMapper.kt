@@ -10,5 +10,5 @@ internal interface TrackGroupIdMapper {
      * Mapping must be reversible: getTrackGroupById with this result should yield the same group.
      */
     fun getTrackGroupId(trackGroup: TrackGroup): String
-    fun getTrackGroupById(trackId: String): TrackGroup
+    fun getTrackGroupById(trackId: String): TrackGroup?
 }

@@ -17,7 +17,7 @@ public final class CastEventListener implements PrivateEventListener {
     }
 
     @Override // com.bitmovin.player.core.events.PrivateEventListener
-    public final void a(TimestampedEvent timestampedEvent) {
+    public final void onEvent(TimestampedEvent timestampedEvent) {
         // Any type other than 0 is treated as a remote quality change. The cast fails if the event
         // does not have the expected class.
         if (this.eventType != 0) {

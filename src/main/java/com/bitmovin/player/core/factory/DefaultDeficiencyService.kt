@@ -20,7 +20,7 @@ import com.bitmovin.player.core.internal.InternalEventEmitter
 internal class DefaultDeficiencyService(
     @Suppress("unused") private val context: Context,
     private val eventEmitter: InternalEventEmitter<in Event>,
-) : DeficiencyService {
+) : DeficiencyService2 {
     override fun handle(event: Event) = eventEmitter.emit(event)
 
     override fun report(code: ErrorCode, message: String, data: Any?) {

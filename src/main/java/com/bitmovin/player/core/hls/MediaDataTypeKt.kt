@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.C.TrackType
  * @param trackType one of [C.TRACK_TYPE_DEFAULT], [C.TRACK_TYPE_AUDIO], [C.TRACK_TYPE_TEXT]
  */
 @Suppress("detekt.MagicNumber")
-private fun mapMediaDataType(@TrackType trackType: Int): Int =
+private fun mapMediaDataType(trackType: Int): Int =
     when (trackType) {
         // These codes must stay in sync with the request type mapping in
         // RequestTypeDataSourceFactory.

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.metadata.Metadata
 /**
  * Receives metadata decoded from the stream.
  */
-internal interface MetadataListener {
+interface MetadataListener {
     /**
      * Receives decoded metadata together with its start time and, if known,
      * the index of the window it belongs to.

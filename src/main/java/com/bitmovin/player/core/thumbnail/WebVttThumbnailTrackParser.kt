@@ -19,14 +19,14 @@ internal class WebVttThumbnailTrackParser(
         // A decoder exception as cause means the bytes arrived but could not be parsed, reported
         // as unsupported format; any other IOException counts as a loading failure.
         val warning = if (exception.cause is SubtitleDecoderException) {
-            ThumbnailLogger.logger.d("Could not parse thumbnail track", exception)
+            ThumbnailLogger.logger.debug("Could not parse thumbnail track", exception)
 
             SourceEvent.Warning(
                 SourceWarningCode.UnsupportedCodecOrFormat,
                 "Could not parse thumbnail track",
             )
         } else {
-            ThumbnailLogger.logger.d("Could not load thumbnail track", exception)
+            ThumbnailLogger.logger.debug("Could not load thumbnail track", exception)
 
             SourceEvent.Warning(
                 SourceWarningCode.ThumbnailLoadingFailed,
@@ -41,11 +41,11 @@ internal class WebVttThumbnailTrackParser(
      * instead of throwing.
      */
     suspend fun parse(
-        thumbnailSource: Data.ThumbnailSource,
+        thumbnailSource: Data.Url,
     ): List<ThumbnailTrack2> = when (val output = loader.fetchManifest(thumbnailSource.url)) {
         is ThumbnailLoadResult.Success -> {
             try {
-                val thumbnails = webVttThumbnailParser.parse(output.bytes, thumbnailSource.url)
+                val thumbnails = webVttThumbnailParser.parse(output.data, thumbnailSource.url)
                 listOf(ThumbnailTrack2.SingleQualityThumbnailTrack(thumbnails))
             } catch (exception: IOException) {
                 handleError(exception)
@@ -53,10 +53,10 @@ internal class WebVttThumbnailTrackParser(
             }
         }
 
-        is ThumbnailLoadResult.Error -> {
-            // Fetch errors carry their own exception and are reported directly, without
+        is ThumbnailLoadResult.Failure -> {
+            // Fetch errors carry their own warning and are reported directly, without
             // handleError's classification.
-            deficiencyService.report(output.exception)
+            deficiencyService.report(output.warning)
             emptyList<ThumbnailTrack2>()
         }
     }

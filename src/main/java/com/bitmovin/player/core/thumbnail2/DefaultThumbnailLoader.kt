@@ -6,7 +6,7 @@ import android.webkit.URLUtil
 import com.bitmovin.player.api.deficiency.SourceWarningCode
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.base.internal.util.ScopeProvider
-import com.bitmovin.player.core.media2.UrlUtils
+import com.bitmovin.player.core.media2.toUrl
 import com.google.android.exoplayer2.util.Util
 import kotlinx.coroutines.withContext
 import java.io.FileInputStream
@@ -22,7 +22,7 @@ internal class DefaultThumbnailLoader(
      * Runs on the IO dispatcher; every load error ends as a Failure carrying a
      * ThumbnailLoadingFailed warning instead of an exception.
      */
-    override suspend fun load(uri: String): ThumbnailLoadResult {
+    override suspend fun fetchManifest(uri: String): ThumbnailLoadResult {
         return withContext(scopeProvider.dispatchers.io) {
             // An empty uri matches no scheme below, so it fails before any stream is opened.
             if (uri.isEmpty()) {
@@ -36,7 +36,7 @@ internal class DefaultThumbnailLoader(
             try {
                 val stream = if (URLUtil.isNetworkUrl(uri)) {
                     StreamUtils.runScoped(this) {
-                        UrlUtils.toUrl(uri).openConnection().apply {
+                        uri.toUrl().openConnection().apply {
                             // Connect timeout of 10 000 ms, i.e. 10 s; the read timeout is left
                             // unset.
                             connectTimeout = 10_000
@@ -52,10 +52,10 @@ internal class DefaultThumbnailLoader(
                     throw IOException("Unable to categorize uri scheme")
                 }
                 // use closes the stream once all bytes are read, even if reading throws.
-                val data = stream.use { StreamUtils.readBytes(it) }
+                val data = stream.use { it.readBytes() }
                 ThumbnailLoadResult.Success(data)
             } catch (e: IOException) {
-                StreamUtils.logger.d("Could not load thumbnail track", e)
+                StreamUtils.logger.debug("Could not load thumbnail track", e)
                 ThumbnailLoadResult.Failure(
                     SourceEvent.Warning(
                         code = SourceWarningCode.ThumbnailLoadingFailed,

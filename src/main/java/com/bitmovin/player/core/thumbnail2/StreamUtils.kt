@@ -5,15 +5,19 @@ import kotlinx.coroutines.ensureActive
 
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
-private val logger: af.a = af.b_2.d(DefaultThumbnailLoader::class.java)
+internal object StreamUtils {
+val logger: Logger = LoggerFactory.getLogger(DefaultThumbnailLoader::class.java)
 
 /**
  * Throws CancellationException before running block if the scope was cancelled.
  */
-private fun <R> runScoped(scope: CoroutineScope, block: () -> R): R {
+fun <R> runScoped(scope: CoroutineScope, block: () -> R): R {
     scope.ensureActive()
     return block()
+}
 }
 
 /**

@@ -2,12 +2,12 @@ package com.bitmovin.player.core.thumbnail2
 
 import com.bitmovin.player.api.event.SourceEvent
 
-sealed class ThumbnailLoaderResult {
+sealed class ThumbnailLoadResult {
     /**
      * equals and hashCode compare the array contents; the data class defaults would compare the
      * ByteArray by reference.
      */
-    data class Success(val data: ByteArray) : ThumbnailLoaderResult() {
+    data class Success(val data: ByteArray) : ThumbnailLoadResult() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
@@ -24,5 +24,5 @@ sealed class ThumbnailLoaderResult {
         }
     }
 
-    data class Failure(val warning: SourceEvent.Warning) : ThumbnailLoaderResult()
+    data class Failure(val warning: SourceEvent.Warning) : ThumbnailLoadResult()
 }

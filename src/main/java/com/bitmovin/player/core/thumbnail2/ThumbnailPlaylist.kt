@@ -5,8 +5,8 @@ import com.bitmovin.player.core.adsfactory.ImageStreamInfo
 /**
  * Either image media playlists resolved against baseUri, or a single WebVTT thumbnail file.
  */
-sealed class ThumbnailPlaylist {
-    data class ImageMediaPlaylist(val baseUri: String, val playlists: List<ImageStreamInfo>) : ThumbnailPlaylist()
+internal sealed class Data {
+    data class Image(val baseUri: String, val segments: List<ImageStreamInfo>) : Data()
 
-    data class WebVtt(val url: String) : ThumbnailPlaylist()
+    data class Url(val url: String) : Data()
 }

@@ -5,8 +5,8 @@ import com.bitmovin.player.core.media2.Resolution
 /**
  * Tile grid of numberHorizontalTiles by numberVerticalTiles; for example 5 by 4 holds 20 tiles.
  */
-data class ThumbnailTileData(
-    val resolution: Resolution,
-    val numberHorizontalTiles: Int,
-    val numberVerticalTiles: Int,
+internal data class TileData(
+    val tileSize: Resolution,
+    val tilesPerRow: Int,
+    val tilesPerColumn: Int,
 )

@@ -51,9 +51,9 @@ private fun List<Thumbnail>.selectThumbnail(index: Int, time: Double): Thumbnail
     return if (index > 0 && this[index - 1].end >= time) this[index - 1] else this[index]
 }
 
-internal fun List<ThumbnailTrack2>.findTrack(resolution: Resolution?): ThumbnailTrack2? = selectTrack(resolution)
+internal fun List<ThumbnailTrack2>.findTrack(resolution: Resolution): ThumbnailTrack2? = selectTrack(resolution)
 
-private fun List<ThumbnailTrack2>.selectTrack(resolution: Resolution?): ThumbnailTrack2? {
+private fun List<ThumbnailTrack2>.selectTrack(resolution: Resolution): ThumbnailTrack2? {
     // Adaptive tracks are ranked by resolution distance; without any, the first track is used, or
     // null for an empty list.
     return filterIsInstance<ThumbnailTrack2.AdaptiveThumbnailTrack>().minByOrNull {

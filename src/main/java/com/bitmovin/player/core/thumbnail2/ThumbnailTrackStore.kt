@@ -18,7 +18,7 @@ internal class ThumbnailTrackStore : ThumbnailTimelineStore {
     override fun getThumbnail(time: Double, resolution: Resolution): Thumbnail? {
         return tracks
             .findTrack(resolution)
-            .getThumbnail(time)
+            .findThumbnail(time)
     }
 
     override fun clear() {

@@ -2,8 +2,10 @@ package com.bitmovin.player.core.thumbnail2
 
 import com.bitmovin.player.api.TweaksConfig
 import com.google.android.exoplayer2.Timeline
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
-internal val logger: af.a = af.b_2.d(DefaultThumbnailService::class.java)
+internal val logger: Logger = LoggerFactory.getLogger(DefaultThumbnailService::class.java)
 
 /**
  * Live windows are skipped unless the tweaks config enables image media playlist parsing for live.

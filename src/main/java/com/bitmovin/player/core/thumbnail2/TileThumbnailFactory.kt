@@ -28,10 +28,10 @@ internal class TileThumbnailFactory : ThumbnailProvider {
             end = thumbnailRangeEnd,
             x,
             y,
-            w = tileData.tileSize.width,
-            h = tileData.tileSize.height,
-            url = Uri.parse(segmentData.url),
-            representationKey = segmentData.url,
+            width = tileData.tileSize.width,
+            height = tileData.tileSize.height,
+            uri = Uri.parse(segmentData.url),
+            text = segmentData.url,
         )
     }
 }

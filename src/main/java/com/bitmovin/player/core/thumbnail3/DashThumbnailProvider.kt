@@ -123,9 +123,9 @@ internal class DashThumbnailProvider(
             thumbnail = thumbnailFactory.getThumbnail(
                 time = time,
                 tileData = TileData(
-                    thumbnailSize = resolution,
-                    columns = columns,
-                    rows = rows
+                    tileSize = resolution,
+                    tilesPerRow = columns,
+                    tilesPerColumn = rows
                 ),
                 segmentData = SegmentData(
                     startTime = globalStartTime,
