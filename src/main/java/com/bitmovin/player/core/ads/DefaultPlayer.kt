@@ -201,7 +201,7 @@ internal class DefaultPlayer(
         }
         destroyed = true
 
-        store.dispatch(PlayerCommand.Play)
+        store.dispatch(PlayerCommand.Destroy)
         eventEmitter.emit(PlayerEvent.Destroy())
         clearPlayback()
         licensingService?.dispose()
@@ -275,9 +275,9 @@ internal class DefaultPlayer(
 
         // The command sent depends on whether a cast session is connected.
         if (store.state.connectionState.value == ConnectionState.Connected) {
-            store.dispatch(PlayerCommand.Stop)
+            store.dispatch(PlayerCommand.MuteRemoteVolume)
         } else {
-            store.dispatch(PlayerCommand.Pause)
+            store.dispatch(PlayerCommand.MuteLocalVolume)
         }
     }
 
@@ -517,9 +517,9 @@ internal class DefaultPlayer(
         }
 
         if (store.state.connectionState.value == ConnectionState.Connected) {
-            store.dispatch(PlayerCommand.Destroy)
+            store.dispatch(PlayerCommand.UnmuteRemoteVolume)
         } else {
-            store.dispatch(PlayerCommand.Reset)
+            store.dispatch(PlayerCommand.UnmuteLocalVolume)
         }
     }
 

@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest
 import kotlinx.coroutines.withContext
+import com.bitmovin.player.core.livedge.isLive
 
 /**
  * Collects buffered ranges for one source, writes them to the source state store and warns once

@@ -9,6 +9,8 @@ import com.bitmovin.player.core.state.PlayerStore
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import com.bitmovin.player.core.state.mutableState
+import com.bitmovin.player.core.state.state
 
 /**
  * Mirrors buffer and preloading settings from the store into the load control, now and on every

@@ -5,6 +5,7 @@ import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.exoplayer.ExoPlayerLoadControl
 import com.bitmovin.player.core.state.SourceStateHolder
+import com.bitmovin.player.core.state.playbackPosition
 
 /**
  * Unguarded local provider for [BufferLevel]s.

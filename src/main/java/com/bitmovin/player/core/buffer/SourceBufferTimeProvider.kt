@@ -6,6 +6,7 @@ import com.bitmovin.player.core.mediasource.CompositeLoaderFactory
 import com.bitmovin.player.core.mediasource.TrackAwareCompositeLoader
 import com.bitmovin.player.core.state.SourceStateHolder
 import com.bitmovin.player.core.state.localDuration
+import com.bitmovin.player.core.state.getSourceState
 
 /**
  * Buffer positions for one source, in seconds; positions are only reported while that source is

@@ -115,9 +115,9 @@ internal class RemoteVolumeProcessingService(
         // command.
         if (volume.isMuted != castSession.isMute) {
             if (castSession.isMute) {
-                store.dispatch(PlayerCommand.Stop)
+                store.dispatch(PlayerCommand.MuteRemoteVolume)
             } else {
-                store.dispatch(PlayerCommand.Destroy)
+                store.dispatch(PlayerCommand.UnmuteRemoteVolume)
             }
         }
 

@@ -5,4 +5,7 @@ package com.bitmovin.player.core.connection
  * @param value the volume level
  * @param isMuted boolean indicating whether the volume is muted
  */
-internal data class Volume(val value: Int, val isMuted: Boolean)
+internal data class Volume(val value: Int, val muted: Boolean) {
+    val isMuted: Boolean
+        get() = muted
+}

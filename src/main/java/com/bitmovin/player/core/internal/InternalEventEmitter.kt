@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * through their bound onEvent, so the same listener instance removes them again.
  */
 interface InternalEventEmitter<T : Event> {
-    fun <E : T> emit(event: E)
+    infix fun <E : T> emit(event: E)
 
     fun <E : T> on(eventClass: KClass<E>, action: (E) -> Unit)
 

@@ -13,9 +13,9 @@ internal class CastTimeProvider(
      * Seekable offset and latency are always 0.0 here; only the current time follows the cast
      * player state.
      */
-    override val seekableOffset: Double
+    override val playbackTimeOffsetToRelativeTime: Double
         get() = 0.0
-    override val liveEdgeLatency: Double
+    override val playbackTimeOffsetToAbsoluteTime: Double
         get() = 0.0
 
     init {

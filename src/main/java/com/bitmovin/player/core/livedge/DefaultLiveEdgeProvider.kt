@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
@@ -30,7 +31,7 @@ internal class DefaultLiveEdgeProvider(
         get() {
             val activeSourceId = store.playbackState.activeSourceId.value
             return activeSourceId.let { sourceId ->
-                store.requireState<SourceStore>(sourceId).windowInformation.value as? LiveWindowInformation
+                store.requireState(SourceStore::class, sourceId).windowInformation.value as? LiveWindowInformation
             }
         }
 
@@ -53,13 +54,12 @@ internal class DefaultLiveEdgeProvider(
         get() = liveEdgeState?.let { TimeUnits.millisToSecondsDouble(getSlidingLiveEdge(it)) } ?: 0.0
 
     private suspend fun observeSource(sourceStore: SourceStore) {
-        r5.j0_2.C0(
-            sourceStore.windowInformation.stateFlow
-                .filterIsInstance<LiveWindowInformation>(),
-        ).collect() {
+        sourceStore.windowInformation.stateFlow
+            .filterIsInstance<LiveWindowInformation>()
+            .distinctUntilChanged().collect() {
             // Each new live window replaces the capture that the sliding edge is extrapolated
             // from.
-            snapshot = LiveEdgeCapture.create(it)
+            snapshot = LiveEdgeCapture.capture(it)
         }
     }
 
@@ -76,7 +76,7 @@ internal class DefaultLiveEdgeProvider(
         // live edge of 52,500 ms before subtracting the window start.
         val timeElapsedSinceDefaultPosition = currentTime - snapshot.captureTimestamp
         val currentLiveEdge = snapshot.defaultPositionInSession + timeElapsedSinceDefaultPosition
-        val buffer = currentLiveEdge - getRelativeWindowStartTime(p)
+        val buffer = currentLiveEdge - p.getRelativeWindowStartTime()
         return buffer
     }
 
@@ -94,7 +94,7 @@ internal class DefaultLiveEdgeProvider(
                 // suggested edge until the new source reports a live window.
                 snapshot = null
                 job = scope.launch {
-                    observeSource(store.requireState(sourceId))
+                    observeSource(store.requireState(SourceStore::class, sourceId))
                 }
             }
         }

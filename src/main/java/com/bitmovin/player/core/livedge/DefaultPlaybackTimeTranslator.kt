@@ -19,8 +19,8 @@ import kotlin.coroutines.coroutineContext
 internal class DefaultPlaybackTimeTranslator(
     scopeProvider: ScopeProvider,
     private val store: PlayerStore,
-    private val localPlaybackTimeProvider: PlaybackTimeProvider,
-    private val remotePlaybackTimeProvider: PlaybackTimeProvider?,
+    private val localPlaybackTimeProvider: PlaybackTimeProvider2,
+    private val remotePlaybackTimeProvider: PlaybackTimeProvider2?,
 ) : PlaybackTimeTranslator {
 
     private val scope = scopeProvider.createMainScope()
@@ -31,22 +31,22 @@ internal class DefaultPlaybackTimeTranslator(
         // Runs for the lifetime of scope; dispose cancels it together with both polling loops,
         // since they are launched in the same scope.
         scope.launch {
-            store.state.connection.selectCurrentState()
+            store.playerState.remoteConnection.stateFlow
                 .collect(PlaybackStateCollector())
         }
     }
 
     override fun syncPlaybackTime() {
         // A one-shot sync; any other connection state dispatches nothing.
-        when (store.state.connection.value) {
+        when (store.playerState.remoteConnection.value) {
             ConnectionState.Connected -> {
                 // Connected is taken to mean a remote provider exists; the assertion throws if
                 // null was passed in.
-                val currentPlaybackTime = remotePlaybackTimeProvider!!.getCurrentTime()
+                val currentPlaybackTime = remotePlaybackTimeProvider!!.currentTime
                 store.dispatch(PlayerAction.SetPlaybackTime(currentPlaybackTime))
             }
             ConnectionState.Disconnected -> {
-                val currentPlaybackTime = localPlaybackTimeProvider.getCurrentTime()
+                val currentPlaybackTime = localPlaybackTimeProvider.currentTime
                 store.dispatch(PlayerAction.SetPlaybackTime(currentPlaybackTime))
             }
             else -> Unit
@@ -61,7 +61,7 @@ internal class DefaultPlaybackTimeTranslator(
         // Ends only when the job is cancelled by a connection switch or by dispose; delay also
         // throws on cancellation.
         while (coroutineContext.isActive) {
-            val currentPlaybackTime = localPlaybackTimeProvider.getCurrentTime()
+            val currentPlaybackTime = localPlaybackTimeProvider.currentTime
             store.dispatch(PlayerAction.SetPlaybackTime(currentPlaybackTime))
             // 40 updates per second
             delay(25)
@@ -70,7 +70,7 @@ internal class DefaultPlaybackTimeTranslator(
 
     private suspend fun continuouslyUpdateRemotePlaybackTime() {
         while (coroutineContext.isActive) {
-            val currentPlaybackTime = remotePlaybackTimeProvider!!.getCurrentTime()
+            val currentPlaybackTime = remotePlaybackTimeProvider!!.currentTime
             store.dispatch(PlayerAction.SetPlaybackTime(currentPlaybackTime))
             // 40 updates per second
             delay(25)

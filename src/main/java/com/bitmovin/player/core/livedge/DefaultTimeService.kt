@@ -22,6 +22,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.max
+import com.bitmovin.player.core.state.state
 
 private typealias PlayFunc = (PlayerEvent.Play) -> Unit
 private typealias PausedFunc = (PlayerEvent.Paused) -> Unit
@@ -232,7 +233,7 @@ internal class DefaultTimeService(
         val latencyDiff = targetLatency - currentLatency
         if (!applyLatencyCorrection(latencyDiff, config)) {
             // Sets the rate to 0 whenever neither a seek nor a rate change was applied.
-            playbackService.setPlaybackRate(0f)
+            playbackService.setPlaybackSpeed(0f)
         }
     }
 
@@ -315,7 +316,7 @@ internal class DefaultTimeService(
             playbackService.timeShift(-lowLatencyConfig.targetLatency)
             true
         } else if (didApplyRate) {
-            playbackService.setPlaybackRate(syncConfiguration.playbackRate)
+            playbackService.setPlaybackSpeed(syncConfiguration.playbackRate)
             true
         } else {
             false
@@ -327,7 +328,7 @@ internal class DefaultTimeService(
     }
 
     override val playbackRate: Double
-        get() = liveEdgeProvider.playbackRate
+        get() = playbackService.playbackSpeed.toDouble()
 
     override val timeShift: Double
         get() {

@@ -8,6 +8,7 @@ import com.bitmovin.player.core.media2.TimeUnits
 import com.bitmovin.player.core.state.SourceStateHolder
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import com.bitmovin.player.core.state.flow
 
 /**
  * This class synchronizes the windowInformation events with the DurationChanged API events

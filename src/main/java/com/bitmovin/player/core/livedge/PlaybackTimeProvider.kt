@@ -6,7 +6,8 @@ import com.bitmovin.player.core.media2.millisToSecondsDouble
 import com.bitmovin.player.core.playback.SourceProvider
 import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.SourceStore
-import com.bitmovin.player.core.state.playback.PlayheadMode
+import com.bitmovin.player.core.playback2.PlaybackAction as PlayheadMode
+import com.bitmovin.player.core.state.stateObservable
 
 /**
  * Derives current, minimum and maximum playback time in seconds from the player store, the current
@@ -24,7 +25,7 @@ internal class PlaybackTimeProvider(
      */
     private fun findCurrentSource(): Pair<LiveWindowInformation, SourceType>? {
         return sourceProvider.currentSource?.let { source ->
-            val windowInfo = store.requireState<SourceStore>(source.id).windowInformation.value
+            val windowInfo = store.requireState(SourceStore::class, source.id).windowInformation.value
             if (windowInfo is LiveWindowInformation) {
                 Pair(
                     windowInfo,
@@ -55,7 +56,7 @@ internal class PlaybackTimeProvider(
 
                 is PlayheadMode.Idle -> {
                     // Translate the player's position in the current window to a playback time
-                    val sourceWindowInfo = store.requireState<SourceStore>(source.id).windowInformation.value
+                    val sourceWindowInfo = store.requireState(SourceStore::class, source.id).windowInformation.value
                     // Missing window information falls through to the trailing 0.0 default.
                     sourceWindowInfo?.let {
                         WindowTimeUtils.getWindowTime(
@@ -68,7 +69,7 @@ internal class PlaybackTimeProvider(
             } ?: 0.0
         }
 
-    override val minimumTime: Double
+    override val playbackTimeOffsetToRelativeTime: Double
         get() {
             val sourceWindow = findCurrentSource()
                 ?: return 0.0
@@ -76,7 +77,7 @@ internal class PlaybackTimeProvider(
             // Playback position at window offset 0, i.e. the start of the live window for this
             // source type.
             val playbackPosition = sourceWindow.first.toPlaybackPosition(
-                windowOffset = 0,
+                positionInWindow = 0,
                 sourceType = sourceWindow.second,
             )
 
@@ -88,13 +89,13 @@ internal class PlaybackTimeProvider(
                 .millisToSecondsDouble()
         }
 
-    override val maximumTime: Double
+    override val playbackTimeOffsetToAbsoluteTime: Double
         get() {
             val sourceWindow = findCurrentSource()
                 ?: return 0.0
 
             val playbackPosition = sourceWindow.first.toPlaybackPosition(
-                windowOffset = 0,
+                positionInWindow = 0,
                 sourceType = sourceWindow.second,
             )
 

@@ -12,10 +12,12 @@ import com.bitmovin.player.core.playback.SourceProvider
 import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.SourceStore
 import com.bitmovin.player.core.state.playback.PlaybackOrigin
-import com.bitmovin.player.core.state.playback.PlayheadMode
+import com.bitmovin.player.core.playback2.PlaybackAction as PlayheadMode
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.bitmovin.player.core.state.currentSourceId
+import com.bitmovin.player.core.state.stateObservable
 
 /**
  * Reacts to every playhead mode change by seeking the player and emitting Seek/TimeShift events,
@@ -43,7 +45,7 @@ internal class PlayheadModeHandler(
 
     private fun processPlayheadModeChange(action: PlayheadMode) {
         // Every mode change invalidates cached translations, including a return to Idle.
-        playbackTimeTranslator.reset()
+        playbackTimeTranslator.syncPlaybackTime()
         if (action is PlayheadMode.Seek) {
             // Internal seeks still move the player below; only event emission is skipped.
             if (action.origin == PlaybackOrigin.Public) {
@@ -71,7 +73,7 @@ internal class PlayheadModeHandler(
             // A time shift always applies to the current source, so no window lookup by target is
             // needed.
             val sourceId = store.playbackState.currentSourceId.value
-            val windowInfo = store.requireState<SourceStore>(sourceId)
+            val windowInfo = store.requireState(SourceStore::class, sourceId)
                 .windowInformation.value as LiveWindowInformation // TimeShift action implies live info
 
             // Converts the public live time into a position within the current window before

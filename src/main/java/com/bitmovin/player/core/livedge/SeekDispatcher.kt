@@ -5,8 +5,10 @@ import com.bitmovin.player.core.state.PlayerAction
 import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.SourceStore
 import com.bitmovin.player.core.state.playback.PlaybackOrigin
-import com.bitmovin.player.core.state.playback.PlayheadMode
+import com.bitmovin.player.core.playback2.PlaybackAction as PlayheadMode
 import com.bitmovin.player.core.playback2.PlayheadPosition
+import com.bitmovin.player.core.state.currentPosition
+import com.bitmovin.player.core.state.currentSourceId
 
 /**
  * Turns time updates into seek requests on the player store; the actual seek is carried out by
@@ -71,7 +73,7 @@ internal class SeekDispatcher(
         get() = store.playbackState.currentSourceId.value
 
     private fun getWindowInfo(sourceId: String): WindowInformation? {
-        return store.requireState<SourceStore>(sourceId)
+        return store.requireState(SourceStore::class, sourceId)
             .windowInformation.value
     }
 }

@@ -25,7 +25,7 @@ internal class SourceTimelineListener(
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         // Read before dispatching so the earlier session start times survive a timeline refresh.
-        val previousWindowInformation = store.requireState<SourceStore>(sourceId).windowInformation.value
+        val previousWindowInformation = store.requireState(SourceStore::class, sourceId).windowInformation.value
         // A placeholder window, or a timeline without this source's window, is ignored and the
         // stored information stays as it was.
         val window = timeline.findWindow(sourceId)?.takeIf { !it.isPlaceholder } ?: return

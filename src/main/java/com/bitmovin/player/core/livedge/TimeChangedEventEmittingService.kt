@@ -10,6 +10,8 @@ import com.bitmovin.player.core.state.PlayerStore
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.math.abs
+import com.bitmovin.player.core.state.action
+import com.bitmovin.player.core.state.time
 
 /**
  * A service that emits "time changed" events when playback's time changes.

@@ -37,9 +37,9 @@ private fun createWindowInfo(window: Timeline.Window): WindowInformation {
             localSessionStartTime = localSessionStartTime,
             startTimesAreSynthesized = window.windowStartTimeMs == C.TIME_UNSET,
             duration = duration,
-            epochOffsetMs = window.elapsedRealtimeEpochOffsetMs.takeIf { it != C.TIME_UNSET },
-            currentPositionInWindow = computeWindowPosition(window),
-            originLiveEdge = window.defaultPositionMs.takeIf { it != C.TIME_UNSET } ?: duration,
+            elapsedRealTimeEpochOffset = window.elapsedRealtimeEpochOffsetMs.takeIf { it != C.TIME_UNSET },
+            suggestedLiveEdgeInWindow = computeWindowPosition(window),
+            startPositionInWindow = window.defaultPositionMs.takeIf { it != C.TIME_UNSET } ?: duration,
         )
     } else {
         VodWindowInformation(
@@ -48,7 +48,7 @@ private fun createWindowInfo(window: Timeline.Window): WindowInformation {
             localSessionStartTime = localSessionStartTime,
             startTimesAreSynthesized = window.windowStartTimeMs == C.TIME_UNSET,
             duration = duration,
-            epochOffsetMs = window.elapsedRealtimeEpochOffsetMs.takeIf { it != C.TIME_UNSET },
+            elapsedRealTimeEpochOffset = window.elapsedRealtimeEpochOffsetMs.takeIf { it != C.TIME_UNSET },
         )
     }
 }
@@ -65,5 +65,5 @@ private fun HlsMediaPlaylist.computeLiveEdgeOffset(): Long? {
     return (
         serverControl.partHoldBackUs.takeIf { serverControl.partHoldBackUs != C.TIME_UNSET && partTargetDurationUs != C.TIME_UNSET }
             ?: serverControl.holdBackUs.takeIf { serverControl.holdBackUs != C.TIME_UNSET } ?: 3 * targetDurationUs
-        ).let { TimeUnits.millisToSeconds(it) }
+        ).let { it / 1000L }
 }

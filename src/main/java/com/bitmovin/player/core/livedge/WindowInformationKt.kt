@@ -167,3 +167,12 @@ internal fun VodWindowInformation.copyVodWindowInformation(
 )
 
 // endregion
+
+@JvmName("checkIsLive")
+internal fun WindowInformation.isLive() = isLive
+
+@JvmName("checkIsVod")
+internal fun WindowInformation.isVod() = isVod
+
+@JvmName("relativeWindowStartTimeOf")
+internal fun WindowInformation.getRelativeWindowStartTime() = relativeWindowStartTime

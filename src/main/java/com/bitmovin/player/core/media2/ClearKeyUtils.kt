@@ -1,6 +1,10 @@
 package com.bitmovin.player.core.media2
 
 import com.bitmovin.player.api.drm.ClearKeyConfigEntry
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Converts a hex encoded `String` into raw bytes and then BASE64 encodes that into a `String`.
@@ -25,15 +29,15 @@ val ClearKeyConfigEntry.kidBase64: String?
  * an identifier, and the actual key data.
  * When no identifier is provided, [missingKidPlaceholder] is used instead.
  */
-fun ClearKeyConfigEntry.toJwkKeySet(missingKidPlaceholder: String): o8.t_2 {
-    return o8.t_2(
-        mutableMapOf<String, o8.j_2>().apply {
-            put("kty", o8.n_2("oct", true))
+fun ClearKeyConfigEntry.toJwkKeySet(missingKidPlaceholder: String): JsonObject {
+    return JsonObject(
+        mutableMapOf<String, JsonElement>().apply {
+            put("kty", JsonPrimitive("oct"))
             // Without a kid, the given placeholder is used as the identifier
             val kid = kidBase64 ?: missingKidPlaceholder
-            put("kid", o8.n_2(kid, true))
+            put("kid", JsonPrimitive(kid))
             // keyBase64 is non-null, so the fallback value is never used here.
-            put("k", keyBase64?.let { o8.n_2(it, true) } ?: o8.r_2.h)
+            put("k", keyBase64?.let { JsonPrimitive(it) } ?: JsonNull)
         }
     )
 }

@@ -9,7 +9,8 @@ import com.google.android.exoplayer2.util.Util
  *
  * @param context The [Context] that should be used to determine the display size.
  */
-class DisplaySizeProvider(private val context: Context) : DeviceInformationProvider {
+internal class DisplaySizeProvider(private val context: Context) : DeviceInformationProvider {
+    @get:JvmName("lazyDisplaySize")
     private val displaySize by lazy {
         // The display size is read only once, on first use, and cached afterwards.
         Util.getCurrentDisplayModeSize(context).toDisplaySize()

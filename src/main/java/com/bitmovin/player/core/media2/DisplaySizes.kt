@@ -2,7 +2,7 @@ package com.bitmovin.player.core.media2
 
 import android.graphics.Point
 
-fun Point.toDisplaySize() = toSize()
+internal fun Point.toDisplaySize() = toSize()
 
 /**
  * x becomes the width and y becomes the height.

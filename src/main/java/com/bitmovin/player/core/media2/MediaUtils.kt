@@ -70,6 +70,11 @@ internal object MediaUtils {
         return (micros / 1000000.0)
     }
 
+    @JvmStatic
+    fun secondsToMicros(seconds: Double) : Long {
+        return (seconds * 1000000L).toLong()
+    }
+
     /**
      * Matches the extension at the end of the URL or just before a query string,
      * case-insensitively; ".xml" is treated as TTML. Patterns are recompiled on every call.

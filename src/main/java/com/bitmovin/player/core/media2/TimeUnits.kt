@@ -10,8 +10,7 @@ fun Long.millisToSeconds(): Long {
 }
 
 fun Double.secondsToMillis(): Long {
-    // The value is converted twice, so 1.5 gives MediaUtils' result multiplied by another 1000.
-    return this.secondsToMillisLong().secondsToMillis()
+    return this.secondsToMillisLong()
 }
 
 fun Double.secondsToMillisLong(): Long {
@@ -19,5 +18,32 @@ fun Double.secondsToMillisLong(): Long {
 }
 
 fun Long.millisToSecondsDouble(): Double {
-    return MediaUtils.instance.millisToSeconds(this)
+    return MediaUtils.millisToSeconds(this)
+}
+
+fun Long.toSeconds(): Double = millisToSecondsDouble()
+
+fun Long.toSecondsDouble(): Double = millisToSecondsDouble()
+
+fun Double.secondsToMicros(): Long = MediaUtils.secondsToMicros(this)
+
+fun Long.millisToMicros(): Long = this * 1000L
+
+fun Long.microsToMillis(): Long = this / 1000L
+
+/**
+ * The unit conversions above, for callers that name them through TimeUnits.
+ */
+internal object TimeUnits {
+    val MILLISECONDS_TO_SECONDS: (Long) -> Double = { it.millisToSecondsDouble() }
+
+    fun millisToSeconds(millis: Long): Double = millis.millisToSecondsDouble()
+
+    fun millisToSecondsDouble(millis: Long): Double = millis.millisToSecondsDouble()
+
+    fun secondsToMillis(seconds: Double): Long = seconds.secondsToMillisLong()
+
+    fun secondsToMillisLong(seconds: Double): Long = seconds.secondsToMillisLong()
+
+    fun microsToSeconds(micros: Long): Double = MediaUtils.microsToSeconds(micros)
 }

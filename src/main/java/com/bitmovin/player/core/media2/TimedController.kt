@@ -6,7 +6,7 @@ package com.bitmovin.player.core.media2
  * Listeners can be added via [addListener] that will be called for certain events.
  */
 interface TimedController<T> {
-    fun addListener(listener: (EventType, Schedule<T>) -> Unit)
+    fun addListener(listener: ((Long, T) -> Unit)?)
     fun setInterval(intervalInMs: Long)
     fun enable()
     fun disable()

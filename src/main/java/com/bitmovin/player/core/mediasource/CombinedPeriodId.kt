@@ -1,16 +1,16 @@
 package com.bitmovin.player.core.mediasource
 
-data class CombinedPeriodId(
-    val source: SourceStateId.SourceId,
-    val playlist: SourceStateId.PlaylistId
+internal data class CombinedPeriodId(
+    val sourceId: SourceStateId.Source,
+    val playlistId: SourceStateId.Playlist
 ) {
     companion object {
 
         /**
          * Takes the playlist uid first, the reverse of the constructor order.
          */
-        fun create(playlistUid: Any, sourceUid: Any): CombinedPeriodId {
-            return CombinedPeriodId(SourceStateId.SourceId(sourceUid), SourceStateId.PlaylistId(playlistUid))
+        fun fromPeriodUid(playlistUid: Any, sourceUid: Any): CombinedPeriodId {
+            return CombinedPeriodId(SourceStateId.Source(sourceUid), SourceStateId.Playlist(playlistUid))
         }
     }
 }

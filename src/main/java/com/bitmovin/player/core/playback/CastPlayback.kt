@@ -21,6 +21,7 @@ import com.google.android.gms.cast.MediaSeekOptions
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastStateListener
+import com.bitmovin.player.core.state.getPlaybackState
 
 /**
  * Playback controller that drives a connected cast session and mirrors remote player state into

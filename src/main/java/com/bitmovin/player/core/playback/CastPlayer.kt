@@ -24,6 +24,7 @@ import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.pause
 import com.bitmovin.player.core.state.play
 import com.google.android.gms.cast.framework.CastContext
+import com.bitmovin.player.core.state.getPlaybackState
 
 /**
  * Player API backed by a cast session; unsupported features emit warnings instead of acting.

@@ -39,6 +39,7 @@ import com.bitmovin.player.core.state.activeAvailableVideoQualities
 import com.bitmovin.player.core.state.activeSelectedAudio
 import com.bitmovin.player.core.state.localDuration
 import kotlin.reflect.KClass
+import com.bitmovin.player.core.state.getPlaybackState
 
 /**
  * A source reads all player-backed state through the attached bundle; while unattached, getters
@@ -80,7 +81,7 @@ internal class DefaultSource(
     /**
      * False when unattached, since a null activeSourceId value never equals the non-null id.
      */
-    override fun isActive(): Boolean {
+    override val isActive: Boolean get() {
         return bundle?.store?.getPlaybackState()?.activeSourceId?.value == id
     }
 
@@ -99,7 +100,7 @@ internal class DefaultSource(
     override val sourceTimeline: DrmSessionManagerProvider3
         get() = bundle?.drmSessionManagerProvider ?: throwNotAttachedError()
 
-    override fun getLoadingState(): LoadingState {
+    override val loadingState: LoadingState get() {
         return bundle?.store?.sourceState?.loadingState?.value ?: LoadingState.Unloaded
     }
 
@@ -107,7 +108,7 @@ internal class DefaultSource(
         return bundle?.thumbnailService?.getThumbnail(time)
     }
 
-    override fun getAvailableAudioQualities(): List<AudioQuality> {
+    override val availableAudioQualities: List<AudioQuality> get() {
         // Casting has no fixed audio quality list, so this warns and reports none rather than
         // local qualities.
         if (isCasting()) {
@@ -121,7 +122,7 @@ internal class DefaultSource(
     override val statsCollector: DrmMediaSourceFactory
         get() = bundle?.mediaSourceFactory ?: throwNotAttachedError()
 
-    override fun getAvailableAudioTracks(): List<AudioTrack> {
+    override val availableAudioTracks: List<AudioTrack> get() {
         if (isCasting()) {
             // While casting, tracks come from the remote receiver's state, not the local track
             // groups.
@@ -152,7 +153,7 @@ internal class DefaultSource(
         bundle?.mediaTrackSelector?.setAudioTrack(trackId)
     }
 
-    override fun getAvailableSubtitleTracks(): List<SubtitleTrack> {
+    override val availableSubtitleTracks: List<SubtitleTrack> get() {
         if (isCasting()) {
             return bundle?.store?.sourceState?.remoteSubtitleTracks?.value ?: emptyList()
         }
@@ -194,7 +195,7 @@ internal class DefaultSource(
         bundle?.store?.dispatch(SourceOperation.DenylistSubtitleTrack(id, trackToDenylist))
     }
 
-    override fun getAvailableVideoQualities(): List<VideoQuality> {
+    override val availableVideoQualities: List<VideoQuality> get() {
         if (isCasting()) {
             warnUnsupported("Selecting fixed video qualities")
             return emptyList()
@@ -216,7 +217,7 @@ internal class DefaultSource(
         bundle?.mediaTrackSelector?.setVideoQuality(qualityId)
     }
 
-    override fun getSelectedAudioQuality(): AudioQuality? {
+    override val selectedAudioQuality: AudioQuality? get() {
         if (isCasting()) {
             warnUnsupported("Selecting fixed audio qualities")
             // Reports the auto quality while casting so callers still get a non-null answer,
@@ -229,7 +230,7 @@ internal class DefaultSource(
             ?.let(::resolveQuality)
     }
 
-    override fun getSelectedAudioTrack(): AudioTrack? {
+    override val selectedAudioTrack: AudioTrack? get() {
         if (isCasting()) {
             return bundle?.store?.sourceState?.remoteSelectedAudioTrack?.value
         }
@@ -239,7 +240,7 @@ internal class DefaultSource(
             ?.track
     }
 
-    override fun getSelectedSubtitleTrack(): SubtitleTrack? {
+    override val selectedSubtitleTrack: SubtitleTrack? get() {
         if (isCasting()) {
             return bundle?.store?.sourceState?.remoteSelectedSubtitleTrack?.value
         }
@@ -249,7 +250,7 @@ internal class DefaultSource(
         return bundle?.store?.sourceState?.selectedSubtitleTrack?.value?.takeIf { !it.isForced }
     }
 
-    override fun getSelectedVideoQuality(): VideoQuality? {
+    override val selectedVideoQuality: VideoQuality? get() {
         if (isCasting()) {
             warnUnsupported("Selecting fixed video qualities")
             return VideoQualityProvider.AUTO_QUALITY
@@ -292,7 +293,7 @@ internal class DefaultSource(
      * local value. Unknown duration is -1.0.
      */
     override val duration: Double
-        get() = if (isConnected() && isActive()) {
+        get() = if (isConnected() && isActive) {
             bundle?.store?.sourceState?.remoteDuration?.value
         } else {
             bundle?.store?.sourceState?.let { localDuration(it) }
@@ -335,14 +336,14 @@ internal class DefaultSource(
      * Stricter than isCasting: only a fully connected state counts, not a disconnecting one.
      */
     private fun isConnected(): Boolean {
-        return bundle?.store?.getReducer()?.getRemoteConnection()?.value == ConnectionState.Connected
+        return bundle?.store?.playerState?.remoteConnection?.value == ConnectionState.Connected
     }
 
     // Whether the remote connection is in a state where casting restrictions apply.
     private fun isCasting(): Boolean {
         // Also true while disconnecting, so restrictions stay in place until the connection has
         // fully gone.
-        return bundle?.store?.getReducer()?.getRemoteConnection()?.value?.isConnectedOrDisconnecting() == true
+        return bundle?.store?.playerState?.remoteConnection?.value?.isConnectedOrDisconnecting() == true
     }
 
     /**

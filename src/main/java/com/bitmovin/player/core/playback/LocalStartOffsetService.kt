@@ -20,6 +20,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import com.bitmovin.player.core.state.actionFlow
+import com.bitmovin.player.core.state.flow
+import com.bitmovin.player.core.state.sourceIdFlow
+import com.bitmovin.player.core.state.stateFlow
 
 internal class LocalStartOffsetService(
     private val store: PlayerStore,
@@ -160,7 +164,7 @@ internal class LocalStartOffsetService(
             TimelineReferencePoint.Start -> {
                 // Negative offsets count as zero, and the result is measured from the maximum time
                 // shift. For example, an offset of 20 with a max time shift of -120 gives -100.
-                val timeShift = (if (offset < 0.0) 0.0 else offset) + liveEdgeProvider.getMaxTimeShift()
+                val timeShift = (if (offset < 0.0) 0.0 else offset) + liveEdgeProvider.maxTimeShift
                 // A positive result would point past the live edge, so it is clamped to 0.0, the
                 // edge itself.
                 timeShiftService.setOffset(if (timeShift > 0) 0.0 else timeShift, false)

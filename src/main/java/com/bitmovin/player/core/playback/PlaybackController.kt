@@ -26,6 +26,7 @@ import com.google.android.exoplayer2.SeekParameters
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.video.VideoSize
 import kotlinx.coroutines.cancel
+import com.bitmovin.player.core.state.getState
 
 /**
  * Controls playback on top of [ExoPlayerWrapper]: play/pause, seeking, time shifting, playback and trick play

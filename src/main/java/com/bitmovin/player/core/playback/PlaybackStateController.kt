@@ -7,10 +7,12 @@ import com.bitmovin.player.core.events.EventEmitter3
 import com.bitmovin.player.core.livedge.PlaybackTimeTranslator
 import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.playback.Playback
-import com.bitmovin.player.core.state.player.isConnectingOrConnected
+import com.bitmovin.player.core.connection.isConnectingOrConnected
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.bitmovin.player.core.state.currentTime
+import com.bitmovin.player.core.state.flow
 
 /**
  * Reacts to playback state changes by forwarding them to the active playback service
@@ -42,7 +44,7 @@ internal class PlaybackStateController(
 
     private fun processPlaybackUpdate(playback: Playback) {
         // The translator is notified on every update, including states that are otherwise no-ops.
-        playbackTimeTranslator.onPlaybackChanged()
+        playbackTimeTranslator.syncPlaybackTime()
         when (playback) {
             Playback.Playing -> {
                 getActivePlaybackService().play()

@@ -9,8 +9,10 @@ import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.playback.Playback
 import com.bitmovin.player.core.playback2.PlaybackAction
 import com.bitmovin.player.core.state.playback.isActive
-import com.bitmovin.player.core.state.player.isConnectingOrConnected
+import com.bitmovin.player.core.connection.isConnectingOrConnected
 import com.google.android.exoplayer2.Player
+import com.bitmovin.player.core.state.currentTime
+import com.bitmovin.player.core.state.playbackAction
 
 internal class PlayerStateObserver(
     private val store: PlayerStore,

@@ -27,6 +27,7 @@ import com.bitmovin.player.core.subtitle2.ExternallyControlledSubtitleHandler
 import com.bitmovin.player.core.subtitle2.RemoteSelectedSubtitleTrackProcessor
 import com.bitmovin.player.core.tracks.PlaybackQualityTranslator
 import com.bitmovin.player.core.vr.RoutingVrApi
+import com.bitmovin.player.core.state.currentTime
 
 /**
  * Routes each call to either the local player or the optional remote player. Every remote

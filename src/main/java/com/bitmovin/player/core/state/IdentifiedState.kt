@@ -5,4 +5,9 @@ package com.bitmovin.player.core.state
  */
 internal sealed class IdentifiedState<T : Action>(
     val stateId: String? = null,
-)
+) {
+    /**
+     * Applies the given action to this state.
+     */
+    abstract fun reduce(action: T)
+}

@@ -4,7 +4,6 @@ import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.playback2.PlaybackState
 import com.bitmovin.player.core.playback2.isActive
-import r5.j0_2
 
 internal fun <T> ReadableState<T>.asMutable(): MutableState<T> {
     // Throws ClassCastException if the state was not created as a MutableState.
@@ -37,7 +36,7 @@ private fun checkTransition(current: PlaybackState, playbackUpdate: PlaybackStat
 }
 
 internal suspend fun PlaybackReducer.collectSourceIds(onActiveSourceId: suspend (String) -> Unit) {
-    j0_2.N(activeSourceId.toFlow()).collect {
+    activeSourceId.stateFlow.collect {
         onActiveSourceId(it)
     }
 }

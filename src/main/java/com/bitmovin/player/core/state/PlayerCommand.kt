@@ -7,28 +7,28 @@ import com.bitmovin.player.core.connection.ConnectionState
  * dispatched alongside other actions.
  */
 internal sealed class PlayerCommand : Action() {
-    object Play : PlayerCommand()
-    object Pause : PlayerCommand()
-    object Stop : PlayerCommand()
+    object MuteLocalVolume : PlayerCommand()
+    object MuteRemoteVolume : PlayerCommand()
+    object UnmuteLocalVolume : PlayerCommand()
 
-    data class SetLocalVolume(val volume: Int) : PlayerCommand()
-    data class SetRemoteVolume(val volume: Int) : PlayerCommand()
+    data class SetLocalVolume(val localVolume: Int) : PlayerCommand()
+    data class SetRemoteVolume(val remoteVolume: Int) : PlayerCommand()
     /**
      * Carries the full connection state rather than a flag.
      */
     data class SetRemoteConnection(val remoteConnection: ConnectionState) : PlayerCommand()
 
-    data class SetForwardTargetBufferLevel(val level: Double) : PlayerCommand()
-    data class SetBackwardTargetBufferLevel(val level: Double) : PlayerCommand()
-    data class SetStartupThreshold(val threshold: Double) : PlayerCommand()
-    data class SetRestartThreshold(val threshold: Double) : PlayerCommand()
+    data class SetForwardTargetBufferLevel(val forwardTargetBufferLevel: Double) : PlayerCommand()
+    data class SetBackwardTargetBufferLevel(val backwardTargetBufferLevel: Double) : PlayerCommand()
+    data class SetStartupThreshold(val startupThreshold: Double) : PlayerCommand()
+    data class SetRestartThreshold(val restartThreshold: Double) : PlayerCommand()
 
-    data class SetAppInBackground(val isAppInBackground: Boolean) : PlayerCommand()
+    data class SetAppInBackground(val appInBackground: Boolean) : PlayerCommand()
+
+    object UnmuteRemoteVolume : PlayerCommand()
 
     /**
-     * Reset and Destroy are distinct commands; only Destroy is named as final.
+     * Only Destroy is final.
      */
-    object Reset : PlayerCommand()
-
     object Destroy : PlayerCommand()
 }

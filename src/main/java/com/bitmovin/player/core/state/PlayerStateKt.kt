@@ -7,7 +7,7 @@ import com.bitmovin.player.core.connection.Volume
  * Works only on states that really are MutableState; any other State makes the cast throw.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <T> State<T>.asMutable(): MutableState<T>
+private fun <T> State<T>.asMutableState(): MutableState<T>
     = (this as MutableState<T>)
 
 internal fun VolumeBufferReducer.dispatchAll(vararg actions: PlayerCommand) {

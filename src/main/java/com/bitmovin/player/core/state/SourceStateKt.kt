@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.take
  * Unchecked cast, it throws at the call site if the value is not a MutableStateValue.
  */
 @Suppress("UNCHECKED_CAST")
-private fun <T> StateValue<T>.asMutable(): MutableStateValue<T> = this as MutableStateValue<T>
+private fun <T> StateValue<T>.asMutableState(): MutableStateValue<T> = this as MutableStateValue<T>
 
 // Manifest tracks of the active period plus side-loaded tracks, without the denylisted ones
 internal val Controller2.activeAvailableSubtitleTracks: List<SubtitleTrack>
@@ -84,5 +84,5 @@ internal val Controller2.activeAvailableAudioQualities: List<AudioQuality>?
         val activeId = availableAudio.value.keys.firstOrNull { it.matchesStateId(activePeriodId.value) }
         val qualitiesByTrack = availableAudio.value[activeId] ?: return null
         // Null if no audio is selected for the period, or the selected track has no quality entry.
-        return qualitiesByTrack[selectedAudio.value[activeId]?.audioTrack]
+        return qualitiesByTrack[selectedAudio.value[activeId]?.track]
     }

@@ -72,7 +72,7 @@ internal class SourceStore(
     val selectedVideoQuality: ReadableState<VideoQuality> = selectedVideoQuality
 
     // Applies the operation to the one state it targets.
-    override fun dispatch(action: SourceOperation) = when (action) {
+    override fun reduce(action: SourceOperation) = when (action) {
         is SourceOperation.SetLoadingState -> loadingState.asMutable().update { action.loadingState }
         is SourceOperation.SetWindowInformation -> windowInformation.asMutable().update { action.windowInformation }
         is SourceOperation.SetRemoteDuration -> remoteDuration.asMutable().update { action.duration }

@@ -27,5 +27,5 @@ internal fun StateStore.dispatchToPlayerState(command: PlayerCommand) {
  */
 internal fun StateStore.dispatchToSourceState(command: SourceOperation) {
     // Dispatch event to reducer
-    findState(SourceStore::class, command.sourceId)?.dispatch(command)
+    findState(SourceStore::class, command.sourceId)?.reduce(command)
 }

@@ -10,7 +10,7 @@ internal interface StateStore {
     /**
      * Dispatches the given [action] to the store. Checks for nested actions as well, and dispatches them individually.
      */
-    fun dispatch(action: Action)
+    infix fun dispatch(action: Action)
 
     /**
      * Adds the given [state] to the store.

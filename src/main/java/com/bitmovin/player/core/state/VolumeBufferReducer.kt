@@ -8,7 +8,7 @@ import com.bitmovin.player.core.connection.Volume
  * Holds volume, buffer-target and connection state, and changes it only through reduce. Startup
  * and restart thresholds are kept at or below the forward target minus 0.5.
  */
-class VolumeBufferReducer(
+internal class VolumeBufferReducer(
     val localVolume: State<Volume> =
         MutableStateHolder(Volume(DEFAULT_VOLUME, false)),
     val remoteVolume: State<Volume> =

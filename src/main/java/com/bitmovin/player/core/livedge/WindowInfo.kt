@@ -1,0 +1,3 @@
+package com.bitmovin.player.core.livedge
+
+internal typealias WindowInfo = WindowInformation
