@@ -39,7 +39,7 @@ internal class BufferRangeUpdateService(
      * read and written from one thread.
      */
     override suspend fun getSourceInfo() = withContext(scopeProvider.dispatchers.main) {
-        val playbackSourceId = store.playbackState.activeSourceId().value
+        val playbackSourceId = store.playbackState.activeSourceId.value
         val exoPlayerInfo = buildPlaybackInfo()
         // The active playback source id is passed on, which may differ from the id this service
         // was built with.

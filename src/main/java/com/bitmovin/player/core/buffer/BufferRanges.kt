@@ -3,4 +3,4 @@ package com.bitmovin.player.core.buffer
 /**
  * Pairs the video and audio buffered time ranges.
  */
-private data class BufferRanges(val video: BufferTimeRange, val audio: BufferTimeRange)
+internal data class BufferRanges(val video: BufferTimeRange, val audio: BufferTimeRange)

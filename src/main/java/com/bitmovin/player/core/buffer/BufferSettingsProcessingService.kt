@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import com.bitmovin.player.core.state.mutableState
 import com.bitmovin.player.core.state.state
+import com.bitmovin.player.core.state.asFlow
 
 /**
  * Mirrors buffer and preloading settings from the store into the load control, now and on every

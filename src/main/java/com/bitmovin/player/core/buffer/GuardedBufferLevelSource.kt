@@ -5,6 +5,7 @@ import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.connection.isConnectingOrConnected
 import com.bitmovin.player.core.state.SourceStateHolder
+import com.bitmovin.player.core.state.connectionState
 
 /**
  * Guarded [BufferLevelProvider] that returns invalid levels while a connection is being established or is present.

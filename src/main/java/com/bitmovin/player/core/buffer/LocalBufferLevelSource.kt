@@ -72,5 +72,5 @@ internal class LocalBufferLevelSource(
     @Suppress("Unchecked_Cast")
     private fun getVideoRanges(): BufferTimeRange = store.sourceState.videoBufferRange().value
 
-    private fun isActiveSource() = store.playbackState.activeSourceId().value == sourceId
+    private fun isActiveSource() = store.playbackState.activeSourceId.value == sourceId
 }

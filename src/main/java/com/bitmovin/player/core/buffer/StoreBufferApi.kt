@@ -7,6 +7,7 @@ import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.connection.isConnectingOrConnected
 import com.bitmovin.player.core.state.CastStore
 import com.bitmovin.player.core.state.PlayerCommand
+import com.bitmovin.player.core.state.connectionState
 
 /**
  * [BufferApi] backed by a [CastStore].

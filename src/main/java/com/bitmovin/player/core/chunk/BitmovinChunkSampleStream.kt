@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.chunk
 
-import com.bitmovin.player.core.factory.ExceptionUtil
+import com.bitmovin.player.core.factory.ErrorUtils as ExceptionUtil
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.drm.DrmSessionManager

@@ -233,7 +233,7 @@ internal class DefaultTimeService(
         val latencyDiff = targetLatency - currentLatency
         if (!applyLatencyCorrection(latencyDiff, config)) {
             // Sets the rate to 0 whenever neither a seek nor a rate change was applied.
-            playbackService.setPlaybackSpeed(0f)
+            playbackService.setTrickPlaySpeed(0f)
         }
     }
 
@@ -316,7 +316,7 @@ internal class DefaultTimeService(
             playbackService.timeShift(-lowLatencyConfig.targetLatency)
             true
         } else if (didApplyRate) {
-            playbackService.setPlaybackSpeed(syncConfiguration.playbackRate)
+            playbackService.setTrickPlaySpeed(syncConfiguration.playbackRate)
             true
         } else {
             false

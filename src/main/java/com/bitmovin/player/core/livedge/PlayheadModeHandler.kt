@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.bitmovin.player.core.state.currentSourceId
 import com.bitmovin.player.core.state.stateObservable
+import com.bitmovin.player.core.state.flow
 
 /**
  * Reacts to every playhead mode change by seeking the player and emitting Seek/TimeShift events,

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 import com.bitmovin.player.core.state.action
 import com.bitmovin.player.core.state.time
+import com.bitmovin.player.core.state.flow
 
 /**
  * A service that emits "time changed" events when playback's time changes.

@@ -22,11 +22,11 @@ internal class TimeServiceLowLatencyApi(private val timeService: LiveLatencyCont
         timeService.targetLatency
 
     override fun setCatchupConfig(value: LowLatencySynchronizationConfig?) {
-        timeService.catchupConfig = value
+        value?.let { timeService.setCatchupConfig(it) }
     }
 
     override fun setFallbackConfig(value: LowLatencySynchronizationConfig?) {
-        timeService.fallbackConfig = value
+        value?.let { timeService.setFallbackConfig(it) }
     }
 
     override fun setTargetLatency(value: Double) {

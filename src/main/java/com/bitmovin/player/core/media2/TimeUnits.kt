@@ -14,18 +14,18 @@ fun Double.secondsToMillis(): Long {
 }
 
 fun Double.secondsToMillisLong(): Long {
-    return MediaUtils.secondsToMillis(this)
+    return (this * 1000L).toLong()
 }
 
 fun Long.millisToSecondsDouble(): Double {
-    return MediaUtils.millisToSeconds(this)
+    return this / 1000.0
 }
 
 fun Long.toSeconds(): Double = millisToSecondsDouble()
 
 fun Long.toSecondsDouble(): Double = millisToSecondsDouble()
 
-fun Double.secondsToMicros(): Long = MediaUtils.secondsToMicros(this)
+fun Double.secondsToMicros(): Long = (this * 1_000_000L).toLong()
 
 fun Long.millisToMicros(): Long = this * 1000L
 
@@ -45,5 +45,5 @@ internal object TimeUnits {
 
     fun secondsToMillisLong(seconds: Double): Long = seconds.secondsToMillisLong()
 
-    fun microsToSeconds(micros: Long): Double = MediaUtils.microsToSeconds(micros)
+    fun microsToSeconds(micros: Long): Double = micros / 1_000_000.0
 }

@@ -27,9 +27,9 @@ internal class MetricsDataSourceFactory(
         }
 
         return MeteredHttpDataSource(
-            dataSourceType = httpRequestType,
-            baseDataSource = baseDataSource,
-            metricCallback = metricCallback,
+            httpRequestType,
+            baseDataSource,
+            metricCallback,
         )
     }
     /**

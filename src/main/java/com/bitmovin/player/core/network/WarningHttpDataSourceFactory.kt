@@ -26,10 +26,10 @@ internal class WarningHttpDataSourceFactory(
         }
 
         return PreprocessingHttpDataSource(
-            dataSourceType = httpRequestType,
-            baseDataSource = baseDataSource,
-            networkConfig = networkConfig,
-            warningCallback = warningCallback,
+            httpRequestType,
+            baseDataSource,
+            networkConfig,
+            warningCallback,
         )
     }
 

@@ -74,7 +74,7 @@ internal class CastPlayback(
         castContext.addCastStateListener(castStateListener)
     }
 
-    override fun load() {
+    override fun replay() {
         val loadRemoteSources = sourceProvider.getSources()
         // With LastSource replay the start offset applies to the last source; otherwise to the
         // first. An empty list gives lastIndex -1.
@@ -85,7 +85,7 @@ internal class CastPlayback(
 
         remoteSourceLoader.loadPlaylist(
             playlistConfig = PlaylistConfig(loadRemoteSources),
-            playbackSpeed = getPlaybackSpeed(),
+            playbackSpeed = playbackSpeed,
             autoplay = true,
             startOffset = 0.0,
             startOffsetBasedOnSourceIndex = mediaItemPos,
@@ -95,16 +95,18 @@ internal class CastPlayback(
 
     override fun seek(position: Double) {
         // Seeking is ignored while the remote stream is live; live content uses timeShift instead.
-        if (isLive()) return
+        if (isLive) return
 
         // Remote media client calls are posted to the main handler.
         ThreadingUtil.runOnMainThread(mainHandler) { seekRemoteSession(position) }
     }
 
-    override fun setVolume(volume: Float) {
+    override fun setTrickPlaySpeed(speed: Float) {
     }
 
-    override fun setPlaybackSpeed(value: Float) {
+    override var playbackSpeed: Float
+        get() = currentPlaybackSpeed
+        set(value) {
         // Zero and negative speeds are dropped without a warning, so the stored speed stays valid.
         if (value <= 0.0F) return
 
@@ -112,16 +114,15 @@ internal class CastPlayback(
         castMessagingService.setPlaybackSpeed(currentPlaybackSpeed)
     }
 
-    override fun getPlaybackSpeed(): Float = currentPlaybackSpeed
-    override fun getDroppedVideoFrameCount(): Int = playerState.droppedFrames
-    override fun isLive(): Boolean = playerState.isLive
-    override fun setSeekMode(mode: SeekMode) { /* no-op */ }
+    override val droppedFrames: Int get() = playerState.droppedFrames
+    override val isLive: Boolean get() = playerState.isLive
+    override fun setSeekMode(mode: SeekMode?) { /* no-op */ }
 
-    override fun seekTo(position: Double, streamSelection: Boolean) {
+    override fun seekInCurrentSource(position: Double, streamSelection: Boolean) {
         seek(position)
     }
 
-    override fun loadSource(to: Media, sourceLoadTimeOffset: Double) {
+    override fun loadSource(to: CastSource, sourceLoadTimeOffset: Double) {
         castMessagingService.loadSource(to, sourceLoadTimeOffset)
     }
 

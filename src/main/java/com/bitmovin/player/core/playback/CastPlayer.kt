@@ -18,13 +18,14 @@ import com.bitmovin.player.core.events.EventEmitter3
 import com.bitmovin.player.core.livedge.LiveLatencyController
 import com.bitmovin.player.core.livedge.PlaybackTimeProvider2
 import com.bitmovin.player.core.playback2.PlaybackState
-import com.bitmovin.player.core.playback2.isActive
+import com.bitmovin.player.core.state.playback.isActive
 import com.bitmovin.player.core.quality.VideoQualityProvider
 import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.pause
 import com.bitmovin.player.core.state.play
 import com.google.android.gms.cast.framework.CastContext
 import com.bitmovin.player.core.state.getPlaybackState
+import com.bitmovin.player.core.state.playhead
 
 /**
  * Player API backed by a cast session; unsupported features emit warnings instead of acting.
@@ -54,7 +55,7 @@ internal class CastPlayer(
     private val playbackState: PlaybackState get() = playerStore.getPlaybackState().playback.value
 
     override fun isAd(): Boolean = isAd
-    override fun getDroppedVideoFrames(): Int = playbackService.getDroppedVideoFrameCount()
+    override fun getDroppedVideoFrames(): Int = playbackService.droppedFrames
     /**
      * Frame rate is not reported for cast playback and is always 0.
      */
@@ -65,25 +66,25 @@ internal class CastPlayer(
     override fun getPlaybackAudioData(): AudioQuality? = audioQualityService.getPlaybackAudioData()
 
     fun setPlaybackSpeed(value: Float) {
-        playbackService.setPlaybackSpeed(value)
+        playbackService.playbackSpeed = value
     }
 
     override fun play() {
         // Once finished, play reloads the whole playlist instead of resuming.
         if (playbackState == PlaybackState.Finished) {
             // Playback has finished, so the playlist is loaded again.
-            playbackService.load()
+            playbackService.replay()
         } else {
-            play(playerStore, eventEmitter)
+            playerStore.play(eventEmitter)
         }
     }
 
     override fun pause() {
         // The third argument is passed as true to the shared pause helper.
-        pause(playerStore, eventEmitter, true)
+        playerStore.pause(eventEmitter, true)
     }
 
-    override fun getPlaybackSpeed(): Float = playbackService.getPlaybackSpeed()
+    override fun getPlaybackSpeed(): Float = playbackService.playbackSpeed
 
     override fun seek(position: Double) {
         playbackService.seek(position)
@@ -117,11 +118,11 @@ internal class CastPlayer(
 
     override fun getCurrentTime(): Double = playerStore.getPlaybackState().playhead.value
 
-    override fun isLive(): Boolean = playbackService.isLive()
+    override fun isLive(): Boolean = playbackService.isLive
 
-    override fun getMaxTimeShift(): Double = timeService.getMaxTimeShift()
+    override fun getMaxTimeShift(): Double = timeService.maxTimeShift
 
-    override fun getTimeShift(): Double = timeService.getTimeShift()
+    override fun getTimeShift(): Double = timeService.timeShift
 
     /**
      * Live offset is not available while casting, so null is always returned.

@@ -259,7 +259,7 @@ internal class DefaultSource(
         return bundle?.store?.sourceState?.selectedVideoQuality?.value
     }
 
-    override fun isLive(): Boolean {
+    override val isLive: Boolean get() {
         val windowInformation = bundle?.store?.sourceState?.windowInformation?.value ?: return false
 
         return windowInformation.isLive

@@ -42,8 +42,8 @@ internal class LiveTimeShifter(
             TimeShiftOrigin.Internal
         }
         val timeShiftAction = PlaybackAction.TimeShift(
-            timestamp = currentPlaybackTimeSeconds,
-            targetPosition = clampedOffsetSeconds,
+            from = currentPlaybackTimeSeconds,
+            to = clampedOffsetSeconds,
             origin = timeShiftOrigin
         )
         // The shift is dispatched as a playhead-mode change and is not applied directly. The

@@ -18,9 +18,9 @@ internal interface PlaybackService : Disposable {
     fun pause()
 
     /**
-     * Resets the service.
+     * Starts the playlist over from its first, or with ReplayMode.LastSource its last, source.
      */
-    fun reset()
+    fun replay()
 
     /**
      * Seeks to a position within the current media.
@@ -32,37 +32,42 @@ internal interface PlaybackService : Disposable {
     /**
      * Seeks to a position within the given source.
      *
-     * @param source The source to seek within.
+     * @param to The source to seek within.
      * @param position The position in seconds to seek to.
      */
-    fun seekSource(source: CastSource, position: Double)
+    fun loadSource(to: CastSource, position: Double)
 
     /**
-     * Performs a relative seek.
+     * Seeks to a position within the given source.
      */
-    fun seekRelative(positionOffset: Double, execute: Boolean)
+    fun seek(source: CastSource, position: Double) = loadSource(source, position)
+
+    /**
+     * Time shifts to the given offset.
+     */
+    fun timeShiftTo(position: Double, notifyOfSeek: Boolean)
 
     /**
      * Time shifts by the given offset.
      *
-     * @param positionOffset The time shift offset in seconds.
+     * @param position The time shift offset in seconds.
      */
-    fun timeShift(positionOffset: Double)
+    fun timeShift(position: Double)
 
     /**
-     * Seeks to a target position.
+     * Seeks to a position within the current source.
      */
-    fun seekTo(targetPosition: Double, ignoreRealPosition: Boolean)
+    fun seekInCurrentSource(position: Double, notifyOfSeek: Boolean)
 
     /**
      * Sets the seek mode.
      */
-    fun setPlayheadMode(playhead: SeekMode)
+    fun setSeekMode(seekMode: SeekMode?)
 
     /**
-     * Gets the current state of the playback service.
+     * The number of video frames dropped so far.
      */
-    val state: Int
+    val droppedFrames: Int
 
     /**
      * Checks if the media is live.
@@ -70,21 +75,16 @@ internal interface PlaybackService : Disposable {
     val isLive: Boolean
 
     /**
-     * Gets the current playback speed.
+     * The playback speed.
      */
-    val playbackSpeed: Float
+    var playbackSpeed: Float
 
     /**
-     * Updates the playback speed.
+     * Sets a speed that overrides the playback speed until it is set to 0 again.
      *
-     * @param speed The new playback speed.
+     * @param speed The trick play speed.
      */
-    fun updatePlaybackSpeed(speed: Float)
-
-    /**
-     * Sets the playback speed.
-     *
-     * @param speed The playback speed
-     */
-    fun setPlaybackSpeed(speed: Float)
+    fun setTrickPlaySpeed(speed: Float)
 }
+
+internal typealias Cast2 = PlaybackService

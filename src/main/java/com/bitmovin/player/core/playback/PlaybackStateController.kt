@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.bitmovin.player.core.state.currentTime
 import com.bitmovin.player.core.state.flow
+import com.bitmovin.player.core.state.connectionState
 
 /**
  * Reacts to playback state changes by forwarding them to the active playback service

@@ -13,6 +13,7 @@ import com.bitmovin.player.core.connection.isConnectingOrConnected
 import com.google.android.exoplayer2.Player
 import com.bitmovin.player.core.state.currentTime
 import com.bitmovin.player.core.state.playbackAction
+import com.bitmovin.player.core.state.connectionState
 
 internal class PlayerStateObserver(
     private val store: PlayerStore,

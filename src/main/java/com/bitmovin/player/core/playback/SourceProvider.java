@@ -9,46 +9,46 @@ public interface SourceProvider {
     /**
      * The active source; throws when there is none.
      */
-    CastSource getActiveSource();
+    Media getActiveSource();
 
     /**
      * The active source, or null when there is none.
      */
-    CastSource findActiveSource();
+    Media findActiveSource();
 
-    List<CastSource> getSources();
+    List<Media> getSources();
 
     /**
      * The source with the given id; throws when there is none.
      */
-    CastSource getSource(String id);
+    Media getSource(String id);
 
     /**
      * The source with the given id, or null when there is none.
      */
-    CastSource findSource(String id);
+    Media findSource(String id);
 
-    default CastSource activeSource() {
+    default Media activeSource() {
         return getActiveSource();
     }
 
-    default CastSource getSource() {
+    default Media getSource() {
         return getActiveSource();
     }
 
-    default CastSource getCurrentSource() {
+    default Media getCurrentSource() {
         return findActiveSource();
     }
 
-    default CastSource get(String id) {
+    default Media get(String id) {
         return getSource(id);
     }
 
-    default CastSource findSourceById(String id) {
+    default Media findSourceById(String id) {
         return findSource(id);
     }
 
-    default CastSource getSourceOrNull(String id) {
+    default Media getSourceOrNull(String id) {
         return findSource(id);
     }
 }

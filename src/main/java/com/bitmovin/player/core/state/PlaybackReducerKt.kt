@@ -49,8 +49,6 @@ internal val PlaybackReducer.currentSourceId: ReadableState<String>
 internal val PlaybackReducer.sourceIdFlow: ReadableState<String>
     get() = activeSourceId
 
-internal fun PlaybackReducer.activeSourceId(): ReadableState<String> = activeSourceId
-
 internal val PlaybackReducer.mutableState: ReadableState<Boolean>
     get() = isPreloadingEnabled
 
