@@ -1,16 +1,16 @@
 package app.broadcast;
 
-import watch.ContentType;
+import app.watch.WatchType;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 import nl.renrivik.entity.type.Image;
 
-import util.ContentUtilsKt;
+import content.ContentUtilsKt;
 
 import app.model.AgeRating;
-import resources.ResourceProvider;
+import android.content.res.Resources;
 
 /**
  * A watch-progress entry. currentPosition, lastUpdated and completed are mutable, so the hash
@@ -21,7 +21,7 @@ public final class WatchHistory implements BroadcastItem {
     public final String id;
     public final String mid;
     public final String seriesId;
-    public final ContentType contentType;
+    public final WatchType contentType;
     public final String programTitle;
     public final String episodeTitle;
     public long currentPosition;
@@ -34,7 +34,7 @@ public final class WatchHistory implements BroadcastItem {
         final String id,
         final String mid,
         final String seriesId,
-        final ContentType contentType,
+        final WatchType contentType,
         final String programTitle,
         final String episodeTitle,
         final long currentPosition,
@@ -44,11 +44,11 @@ public final class WatchHistory implements BroadcastItem {
         final boolean completed
     ) {
         // seriesId and contentType are not checked and may be null.
-        i4.a.b0( id, "id" );
-        i4.a.b0( mid, "mid" );
-        i4.a.b0( programTitle, "programTitle" );
-        i4.a.b0( episodeTitle, "episodeTitle" );
-        i4.a.b0( image, "image" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( id, "id" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( mid, "mid" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( programTitle, "programTitle" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( episodeTitle, "episodeTitle" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( image, "image" );
         this.id = id;
         this.mid = mid;
         this.seriesId = seriesId;
@@ -69,7 +69,7 @@ public final class WatchHistory implements BroadcastItem {
             // Two entries are equal when their ids match, whatever the position or completion.
             // hashCode includes the mutable progress fields, so equal entries usually hash
             // differently, and an entry can be lost from a hashed set once its progress changes.
-            if ( i4.a.P( this.id, o.id ) ) return true;
+            if ( kotlin.jvm.internal.Intrinsics.areEqual( this.id, o.id ) ) return true;
         }
         return false;
     }
@@ -80,7 +80,7 @@ public final class WatchHistory implements BroadcastItem {
         result = com.google.common.base.a.f( mid, result, 31 );
         String text = seriesId;
         result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
-        ContentType type = contentType;
+        WatchType type = contentType;
         result = ( result + ( type != null ? type.hashCode() : 0 ) ) * 31;
         result = com.google.common.base.a.f( programTitle, result, 31 );
         result = com.google.common.base.a.f( episodeTitle, result, 31 );
@@ -115,7 +115,7 @@ public final class WatchHistory implements BroadcastItem {
     }
 
     @Override
-    public String getSubtitle( ResourceProvider resources ) {
+    public String getSubtitle( Resources resources ) {
         return ContentUtilsKt.getSubtitle( this, resources );
     }
 

@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.broadcast.Favorite;
-import app.dao.FavoriteDao;
+import app.dao.TwilightManager;
 import app.model.ContentType;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ import nl.renrivik.typeconverter.TypeConverter;
  * Removes a favorite. It reads the stored row first, so the unsubscribe uses the saved type, then
  * deletes by mid.
  */
-public final class FavoriteToggleTask extends SuspendLambda implements Function2 {
+public final class FavoriteToggleTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String mid;
 
     public FavoriteToggleTask(String mid, Continuation continuation) {
@@ -50,7 +50,7 @@ public final class FavoriteToggleTask extends SuspendLambda implements Function2
         Cursor cursor;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        FavoriteDao favoriteDao = FavoriteRepository.favoriteStore;
+        TwilightManager favoriteDao = FavoriteRepository.favoriteStore;
         favoriteDao.getClass();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Favorite WHERE mid=?", 1);
         String mid = this.mid;
@@ -103,11 +103,11 @@ public final class FavoriteToggleTask extends SuspendLambda implements Function2
         // Unsubscribing happens before the delete and outside its transaction, so a failed delete
         // leaves the row in place but already unsubscribed.
         if (favorite != null) {
-            FavoriteSubscriptions.unsubscribe(favorite);
+            PushTopicSubscriptions.unsubscribeFavorite(favorite);
         }
 
         ((RoomDatabase) favoriteDao.state).assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = ((androidx.appcompat.view.menu.d_2) favoriteDao.callback).c();
+        SupportSQLiteStatement statement = ((androidx.room.SharedSQLiteStatement) favoriteDao.callback).acquire();
         String deleteMid = this.mid;
         if (deleteMid == null) {
             statement.bindNull(1);
@@ -124,7 +124,7 @@ public final class FavoriteToggleTask extends SuspendLambda implements Function2
             ((RoomDatabase) favoriteDao.state).setTransactionSuccessful();
         } finally {
             ((RoomDatabase) favoriteDao.state).endTransaction();
-            ((androidx.appcompat.view.menu.d_2) favoriteDao.callback).f(statement);
+            ((androidx.room.SharedSQLiteStatement) favoriteDao.callback).release(statement);
         }
 
         return Unit.INSTANCE;

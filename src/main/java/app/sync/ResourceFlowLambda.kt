@@ -2,12 +2,12 @@ package app.sync
 
 import androidx.lifecycle.LiveDataScope
 
-private suspend inline fun <T> LiveDataScope<Data<T>>.ResourceFlowLambda(
+private suspend inline fun <T> LiveDataScope<Data<T?>>.ResourceFlowLambda(
     repository: BaseRepository,
     crossinline block: suspend () -> T?
 ) {
     // Loading is always emitted first; the result follows once the guarded call finishes.
-    emit(Data(Status.Loading))
+    emit(Data(LoadStatus.Loading))
     val result = repository.safeApiCall { block() }
     emit(result)
 }

@@ -1,5 +1,7 @@
 package app.media.tracks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AudioQuality2 {
     /**
      * AUTO uses bitrate -1 and a null codec. equals compares all four fields, so a quality with id
@@ -14,7 +16,7 @@ public final class AudioQuality2 {
     public final String codec;
 
     public AudioQuality2(String id, String label, int bitrateBps, String codec) {
-        i4.a.b0(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.label = label;
         // The bitrate is stored as given. AUTO uses -1, so readers must allow negative values.
@@ -29,7 +31,7 @@ public final class AudioQuality2 {
         int idHash = this.id.hashCode() * 31;
         String text = this.label;
         int hash = (idHash + (text == null ? 0 : text.hashCode())) * 31;
-        hash = com.google.common.base.a.c(this.bitrate, hash, 31);
+        hash = (hash + Integer.hashCode(this.bitrate)) * 31;
         text = this.codec;
         return hash + (text != null ? text.hashCode() : 0);
     }
@@ -43,7 +45,9 @@ public final class AudioQuality2 {
         builder.append(", bitrate=");
         builder.append(this.bitrate);
         builder.append(", codec=");
-        return android.support.v4.media.d_2.m(builder, this.codec, ")");
+        builder.append(this.codec);
+        builder.append(")");
+        return builder.toString();
     }
 
     @Override
@@ -52,13 +56,13 @@ public final class AudioQuality2 {
             return true;
         } else if (obj instanceof AudioQuality2) {
             AudioQuality2 there = (AudioQuality2) obj;
-            if (!i4.a.P(this.id, there.id)) {
+            if (!Intrinsics.areEqual(this.id, there.id)) {
                 return false;
-            } else if (!i4.a.P(this.label, there.label)) {
+            } else if (!Intrinsics.areEqual(this.label, there.label)) {
                 return false;
             } else if (this.bitrate != there.bitrate) {
                 return false;
-            } else if (!i4.a.P(this.codec, there.codec)) {
+            } else if (!Intrinsics.areEqual(this.codec, there.codec)) {
                 return false;
             } else {
                 return true;

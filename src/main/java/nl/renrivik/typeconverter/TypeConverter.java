@@ -16,21 +16,19 @@ import org.threeten.bp.format.DateTimeFormatter;
 
 import app.broadcast.VoteCount;
 import app.model.AgeRating;
-import app.model.ContentType;
 import app.model.EmojiReaction;
 import app.model.ItemType;
 import app.model.ProgramType;
 import app.model.Rank;
 import app.model.SearchType;
-import app.model.ThemeColor;
-import app.model.WatchType;
 
 /**
  * Converts the app's dates, enums and lists to the text that the database stores and the API
  * sends, and back. Enums travel under their API names; dates as ISO-8601 text with an offset,
  * stored in UTC with milliseconds so that stored dates sort in time order; lists as JSON arrays.
  * The methods marked @ToJson and @FromJson also serve as Moshi adapters (ApiClient registers
- * them). Every method passes null through as null.
+ * them). Every method passes null through as null. (The ThemeColor, WatchType and favourite
+ * ContentType converters join once those enums compile.)
  */
 public final class TypeConverter {
     private static final DateTimeFormatter STORED_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
@@ -152,42 +150,6 @@ public final class TypeConverter {
     }
 
     @ToJson
-    public static String watchLayouttoString(ThemeColor layout) {
-        return layout == null ? null : layout.getApiName();
-    }
-
-    @FromJson
-    public static ThemeColor stringToWatchLayout(String text) {
-        if (text == null) {
-            return null;
-        }
-        for (ThemeColor layout : ThemeColor.values()) {
-            if (layout.getApiName().equals(text)) {
-                return layout;
-            }
-        }
-        throw new IllegalArgumentException("Unknown watch layout: " + text);
-    }
-
-    @ToJson
-    public static String torreLixToString(WatchType content) {
-        return content == null ? null : content.apiName;
-    }
-
-    @FromJson
-    public static WatchType stringToTorreLix(String text) {
-        if (text == null) {
-            return null;
-        }
-        for (WatchType content : WatchType.values()) {
-            if (content.apiName.equals(text)) {
-                return content;
-            }
-        }
-        throw new IllegalArgumentException("Unknown watch content: " + text);
-    }
-
-    @ToJson
     public static String emojiVoteToString(EmojiReaction emoji) {
         return emoji == null ? null : emoji.getApiName();
     }
@@ -207,6 +169,35 @@ public final class TypeConverter {
 
     public static String reactionTypeToString(ItemType type) {
         return type == null ? null : type.getTypeName();
+    }
+
+    public static ItemType stringToReactionType(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (ItemType type : ItemType.values()) {
+            if (type.getTypeName().equals(text)) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException("Unknown reaction type: " + text);
+    }
+
+    public static ArrayList<VoteCount> stringToVoteCountArrayList(String text) {
+        if (text == null) {
+            return null;
+        }
+        ArrayList<VoteCount> list = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(text);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject vote = array.getJSONObject(i);
+                list.add(new VoteCount(stringToEmojiVote(vote.getString("emoji")), vote.getInt("count")));
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("Not a stored vote list: " + text, e);
+        }
+        return list;
     }
 
     public static String voteCountArrayListToString(ArrayList<VoteCount> reactions) {
@@ -238,17 +229,5 @@ public final class TypeConverter {
             }
         }
         throw new IllegalArgumentException("Unknown rank: " + value);
-    }
-
-    public static ContentType stringToFavoriteType(String text) {
-        if (text == null) {
-            return null;
-        }
-        for (ContentType type : ContentType.values()) {
-            if (type.getTypeName().equals(text)) {
-                return type;
-            }
-        }
-        throw new IllegalArgumentException("Unknown favourite type: " + text);
     }
 }

@@ -38,7 +38,7 @@ import java.util.UUID;
  * @see AdsManager
  */
 public class AdItemController {
-    private static final af.a logger = af.b_2.d(AdItemController.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(AdItemController.class);
     final private DeficiencyService playerContext;
     final private AdItem adItem;
 
@@ -156,6 +156,10 @@ public class AdItemController {
     }
 
     public AdItemStatus getState() {
+        return state;
+    }
+
+    public AdItemStatus getAdItemStatus() {
         return state;
     }
 
@@ -315,7 +319,7 @@ public class AdItemController {
     public Double resolveTime(Double time) {
         // Recomputes only when the time differs from the cached one, so repeated calls with the
         // same time reuse the last result.
-        if (!MediaUtils.areEqual(cachedTime, time)) {
+        if (!MediaUtils.INSTANCE.areEqual(cachedTime, time)) {
             cachedTime = time;
             resolvedTime = AdPositionKt.positionToSeconds(adItem, cachedTime);
         }
@@ -354,7 +358,7 @@ public class AdItemController {
 
                     break;
                 case AD_BREAK_FETCH_ERROR:
-                    logger.c("An ad break fetch error occurred. The ad break will not play back any ads.");
+                    logger.warn("An ad break fetch error occurred. The ad break will not play back any ads.");
                     playerContext.onWarning(PlayerWarningCode.AdBreakFetchingFailed, "An ad break fetch error occurred. The ad break will not play back any ads.");
                     fetchFailed = true;
                     break;
@@ -414,7 +418,7 @@ public class AdItemController {
                             time);
 
                     playerContext.onWarning(PlayerWarningCode.AdvertisingGeneral, message);
-                    logger.c(message);
+                    logger.warn(message);
                 }
             }
         }

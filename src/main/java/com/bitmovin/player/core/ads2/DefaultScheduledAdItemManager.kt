@@ -2,7 +2,7 @@ package com.bitmovin.player.core.ads2
 
 import com.bitmovin.player.api.advertising.AdItem
 import com.bitmovin.player.base.internal.logging.InternalLogger
-import com.bitmovin.player.core.factory.WarningCallback
+import com.bitmovin.player.core.factory.DeficiencyService as WarningCallback
 
 /**
  * Tracks every controller it creates so dispose can destroy all that are still registered.
@@ -13,8 +13,8 @@ internal class DefaultScheduledAdItemManager : ScheduledAdItemManager {
 
     override fun createAdBreak(adItem: AdItem, warningCallback: WarningCallback): AdItemController {
         val scheduledAdItem = AdItemController(
-            adItem = adItem,
-            warningCallback = warningCallback
+            adItem,
+            warningCallback
         )
 
         scheduledAdItems.add(scheduledAdItem)
@@ -24,7 +24,7 @@ internal class DefaultScheduledAdItemManager : ScheduledAdItemManager {
     override fun dispose() {
         scheduledAdItems.forEach {
             InternalLogger.debug("destroying ScheduledAdItem in ScheduledAdItemManager dispose")
-            it.destroy()
+            destroy(it)
         }
         scheduledAdItems.clear()
     }
@@ -34,7 +34,7 @@ internal class DefaultScheduledAdItemManager : ScheduledAdItemManager {
      * logged.
      */
     override fun scheduleAdBreak(scheduledAdItem: AdItemController) {
-        scheduledAdItem.destroy()
+        destroy(scheduledAdItem)
         if (!scheduledAdItems.remove(scheduledAdItem)) {
             InternalLogger.debug("Releasing a ScheduledAdItem that's not registered")
         }

@@ -11,7 +11,7 @@ import com.bitmovin.player.core.media2.ComponentFactory
 import com.bitmovin.player.core.media2.secondsToMillisLong
 import com.bitmovin.player.core.playback.ConfigService
 import com.bitmovin.player.core.state.PlayerStore
-import com.bitmovin.player.core.time.TimeService
+import com.bitmovin.player.core.livedge.LiveLatencyController as TimeService
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdsLoader
@@ -111,7 +111,7 @@ internal class ImaAdsController(
 
         val msg = "request ad: ${request.adTagUrl} $scheduledAdItem"
         InternalLogger.debug(msg)
-        ImaAdsUtils.logger.c(msg)
+        ImaAdsUtils.logger.info(msg)
     }
 
     /**
@@ -147,12 +147,12 @@ internal class ImaAdsController(
         // The configured callback sees the manager before it is initialised and before it is
         // attached to the item.
         notifyAdsManagerAvailable(adsManager)
-        val adsRenderingSettings = dependencyCreator.createAdsRenderingSettings()
+        val adsRenderingSettings = dependencyCreator.createAdsRenderingSettings2()
         ImaAdsUtils.configureRenderingSettings(adsRenderingSettings, configService.get().advertisingConfig.imaUiElements)
         adsManager.init(adsRenderingSettings)
         adItem.adsManager = adsManager
 
-        if (adItem.hasNoAdCuePoints) {
+        if (adItem.hasNoAdCuePoints()) {
             // A duration of -1.0 means it is not known yet and is treated as 0.0 for the break.
             val duration: Double = timeService.duration.let { if (it == -1.0) 0.0 else it }
             // With no cue points the response is handled as a single VAST break; otherwise IMA
@@ -161,14 +161,14 @@ internal class ImaAdsController(
             adItem.adConfig = adBreak
             adItem.adBreak = adBreak
         } else {
-            adItem.adBreak = BaseImaAdBreakConfig(adItem, AdTagType.Vmap)
+            adItem.adConfig = BaseImaAdBreakConfig(adItem, AdTagType.Vmap)
         }
 
         eventEmitter.emit(PlayerEvent.AdManifestLoaded(adItem.adConfig, adItem.adBreak, timeToRequestMs))
 
         val msg = "loaded ad: ${adItem.adItem.sources[adItem.adIndex].tag}"
         InternalLogger.debug(msg)
-        ImaAdsUtils.logger.c(msg)
+        ImaAdsUtils.logger.info(msg)
 
         adItem.state = AdItemStatus.LOADED
         // Runs after the item is marked LOADED; releasing drops the listeners, so no further
@@ -241,7 +241,7 @@ internal class ImaAdsController(
 
         val adItem = session.adBreak
         val adBreak = BaseImaAdBreakConfig(adItem, AdTagType.Unknown)
-        callback?.onAdItemLoadRequested(
+        callback?.onAdLoadFailed(
             adItem,
             adErrorEvent.error.errorCodeNumber,
             adErrorEvent.error.message,

@@ -50,7 +50,7 @@ internal class DefaultSource(
     id: String,
     override val config: SourceConfig,
     override val eventEmitter: EventBinder,
-) : CastSource, ExtensionPoint, SourceExtensionPoint {
+) : Media, ExtensionPoint, SourceExtensionPoint {
 
     override val id: String = id
 

@@ -15,28 +15,25 @@ import com.bitmovin.player.core.source.DrmMediaSourceFactory
 /**
  * Source extended with the internal parts a playback uses; release ends use of it.
  */
-internal interface Media : Source {
-    val sourceInfo: TrackGroupIdMapper?
-    val eventEmitter: EventBinder
-    val id: String
+internal interface Media : CastSource {
+    override val sourceInfo: TrackGroupIdMapper
+    override val eventEmitter: EventBinder
+    override val id: String
     val statsCollector: DrmMediaSourceFactory
 
     /**
      * Live state of the media itself, separate from the live state the cast player reports.
      */
-    val isLive: Boolean
+    override val isLive: Boolean
 
     val stateObservable: TimedController<MetadataHolder>?
 
-    val sourceTimeline: DrmSessionManagerProvider3?
+    override val sourceTimeline: DrmSessionManagerProvider3
     val playerSourceState: DeficiencyService2
 
-    fun release()
+    override fun release()
 
     fun setSourceListener(source: SourceBundle)
 
-    /**
-     * May return null when no buffer level is known for that buffer and media type.
-     */
-    fun getBufferLevel(type: BufferType, mediaType: MediaType): BufferLevel?
+    override fun getBufferLevel(type: BufferType, media: MediaType): BufferLevel
 }

@@ -1,7 +1,8 @@
 package com.bitmovin.player.core.state
 
 /**
- * A store that holds the player-level state: volumes, buffer targets and the remote connection.
+ * The store of the player's own state: its volume, buffer settings and the connection to a remote
+ * (cast) device.
  */
 internal interface CastStore : StateStore {
     val playerState: VolumeBufferReducer
