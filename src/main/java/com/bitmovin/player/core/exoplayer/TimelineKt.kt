@@ -1,3 +1,5 @@
+@file:JvmName("TimelineKt")
+
 package com.bitmovin.player.core.exoplayer
 
 import com.bitmovin.player.core.media2.secondsToMillisLong

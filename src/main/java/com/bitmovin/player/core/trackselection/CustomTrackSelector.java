@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import com.bitmovin.player.core.exoplayer.TimelineKt;
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.RendererConfiguration;
 import com.google.android.exoplayer2.Timeline;
@@ -81,7 +82,6 @@ public class CustomTrackSelector extends DefaultTrackSelector {
         this.unsupportedListener = listener;
     }
 
-    @Override
     public void onTrackNotSupportedForAdaptation(String trackType, Format selectedTrack) {
         TrackNotSupportedListener listener = this.unsupportedListener;
         if (listener != null) {
@@ -92,10 +92,9 @@ public class CustomTrackSelector extends DefaultTrackSelector {
     /**
      * Runs the default selection first and then attaches evaluators to its adaptive selections.
      */
-    @Override
-    public Pair<RendererConfiguration[], ExoTrackSelection[]> selectTracks(MappingTrackSelector.MappedTrackInfo mappedTrackInfo, int[][][] rendererFormatSupports, int[] rendererMixedMimeTypeAdaptationSupports, MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline, Boolean parametersOnly) {
+    public Pair<RendererConfiguration[], ExoTrackSelection[]> selectTracks(MappingTrackSelector.MappedTrackInfo mappedTrackInfo, int[][][] rendererFormatSupports, int[] rendererMixedMimeTypeAdaptationSupports, MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline, Boolean parametersOnly) throws ExoPlaybackException {
 
-        Pair<RendererConfiguration[], ExoTrackSelection[]> result = super.selectTracks(mappedTrackInfo, rendererFormatSupports, rendererMixedMimeTypeAdaptationSupports, mediaPeriodId, timeline, parametersOnly);
+        Pair<RendererConfiguration[], ExoTrackSelection[]> result = super.selectTracks(mappedTrackInfo, rendererFormatSupports, rendererMixedMimeTypeAdaptationSupports, mediaPeriodId, timeline);
 
         // A parameters-only pass keeps the evaluators untouched.
         if(parametersOnly)
@@ -127,9 +126,8 @@ public class CustomTrackSelector extends DefaultTrackSelector {
         return result;
     }
 
-    @Override
     public Parameters getParameters(MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline, MappingTrackSelector.MappedTrackInfo mappedTrackInfo) {
-        Parameters params = super.getParameters(mediaPeriodId, timeline, mappedTrackInfo);
+        Parameters params = super.getParameters();
 
         String trackId = TimelineKt.getSourceIdForPeriod(timeline, mediaPeriodId);
         // Per-source overrides apply only when the period resolves to a source id and a resolver
@@ -140,7 +138,6 @@ public class CustomTrackSelector extends DefaultTrackSelector {
         return params;
     }
 
-    @Override
     public List<String> getAudioCodecPriorities(String codec) {
         List<String> priorities = this.audioCodecPriorities.get(codec);
         // A mime type with no entry gets an empty list instead of null.
@@ -150,7 +147,6 @@ public class CustomTrackSelector extends DefaultTrackSelector {
         return priorities;
     }
 
-    @Override
     public List<String> getVideoCodecPriorities(String codec) {
         List<String> priorities = this.videoCodecPriorities.get(codec);
         if(priorities == null)
@@ -159,7 +155,6 @@ public class CustomTrackSelector extends DefaultTrackSelector {
         return priorities;
     }
 
-    @Override
     public boolean shouldExcludeOtherTrack(Format format, String selectedAudioLanguage, String selectedAudioMimeType) {
         final String emsgBaseId = getEmsgBaseId(format);
         final boolean isEventMessageFormat = emsgBaseId != null;
