@@ -40,7 +40,7 @@ open class BufferLoadControl : DefaultLoadControl(
      */
     fun setBackBufferDurationSeconds(value: Double) {
         // Seconds become microseconds here, so 2.5 is stored as 2,500,000 µs.
-        backBufferDurationUs = MediaUtils.secondsToMicros(value)
+        setBackBufferDurationUs(MediaUtils.secondsToMicros(value))
     }
 
     /**
@@ -51,10 +51,6 @@ open class BufferLoadControl : DefaultLoadControl(
      */
     fun setBufferForPlaybackSeconds(value: Double) {
         bufferForPlaybackUs = MediaUtils.secondsToMicros(value)
-    }
-
-    override fun reset(targetBufferBytesIsOverwritten: Boolean) {
-        super.reset(targetBufferBytesIsOverwritten)
     }
 
     /**

@@ -36,7 +36,7 @@ internal class ExoPlayerWrapper2 internal constructor(
     store: CastStore,
     scopeProvider: ScopeProvider,
     trackSelector: CustomTrackSelector,
-    private val loadControl: CustomLoadControl,
+    private val loadControl: BufferLoadControl,
     private val analyticsCollector: WindowIndexAnalyticsCollector,
     bandwidthMeter: ObservableBandwidthMeter,
     configService: ConfigService,

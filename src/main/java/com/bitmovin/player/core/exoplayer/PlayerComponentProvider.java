@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.exoplayer;
 
 /**
- * Each get() call builds a new PlayerComponents; only this provider object itself is shared
+ * Each get() call builds a new BufferLoadControl; only this provider object itself is shared
  * through the holder.
  */
 public final class PlayerComponentProvider implements dagger.internal.Factory {
@@ -9,12 +9,12 @@ public final class PlayerComponentProvider implements dagger.internal.Factory {
         return InstanceHolder.getInstance();
     }
 
-    public static PlayerComponents create() {
-        return new PlayerComponents();
+    public static BufferLoadControl create() {
+        return new BufferLoadControl();
     }
 
     @Override
-    public PlayerComponents get() {
+    public BufferLoadControl get() {
         return create();
     }
 

@@ -43,7 +43,7 @@ public final class SessionProviderFactory implements dagger.internal.Factory {
     public ExoPlayerWrapper2 get() {
         // Casts fail with ClassCastException if a provider is wired in a different position than
         // the constructor expects.
-        return createInstance((Context) this.contextProvider.get(), (CastStore) this.coreProvider.get(), (ScopeProvider) this.scopeProvider.get(), (CustomTrackSelector) this.configProvider.get(), (PlayerComponents) this.componentProvider.get(), (WindowIndexAnalyticsCollector) this.qualityProvider.get(), (ObservableBandwidthMeter) this.trackProvider.get(), (ConfigService) this.analyticsProvider.get());
+        return createInstance((Context) this.contextProvider.get(), (CastStore) this.coreProvider.get(), (ScopeProvider) this.scopeProvider.get(), (CustomTrackSelector) this.configProvider.get(), (BufferLoadControl) this.componentProvider.get(), (WindowIndexAnalyticsCollector) this.qualityProvider.get(), (ObservableBandwidthMeter) this.trackProvider.get(), (ConfigService) this.analyticsProvider.get());
     }
 
     public static SessionProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8) {
@@ -53,7 +53,7 @@ public final class SessionProviderFactory implements dagger.internal.Factory {
     /**
      * Arguments pass straight through in the same order as the ExoPlayerWrapper2 constructor.
      */
-    public static ExoPlayerWrapper2 createInstance(Context context, CastStore castStore, ScopeProvider scopeProvider, CustomTrackSelector customTrackSelector, PlayerComponents playerComponents, WindowIndexAnalyticsCollector windowIndexAnalyticsCollector, ObservableBandwidthMeter observableBandwidthMeter, ConfigService configService) {
+    public static ExoPlayerWrapper2 createInstance(Context context, CastStore castStore, ScopeProvider scopeProvider, CustomTrackSelector customTrackSelector, BufferLoadControl playerComponents, WindowIndexAnalyticsCollector windowIndexAnalyticsCollector, ObservableBandwidthMeter observableBandwidthMeter, ConfigService configService) {
         return new ExoPlayerWrapper2(context, castStore, scopeProvider, customTrackSelector, playerComponents, windowIndexAnalyticsCollector, observableBandwidthMeter, configService);
     }
 }
