@@ -6,7 +6,7 @@ import com.bitmovin.player.api.media.MediaTrackRole
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.core.factory.DeficiencyService2
-import com.bitmovin.player.core.media.FormatUtils
+import com.bitmovin.player.core.media.roles
 import com.bitmovin.player.core.mediasource.formats
 import com.google.android.exoplayer2.source.TrackGroup
 
@@ -34,7 +34,7 @@ internal object AudioTrackBuilder {
         id: String,
         isDefault: Boolean
     ): com.bitmovin.player.api.media.audio.AudioTrack {
-        val formats = trackGroup.formats
+        val formats = trackGroup.formats()
 
         // The first format with a language decides the track language; with none, "unknown" is
         // used.
@@ -50,7 +50,7 @@ internal object AudioTrackBuilder {
 
         // Roles come from the same first format that has an id, so they may differ from the
         // language format.
-        val roles = formats.firstOrNull { it.id != null }?.let { FormatUtils.getRoles(it) } ?: listOf()
+        val roles = formats.firstOrNull { it.id != null }?.roles ?: listOf()
 
         // The url is left empty.
         val baseTrack = com.bitmovin.player.api.media.audio.AudioTrack(
@@ -79,7 +79,7 @@ internal object AudioTrackBuilder {
         id: String = this.id,
         isDefault: Boolean = this.isDefault,
         roles: List<MediaTrackRole> = this.roles,
-        language: String = this.language,
+        language: String? = this.language,
     ): com.bitmovin.player.api.media.audio.AudioTrack {
         // The constructor order is url, label, id, isDefault, language, roles, which differs from
         // the parameter order above.

@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 
-import app.functional.AdMediaInfoProvider
 
 /**
  * Abstraction over the underlying ExoPlayer instance.
@@ -25,8 +24,8 @@ interface ExoPlayerWrapper {
     //
     // READ values
     //
-    val audioFormat: Format
-    val videoFormat: Format
+    val audioFormat: Format?
+    val videoFormat: Format?
     /**
      * Positions and durations here are raw values returned by the implementation. Callers convert
      * them themselves.
@@ -34,11 +33,11 @@ interface ExoPlayerWrapper {
     val duration: Long
     val currentPosition: Long
     val bufferedPosition: Long
-    val playWhenReady: Boolean
+    var playWhenReady: Boolean
     val playbackState: Int
     val isCurrentWindowLive: Boolean
     val rendererCount: Int
-    val playbackParameters: PlaybackParameters
+    var playbackParameters: PlaybackParameters
     /**
      * Looper of the thread that drives playback. Work that must run on that thread posts here, not
      * to the caller's looper.
@@ -51,8 +50,6 @@ interface ExoPlayerWrapper {
     fun setVideoSurface(surface: Surface?)
     fun setVideoSurfaceHolder(surfaceHolder: SurfaceHolder?)
     fun setVolume(volume: Float)
-    fun setPlayWhenReady(playWhenReady: Boolean)
-    fun setPlaybackParameters(playbackParameters: PlaybackParameters)
     fun setRepeatMode(repeatMode: Int)
 
     //
@@ -61,42 +58,41 @@ interface ExoPlayerWrapper {
     fun prepare()
     fun stop()
     fun release()
-    /**
-     * Entries and single sources are nullable, so implementations must accept a null in the list.
-     */
-    fun setMediaSources(mediaSources: List<MediaSource?>, resetPos: Boolean)
-    fun addMediaSource(position: Int, mediaSource: MediaSource?)
+    fun preparePlaylist(mediaSources: List<MediaSource>, useLazyPreparation: Boolean)
+    fun addMediaSource(position: Int, mediaSource: MediaSource)
+    fun removeMediaSource(index: Int)
+    fun clearMediaItems()
     /**
      * Both overloads take milliseconds. Only this one names the window to seek in.
      */
     fun seekTo(windowIndex: Int, positionMs: Long)
     fun seekTo(positionMs: Long)
-    fun setSeekParameters(seekParameters: SeekParameters?)
+    var seekParameters: SeekParameters
 
     //
     // LISTENER handling
     //
-    fun addBitmovinListener(listener: AdMediaInfoProvider?)
-    fun removeBitmovinListener(listener: AdMediaInfoProvider?)
-    fun addInternalListener(listener: MetadataListener?)
-    fun removeInternalListener(listener: MetadataListener?)
+    fun addOnFrameRenderedListener(listener: () -> Unit)
+    fun removeOnFrameRenderedListener(listener: () -> Unit)
+    fun addMetadataListener(listener: MetadataListener)
+    fun removeMetadataListener(listener: MetadataListener)
     /**
      * Each add needs a remove with the same instance, or the listener stays registered.
      */
-    fun addAnalyticsListener(listener: AnalyticsListener)
-    fun removeAnalyticsListener(listener: AnalyticsListener)
-    fun addListener(listener: Player.Listener)
-    fun removeListener(listener: Player.Listener)
+    fun addAnalyticsListener(listener: AnalyticsListener?)
+    fun removeAnalyticsListener(listener: AnalyticsListener?)
+    fun addListener(listener: Player.Listener?)
+    fun removeListener(listener: Player.Listener?)
 
     //
     // ExoPlayer specific
     //
-    fun getCurrentTimeline(): Timeline
+    val currentTimeline: Timeline
     fun getCurrentTrackSelections(): TrackSelectionArray
     fun getRendererType(index: Int): Int
     /**
-     * One entry per renderer, and any entry may be null. Indexes line up with getRendererType and
+     * One entry per renderer. Indexes line up with getRendererType and
      * rendererCount.
      */
-    fun getRendererCapabilities(): Array<RendererCapabilities?>
+    val rendererCapabilities: Array<RendererCapabilities>
 }

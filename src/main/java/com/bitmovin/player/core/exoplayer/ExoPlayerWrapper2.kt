@@ -124,13 +124,13 @@ internal class ExoPlayerWrapper2 internal constructor(
             }
         }
 
-        setPlaybackParameters(PlaybackParameters.DEFAULT)
+        this.playbackParameters = PlaybackParameters.DEFAULT
         // Stored volume is 0 to 100; 80 becomes 0.8f, and muted forces 0f regardless of the stored
         // value.
         setVolume(if (store.state.volume.value.muted) 0f else store.state.volume.value.value / 100f)
         // Playback never starts automatically; a caller must set playWhenReady after preparing.
-        playWhenReady = false
-        setSeekParameters(SeekParameters.DEFAULT)
+        this.playWhenReady = false
+        this.seekParameters = SeekParameters.DEFAULT
     }
 
     override fun addAnalyticsListener(listener: AnalyticsListener?) {
@@ -145,9 +145,9 @@ internal class ExoPlayerWrapper2 internal constructor(
         exoPlayer.addListener(listener)
     }
 
-    override fun addMediaSource(index: Int, mediaSource: MediaSource) {
+    override fun addMediaSource(position: Int, mediaSource: MediaSource) {
         runOnAppThread {
-            exoPlayer.addMediaSource(index, mediaSource)
+            exoPlayer.addMediaSource(position, mediaSource)
         }
     }
 
@@ -178,11 +178,9 @@ internal class ExoPlayerWrapper2 internal constructor(
         runOnAppThread { exoPlayer.seekTo(positionMs) }
     }
 
-    override fun setPlaybackParameters(playbackParameters: PlaybackParameters) {
-        runOnAppThread { exoPlayer.playbackParameters = playbackParameters }
-    }
-
-    override fun setSeekParameters(value: SeekParameters) {
+    override var seekParameters: SeekParameters
+        get() = runOnAppThread { exoPlayer.seekParameters }
+        set(value) {
         runOnAppThread { exoPlayer.setSeekParameters(value) }
     }
 
@@ -226,7 +224,7 @@ internal class ExoPlayerWrapper2 internal constructor(
      * Lazy preparation is applied before the sources are set, and prepare runs in the same
      * app-thread block, so the player never prepares with a stale flag.
      */
-    override fun setMediaSources(mediaSourceList: List<MediaSource>, useLazyPreparation: Boolean) {
+    override fun preparePlaylist(mediaSourceList: List<MediaSource>, useLazyPreparation: Boolean) {
         runOnAppThread {
             exoPlayer.setUseLazyPreparation(useLazyPreparation)
             exoPlayer.setMediaSources(mediaSourceList)
@@ -234,7 +232,7 @@ internal class ExoPlayerWrapper2 internal constructor(
         }
     }
 
-    override fun getRendererCapabilities() = runOnAppThread {
+    override val rendererCapabilities get() = runOnAppThread {
         return@runOnAppThread (0 until rendererCount).map { exoPlayer.getRenderer(it).capabilities }
             .toTypedArray()
     }
@@ -243,11 +241,11 @@ internal class ExoPlayerWrapper2 internal constructor(
         runOnAppThread { exoPlayer.seekTo(windowIndex, positionMs) }
     }
 
-    override fun removeMediaItem(index: Int) {
+    override fun removeMediaSource(index: Int) {
         runOnAppThread { exoPlayer.removeMediaItem(index) }
     }
 
-    override fun removeMetadataDecodedCallback(callback: MetadataListener) {
+    override fun removeMetadataListener(callback: MetadataListener) {
         if (released) return
         metadataCallbacks = metadataCallbacks - callback
     }
@@ -256,7 +254,7 @@ internal class ExoPlayerWrapper2 internal constructor(
         runOnAppThread { exoPlayer.clearMediaItems() }
     }
 
-    override fun addMetadataDecodedCallback(callback: MetadataListener) {
+    override fun addMetadataListener(callback: MetadataListener) {
         if (released) return
         metadataCallbacks = metadataCallbacks + callback
     }
@@ -264,12 +262,20 @@ internal class ExoPlayerWrapper2 internal constructor(
     /**
      * Render-frame blocks are not guarded by released, so they can still change after release.
      */
-    override fun removeRenderFrameBlock(block: () -> Unit) {
+    override fun removeOnFrameRenderedListener(block: () -> Unit) {
         renderFrameBlocks = renderFrameBlocks - block
     }
 
-    override fun addRenderFrameBlock(block: () -> Unit) {
+    override fun addOnFrameRenderedListener(block: () -> Unit) {
         renderFrameBlocks = renderFrameBlocks + block
+    }
+
+    override fun prepare() {
+        runOnAppThread { exoPlayer.prepare() }
+    }
+
+    override fun setRepeatMode(repeatMode: Int) {
+        runOnAppThread { exoPlayer.repeatMode = repeatMode }
     }
 
     // Runs the block synchronously on the ExoPlayer application thread
@@ -282,15 +288,15 @@ internal class ExoPlayerWrapper2 internal constructor(
     /**
      * Read directly, without switching to the app thread.
      */
-    override fun getAudioFormat(): Format? {
+    override val audioFormat: Format? get() {
         return exoPlayer.audioFormat
     }
 
-    override fun getBufferedPosition() = runOnAppThread { exoPlayer.bufferedPosition }
+    override val bufferedPosition get() = runOnAppThread { exoPlayer.bufferedPosition }
 
-    override fun getCurrentPosition() = runOnAppThread { exoPlayer.currentPosition }
+    override val currentPosition get() = runOnAppThread { exoPlayer.currentPosition }
 
-    override fun getCurrentTimeline(): Timeline {
+    override val currentTimeline: Timeline get() {
         return runOnAppThread { exoPlayer.currentTimeline }
     }
 
@@ -298,26 +304,30 @@ internal class ExoPlayerWrapper2 internal constructor(
         return runOnAppThread { exoPlayer.currentTrackSelections }
     }
 
-    override fun getDuration() = runOnAppThread { exoPlayer.duration }
+    override val duration get() = runOnAppThread { exoPlayer.duration }
 
-    override fun getPlayWhenReady(): Boolean {
-        return runOnAppThread { exoPlayer.playWhenReady }
+    override var playWhenReady: Boolean
+        get() = runOnAppThread { exoPlayer.playWhenReady }
+        set(playWhenReady) {
+        runOnAppThread { exoPlayer.playWhenReady = playWhenReady }
     }
 
     /**
      * Returned directly; the playback looper is fixed once the player is built.
      */
-    override fun getPlaybackLooper(): Looper = exoPlayer.playbackLooper
+    override val playbackLooper: Looper get() = exoPlayer.playbackLooper
 
-    override fun getPlaybackParameters(): PlaybackParameters {
-        return runOnAppThread { exoPlayer.playbackParameters }
+    override var playbackParameters: PlaybackParameters
+        get() = runOnAppThread { exoPlayer.playbackParameters }
+        set(playbackParameters) {
+        runOnAppThread { exoPlayer.playbackParameters = playbackParameters }
     }
 
-    override fun getPlaybackState(): Int {
+    override val playbackState: Int get() {
         return runOnAppThread { exoPlayer.playbackState }
     }
 
-    override fun getRendererCount(): Int {
+    override val rendererCount: Int get() {
         return runOnAppThread { exoPlayer.rendererCount }
     }
 
@@ -325,17 +335,14 @@ internal class ExoPlayerWrapper2 internal constructor(
         return runOnAppThread { exoPlayer.getRendererType(index) }
     }
 
-    override fun getVideoFormat(): Format? {
+    override val videoFormat: Format? get() {
         return exoPlayer.videoFormat
     }
 
-    override fun isCurrentWindowLive(): Boolean {
+    override val isCurrentWindowLive: Boolean get() {
         return runOnAppThread { exoPlayer.isCurrentWindowLive }
     }
 
-    override fun setPlayWhenReady(playWhenReady: Boolean) {
-        runOnAppThread { exoPlayer.playWhenReady = playWhenReady }
-    }
 
     /**
      * Out-of-range values are clamped, e.g. 1.5f becomes 1f and -0.2f becomes 0f.

@@ -57,8 +57,8 @@ internal class AvailableVideoQualityProcessor(
                 }
                 eventEmitter.emit(
                     SourceEvent.VideoQualitiesChanged(
-                        oldItems = lastQualities,
-                        newItems = newQualities,
+                        oldVideoQualities = lastQualities,
+                        newVideoQualities = newQualities,
                     ),
                 )
             }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.quality
 
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.core.factory.DeficiencyService
-import com.bitmovin.player.core.mediasource.toFormats
+import com.bitmovin.player.core.mediasource.formats
 import com.bitmovin.player.core.playback.SourceProvider
 import com.bitmovin.player.core.tracks.TrackFilter
 import com.google.android.exoplayer2.source.TrackGroup
@@ -26,7 +26,7 @@ internal class SourceVideoQualityMapper(
     ): List<VideoQuality> {
         // The lambda index is the track's position in the group, which is what the filter expects
         // as the track index.
-        return trackGroup.toFormats().mapIndexedNotNull { trackIndex, format ->
+        return trackGroup.formats().mapIndexedNotNull { trackIndex, format ->
             val isFormatSupported =
                 mediaFormatFilter.isTrackSupported(
                     mappedTrackInfo,

@@ -7,7 +7,7 @@ import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.label.getLabel
 import com.bitmovin.player.core.media.isForced
 import com.bitmovin.player.core.media.roles
-import com.bitmovin.player.core.mediasource.toFormats
+import com.bitmovin.player.core.mediasource.formats
 import com.bitmovin.player.core.tracks.CaptionLabeler
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.TrackGroup
@@ -33,7 +33,7 @@ private fun TrackGroup.buildSubtitleTracks(
 ): List<SubtitleTrack> {
     // Formats without an id are dropped, because the track id is required and read with a non-null
     // assertion below.
-    return toFormats()
+    return formats()
         .filter { it.id != null }
         .map { it.toSubtitleTrack(sourceConfig, forcedSubtitleCallback, subtitleTrackLabelProvider) }
 }

@@ -97,7 +97,7 @@ internal class DefaultThumbnailService(
                         "Thumbnail track was provided without an url."
                     )
                 )
-                logger.f("Thumbnail track was provided without an url.")
+                logger.warn("Thumbnail track was provided without an url.")
             } else {
                 loadThumbnails(Data.Url(url))
                 // Set after launching the load so handleTimeline stops processing manifests and
@@ -119,7 +119,7 @@ internal class DefaultThumbnailService(
     }
 
     override fun getThumbnail(time: Double): Thumbnail? {
-        val deviceResolution = deviceInformationProvider.getResolution()
+        val deviceResolution = deviceInformationProvider.getDisplaySize()
         // Without a track and with a DASH manifest, thumbnails are built per call; any other case
         // falls through to the store.
         if (!hasThumbnailTrack) {
@@ -129,11 +129,11 @@ internal class DefaultThumbnailService(
                 val windowIndex = currentTimeline.findPeriodIndexAtTime(time, sourceId)
                 if (windowIndex != null) {
                     val dashThumbnail = dashThumbnailTranslator.createThumbnail(
-                        position = time,
-                        deviceResolution = deviceResolution,
-                        dashManifest = manifest,
-                        windowIndex = windowIndex,
-                        getBaseUrl = dashBaseUrlRetrievalStrategy::selectBaseUrl
+                        time = time,
+                        requestedResolution = deviceResolution,
+                        manifest = manifest,
+                        periodIndex = windowIndex,
+                        selectBaseUrl = dashBaseUrlRetrievalStrategy::selectUrl
                     )
 
                     return when (dashThumbnail) {

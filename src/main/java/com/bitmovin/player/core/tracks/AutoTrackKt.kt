@@ -3,7 +3,7 @@ package com.bitmovin.player.core.tracks
 /**
  * Any string with the "auto" prefix counts, for example "auto-1"; the check is case-sensitive.
  */
-internal val String.isAutoTrack: Boolean get() {
+internal fun String.isAutoTrack(): Boolean {
     return isAutoString()
 }
 

@@ -7,5 +7,5 @@ import com.google.android.exoplayer2.trackselection.ExoTrackSelection
  * Reports the track selections made for one period, identified by periodId.
  */
 internal fun interface PeriodTrackSelectionListener {
-    fun onSelectionsChanged(exoTrackSelections: Array<ExoTrackSelection>, periodId: AudioTrackId)
+    fun onSelectionsChanged(exoTrackSelections: Array<out ExoTrackSelection?>, periodId: AudioTrackId)
 }

@@ -8,5 +8,5 @@ import com.google.android.exoplayer2.source.TrackGroupArray
  * Notified with the track groups and timeline when the tracks for the given audio track id change.
  */
 internal fun interface TrackChangeListener2 {
-    fun onTracksChanged(audioTrackId: AudioTrackId, trackGroups: TrackGroupArray, timeline: Timeline)
+    fun onTracksChanged(periodId: AudioTrackId, trackGroupArray: TrackGroupArray, timeline: Timeline)
 }

@@ -39,7 +39,6 @@ internal class TrackSelectionHandler(
             trackGroupArray,
             MediaSource.MediaPeriodId(periodId.id.uid),
             timeline,
-            true,
         )
 
         // Video, audio and subtitle state are each dispatched separately, so the store sees three

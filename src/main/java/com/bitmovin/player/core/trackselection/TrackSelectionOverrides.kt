@@ -96,7 +96,7 @@ private fun TrackGroup.getQualityTrackIndices(qualityId: String): List<Int> {
     return if (qualityId == "auto") {
         emptyList()
     } else {
-        formats.indexOfFirst { it.id == qualityId }
+        formats().indexOfFirst { it.id == qualityId }
             .takeIf { it != -1 }
             ?.let { listOf(it) }
             ?: emptyList()
