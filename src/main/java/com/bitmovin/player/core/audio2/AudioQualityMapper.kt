@@ -19,7 +19,7 @@ internal interface AudioQualityMapper {
      */
     fun mapAudioQualities(
         trackGroupInfos: List<Tracks.Group>,
-        mappedTrackInfo: MappingTrackSelector.MappedTrackInfo?,
-        defaultTrackId: String
+        mappedTrackInfo: MappingTrackSelector.MappedTrackInfo,
+        defaultTrackId: String?
     ): Map<AudioTrack, List<AudioQuality>>
 }

@@ -4,7 +4,7 @@ import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.core.factory.DeficiencyService2
 import com.bitmovin.player.core.playback.SourceProvider
-import com.bitmovin.player.core.quality.AudioQualityTranslator
+import com.bitmovin.player.core.audio3.AudioQualityMapper as AudioQualityTranslator
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
@@ -19,7 +19,7 @@ internal class SourceHandler(
     private val audioQualityTranslator: AudioQualityTranslator,
     private val deficiencyService: DeficiencyService2,
     private val audioTrackIdStorage: TrackGroupIdMapper,
-) : AudioTrackQualityMapper {
+) : AudioQualityMapper {
 
     /**
      * Read once at construction, so later config changes for the source are not seen.

@@ -9,7 +9,7 @@ import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper
 import com.bitmovin.player.core.exoplayer.getHlsManifest
 import com.bitmovin.player.core.factory.DeficiencyService
-import com.bitmovin.player.core.media2.Scheduler
+import com.bitmovin.player.core.media2.Scheduler2 as Scheduler
 import com.bitmovin.player.core.media2.millisToSecondsDouble
 import com.bitmovin.player.core.media2.secondsToMillis
 import com.bitmovin.player.core.metadata.MetadataHolder

@@ -85,7 +85,7 @@ internal class ExoPlayerWrapper2 internal constructor(
         val windowIndex = analyticsCollector.getWindowIndexForRenderer(rendererIndex)
         mainScope.launch {
             metadataCallbacks.forEach { callback ->
-                callback.onMetadata2(metadata, bufferedPosition, windowIndex)
+                callback.onSourceMetadata(metadata, bufferedPosition, windowIndex)
             }
         }
         Unit

@@ -1,6 +1,5 @@
 package com.bitmovin.player.core.metadata
 
-import a5.q_2
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.metadata.Metadata
 import com.bitmovin.player.base.internal.Disposable
@@ -18,9 +17,9 @@ import com.bitmovin.player.core.media2.secondsToMicros
 import com.bitmovin.player.core.state.SourceStateHolder
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import r5.j0_2
 
 /**
  * Reports DASH event stream messages of this source as metadata and schedules them by start time,
@@ -39,7 +38,7 @@ internal class DashEventStreamMetadataTranslator(
     private var previousMetadata: Set<Metadata> = emptySet()
 
     init {
-        j0_2.N(store.sourceState.windowInformation.flow).onEach { windowInformation ->
+        store.sourceState.windowInformation.flow.filterNotNull().onEach { windowInformation ->
             val window = exoPlayer.currentTimeline.findWindow(sourceId) ?: return@onEach
             // Extraction is skipped while the window keeps the same manifest instance, so a
             // refresh with an unchanged manifest emits nothing.
@@ -99,7 +98,7 @@ internal class DashEventStreamMetadataTranslator(
         // Replaced rather than merged, so metadata that drops out of the manifest and later
         // returns is reported again.
         previousMetadata = metadata
-        scheduleMetadata(q_2.n3(metadata))
+        scheduleMetadata(metadata.toList())
     }
 
     private fun scheduleMetadata(metadata: List<Metadata>) {
@@ -108,11 +107,11 @@ internal class DashEventStreamMetadataTranslator(
         schedule.clear()
 
         metadata.forEach { item ->
-            val durationMs = q_2.Q2(item.eventMessageEntries)?.durationMs
+            val durationMs = item.eventMessageEntries.firstOrNull()?.durationMs
 
             schedule.schedule(
                 data = MetadataHolder(metadata = item, type = "EMSG"),
-                startTime = item.startTime.secondsToMicros(),
+                start = item.startTime.secondsToMicros(),
                 duration = durationMs?.millisToMicros() ?: 0,
             )
         }

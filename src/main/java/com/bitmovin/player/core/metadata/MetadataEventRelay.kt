@@ -7,7 +7,8 @@ import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper
 import com.bitmovin.player.core.exoplayer.sourceId
 import com.bitmovin.player.core.livedge.isVod
 import com.bitmovin.player.core.livedge.toPlaybackTimestamp
-import com.bitmovin.player.core.metadata2.MetadataEvents
+import com.bitmovin.player.core.metadata2.toPlayerMetadataEvent
+import com.bitmovin.player.core.metadata2.toSourceMetadataParsed
 import com.bitmovin.player.core.metadata2.MetadataListener
 import com.bitmovin.player.core.playback.CastSource
 import com.bitmovin.player.core.playback.SourceProvider
@@ -47,7 +48,7 @@ internal class MetadataEventRelay(
         // A later entry with an equal key overwrites the earlier start time.
         startTimes[metadataKey] = resolvedStartTime
 
-        MetadataEvents.toSourceMetadataParsed(metadata, resolvedStartTime)?.let { event ->
+        metadata.toSourceMetadataParsed(resolvedStartTime)?.let { event ->
             source.eventEmitter.emit(event)
         }
     }
@@ -57,7 +58,7 @@ internal class MetadataEventRelay(
 
         // Player events are emitted on the main scope, while source events are emitted directly in
         // onSourceMetadata.
-        MetadataEvents.toPlayerMetadataEvent(exoMetadata, getStartTime(exoMetadata))?.let { event ->
+        exoMetadata.toPlayerMetadataEvent(getStartTime(exoMetadata))?.let { event ->
             scope.launch { eventEmitter.emit(event) }
         }
     }

@@ -12,7 +12,7 @@ import com.bitmovin.player.core.state.PlayerStore
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class DefaultMetadataService(
+internal class DefaultMetadataService(
     scopeProvider: ScopeProvider,
     private val store: PlayerStore,
     private val eventEmitter: EventEmitter3,

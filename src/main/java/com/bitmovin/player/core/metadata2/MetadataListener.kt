@@ -10,5 +10,5 @@ interface MetadataListener {
      * Receives decoded metadata together with its start time and, if known,
      * the index of the window it belongs to.
      */
-    fun onMetadata2(metadata: Metadata, startTime: Double, windowIndex: Int?)
+    fun onSourceMetadata(metadata: Metadata, startTime: Double, windowIndex: Int?)
 }
