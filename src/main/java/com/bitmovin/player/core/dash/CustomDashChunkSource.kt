@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.dash
 
-import com.bitmovin.player.core.mediasource.trackTypeToRequestType
+import com.bitmovin.player.core.mediasource.toRequestType
 import com.bitmovin.player.core.network.RequestTypedDataSourceFactory
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.analytics.PlayerId
@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.dash.PlayerEmsgHandler
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
+import com.google.android.exoplayer2.upstream.CmcdConfiguration
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.LoaderErrorThrower
 import com.google.android.exoplayer2.upstream.TransferListener
@@ -36,6 +37,7 @@ internal class CustomDashChunkSource(
     closedCaptionFormats: List<Format>,
     playerTrackEmsgHandler: PlayerEmsgHandler.PlayerTrackEmsgHandler?,
     playerId: PlayerId,
+    cmcdConfiguration: CmcdConfiguration?,
 ) : DefaultDashChunkSource(
     chunkExtractorFactory,
     manifestLoaderErrorThrower,
@@ -52,6 +54,7 @@ internal class CustomDashChunkSource(
     closedCaptionFormats,
     playerTrackEmsgHandler,
     playerId,
+    cmcdConfiguration,
 ) {
     /**
      * Creates one data source per chunk source, so every track type gets its own instance;
@@ -76,12 +79,13 @@ internal class CustomDashChunkSource(
             playerEmsgHandler: PlayerEmsgHandler.PlayerTrackEmsgHandler?,
             transferListener: TransferListener?,
             playerId: PlayerId,
+            cmcdConfiguration: CmcdConfiguration?,
         ): DashChunkSource {
             // A request-typed factory is asked for the request type matching this track type, so
             // audio, video and text loads can be told apart; any other factory gets a plain data
             // source.
             val dataSource = if (dataSourceFactory is RequestTypedDataSourceFactory) {
-                dataSourceFactory.createDataSource(trackTypeToRequestType(trackType))
+                dataSourceFactory.createDataSourceFor(trackType.toRequestType())
             } else {
                 dataSourceFactory.createDataSource()
             }
@@ -109,6 +113,7 @@ internal class CustomDashChunkSource(
                 closedCaptionFormats,
                 playerEmsgHandler,
                 playerId,
+                cmcdConfiguration,
             )
         }
     }

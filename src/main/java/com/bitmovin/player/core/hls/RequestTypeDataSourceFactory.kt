@@ -21,7 +21,7 @@ internal class RequestTypeDataSourceFactory(private val dataSourceFactory: DataS
         return when (dataSourceFactory) {
             // Only map data types to request types to our custom factory, otherwise let it through
             // entirely unmolested
-            is RequestTypedDataSourceFactory -> dataSourceFactory.createDataSource(
+            is RequestTypedDataSourceFactory -> dataSourceFactory.createDataSourceFor(
                 when (dataType) {
                     // Unknown and plain media types both map to Unknown, so only the
                     // track-specific codes yield a media request type.

@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.LoaderErrorThrower
+import com.google.android.exoplayer2.upstream.CmcdConfiguration
 import com.google.android.exoplayer2.upstream.TransferListener
 
 /**
@@ -19,11 +20,12 @@ internal class DrmSessionProvider(private val dataSourceFactory: DataSource.Fact
         manifest: SsManifest,
         streamElementIndex: Int,
         trackSelection: ExoTrackSelection,
-        transferListener: TransferListener?
+        transferListener: TransferListener?,
+        cmcdConfiguration: CmcdConfiguration?,
     ): SsChunkSource {
         // Typed factories get the request type derived from the element's track type. Any other
         // factory falls back to an untyped data source.
-        val dataSource = if (dataSourceFactory is RequestTypedDataSourceFactory<*>) {
+        val dataSource = if (dataSourceFactory is RequestTypedDataSourceFactory) {
             dataSourceFactory.createDataSourceFor(SmoothStreamTypes.getRequestType(manifest, streamElementIndex))
         } else {
             dataSourceFactory.createDataSource()
@@ -40,7 +42,8 @@ internal class DrmSessionProvider(private val dataSourceFactory: DataSource.Fact
             manifest,
             streamElementIndex,
             trackSelection,
-            dataSource
+            dataSource,
+            cmcdConfiguration,
         )
     }
 }

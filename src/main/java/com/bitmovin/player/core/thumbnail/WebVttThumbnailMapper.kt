@@ -2,7 +2,7 @@ package com.bitmovin.player.core.thumbnail
 
 import android.net.Uri
 import com.bitmovin.player.api.media.thumbnail.Thumbnail
-import com.bitmovin.player.core.media2.UrlUtils
+import com.bitmovin.player.core.media2.parseUri
 import com.bitmovin.player.core.media2.MediaUtils
 import com.google.android.exoplayer2.text.webvtt.WebvttCueInfo
 import java.util.Locale
@@ -54,9 +54,9 @@ internal object WebVttThumbnailMapper {
 
         val endTime = cue.endTimeUs
             .let(MediaUtils::microsToSeconds)
-        val parsedImageUri = UrlUtils.parseUri(imageUri)
+        val parsedImageUri = imageUri.parseUri()
         // Drops the last path segment; with no "/" the whole track URI is used as the base.
-        val trackUrlBaseUri = UrlUtils.parseUri(trackUri.substringBeforeLast("/", trackUri))
+        val trackUrlBaseUri = trackUri.substringBeforeLast("/", trackUri).parseUri()
 
         val uri = resolveUri(
             imageUri = parsedImageUri,
