@@ -107,6 +107,24 @@ internal class ExoPlayerWrapper2 internal constructor(
         .setAnalyticsCollector(analyticsCollector)
         .build()
 
+    override var seekParameters: SeekParameters
+        get() = runOnAppThread { exoPlayer.seekParameters }
+        set(value) {
+        runOnAppThread { exoPlayer.setSeekParameters(value) }
+    }
+
+    override var playWhenReady: Boolean
+        get() = runOnAppThread { exoPlayer.playWhenReady }
+        set(playWhenReady) {
+        runOnAppThread { exoPlayer.playWhenReady = playWhenReady }
+    }
+
+    override var playbackParameters: PlaybackParameters
+        get() = runOnAppThread { exoPlayer.playbackParameters }
+        set(playbackParameters) {
+        runOnAppThread { exoPlayer.playbackParameters = playbackParameters }
+    }
+
     /**
      * The listener sets and surface fields are still empty here, so attachListeners and the
      * surface branch do nothing on construction; they only matter if the fields are filled before
@@ -124,13 +142,13 @@ internal class ExoPlayerWrapper2 internal constructor(
             }
         }
 
-        this.playbackParameters = PlaybackParameters.DEFAULT
+        playbackParameters = PlaybackParameters.DEFAULT
         // Stored volume is 0 to 100; 80 becomes 0.8f, and muted forces 0f regardless of the stored
         // value.
         setVolume(if (store.state.volume.value.muted) 0f else store.state.volume.value.value / 100f)
         // Playback never starts automatically; a caller must set playWhenReady after preparing.
-        this.playWhenReady = false
-        this.seekParameters = SeekParameters.DEFAULT
+        playWhenReady = false
+        seekParameters = SeekParameters.DEFAULT
     }
 
     override fun addAnalyticsListener(listener: AnalyticsListener?) {
@@ -176,12 +194,6 @@ internal class ExoPlayerWrapper2 internal constructor(
 
     override fun seekTo(positionMs: Long) {
         runOnAppThread { exoPlayer.seekTo(positionMs) }
-    }
-
-    override var seekParameters: SeekParameters
-        get() = runOnAppThread { exoPlayer.seekParameters }
-        set(value) {
-        runOnAppThread { exoPlayer.setSeekParameters(value) }
     }
 
     /**
@@ -306,22 +318,10 @@ internal class ExoPlayerWrapper2 internal constructor(
 
     override val duration get() = runOnAppThread { exoPlayer.duration }
 
-    override var playWhenReady: Boolean
-        get() = runOnAppThread { exoPlayer.playWhenReady }
-        set(playWhenReady) {
-        runOnAppThread { exoPlayer.playWhenReady = playWhenReady }
-    }
-
     /**
      * Returned directly; the playback looper is fixed once the player is built.
      */
     override val playbackLooper: Looper get() = exoPlayer.playbackLooper
-
-    override var playbackParameters: PlaybackParameters
-        get() = runOnAppThread { exoPlayer.playbackParameters }
-        set(playbackParameters) {
-        runOnAppThread { exoPlayer.playbackParameters = playbackParameters }
-    }
 
     override val playbackState: Int get() {
         return runOnAppThread { exoPlayer.playbackState }
