@@ -62,8 +62,8 @@ internal class RemoteSelectedSubtitleTrackProcessor(
      * identical reports from dispatching again.
      */
     private val stateListener: (PrivateCastEvent.PlayerState) -> Unit = { event ->
-        // ensure that NoSubtitleTrack is treated as null
-        val activeRemoteSubtitle = event.playerState.subtitle?.takeIf { it != NoSubtitleTrack }
+        // ensure that the off track is treated as null
+        val activeRemoteSubtitle = event.playerState.subtitle?.takeIf { it != SubtitleConstants.NONE }
 
         if (activeRemoteSubtitle != activeSubtitle) {
             // This is updated before the dispatch, so when the store emits the same track back,
