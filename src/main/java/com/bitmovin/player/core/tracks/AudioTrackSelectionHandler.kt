@@ -37,10 +37,10 @@ internal class AudioTrackSelectionHandler(
         store.dispatch(
             SourceOperation.UpdateSelectedAudio(
                 sourceId = sourceId,
-                sourceStateId = periodId,
-                selectedTrack = selectedTrack,
-                selectedAudioQuality = selectedAudioQuality,
-                isQualitySelectionAuto = isQualitySelectionAuto,
+                periodId = periodId,
+                track = selectedTrack,
+                quality = selectedAudioQuality,
+                isQualityAutoSelected = isQualitySelectionAuto,
             ),
         )
     }

@@ -55,7 +55,7 @@ internal class DownloadQualityTracker(
     ) {
         // Callbacks can still arrive after dispose; they are ignored rather than unregistered.
         if (disposed) return
-        val stateId = mediaPeriodId?.periodUid?.let { SourceStateId.from(it) }
+        val stateId = mediaPeriodId?.periodUid?.let { SourceStateId.fromUid(it) }
         // Other track types, such as text, are ignored.
         when (mediaLoadData.trackType) {
             C.TRACK_TYPE_AUDIO -> updateAudioDownloadQuality(stateId, mediaLoadData.trackFormat)

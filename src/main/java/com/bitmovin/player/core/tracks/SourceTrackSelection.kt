@@ -37,7 +37,7 @@ internal class SourceTrackSelection(
             store.dispatch(
                 SetPreferredAudioQuality(
                     sourceId = sourceId,
-                    audioQuality = audioQuality,
+                    quality = audioQuality,
                 ),
             )
         }
@@ -54,7 +54,7 @@ internal class SourceTrackSelection(
             store.dispatch(
                 SetRemoteSelectedAudioTrack(
                     sourceId = sourceId,
-                    audioTrack = audioTrack,
+                    track = audioTrack,
                 ),
             )
             // Returns so the local preference is not also set during a remote session.
@@ -68,7 +68,7 @@ internal class SourceTrackSelection(
             store.dispatch(
                 SetPreferredAudioTrack(
                     sourceId = sourceId,
-                    audioTrack = audioTrack,
+                    track = audioTrack,
                 ),
             )
         }

@@ -37,7 +37,7 @@ internal class TrackSelectionHandler(
         val trackSelectionResult = trackSelector.selectTracks(
             exoPlayer.rendererCapabilities,
             trackGroupArray,
-            MediaSource.MediaPeriodId(periodId.id.uid),
+            MediaSource.MediaPeriodId(periodId.playlistId.uid),
             timeline,
         )
 
@@ -51,7 +51,7 @@ internal class TrackSelectionHandler(
     private fun emitVideoQualities(periodId: AudioTrackId, trackSelectionResult: TrackSelectorResult) {
         // Only the first video selection is used; with none, no video qualities are dispatched and
         // the earlier ones stay.
-        val videoSelection = trackSelectionResult.selections.firstOrNull { it.isVideoSelection() }
+        val videoSelection = trackSelectionResult.selections.firstOrNull { it != null && isVideoSelection(it) }
         val videoTrackGroup = videoSelection?.trackGroup
         val mappedTrackInfo = trackSelectionResult.info
 
@@ -64,7 +64,7 @@ internal class TrackSelectionHandler(
                 UpdateAvailableVideoQualities(
                     sourceId = sourceId,
                     periodId = periodId,
-                    videoQualities = videoQualities,
+                    qualities = videoQualities,
                 ),
             )
         }
@@ -85,10 +85,10 @@ internal class TrackSelectionHandler(
         )
 
         sourceStore.dispatch(
-            operation = UpdateAvailableAudio(
+            action = UpdateAvailableAudio(
                 sourceId = sourceId,
                 periodId = periodId,
-                indexAvailableAudioQualities = indexAvailableAudioQualities,
+                tracks = indexAvailableAudioQualities,
             ),
         )
     }
@@ -99,17 +99,17 @@ internal class TrackSelectionHandler(
         // Side-loaded subtitles are stored per source, while manifest subtitles below are stored
         // per period.
         sourceStore.dispatch(
-            operation = SetSideLoadedSubtitleTracks(
+            action = SetSideLoadedSubtitleTracks(
                 sourceId = sourceId,
-                subtitleTracks = subtitleTracks.sideLoadedSubtitleTracks,
+                tracks = subtitleTracks.sideLoadedSubtitleTracks,
             ),
         )
 
         sourceStore.dispatch(
-            operation = UpdateManifestSubtitleTracks(
+            action = UpdateManifestSubtitleTracks(
                 sourceId = sourceId,
                 periodId = periodId,
-                subtitleTracks = subtitleTracks.manifestSubtitleTracks,
+                tracks = subtitleTracks.manifestSubtitleTracks,
             ),
         )
     }

@@ -42,8 +42,8 @@ private fun findAudioTrack(
 ): AudioTrack? {
     // The active audio track is only known for the active period; for any other period no fallback
     // track is offered.
-    if (SourceStateId.fromPeriodUid(mediaPeriodId.periodUid) == sourceStore.activePeriodId.value) {
-        return sourceStore.activeSelectedAudio()?.track
+    if (SourceStateId.fromUid(mediaPeriodId.periodUid) == sourceStore.activePeriodId.value) {
+        return sourceStore.activeSelectedAudio?.track
     }
     return null
 }
