@@ -9,6 +9,7 @@ import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.events.EventEmitter4
 import com.bitmovin.player.core.mediasource.matchesStateId
 import com.bitmovin.player.core.state.SourceStateHolder
+import com.bitmovin.player.core.state.flow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.combine
@@ -46,7 +47,7 @@ internal class AvailableAudioProcessor(
         val added = currentQualities.minus(newTracksAndQualities.keys)
 
         // One playback time is read once and shared by every removed and added event in this pass.
-        val currentTime = store.getPlaybackState().playbackTime().value
+        val currentTime = store.playbackState.playbackTime.value
 
         // Removals are emitted before additions, and both before AudioTracksChanged(previous,
         // current).
@@ -101,9 +102,9 @@ internal class AvailableAudioProcessor(
     }
 
     private suspend fun continuouslyProcessLocalAudio() {
-        val activeStateId = store.getSourceState().activeStateId().flow()
-        val availableTracks = store.getSourceState().audioTracks().flow()
-        val currentlyActiveTracks = store.getSourceState().audioSelections().flow()
+        val activeStateId = store.sourceState.activePeriodId.flow
+        val availableTracks = store.sourceState.availableAudio.flow
+        val currentlyActiveTracks = store.sourceState.selectedAudio.flow
 
         // Only the entry whose key matches the active state id is used; with no match, the track
         // map is empty and nothing is selected.
@@ -126,8 +127,8 @@ internal class AvailableAudioProcessor(
     }
 
     private suspend fun continuouslyProcessRemoteAudioTracks() {
-        val availableTracks = store.getSourceState().remoteAudioTracks().flow()
-        val hlsTrack = store.getSourceState().remoteAudioTrack().flow()
+        val availableTracks = store.sourceState.remoteAudioTracks.flow
+        val hlsTrack = store.sourceState.remoteSelectedAudioTrack.flow
 
         availableTracks.combine(hlsTrack) { tracks, track ->
             tracks to track
@@ -146,7 +147,7 @@ internal class AvailableAudioProcessor(
     init {
         // Switch between remote and local audio processing with the connection state
         scope.launch {
-            store.getPlayerState().connectionState().flow().collect { state ->
+            store.playerState.remoteConnection.flow.collect { state ->
                 if (state == ConnectionState.Connected) {
                     // The other job is cancelled before the new one starts. Any other connection
                     // state keeps the current job running.

@@ -7,6 +7,7 @@ import com.bitmovin.player.core.cast.CastMessagingService
 import com.bitmovin.player.core.state.Controller2
 import com.bitmovin.player.core.state.PlayerStore
 import com.bitmovin.player.core.state.SourceOperation
+import com.bitmovin.player.core.state.flow
 import com.bitmovin.player.event.PrivateCastEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -33,7 +34,7 @@ internal class ScopeListener(
             // not sent back to the cast device.
             selectedAudio = audio
             store.dispatch(
-                SourceOperation.SetRemoteSelectedAudioTrack(store.playbackState.activeSourceId().value, audio)
+                SourceOperation.SetRemoteSelectedAudioTrack(store.playbackState.activeSourceId.value, audio)
             )
         }
     }
@@ -51,7 +52,7 @@ internal class ScopeListener(
 
     private suspend fun continuouslySelectActiveAudioTrackOnRemoteDevice() {
         val state = store.playbackState
-        state.activeSourceId().asFlow().collect { sourceId ->
+        state.activeSourceId.flow.collect { sourceId ->
             remoteAudioJob?.cancel()
             // One collector per active source; the previous one is cancelled so a stale source
             // cannot push its track.
@@ -59,7 +60,7 @@ internal class ScopeListener(
                 // Requires the state to exist for the new source id, and the launch fails if it
                 // does not.
                 val sourceState = store.requireState(Controller2::class, sourceId)
-                sourceState.remoteSelectedAudioTrack().asFlow().collect { track ->
+                sourceState.remoteSelectedAudioTrack.flow.collect { track ->
                     if (track != selectedAudio) {
                         // A null track sends a null id to the cast device.
                         castMessagingService.setAudio(track?.id)

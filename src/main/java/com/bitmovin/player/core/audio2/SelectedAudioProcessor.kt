@@ -9,9 +9,10 @@ import com.bitmovin.player.core.audio.resolveQuality
 import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.mediasource.AudioTrackId
-import com.bitmovin.player.core.mediasource.LoadedTrackId
-import com.bitmovin.player.core.mediasource.matches
+import com.bitmovin.player.core.mediasource.SourceStateId
+import com.bitmovin.player.core.mediasource.matchesStateId
 import com.bitmovin.player.core.state.SourceStateHolder
+import com.bitmovin.player.core.state.flow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +32,7 @@ internal class SelectedAudioProcessor(
 
     init {
         scope.launch {
-            store.getPlayerStore().getConnectionState().getFlow().collect { connectionState ->
+            store.playerState.remoteConnection.flow.collect { connectionState ->
                 if (connectionState == ConnectionState.Connected) {
                     localJob?.cancel()
 
@@ -49,9 +50,9 @@ internal class SelectedAudioProcessor(
     }
 
     private suspend fun continuouslyProcessRemoteSelectedAudio() {
-        val selectedAudioId: StateFlow<AudioTrack?> = store.getSourceState()
-            .getRemoteAudioTrack()
-            .getFlow()
+        val selectedAudioId: StateFlow<AudioTrack?> = store.sourceState
+            .remoteSelectedAudioTrack
+            .flow
 
         selectedAudioId.collect { audioTrackId ->
             val localSelectedAudio = audioTrackId?.let {
@@ -69,19 +70,19 @@ internal class SelectedAudioProcessor(
     }
 
     private suspend fun continuouslyProcessLocalSelectedAudio() {
-        val p2LoadedTracks: StateFlow<LoadedTrackId> = store.getSourceState()
-            .getLoadedTracks()
-            .getFlow()
+        val p2LoadedTracks: StateFlow<SourceStateId?> = store.sourceState
+            .activePeriodId
+            .flow
 
-        val p2SelectedAudios: StateFlow<Map<AudioTrackId?, AudioSelection>> =
-            store.getSourceState().getSelectedAudios().getFlow()
+        val p2SelectedAudios: StateFlow<Map<AudioTrackId, AudioSelection?>> =
+            store.sourceState.selectedAudio.flow
 
         // Emits whenever either the loaded track or the selection map changes; yields null when no
         // key matches the loaded track or the map has no entry for it.
         val selectedAudios: Flow<AudioSelection?> = combine(p2LoadedTracks, p2SelectedAudios) { loadedTracks, selectedAudios ->
             // The matching key is looked up in the store's current selections
-            val matchingId = store.getSourceState().getSelectedAudios().value.keys
-                .firstOrNull { it.matches(loadedTracks) }
+            val matchingId = store.sourceState.selectedAudio.value.keys
+                .firstOrNull { it.matchesStateId(loadedTracks) }
             selectedAudios[matchingId]
         }
 

@@ -6,6 +6,7 @@ import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.mediasource.matchesStateId
 import com.bitmovin.player.core.state.SourceOperation
 import com.bitmovin.player.core.state.SourceStateHolder
+import com.bitmovin.player.core.state.flow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ internal class AutoPreferredAudioQualityProcessor(
 
     init {
         scope.launch {
-            store.player.connection.flow.collect {
+            store.playerState.remoteConnection.flow.collect {
                 if (it == ConnectionState.Connected) {
                     // Going Connected stops local preference processing, since local handling
                     // applies only while disconnected.
@@ -46,15 +47,15 @@ internal class AutoPreferredAudioQualityProcessor(
     }
 
     private suspend fun continuouslyProcessLocalPreferredAudio() {
-        store.sourceState.localAudioQualities.flow.collect {
+        store.sourceState.preferredAudioQuality.flow.collect {
             // Uses the first selection key matching the current source state id. Without a match
             // or an entry, the update is skipped.
-            val stateId = store.sourceState.audioSelections.value.keys.firstOrNull {
+            val stateId = store.sourceState.selectedAudio.value.keys.firstOrNull {
                 it.matchesStateId(
-                    store.sourceState.sourceStateId.value,
+                    store.sourceState.activePeriodId.value,
                 )
             } ?: return@collect
-            val audioSelectionState = store.sourceState.audioSelections.value[stateId] ?: return@collect
+            val audioSelectionState = store.sourceState.selectedAudio.value[stateId] ?: return@collect
             val current = audioSelectionState.quality
             // Matches by equality against the AUTO sentinel, not by id.
             val isAutoAudio = it == AudioQualityProvider.AUTO
@@ -67,8 +68,8 @@ internal class AutoPreferredAudioQualityProcessor(
                 store.dispatch(
                     SourceOperation.UpdateSelectedAudio(
                         sourceId = sourceId,
-                        stateId = stateId,
-                        audio = audioSelectionState.track,
+                        periodId = stateId,
+                        track = audioSelectionState.track,
                         quality = audioSelectionState.quality,
                         isQualityAutoSelected = isAutoAudio,
                     ),

@@ -16,7 +16,8 @@ import com.bitmovin.player.core.metadata.MetadataHolder
 import com.bitmovin.player.core.state.SourceStateHolder
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.distinctUntilChanged
+import com.bitmovin.player.core.state.flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -39,7 +40,7 @@ internal class DefaultDateRangeMetadataTranslator(
         // below skips unchanged playlists too.
         store.sourceState.windowInformation
             .flow
-            .distinctUntilChanged()
+            .filterNotNull()
             .onEach {
                 val hlsManifest = exoPlayer.currentTimeline
                     .getHlsManifest(sourceId) ?: return@onEach

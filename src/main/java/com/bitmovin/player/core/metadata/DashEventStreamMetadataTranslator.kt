@@ -15,6 +15,7 @@ import com.bitmovin.player.core.media2.millisToMicros
 import com.bitmovin.player.core.media2.millisToSecondsDouble
 import com.bitmovin.player.core.media2.secondsToMicros
 import com.bitmovin.player.core.state.SourceStateHolder
+import com.bitmovin.player.core.state.flow
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull

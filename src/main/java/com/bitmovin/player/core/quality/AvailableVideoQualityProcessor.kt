@@ -29,9 +29,9 @@ internal class AvailableVideoQualityProcessor(
     init {
         scope.launch {
             combine(
-                store.sourceState.currentStateId.stateFlow,
+                store.sourceState.activePeriodId.stateFlow,
                 store.sourceState.availableVideoQualities.stateFlow,
-                store.playerState.connectionState.stateFlow.map { it.isConnectingOrConnected },
+                store.playerState.remoteConnection.stateFlow.map { it.isConnectingOrConnected() },
             ) { sourceState, actualQualities, isSuppressed ->
                 actualQualities.entries.firstOrNull {
                     // Only the entry whose key matches the current source state id counts; with no

@@ -8,6 +8,7 @@ import com.bitmovin.player.core.connection.ConnectionState
 import com.bitmovin.player.core.events.EventEmitter4
 import com.bitmovin.player.core.mediasource.matchesStateId
 import com.bitmovin.player.core.state.SourceStateHolder
+import com.bitmovin.player.core.state.flow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
@@ -38,7 +39,7 @@ internal class AvailableSubtitleTrackProcessor(
 
     init {
         scope.launch {
-            store.connection.state.flow.collect(ConnectionStateCollector())
+            store.playerState.remoteConnection.flow.collect(ConnectionStateCollector())
         }
     }
 
@@ -46,10 +47,10 @@ internal class AvailableSubtitleTrackProcessor(
         // Local tracks are the tracks mapped to the current state id plus the local tracks, minus
         // any in the track set.
         combine(
-            store.sourceState.stateId.flow,
-            store.sourceState.localTracks.flow,
-            store.sourceState.trackMap.flow,
-            store.sourceState.trackSet.flow,
+            store.sourceState.activePeriodId.flow,
+            store.sourceState.sideLoadedSubtitleTracks.flow,
+            store.sourceState.manifestSubtitleTracks.flow,
+            store.sourceState.denylistedSubtitleTracks.flow,
         ) { stateId, localTracks, trackMap, remoteTracks ->
             val stateTracks = trackMap[trackMap.keys.firstOrNull { it.matchesStateId(stateId) }]
             ((stateTracks ?: emptyList()) + localTracks) - remoteTracks
@@ -65,7 +66,7 @@ internal class AvailableSubtitleTrackProcessor(
     }
 
     private suspend fun continuouslyProcessRemoteSubtitleTracks() {
-        store.sourceState.remoteTracks.flow.collect { newTracks ->
+        store.sourceState.remoteSubtitleTracks.flow.collect { newTracks ->
             emitTrackEvents(newTracks)
             // Clearing the local list makes the first remote update report the local tracks as
             // removed.

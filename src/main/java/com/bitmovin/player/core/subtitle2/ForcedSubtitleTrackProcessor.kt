@@ -39,8 +39,8 @@ internal class ForcedSubtitleTrackProcessor(
             // change of the active period alone does not, because it is read with value inside the
             // transform.
             combine(
-                store.sourceState.selectedSubtitleTrack,
-                store.sourceState.selectedAudio,
+                store.sourceState.selectedSubtitleTrack.stateFlow,
+                store.sourceState.selectedAudio.stateFlow,
             ) { selectedSubtitleTrack, selectedAudioMap ->
                 val activePeriodId = store.sourceState.activePeriodId.value
                 // If no stateId in the map matches the active period, this is null and the
@@ -93,7 +93,7 @@ internal class ForcedSubtitleTrackProcessor(
             store.dispatch(
                 SourceOperation.SetSelectedSubtitleTrack(
                     sourceId = sourceId,
-                    track = forcedSubtitle,
+                    subtitleTrack = forcedSubtitle,
                 ),
             )
         }

@@ -75,7 +75,7 @@ internal class RemoteSelectedSubtitleTrackProcessor(
             store.dispatch(
                 SourceOperation.SetRemoteSelectedSubtitleTrack(
                     sourceId = store.playbackState.activeSourceId.value,
-                    track = activeRemoteSubtitle,
+                    subtitleTrack = activeRemoteSubtitle,
                 ),
             )
         }
@@ -87,7 +87,7 @@ internal class RemoteSelectedSubtitleTrackProcessor(
      */
     init {
         // register state listener
-        castMessagingService.addListener(PrivateCastEvent.PlayerState::class, stateListener)
+        castMessagingService.subscribe(PrivateCastEvent.PlayerState::class, stateListener)
 
         scope.launch {
             continuouslySelectActiveSubtitleOnRemoteDevice()
@@ -95,13 +95,13 @@ internal class RemoteSelectedSubtitleTrackProcessor(
     }
 
     private suspend fun continuouslySelectActiveSubtitleOnRemoteDevice() {
-        store.playbackState.activeSourceId.collect { activeSourceId ->
+        store.playbackState.activeSourceId.stateFlow.collect { activeSourceId ->
             subtitleJob?.cancel()
             subtitleJob = scope.launch {
                 // requireState is called on every source switch, so the store must already hold a
                 // SourceStore for each active source id.
                 store.requireState<SourceStore>(activeSourceId)
-                    .remoteSelectedSubtitleTrack
+                    .remoteSelectedSubtitleTrack.stateFlow
                     .collect { subtitle ->
                         if (subtitle != activeSubtitle) {
                             // A null selection sends a null id.
@@ -114,7 +114,7 @@ internal class RemoteSelectedSubtitleTrackProcessor(
 
     override fun dispose() {
         // remove state listener
-        castMessagingService.removeListener(stateListener)
+        castMessagingService.unsubscribe(stateListener)
 
         // Cancel the coroutine scope to stop any ongoing tasks
         scope.cancel()

@@ -32,7 +32,7 @@ internal class SelectedSubtitleTrackProcessor(
 
     init {
         scope.launch {
-            store.playerState.connectionState.state.collect { connectionState ->
+            store.playerState.remoteConnection.stateFlow.collect { connectionState ->
                 onConnectionState(connectionState)
             }
         }
@@ -66,7 +66,7 @@ internal class SelectedSubtitleTrackProcessor(
      * events.
      */
     private suspend fun continuouslyProcessRemoteSelectedSubtitleTrack() {
-        store.sourceState.remoteSelectedSubtitleTrack.state.collect { newTrack ->
+        store.sourceState.remoteSelectedSubtitleTrack.stateFlow.collect { newTrack ->
             emitTrackChangeEvents(remoteSubtitleTrack, newTrack)
             remoteSubtitleTrack = newTrack
         }
@@ -75,7 +75,7 @@ internal class SelectedSubtitleTrackProcessor(
     private suspend fun continuouslyProcessLocalSelectedSubtitleTrack() {
         // A new local selection forces the track selector to re-evaluate, but only when it differs
         // from the last local one.
-        store.sourceState.selectedSubtitleTrack.state.collect { newTrack ->
+        store.sourceState.selectedSubtitleTrack.stateFlow.collect { newTrack ->
             if (newTrack != localSubtitleTrack) {
                 trackSelector.invalidateSelection()
             }

@@ -46,7 +46,7 @@ internal class SourceTrackSelection(
     override fun setAudioTrack(trackId: String) {
         // While connected or disconnecting, selection goes to the remote track list and the local
         // preference is untouched.
-        if (store.connection.state.value.isConnectedOrDisconnecting) {
+        if (store.playerState.remoteConnection.value.isConnectedOrDisconnecting()) {
             val audioTrack = store.sourceState.remoteAudioTracks.value.firstOrNull {
                 it.id == trackId
             } ?: return
@@ -78,7 +78,7 @@ internal class SourceTrackSelection(
      * A null ID means turning subtitles off and is dispatched as a null track.
      */
     override fun setSubtitleTrack(subtitleTrackId: String?) {
-        if (store.connection.state.value.isConnectedOrDisconnecting) {
+        if (store.playerState.remoteConnection.value.isConnectedOrDisconnecting()) {
             val subtitleTrack = store.sourceState.remoteSubtitleTracks.value.firstOrNull {
                 it.id == subtitleTrackId
             }
