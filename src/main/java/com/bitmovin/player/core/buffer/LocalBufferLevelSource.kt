@@ -6,6 +6,8 @@ import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.exoplayer.ExoPlayerLoadControl
 import com.bitmovin.player.core.state.SourceStateHolder
 import com.bitmovin.player.core.state.playbackPosition
+import com.bitmovin.player.core.state.audioBufferRange
+import com.bitmovin.player.core.state.videoBufferRange
 
 /**
  * Unguarded local provider for [BufferLevel]s.

@@ -18,7 +18,7 @@ interface InternalEventEmitter<T : Event> {
     fun <E : T> off(eventClass: KClass<E>, action: (E) -> Unit)
 
     /** Removes [action] from every event class it was subscribed to. */
-    fun <E : T> off(action: (E) -> Unit)
+    infix fun <E : T> off(action: (E) -> Unit)
 
     fun <E : T> on(eventClass: Class<E>, eventListener: EventListener<E>) =
         on(eventClass.kotlin, eventListener::onEvent)

@@ -410,7 +410,7 @@ internal class DefaultTimeService(
     }
 
     private fun isOutsideDvrWindow(): Boolean {
-        val timeline = exoPlayer.getCurrentTimeline()
+        val timeline = exoPlayer.currentTimeline
         // With no first window in the timeline the position is treated as outside the DVR window.
         val windowStartTime = timeline.getWindowOrNull(0)?.defaultPositionMs?.let {
             TimeUnits.MILLISECONDS_TO_SECONDS(it)
@@ -418,7 +418,7 @@ internal class DefaultTimeService(
 
         if (windowStartTime != null) {
             val dvrTolerance = configService.getDvrTolerance()
-            val currentPosition = TimeUnits.MILLISECONDS_TO_SECONDS(exoPlayer.getCurrentPosition())
+            val currentPosition = TimeUnits.MILLISECONDS_TO_SECONDS(exoPlayer.currentPosition)
             // Inside while position plus tolerance has not fallen behind the earliest reachable
             // point, i.e. window start plus the negative maxTimeShift.
             if (currentPosition + dvrTolerance >= maxTimeShift + windowStartTime) {

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.livedge
 
-import com.bitmovin.player.core.exoplayer.hlsManifest
+import com.google.android.exoplayer2.source.hls.HlsManifest
 import com.bitmovin.player.core.media2.TimeUnits
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Timeline
@@ -13,7 +13,7 @@ internal fun mapWindow(window: Timeline.Window): WindowInformation {
 private fun computeWindowPosition(window: Timeline.Window): Long {
     // An unset duration counts as 0, so the position is then always clamped to 0.
     val duration = window.durationMs.takeIf { it != C.TIME_UNSET } ?: 0
-    val defaultPosition = hlsManifest(window)
+    val defaultPosition = (window.manifest as? HlsManifest)
         ?.mediaPlaylist
         ?.computeLiveEdgeOffset()
         ?.let { duration - it }

@@ -92,7 +92,7 @@ internal class MediaSourceStateAggregator(
     }
 
     override fun onSourceCreated(mediaSource: MediaSource) {
-        scope.launch { sourceStateListener.onPreparing() }
+        scope.launch { sourceStateListener.onLoad() }
     }
 
     /**

@@ -300,11 +300,11 @@ internal class DefaultSource(
         } ?: -1.0
 
     override fun <E : SourceEvent> next(eventClass: KClass<E>, action: (E) -> Unit) {
-        eventEmitter.subscribeOnce(eventClass, action)
+        eventEmitter.next(eventClass, action)
     }
 
     override fun <E : SourceEvent> on(eventClass: KClass<E>, action: (E) -> Unit) {
-        eventEmitter.subscribe(eventClass, action)
+        eventEmitter.on(eventClass, action)
     }
 
     override fun <E : SourceEvent> off(eventClass: KClass<E>, action: (E) -> Unit) {

@@ -24,6 +24,7 @@ import com.bitmovin.player.core.state.actionFlow
 import com.bitmovin.player.core.state.flow
 import com.bitmovin.player.core.state.sourceIdFlow
 import com.bitmovin.player.core.state.stateFlow
+import com.bitmovin.player.core.state.getItem
 
 internal class LocalStartOffsetService(
     private val store: PlayerStore,

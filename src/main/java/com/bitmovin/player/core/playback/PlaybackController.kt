@@ -74,7 +74,7 @@ internal class PlaybackController(
             // DeficiencyService.
             val sourceId = getSourceId(error) ?: return
             val rootCause = ErrorUtils.getRootCause(error)
-            val source: SourceInternal? = sourceProvider.getSource(sourceId)
+            val source = sourceProvider.getSource(sourceId) as? SourceInternal
 
             source?.playerSourceState?.onError(SourceErrorCode.General, error.sourceException, rootCause.message ?: "")
         }
@@ -98,7 +98,7 @@ internal class PlaybackController(
 
         private fun handleDrmError(error: ExoPlaybackException, cryptoException: MediaCodec.CryptoException) {
             val sourceId = getSourceId(error) ?: return
-            val source: SourceInternal? = sourceProvider.getSource(sourceId)
+            val source = sourceProvider.getSource(sourceId) as? SourceInternal
 
             // Expired keys get their own code. Every other crypto error code maps to DrmGeneral.
             when (cryptoException.errorCode) {
@@ -265,7 +265,7 @@ internal class PlaybackController(
      * A source change after playback has finished does not emit a seek notification. In other
      * states it does.
      */
-    override fun loadSource(to: SourceInternal, position: Double) {
+    override fun loadSource(to: CastSource, position: Double) {
         seekToSource(
             source = to,
             position = position,
@@ -273,7 +273,7 @@ internal class PlaybackController(
         )
     }
 
-    private fun seekToSource(source: SourceInternal, position: Double, notifyOfSeek: Boolean) {
+    private fun seekToSource(source: CastSource, position: Double, notifyOfSeek: Boolean) {
         seekService.onTimeUpdate(
             source = source,
             position = position,

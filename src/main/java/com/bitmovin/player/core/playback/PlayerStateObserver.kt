@@ -122,8 +122,8 @@ internal class PlayerStateObserver(
         // are not missed.
         exoPlayer.addListener(playerListener)
         // Apply the player's current state
-        updatePlayWhenReady(exoPlayer.getPlayWhenReady(), exoPlayer.getPlaybackState())
-        updatePlaybackState(exoPlayer.getPlaybackState())
+        updatePlayWhenReady(exoPlayer.playWhenReady, exoPlayer.playbackState)
+        updatePlaybackState(exoPlayer.playbackState)
     }
 
     override fun dispose() {

@@ -12,15 +12,15 @@ internal interface PlaylistSink : Disposable {
      */
     fun initialize(playbackSessionComponent: PlaylistComponents)
 
-    fun addSource(source: CastSource, index: Int)
+    fun addSource(source: Media, index: Int)
 
-    fun removeSource(source: CastSource)
+    fun removeSource(source: Media)
 
-    fun getSources(): List<CastSource>
+    fun getSources(): List<Media>
 
     fun register(playbackSessionComponent: PlaylistComponents) = initialize(playbackSessionComponent)
 
-    fun register(source: CastSource, index: Int) = addSource(source, index)
+    fun register(source: Media, index: Int) = addSource(source, index)
 
-    fun unregister(source: CastSource) = removeSource(source)
+    fun unregister(source: Media) = removeSource(source)
 }

@@ -7,7 +7,7 @@ internal interface SourceLifecycleListener {
     /**
      * Called when the source has been unloaded.
      */
-    fun onUnloaded()
+    fun onLoad()
 
     /**
      * Called when the source has been prepared.

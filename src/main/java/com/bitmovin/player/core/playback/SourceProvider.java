@@ -9,46 +9,46 @@ public interface SourceProvider {
     /**
      * The active source; throws when there is none.
      */
-    Media getActiveSource();
+    CastSource getActiveSource();
 
     /**
      * The active source, or null when there is none.
      */
-    Media findActiveSource();
+    CastSource findActiveSource();
 
-    List<Media> getSources();
+    List<CastSource> getSources();
 
     /**
      * The source with the given id; throws when there is none.
      */
-    Media getSource(String id);
+    CastSource getSource(String id);
 
     /**
      * The source with the given id, or null when there is none.
      */
-    Media findSource(String id);
+    CastSource findSource(String id);
 
-    default Media activeSource() {
+    default CastSource activeSource() {
         return getActiveSource();
     }
 
-    default Media getSource() {
+    default CastSource getSource() {
         return getActiveSource();
     }
 
-    default Media getCurrentSource() {
+    default CastSource getCurrentSource() {
         return findActiveSource();
     }
 
-    default Media get(String id) {
+    default CastSource get(String id) {
         return getSource(id);
     }
 
-    default Media findSourceById(String id) {
+    default CastSource findSourceById(String id) {
         return findSource(id);
     }
 
-    default Media getSourceOrNull(String id) {
+    default CastSource getSourceOrNull(String id) {
         return findSource(id);
     }
 }

@@ -31,17 +31,17 @@ internal class SourceRegistry(
 
     private lateinit var playbackSessionComponent: PlaylistComponents
 
-    private var sources: List<CastSource> = emptyList()
+    private var sources: List<Media> = emptyList()
 
     // Errors of inactive sources are forwarded to the player
-    private fun createErrorListener(source: CastSource): (SourceEvent.Error) -> Unit =
+    private fun createErrorListener(source: Media): (SourceEvent.Error) -> Unit =
         { event ->
             if (!source.isActive) {
                 eventEmitter emit event
             }
         }
 
-    private fun registerErrorListener(source: CastSource) {
+    private fun registerErrorListener(source: Media) {
         val listener = createErrorListener(source)
         sourceErrorHandlers[source.id] = listener
         source.eventEmitter.on(SourceEvent.Error::class, listener)
@@ -72,11 +72,11 @@ internal class SourceRegistry(
         getSources().forEach { removeSource(it) }
     }
 
-    override fun addSource(source: CastSource, index: Int) {
+    override fun addSource(source: Media, index: Int) {
         addSourceInternal(source, index, restoring = false)
     }
 
-    private fun addSourceInternal(source: CastSource, index: Int, restoring: Boolean) {
+    private fun addSourceInternal(source: Media, index: Int, restoring: Boolean) {
         check(isInitialized) { "Source registry is not initialized" }
         // Validation runs before any listener or list change, so an attached source leaves the
         // registry untouched.
@@ -97,9 +97,9 @@ internal class SourceRegistry(
         }
         val sourceSessionId = source.id
         val session = playbackSessionComponent
-            .sourceComponentFactory()
+            .sourceFactory
             .create(source.id, source.eventEmitter)
-            .sourceBundle()
+            .sourceState
 
         source.setSourceListener(session)
 
@@ -107,7 +107,7 @@ internal class SourceRegistry(
         eventEmitter emit PlayerEvent.SourceAdded(source, index)
     }
 
-    override fun removeSource(source: CastSource) {
+    override fun removeSource(source: Media) {
         check(isInitialized) { "Source registry is not initialized" }
         // Removing a source that is not registered is a no-op, so repeated removal is harmless.
         if (!getSources().contains(source)) {
@@ -144,11 +144,11 @@ internal class SourceRegistry(
         eventEmitter emit PlayerEvent.SourceRemoved(source, index)
     }
 
-    private fun unregisterErrorListener(source: CastSource) {
+    private fun unregisterErrorListener(source: Media) {
         sourceErrorHandlers.remove(source.id)?.also {
             source.eventEmitter off it
         }
     }
 
-    override fun getSources(): List<CastSource> = sources
+    override fun getSources(): List<Media> = sources
 }

@@ -10,6 +10,7 @@ import com.bitmovin.player.core.connection.Volume
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.bitmovin.player.core.state.flow
 
 /**
  * Applies volume changes to the player and emits the matching mute events.
@@ -26,7 +27,7 @@ internal class VolumeController(
     private var lastVolume: Volume? = null
 
     init {
-        store.volumeState.volume.flow
+        store.playerState.localVolume.flow
             .onEach(::processVolumeChange)
             .launchIn(scope)
     }

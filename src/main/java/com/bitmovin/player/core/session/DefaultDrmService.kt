@@ -14,6 +14,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.bitmovin.player.core.state.asFlow
 
 internal class DefaultDrmService(
     private val sourceId: String,
@@ -32,7 +33,7 @@ internal class DefaultDrmService(
     init {
         // Every non-null timeline update re-reads the manifest; when no HLS manifest exists for
         // this source, nothing is parsed.
-        store.sourceState.timeline.asFlow()
+        store.sourceState.windowInformation.asFlow()
             .filterNotNull()
             .onEach {
                 exoPlayer.currentTimeline.getHlsManifest(sourceId)?.let { manifest ->

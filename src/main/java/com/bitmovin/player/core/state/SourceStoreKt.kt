@@ -5,6 +5,7 @@ import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.core.audio.AudioSelection
+import com.bitmovin.player.core.buffer.BufferTimeRange
 
 // The derived source state, for readers that pass the source state in.
 
@@ -23,3 +24,7 @@ internal fun activeAvailableAudioTracks(sourceState: SourceStore): List<AudioTra
 
 internal fun activeAvailableAudioQualities(sourceState: SourceStore): List<AudioQuality>? =
     sourceState.activeAvailableAudioQualities
+
+internal fun SourceStore.audioBufferRange(): ReadableState<BufferTimeRange> = bufferedAudioRange
+
+internal fun SourceStore.videoBufferRange(): ReadableState<BufferTimeRange> = bufferedVideoRange
