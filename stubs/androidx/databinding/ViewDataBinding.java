@@ -122,6 +122,11 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        return onFieldChange(localFieldId, object, fieldId);
+    }
+
+    /** The same, with the arguments in the runtime's own order. */
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return n(localFieldId, fieldId, object);
     }
 

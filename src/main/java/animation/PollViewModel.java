@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import base.BaseViewData;
+import viewdata.ViewData;
 
 import collections.ListUtils;
 
@@ -26,9 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
  * equals and hashCode look only at poll. items, selectedOption, loading and the state maps play no
  * part.
  */
-public final class PollViewModel extends BaseViewData {
+public final class PollViewModel extends ViewData {
     public final ArrayList items;
     public final ObservableBoolean loading;
+    public final ObservableBoolean hasVoted = new ObservableBoolean(false);
     public final ObservableField poll;
     public Integer selectedOption;
     public final HashMap alphaStates = new HashMap();

@@ -8,21 +8,21 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.broadcast.BroadcastItem
-import app.broadcast.ContainerItem
+import app.broadcast.BroadcastItem as ContainerItem
 import app.broadcast.Film
 import app.broadcast.LiveBroadcast
 import app.broadcast.PodcastEpisode
 import app.broadcast.Reaction
-import app.broadcast.ReelsEpisode
-import app.context.ContextProvider
+import app.broadcast.ExternalComponent as ReelsEpisode
+import app.context.AppContext as ContextProvider
 import app.database.relation.PodcastWithEpisodes
-import app.settings.DurationFormat
-import app.highlight.HighlightBindingAdapter
-import app.lambda.CursorUtil
+import format.TitleFormat
+import app.binding.DbUtil as HighlightBindingAdapter
+import app.binding.DbUtil as CursorUtil
 import app.listener.BindingListener
-import app.time.DateFormatter
+import app.util.DateFormats
 import app.scaling.ClickEffect
-import app.util.ResourceUtils
+import androidx.core.content.ContextCompat as ResourceUtils
 import nl.renrivik.R
 import nl.renrivik.ui.common.emoji.EmojiReactionView
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel
@@ -55,7 +55,7 @@ class ArticleItemBinding private constructor(
         os[0] as MotionLayout,
         os[4] as TextView,
         os[3] as TextView
-) {
+), BindingListener.Listener {
     /**
      * Callback id 20 comes back to this binding when a reaction is picked in reactionView, which
      * gets it through setReactionListener on the first full pass.
@@ -145,39 +145,39 @@ class ArticleItemBinding private constructor(
                 if ((dirtyFlags and 0x60L) != 0L) {
                     var hasTagsValue: Boolean? = null
                     if (viewModel != null) {
-                        hasTagsValue = item?.tags()?.isNotEmpty()
-                        tagsText = item?.tags()?.joinToString() ?: ""
+                        hasTagsValue = item?.broadcasters?.isNotEmpty()
+                        tagsText = item?.broadcasters?.joinToString() ?: ""
                         // Throws when the view model exists but has no item, so a model bound here
                         // must always carry an item.
                         item!!
-                        footerText = if (item is Film) null else item.displayName()
+                        footerText = if (item is Film) null else item.displayTitle
                         val isFilm = item is Film
-                        val secondaryName = if (isFilm) null else item.displayName()
+                        val secondaryName = if (isFilm) null else item.displayTitle
                         footerVisible = !secondaryName.isNullOrBlank()
-                        highlightText = if (isFilm) (item as Film).highlight else null
+                        highlightText = if (isFilm) (item as Film).tipText else null
                         // A live broadcast shows the "now" text instead of a date. A missing date,
                         // or a formatter result of null, gives an empty string.
                         if (item is LiveBroadcast && item.isLive()) {
                             dateText = ContextProvider.get().getString(R.string.now)
                         } else {
-                            val date = item.date()
-                            dateText = if (date != null) DateFormatter.shared.format(date) ?: "" else ""
+                            val date = item.broadcastsAt
+                            dateText = if (date != null) DateFormats.dayMonthYear.format(date) ?: "" else ""
                         }
-                        durationText = item.formatDuration(DurationFormat.MinutesWithLabel) ?: ""
-                        val highlight = if (isFilm) (item as Film).highlight else null
+                        durationText = item.formatTitle(TitleFormat.MinutesWithLabel) ?: ""
+                        val highlight = if (isFilm) (item as Film).tipText else null
                         // The highlight shows only for a film whose highlight is not blank and
                         // which is not locked.
-                        highlightVisible = !highlight.isNullOrBlank() && !item.isLocked()
+                        highlightVisible = !highlight.isNullOrBlank() && item.isAvailable
                     }
                     if (item != null) {
-                        episode = item.episodeInfo()
-                        metaText = item.metaLabel()
-                        locked = item.isLocked()
+                        episode = item.external
+                        metaText = item.description
+                        locked = !item.isAvailable
                     }
                     hasTags = hasTagsValue ?: false
                     if (episode != null) {
-                        episodeLabel = episode.label
-                        episodeEnabled = episode.enabled
+                        episodeLabel = episode.title
+                        episodeEnabled = episode.showCta
                     }
                     // 0x100 marks that the episode visibility has to be read below
                     dirtyFlags = if (episodeEnabled) dirtyFlags or 0x100L else dirtyFlags or 0x80L
@@ -185,7 +185,7 @@ class ArticleItemBinding private constructor(
             }
 
             if ((dirtyFlags and 0x62L) != 0L) {
-                val parentField = viewModel?.parent
+                val parentField = viewModel?.parentItem
                 r(1, parentField)
                 val parent = parentField?.i as ContainerItem?
                 if (viewModel != null) {
@@ -195,18 +195,18 @@ class ArticleItemBinding private constructor(
                     titleText = if (parent is PodcastWithEpisodes) {
                         parent.podcast.title
                     } else if (item is Film) {
-                        item.displayName()
+                        item.displayTitle
                     } else {
-                        val title = item.title()
+                        val title = item.episodeTitle ?: ""
                         // A blank item title falls back to the parent's title, or to an empty
                         // string when there is no parent.
-                        if (title.isBlank()) parent?.title() ?: "" else title
+                        if (title.isBlank()) parent?.displayTitle ?: "" else title
                     }
                 }
             }
 
             if ((dirtyFlags and 0x64L) != 0L) {
-                val bookmarkedField = viewModel?.bookmarked
+                val bookmarkedField = viewModel?.isBookmark
                 r(2, bookmarkedField)
                 val bookmarked = bookmarkedField?.i ?: false
                 if (viewModel != null) {
@@ -227,13 +227,13 @@ class ArticleItemBinding private constructor(
             }
 
             if ((dirtyFlags and 0x68L) != 0L) {
-                expandableField = viewModel?.expandable
+                expandableField = viewModel?.isTextExpandable
                 r(3, expandableField)
                 expandable = expandableField?.i ?: false
             }
 
             if ((dirtyFlags and 0x78L) != 0L) {
-                val expandedField = viewModel?.expanded
+                val expandedField = viewModel?.isTextExpanded
                 r(4, expandedField)
                 val expanded = expandedField?.i ?: false
                 if ((dirtyFlags and 0x70L) != 0L && viewModel != null) {
@@ -248,11 +248,11 @@ class ArticleItemBinding private constructor(
 
         var episodeVisible = false
         if ((dirtyFlags and 0x100L) != 0L && episode != null) {
-            episodeVisible = episode.visible
+            episodeVisible = episode.showPlayer
         }
         if ((dirtyFlags and 0x400L) != 0L) {
             if (viewModel != null) {
-                expandableField = viewModel.expandable
+                expandableField = viewModel.isTextExpandable
             }
             r(3, expandableField)
             if (expandableField != null) {
@@ -287,7 +287,7 @@ class ArticleItemBinding private constructor(
         if (itemFlags != 0L) {
             CursorUtil.setText(this.subtitleView, tagsText)
             kotlin.jvm.internal.j_2.L(this.contentLayout, contentVisible)
-            CursorUtil.setText(this.thumbnailView, episodeLabel)
+            CursorUtil.setText(this.authorView, episodeLabel)
             CursorUtil.setText(this.durationView, metaText)
             kotlin.jvm.internal.j_2.L(this.badgeView, hasTags)
             CursorUtil.setText(this.dateView, durationText)
@@ -321,6 +321,11 @@ class ArticleItemBinding private constructor(
         if ((dirtyFlags and 0x62L) != 0L) {
             CursorUtil.setText(this.captionView, titleText)
         }
+    }
+
+    /** A reaction was picked on reactionView: it goes back into the view model's reaction. */
+    override fun _internalCallbackInvoke(sourceId: Int) {
+        highlightViewModel?.reaction?.set(reactionView.viewData.reaction.get())
     }
 
     public final override fun i(): Boolean {

@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import appcommon.LocaleUtils
-import dimens.DimenResolver
+import util.DimenResolver
 import app.scaling.ClickEffect
 import eightbitlab.com.blurview.BlurView
 import kotlin.jvm.internal.j_2
 import nl.renrivik.R
-import textbinding.ContentTextBinding
+import app.binding.DbUtil as ContentTextBinding
 
 /**
  * Binding for a blurred favorites grid cell. The array slots passed to the parent follow the index
@@ -124,7 +124,7 @@ class BackgroundBlurBinding private constructor(view: View, os: Array<Any?>) :
                 }
             }
             val podcast = item?.podcast
-            val content = item?.item
+            val content = item
             titleStr = podcast?.title
             if (content != null) {
                 subTitleStr = content.episodeTitle

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding
 
 import eightbitlab.com.blurview.BlurView
 
-import bindingadapter.ViewAdapters
-import catalog.ContentType
-import core.App
-import dimens.Dimens
+import app.binding.DbUtil as ViewAdapters
+import app.model.SearchType as ContentType
+import app.context.AppContext as App
+import util.DimenResolver as Dimens
 import app.scaling.ClickEffect
 
 import nl.renrivik.R
@@ -44,14 +44,14 @@ class BlurredImageBinding private constructor(root: View, bindings: Array<Any?>)
     constructor(root: View) : this(root, ViewDataBinding.m(root, 10, null, sViewsWithIds))
 
     init {
-        dimOverlay.setTag(null)
+        overlay.setTag(null)
         blurView.setTag(null)
-        podcastIcon.setTag(null)
+        icon.setTag(null)
         mboundView0.setTag(null)
         mboundView1.setTag(null)
         mboundView6.setTag(null)
         mboundView7.setTag(null)
-        podcastBadge.setTag(null)
+        badge.setTag(null)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -62,7 +62,7 @@ class BlurredImageBinding private constructor(root: View, bindings: Array<Any?>)
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val wrapper = mModel
+        val wrapper = viewModel
         val resultDirty = 3L and dirtyFlags
         var topViewStrong: String? = null
         var paraphParam = false
@@ -71,33 +71,33 @@ class BlurredImageBinding private constructor(root: View, bindings: Array<Any?>)
         var topView: String?
         if (resultDirty != 0L) {
             // A null wrapper gives position 0 and, below, zero margins and no texts.
-            val position = wrapper?.position ?: 0
-            val searchResult = wrapper?.result
+            val position = wrapper?.index ?: 0
+            val searchResult = wrapper?.searchResult
             if (wrapper != null) {
                 // first column gets the side padding, the others the center padding
-                left = if (App.context().resources.getBoolean(R.bool.use_columns)) {
+                left = if (App.get().resources.getBoolean(R.bool.use_columns)) {
                     // With columns, e.g. 3, positions 0, 3, 6 start a row and get the side
                     // padding.
-                    if (position % App.context().resources.getInteger(R.integer.num_grid_columns_search) == 0) {
-                        Dimens.pixelSize(R.dimen.search_list_item_padding_side)
+                    if (position % App.get().resources.getInteger(R.integer.num_grid_columns_search) == 0) {
+                        Dimens.resolve(R.dimen.search_list_item_padding_side)
                     } else {
-                        Dimens.pixelSize(R.dimen.search_list_item_padding_center)
+                        Dimens.resolve(R.dimen.search_list_item_padding_center)
                     }
                 } else {
-                    Dimens.pixelSize(R.dimen.search_list_item_padding_side)
+                    Dimens.resolve(R.dimen.search_list_item_padding_side)
                 }
                 // last column gets the side padding, the others the center padding
-                if (App.context().resources.getBoolean(R.bool.use_columns)) {
-                    val columns = App.context().resources.getInteger(R.integer.num_grid_columns_search)
+                if (App.get().resources.getBoolean(R.bool.use_columns)) {
+                    val columns = App.get().resources.getInteger(R.integer.num_grid_columns_search)
                     // With 3 columns, positions 2, 5, 8 end a row; a single column means every
                     // item gets the side padding on both sides.
                     item = if (position % columns == columns - 1) {
-                        Dimens.pixelSize(R.dimen.search_list_item_padding_side)
+                        Dimens.resolve(R.dimen.search_list_item_padding_side)
                     } else {
-                        Dimens.pixelSize(R.dimen.search_list_item_padding_center)
+                        Dimens.resolve(R.dimen.search_list_item_padding_center)
                     }
                 } else {
-                    item = Dimens.pixelSize(R.dimen.search_list_item_padding_side)
+                    item = Dimens.resolve(R.dimen.search_list_item_padding_side)
                 }
                 // The wrapper being non-null is checked, but the result must also be non-null here
                 // or this line throws.
@@ -105,7 +105,7 @@ class BlurredImageBinding private constructor(root: View, bindings: Array<Any?>)
                 val type = searchResult.type
                 topView = if (type != null) {
                     // A null type leaves the type label as "".
-                    App.context().getString(type.title) ?: ""
+                    App.get().getString(type.title) ?: ""
                 } else {
                     ""
                 }
@@ -125,9 +125,9 @@ class BlurredImageBinding private constructor(root: View, bindings: Array<Any?>)
         if (resultDirty != 0L) {
             // Dim layer, blur, icon and badge share one flag and show together only for podcasts
             // and episodes.
-            kotlin.jvm.internal.j_2.L(dimOverlay, paraphParam)
+            kotlin.jvm.internal.j_2.L(overlay, paraphParam)
             kotlin.jvm.internal.j_2.L(blurView, paraphParam)
-            kotlin.jvm.internal.j_2.L(podcastIcon, paraphParam)
+            kotlin.jvm.internal.j_2.L(icon, paraphParam)
             val view: View = mboundView1
             // The margin params are reassigned so the layout sees the changed margins.
             val param = view.layoutParams as ViewGroup.MarginLayoutParams
@@ -139,7 +139,7 @@ class BlurredImageBinding private constructor(root: View, bindings: Array<Any?>)
             view2.layoutParams = param2
             ViewAdapters.setText(mboundView6, topViewStrong)
             ViewAdapters.setText(mboundView7, topView)
-            kotlin.jvm.internal.j_2.L(podcastBadge, paraphParam)
+            kotlin.jvm.internal.j_2.L(badge, paraphParam)
         }
         if ((dirtyFlags and 2L) != 0L) {
             kotlin.jvm.internal.j_2.H(mboundView0, ClickEffect.Normal)

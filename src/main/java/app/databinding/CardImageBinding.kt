@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.ViewDataBinding
 
-import bindingadapter.ViewAdapters
+import app.binding.DbUtil as ViewAdapters
 
 import nl.renrivik.R
 
 /**
  * Card with a background color, optional icon and label, each from an observable field.
  */
-class CardImageBinding private constructor(root: View, bindings: Array<Any?>) : CardBinding(root, null) {
+class CardImageBinding private constructor(root: View, bindings: Array<Any?>) : SingleViewBinding(root, null) {
 
     @JvmField
     var mDirtyFlags: Long = -1L
@@ -48,7 +48,7 @@ class CardImageBinding private constructor(root: View, bindings: Array<Any?>) : 
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val cardModel = mModel
+        val cardModel = viewModel
         var a1Labelabc: Drawable? = null
         var a1Label: String? = null
         var enabled = false
@@ -62,7 +62,7 @@ class CardImageBinding private constructor(root: View, bindings: Array<Any?>) : 
                 backgroundColor = colorField?.get() ?: 0
             }
             if ((dirtyFlags and 0x1aL) != 0L) {
-                val labelField = cardModel?.label
+                val labelField = cardModel?.message
                 updateRegistration(1, labelField)
                 a1Label = labelField?.get() as String?
             }

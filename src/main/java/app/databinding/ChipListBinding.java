@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.chips.ChipViewModel;
+import displayitem.ChipViewModel;
 
 /**
  * Base binding for a chip row driven by the chip view model; one observed slot.

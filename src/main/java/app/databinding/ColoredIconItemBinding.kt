@@ -11,17 +11,16 @@ import androidx.databinding.ViewDataBinding
 
 import nl.renrivik.R
 
-import app.adapters.TextViewAdapter
-import app.compat.ResourceCompat
-import app.core.PodcastApp
-import app.menu.ColoredIcon
-import app.menu.MenuItem
+import app.binding.DbUtil as TextViewAdapter
+import androidx.core.content.ContextCompat as ResourceCompat
+import cydatia.ItemViewModel as ColoredIcon
+import cydatia.CydaTiaItem as MenuItem
 import kotlin.jvm.internal.j_2
 
 /**
  * Bits: 1 selectedId changed, 4 full rebind; bit 2 is checked but never set here.
  */
-class ColoredIconItemBinding(root: View) : ItemViewBinding(root, null) {
+class ColoredIconItemBinding(root: View) : CardItemBinding(root, null) {
     val iconView: ImageView
     val separatorView: View
     val titleView: TextView
@@ -51,7 +50,7 @@ class ColoredIconItemBinding(root: View) : ItemViewBinding(root, null) {
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val data : ColoredIcon? = item
+        val data : ColoredIcon? = viewModel
 
         // Selection is looked up again whenever the observed selectedId changes.
         if ((dirtyFlags and 7L) != 0L) {
@@ -62,23 +61,23 @@ class ColoredIconItemBinding(root: View) : ItemViewBinding(root, null) {
             updateRegistration(0, selectedField)
 
             val selectedId : Any? = selectedField?.i
-            val itemId : Any? = menuItem?.id
+            val itemId : Any? = menuItem?.type
 
             // The selected item is drawn in violet with its selected icon
             var shownIcon : Drawable? = null
             if (data != null) {
                 // A null item id is never counted as selected, even when selectedId is null too.
-                id = ResourceCompat.getColor(PodcastApp.getContext(), if (itemId != null && itemId == selectedId) R.color.violet else R.color.white)
+                id = ResourceCompat.getColor(titleView.context, if (itemId != null && itemId == selectedId) R.color.violet else R.color.white)
                 if (itemId != null && itemId == selectedId) {
-                    shownIcon = menuItem?.selectedIcon
+                    shownIcon = menuItem?.secondaryIcon
                 } else {
-                    shownIcon = menuItem?.icon
+                    shownIcon = menuItem?.primaryIcon
                 }
             }
 
             if ((dirtyFlags and 6L) != 0L) {
-                val icon : Drawable? = menuItem?.icon
-                text = menuItem?.title
+                val icon : Drawable? = menuItem?.primaryIcon
+                text = menuItem?.label
                 // Without an icon the icon view is hidden and the separator shown in its place.
                 loading = icon != null
                 idField = if (icon == null) 1 else 0

@@ -16,7 +16,7 @@ import nl.renrivik.ui.common.info.ContentProgressBar;
 public abstract class ContentProgressBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final ImageView image;
-    public final LinearLayout root;
+    public final LinearLayout itemLayout;
     public final RelativeLayout container;
     public final ContentProgressBar progressBar;
     public final TextView message;
@@ -26,7 +26,7 @@ public abstract class ContentProgressBinding extends ViewDataBinding {
      */
     public ContentProgressBinding(Object obj, View view, LinearLayout linearLayout, ImageView imageView, RelativeLayout relativeLayout, ContentProgressBar contentProgressBar, TextView textView) {
         super(0, view, obj);
-        this.root = linearLayout;
+        this.itemLayout = linearLayout;
         this.image = imageView;
         this.container = relativeLayout;
         this.progressBar = contentProgressBar;

@@ -9,8 +9,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import nl.renrivik.R;
-import countdown.ProgressViewModel;
-import adapters.DbUtil;
+import playerui.AutoNextButtonData;
+import app.binding.DbUtil;
 
 /**
  * Shows a countdown progress bar and a seconds label.
@@ -50,7 +50,7 @@ public final class CountdownBinding extends ProgressBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProgressViewModel progressViewModel = this.viewModel;
+        AutoNextButtonData progressViewModel = this.viewData;
         // Mask 7 covers bits 1, 2 and 4. Bit 1 is set by n() when the progress value changes, and
         // bit 4 by k().
         long progressFlags = 7 & flags;

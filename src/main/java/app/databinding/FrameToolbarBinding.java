@@ -13,17 +13,17 @@ import settings.SettingsPresenter;
  * Base for a settings screen: content and bottom frames under a toolbar.
  */
 public abstract class FrameToolbarBinding extends ViewDataBinding {
-    public final FrameLayout contentLayout;
+    public final FrameLayout termsContainer;
     public SettingsController controller;
     public SettingsPresenter presenter;
-    public final FrameLayout bottomLayout;
+    public final FrameLayout licensesContainer;
     public final Toolbar toolbar;
 
     public FrameToolbarBinding(Object obj, View view, FrameLayout frameLayout, FrameLayout bottomLayout, Toolbar toolbar) {
         // Passes 4 as the first argument.
         super(4, view, obj);
-        this.contentLayout = frameLayout;
-        this.bottomLayout = bottomLayout;
+        this.termsContainer = frameLayout;
+        this.licensesContainer = bottomLayout;
         this.toolbar = toolbar;
     }
 }

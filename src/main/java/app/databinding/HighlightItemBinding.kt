@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.DbUtil
 import app.broadcast.BroadcastItem
 import app.scaling.ClickEffect
-import app.lambda.CursorUtil
+import app.binding.DbUtil as CursorUtil
 import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel
@@ -79,7 +79,7 @@ class HighlightItemBinding private constructor(
         var programTitle: String? = null
         var item_1: BroadcastItem? = null
         if (dirtyFlags_0 != 0L) {
-            val broadcastItem = item?.item
+            val broadcastItem = item?.detailItem
             // The observed field is the broadcast item itself, so replacing the item in the
             // ObservableField rebinds this row.
             updateRegistration(0, broadcastItem)

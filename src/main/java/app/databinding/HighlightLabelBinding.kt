@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.scaling.ClickEffect
-import app.text.DbUtil
-import app.lambda.CursorUtil
+import app.binding.DbUtil
+import app.binding.DbUtil as CursorUtil
 import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel
@@ -76,11 +76,11 @@ class HighlightLabelBinding private constructor(root: View, bindings: Array<Any>
         if ((dataValue and 3L) != 0L) {
             if (viewModelHighlight != null) {
                 // read viewModel.highlight.title
-                dataTitle = viewModelHighlight.title()
+                dataTitle = viewModelHighlight.displayTitle
                 // read viewModel.highlight.live
                 dataIsLiveBroadcast = viewModelHighlight.isLive()
                 // read viewModel.highlight.liveLabel
-                dataLabel = viewModelHighlight.liveLabel()
+                dataLabel = viewModelHighlight.tipText
             }
             // Bit 8 marks a live highlight and bit 4 a non-live one; only bit 8 lets the hidden
             // check below run.
@@ -90,7 +90,7 @@ class HighlightLabelBinding private constructor(root: View, bindings: Array<Any>
         val dataIsLabelShown = if ((dataValue and 8L) != 0L) {
             // A missing highlight counts as not hidden, but then the live flag is false, so the
             // label stays hidden anyway.
-            !(viewModelHighlight?.isLabelHidden() ?: false)
+            !(viewModelHighlight?.isDeleted ?: false)
         } else {
             false
         }

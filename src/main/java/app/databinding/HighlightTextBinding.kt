@@ -7,9 +7,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.scaling.ClickEffect
-import app.series.SeriesExtensions
-import app.text.DbUtil
-import app.lambda.CursorUtil
+import app.binding.DbUtil
+import app.binding.DbUtil as CursorUtil
 import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel
@@ -50,8 +49,8 @@ class HighlightTextBinding private constructor(root: View, bindings: Array<Any>)
         // views are cleared.
         if ((3L and dataValue) != 0L) {
             val seriesWithEpisodes = dataViewModel?.seriesWithEpisodes
-            seriesWithEpisodes?.let { dataIsLiveBroadcast = SeriesExtensions.isHighlighted(it) }
-            seriesWithEpisodes?.let { dataSeriesLabel = it.series.label }
+            seriesWithEpisodes?.let { dataIsLiveBroadcast = !it.series.tipText.isNullOrBlank() }
+            seriesWithEpisodes?.let { dataSeriesLabel = it.series.tipText }
             seriesWithEpisodes?.let { dataSeriesTitle = it.series.title }
         }
 

@@ -7,11 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.broadcast.Reaction
-import app.dao.ImageCardCallback
-import app.highlight.HighlightBindingAdapter
-import app.lambda.CursorUtil
+import app.listener.BindingListener as ImageCardCallback
+import app.binding.DbUtil as HighlightBindingAdapter
+import app.binding.DbUtil as CursorUtil
 import app.scaling.ClickEffect
-import app.util.ResourceUtils
 import nl.renrivik.R
 import nl.renrivik.ui.common.emoji.EmojiReactionView
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel
@@ -30,7 +29,7 @@ class ImageCardBinding private constructor(
         os[3] as TextView,
         os[2] as TextView,
         os[4] as EmojiReactionView
-) {
+), ImageCardCallback.Listener {
     /**
      * Callback id 23 is the reaction listener given to reactionView on the first pass.
      */
@@ -60,7 +59,7 @@ class ImageCardBinding private constructor(
             dirtyFlags = this.pendingFlags
             this.pendingFlags = 0L
         }
-        val displayItem = this.highlightViewModel
+        val displayItem = this.emojiViewModel
         // Bits: 0x1 is the reaction field, 0x2 the display item and 0x4 a full rebind. Any of them
         // means the reaction gets registered and read again.
         val reactionFlags: Long = dirtyFlags and 7L
@@ -75,10 +74,10 @@ class ImageCardBinding private constructor(
                 // When there is no broadcast, the title, subtitle and highlight are cleared and
                 // the label is hidden.
                 if (broadcast != null) {
-                    subtitle = broadcast.subtitle
-                    highlightText = broadcast.highlight
-                    showHighlight = ResourceUtils.hasHighlight(broadcast)
-                    title = broadcast.title
+                    subtitle = broadcast.getSubtitle(subtitleView.resources)
+                    highlightText = broadcast.tipText
+                    showHighlight = !broadcast.tipText.isNullOrBlank()
+                    title = broadcast.displayTitle
                 }
             }
 
@@ -104,6 +103,11 @@ class ImageCardBinding private constructor(
         if (reactionFlags != 0L) {
             CursorUtil.setReaction(this.reactionView, reaction)
         }
+    }
+
+    /** A reaction was picked on reactionView: it goes back into the item's reaction. */
+    override fun _internalCallbackInvoke(sourceId: Int) {
+        emojiViewModel?.reaction?.set(reactionView.viewData.reaction.get())
     }
 
     public final override fun i(): Boolean {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import listitems.ImageViewModel;
+import displayitem.ImageViewModel;
 
 /**
  * Base for a single image in a ConstraintLayout, bound to an ImageViewModel.

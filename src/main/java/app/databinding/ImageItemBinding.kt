@@ -11,13 +11,12 @@ import app.binding.setText
 import app.broadcast.Film
 import app.broadcast.WatchHistory
 import app.scaling.ClickEffect
-import app.core.AppContext
-import app.format.TimeFormat
-import app.label.setHighlightText
+import appcommon.LocaleUtils as AppContext
+import format.TitleFormat as TimeFormat
+import app.binding.DbUtil.setHighlightText
 import app.progress.setMax
 import app.progress.setProgressSize
-import app.size.ProgressSize
-import app.tips.hasTipIcon
+import app.progress.ProgressSize
 import nl.renrivik.R
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel
 import nl.renrivik.ui.common.info.ContentProgressBar
@@ -83,7 +82,7 @@ class ImageItemBinding private constructor(view: View, os: Array<Any?>) : Progre
             j = dirtyFlags
             dirtyFlags = 0L
         }
-        val progressViewModel = progressViewModel
+        val progressViewModel = viewCallback
         val viewModelChanged = j and 7L
         var progress: Long = 0
         var progressBarMax: Long = 0
@@ -104,24 +103,24 @@ class ImageItemBinding private constructor(view: View, os: Array<Any?>) : Progre
                 if (progressViewModel != null) {
                     // Reads the history without registering; registration happens below for every
                     // pass under mask 7.
-                    val watchStatics = progressViewModel.watchHistory.get() as WatchHistory?
+                    val watchStatics = progressViewModel.history.get() as WatchHistory?
                     durationLabel = if (watchStatics != null && watchStatics.completed) {
                         AppContext.getAppPreferences().getString(R.string.seen)
                     } else {
                         // Assumes a non-null item whenever a view model is present.
-                        progressViewModel.item.formatTitle(TimeFormat.MinutesWithLabel)
+                        progressViewModel.film.formatTitle(TimeFormat.MinutesWithLabel)
                     }
-                    film = progressViewModel.item
+                    film = progressViewModel.film
                 } else {
                     film = null
                 }
                 if (film != null) {
-                    showTip = film.hasTipIcon()
+                    showTip = !film.tipText.isNullOrBlank()
                     description = film.description
                     tipText = film.tipText
                 }
             }
-            val watchHistory = progressViewModel?.watchHistory
+            val watchHistory = progressViewModel?.history
             updateRegistration(0, watchHistory)
             val watchStatics = watchHistory?.get() as WatchHistory?
             if (watchStatics != null) {

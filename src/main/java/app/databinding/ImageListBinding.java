@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import loading.LoadingViewModel;
+import app.ui.serieslist.SeriesItem;
 
 /**
  * Base with the same view shape as ImageContainerBinding, but bound to a LoadingViewModel.
@@ -14,7 +14,7 @@ import loading.LoadingViewModel;
 public abstract class ImageListBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final ImageView image;
-    public LoadingViewModel viewModel;
+    public SeriesItem viewModel;
     public final ConstraintLayout rootLayout;
 
     public ImageListBinding(Object obj, View view, ImageView imageView, ConstraintLayout constraintLayout) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import listitems.ItemViewModel;
+import displayitem.ItemViewModel;
 
 /**
  * Base for an icon-and-text item bound to an ItemViewModel.

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.text.DbUtil
+import app.binding.DbUtil
 import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 
@@ -68,11 +68,11 @@ class ImageTextBinding2 private constructor(root: View, bindings: Array<Any?>) :
             var viewModelImage: Int? = null
             if (dataViewModel != null) {
                 // read viewModel.imageRes
-                viewModelImage = dataViewModel.imageRes
+                viewModelImage = dataViewModel.primaryText
                 // read viewModel.text
-                dataText = dataViewModel.text
+                dataText = dataViewModel.secondaryText
                 // read viewModel.subtitle
-                dataSubtitle = dataViewModel.subtitle
+                dataSubtitle = dataViewModel.iconRes
             }
             // A null resource becomes 0, which sets no image; visibility below is false then too.
             dataImage = viewModelImage ?: 0

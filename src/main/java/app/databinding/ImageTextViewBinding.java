@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import content.ContentViewModel;
+import displayitem2.EmptyStateDisplayItem;
 
 /**
  * Base for an image with a text, bound to a ContentViewModel.
@@ -14,7 +14,7 @@ import content.ContentViewModel;
 public abstract class ImageTextViewBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final ImageView image;
-    public ContentViewModel viewModel;
+    public EmptyStateDisplayItem viewModel;
     public final TextView text;
 
     /**

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.scaling.ClickEffect
 import kotlin.jvm.internal.j_2
 import nl.renrivik.R
-import textbinding.ContentTextBinding
+import app.binding.DbUtil as ContentTextBinding
 
 /**
  * Binding for a row with two texts. Slot 2 is the parent's labelView, slot 1 is titleText and slot
@@ -62,10 +62,10 @@ class ItemTitleBinding private constructor(view: View, os: Array<Any?>) :
         val index1 = seriesViewModel
         val dirtyFlagsCheck = (localDirtyFlags) and 0x3L
         if (dirtyFlagsCheck != 0L && index1 != null) {
-            desc = index1.title
+            desc = index1.titleText
             // The label gets the model's description and titleText gets its title, despite the
             // local names.
-            titleStr = index1.description
+            titleStr = index1.buttonText
         }
         if (dirtyFlagsCheck != 0L) {
             ContentTextBinding.setText(labelView, titleStr)

@@ -17,15 +17,14 @@ import app.broadcast.LiveBroadcast
 import app.broadcast.PodcastEpisode
 import app.broadcast.WatchHistory
 import app.scaling.ClickEffect
-import app.compat.CompatResources
-import app.core.AppContext
-import app.dates.DateLabels
-import app.format.TimeFormat
-import app.label.setHighlightText
+import androidx.core.content.ContextCompat as CompatResources
+import appcommon.LocaleUtils as AppContext
+import format.TitleFormat as TimeFormat
+import app.binding.DbUtil.setHighlightText
 import app.progress.setMax
 import app.progress.setProgressSize
-import app.size.ProgressSize
-import app.time.DateFormats
+import app.progress.ProgressSize
+import app.util.DateFormats
 import nl.renrivik.R
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel
 import nl.renrivik.ui.common.info.ContentProgressBar
@@ -46,7 +45,7 @@ class ListItemBinding private constructor(view: View, os: Array<Any?>) : Highlig
     val progressText: TextView = os[9] as TextView
 
     init {
-        this.image.tag = null
+        this.imageView.tag = null
         this.highlightLabel.tag = null
         this.icon.tag = null
         this.container.tag = null
@@ -129,11 +128,11 @@ class ListItemBinding private constructor(view: View, os: Array<Any?>) : Highlig
             // Mask 6 means the view model or a full rebind, not just a watch-history tick, so
             // playing state and background are only recomputed then.
             if (j and 6L != 0L && progressViewModel != null) {
-                background = CompatResources.getDrawable(AppContext.getAppPreferences(), if (progressViewModel.isPlaying) R.drawable.shape_r8_solid else R.drawable.ripple_r8_solid)
-                isPlaying = progressViewModel.isPlaying
-                tintColor = AppContext.getAppPreferences().getColor(if (progressViewModel.isPlaying) R.color.gray_500 else R.color.gray_700)
+                background = CompatResources.getDrawable(AppContext.getAppPreferences(), if (progressViewModel.isCurrentItem) R.drawable.shape_r8_solid else R.drawable.ripple_r8_solid)
+                isPlaying = progressViewModel.isCurrentItem
+                tintColor = AppContext.getAppPreferences().getColor(if (progressViewModel.isCurrentItem) R.color.gray_500 else R.color.gray_700)
             }
-            val watchHistory = progressViewModel?.watchHistory
+            val watchHistory = progressViewModel?.history
             val broadcast = progressViewModel?.item
             // Registering on every pass moves the listener to the current watch history, or drops
             // it when the view model is null.
@@ -182,19 +181,19 @@ class ListItemBinding private constructor(view: View, os: Array<Any?>) : Highlig
                     dateLabel = ""
                     if (podcastEpisode) {
                         val publishedAt = (broadcast as PodcastEpisode).publishedAt
-                        val episodeDate = publishedAt?.let { DateFormats.episodeDateFormat.format(it) }
+                        val episodeDate = publishedAt?.let { DateFormats.dayMonthYear.format(it) }
                         if (episodeDate != null) {
                             dateLabel = episodeDate
                         }
                     } else if (broadcast is LiveBroadcast) {
                         val broadcastsAt = broadcast.broadcastsAt
-                        val broadcastDate = broadcastsAt?.let { DateFormats.broadcastDateFormat.format(it) }
+                        val broadcastDate = broadcastsAt?.let { DateFormats.hourMinute.format(it) }
                         if (broadcastDate != null) {
                             dateLabel = broadcastDate
                         }
                     } else {
-                        val date = broadcast!!.getDate()
-                        val itemDate = date?.let { DateLabels.shared.format(it) }
+                        val date = broadcast!!.broadcastsAt
+                        val itemDate = date?.let { DateFormats.dayMonthYear.format(it) }
                         if (itemDate != null) {
                             dateLabel = itemDate
                         }
@@ -210,7 +209,7 @@ class ListItemBinding private constructor(view: View, os: Array<Any?>) : Highlig
             // View alpha needs API 11 and background tint lists API 21, so older devices keep the
             // defaults.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.image.setAlpha(imageAlpha)
+                this.imageView.setAlpha(imageAlpha)
                 this.subtitle.setAlpha(textAlpha)
                 this.durationText.setAlpha(textAlpha)
                 this.progressText.setAlpha(textAlpha)

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import adapters.DbUtil;
+import app.binding.DbUtil;
 import app.click.ClickPositionListener;
 import app.click.PositionListener;
 import app.dravaza.DravaZaFragment;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nl.renrivik.ui.common.image.ParallaxImageView;
 
-import parallax.ParallaxState;
+import app.popular.PopularDisplayItem;
 
 /**
  * Binding for a parallax image with a frame and a title, driven by ParallaxState.
@@ -22,7 +22,7 @@ public abstract class ParallaxBinding extends ViewDataBinding {
 
     public final TextView title;
 
-    public ParallaxState parallaxState;
+    public PopularDisplayItem parallaxState;
 
     public ParallaxBinding(Object bindingComponent, View root, ParallaxImageView parallaxImView, FrameLayout frame, TextView title) {
         // One observable slot is watched.

@@ -8,14 +8,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 
-import bindingadapter.ViewAdapters
-import callback.BindingCallback
-import content.HighlightUtils
-import label.LabelAdapters
-import model.ContentProgress
-import model.ReactionData
-import progressbar.ProgressBarAdapters
-import progressstyle.ProgressStyle
+import app.binding.DbUtil as ViewAdapters
+import app.listener.BindingListener as BindingCallback
+import app.binding.DbUtil as LabelAdapters
+import app.broadcast.WatchHistory as ContentProgress
+import app.broadcast.Reaction as ReactionData
+import app.progress.ProgressSize
 import app.scaling.ClickEffect
 
 import nl.renrivik.R
@@ -30,7 +28,7 @@ import nl.renrivik.ui.common.info.ContentProgressBar
  */
 class ParallaxHighlightBinding private constructor(root: View, bindings: Array<Any?>) : ReactionHighlightBinding(
         null, root, bindings[1] as ParallaxImageView, bindings[7] as FrameLayout, bindings[5] as TextView,
-        bindings[3] as ZappHighlightLabel, bindings[4] as TextView, bindings[6] as EmojiReactionView) {
+        bindings[3] as ZappHighlightLabel, bindings[4] as TextView, bindings[6] as EmojiReactionView), BindingCallback.Listener {
 
     @JvmField
     val mCallback20 = BindingCallback(this, 20)
@@ -71,7 +69,7 @@ class ParallaxHighlightBinding private constructor(root: View, bindings: Array<A
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val data = mModel
+        val data = viewModel
         var startOffset = 0
         var title: String? = null
         var subtitle: String? = null
@@ -89,38 +87,38 @@ class ParallaxHighlightBinding private constructor(root: View, bindings: Array<A
         if ((dirtyFlags and 0x1fL) != 0L) {
             if ((dirtyFlags and 0x18L) != 0L) {
                 // A null model gives position 0, so both offsets keep their default of 0.
-                val position = data?.position ?: 0
-                val highlight = data?.highlight
+                val position = data?.index ?: 0
+                val highlight = data?.broadcast
                 if (data != null) {
-                    endOffset = data.endOffset(position)
-                    startOffset = data.startOffset(position)
+                    endOffset = data.getPaddingEnd(position)
+                    startOffset = data.getPaddingStart(position)
                 }
                 if (highlight != null) {
-                    label = highlight.label
-                    hasLabel = HighlightUtils.hasLabel(highlight)
-                    subtitle = highlight.subtitle
-                    title = highlight.title
+                    label = highlight.tipText
+                    hasLabel = !highlight.tipText.isNullOrBlank()
+                    subtitle = highlight.getSubtitle(mboundView0.resources)
+                    title = highlight.displayTitle
                 }
             }
             if ((dirtyFlags and 0x19L) != 0L) {
-                val reactionsField = data?.reactions
+                val reactionsField = data?.reaction
                 // Registering slot 0 ties later changes of this field to bit 0x1 through n.
                 updateRegistration(0, reactionsField)
                 reactions = reactionsField?.get() as ReactionData?
             }
             if ((dirtyFlags and 0x1aL) != 0L) {
-                val parallaxField = data?.parallax
+                val parallaxField = data?.parallaxPercentage
                 updateRegistration(1, parallaxField)
                 parallaxPercentage = parallaxField?.get() ?: 0f
             }
             val progressFlags = dirtyFlags and 0x1cL
             if (progressFlags != 0L) {
-                val progressField = data?.progress
+                val progressField = data?.history
                 updateRegistration(2, progressField)
                 progress = progressField?.get() as ContentProgress?
                 if (progress != null) {
                     duration = progress.duration
-                    progressPosition = progress.position
+                    progressPosition = progress.currentPosition
                 }
                 // hasProgress and the 0x20/0x40 bits are derived only when a progress-related bit
                 // is dirty.
@@ -168,16 +166,21 @@ class ParallaxHighlightBinding private constructor(root: View, bindings: Array<A
         // invalidateAll.
         if ((dirtyFlags and 0x10L) != 0L) {
             kotlin.jvm.internal.j_2.H(mboundView0, ClickEffect.Normal)
-            ProgressBarAdapters.setStyle(progressIndicator, ProgressStyle.Normal)
+            progressIndicator.setType(ProgressSize.Normal)
             ViewAdapters.setListener(emojiReactions, mCallback20)
         }
         if (progressDirty != 0L) {
             kotlin.jvm.internal.j_2.L(progressIndicator, progressVisible)
-            ProgressBarAdapters.setProgress(progressIndicator, progressPosition, duration)
+            progressIndicator.setProgress(progressPosition, duration)
         }
         if ((dirtyFlags and 0x19L) != 0L) {
             ViewAdapters.setReactions(emojiReactions, reactions)
         }
+    }
+
+    /** A reaction was picked on the reactions view: it goes back into the item's reaction. */
+    override fun _internalCallbackInvoke(sourceId: Int) {
+        viewModel?.reaction?.set(emojiReactions.viewData.reaction.get())
     }
 
     override fun hasPendingBindings(): Boolean {

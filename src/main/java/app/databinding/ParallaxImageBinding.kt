@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ViewDataBinding
 import app.binding.DbUtil
-import app.dimens.DimenResolver
+import util.DimenResolver
 import app.scaling.ClickEffect
 import appcommon.LocaleUtils
 import kotlin.jvm.internal.j_2
@@ -41,7 +41,7 @@ class ParallaxImageBinding private constructor(
     rootLayout = bindings[0] as ConstraintLayout
     rootLayout.setTag(null)
     titleView.setTag(null)
-    valueView.setTag(null)
+    subtitleView.setTag(null)
     root.setTag(R.id.dataBinding, this)
     // All bits are set before invalidateAll so nothing looks clean while the constructor runs;
     // invalidateAll then leaves only bit 0x4.
@@ -76,7 +76,7 @@ class ParallaxImageBinding private constructor(
       // changes, so a scroll tick (0x1 alone) skips this block.
       if (flags and 0x6L != 0L) {
 
-        val position = item?.position ?: 0
+        val position = item?.index ?: 0
         val item_1 = item?.item
         if (item != null) {
           val preferences = LocaleUtils.getAppPreferences()
@@ -136,7 +136,7 @@ class ParallaxImageBinding private constructor(
           }
         }
         if (item_1 != null) {
-          titleString = item_1.title
+          titleString = item_1.displayTitle
         }
         val itemNext = item_1?.next
         if (itemNext != null) {
@@ -164,7 +164,7 @@ class ParallaxImageBinding private constructor(
       // The title view shows the next episode title and the value view shows the item title,
       // crossed on purpose as the code is written.
       DbUtil.setText(titleView, valueString)
-      DbUtil.setText(valueView, titleString)
+      DbUtil.setText(subtitleView, titleString)
     }
 
     // The click effect only depends on the full rebind bit, so it is applied once and not on data

@@ -21,18 +21,17 @@ import eightbitlab.com.blurview.BlurView
 import nl.renrivik.R
 import nl.renrivik.ui.torrelix.player.AutoNextButton
 
-import app.adapters.TextViewAdapter
+import app.binding.DbUtil as TextViewAdapter
 import app.scaling.ClickEffect
-import app.compat.ResourceCompat
-import app.core.PodcastApp
-import app.listener.ClickPositionCallback
+import androidx.core.content.ContextCompat as ResourceCompat
+import app.click.PositionListener as ClickPositionCallback
 import app.click.ClickPositionListener
 import app.player.PlayerBottomSheetViewData
 import app.player.PodcastPlayerSheet
 import app.player.PodcastPlayerViewModel
 import app.broadcast.PodcastEpisode
 import app.broadcast.Podcast
-import app.time.TimeFormat
+import app.settings.DurationFormat as TimeFormat
 import app.util.ShareUtils
 import android.media.MediaPlayer
 import androidx.databinding.ViewDataBinding
@@ -122,10 +121,10 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
             6 -> {
                 val sheet : PodcastPlayerSheet? = this.controlsListener as PodcastPlayerSheet?
                 if(sheet != null) {
-                    val episode : PodcastEpisode? = (sheet.binding as PodcastPlayerViewModel).viewData.episode.i as PodcastEpisode?
+                    val episode : PodcastEpisode? = sheet.viewModel.viewData.episode.i as PodcastEpisode?
                     if(episode != null) {
                         val context : Context = sheet.requireContext()
-                        ShareUtils.shareEpisode(context, episode, sheet.shareOrigin)
+                        ShareUtils.shareEpisode(context, episode)
                     }
                 }
             }
@@ -146,23 +145,23 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
                 if(sheet != null) {
 
                     // Skip ahead ten seconds; reaching the end moves on
-                    var newProgress = (sheet.binding as PodcastPlayerViewModel).viewData.progress.i + 10000
+                    var newProgress = sheet.viewModel.viewData.progress.i + 10000
                     // Progress values are in milliseconds, so 10000 is ten seconds; at 55000 of
                     // 60000 a skip clamps to 60000.
-                    val maxProgress : Int = (sheet.binding as PodcastPlayerViewModel).viewData.maxProgress.i
+                    val maxProgress : Int = sheet.viewModel.viewData.maxProgress.i
                     if(newProgress > maxProgress) {
                         newProgress = maxProgress
                     }
 
-                    val player : MediaPlayer? = (sheet.binding as PodcastPlayerViewModel).mediaPlayer
+                    val player : MediaPlayer? = sheet.viewModel.mediaPlayer
                     if(player != null) {
                         // Landing exactly on the end calls updateProgress instead of seeking,
                         // whether the skip was clamped or fell there.
-                        if(newProgress == (sheet.binding as PodcastPlayerViewModel).viewData.maxProgress.i) {
+                        if(newProgress == sheet.viewModel.viewData.maxProgress.i) {
                             sheet.updateProgress()
                         } else {
                             player.seekTo(newProgress)
-                            (sheet.binding as PodcastPlayerViewModel).viewData.progress.f(newProgress)
+                            sheet.viewModel.viewData.progress.f(newProgress)
                         }
                     }
                 }
@@ -171,7 +170,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
                 val sheet : PodcastPlayerSheet? = this.controlsListener as PodcastPlayerSheet?
                 if(sheet != null) {
 
-                    val viewModel : PodcastPlayerViewModel = sheet.binding as PodcastPlayerViewModel
+                    val viewModel : PodcastPlayerViewModel = sheet.viewModel
                     val progress : Int = viewModel.viewData.progress.i
 
                     // Skip back ten seconds, not below the start
@@ -181,17 +180,17 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
                         newProgress = 0
                     }
 
-                    (sheet.binding as PodcastPlayerViewModel).viewData.progress.f(newProgress)
-                    (sheet.binding as PodcastPlayerViewModel).mediaPlayer?.seekTo(newProgress)
+                    sheet.viewModel.viewData.progress.f(newProgress)
+                    sheet.viewModel.mediaPlayer?.seekTo(newProgress)
                 }
             }
             1 -> {
                 val sheet : PodcastPlayerSheet? = this.controlsListener as PodcastPlayerSheet?
                 if(sheet != null) {
 
-                    val player : MediaPlayer? = (sheet.binding as PodcastPlayerViewModel).mediaPlayer
+                    val player : MediaPlayer? = sheet.viewModel.mediaPlayer
                     if(player != null) {
-                        (sheet.binding as PodcastPlayerViewModel).viewData.playing.f(!player.isPlaying)
+                        sheet.viewModel.viewData.playing.f(!player.isPlaying)
 
                         if(player.isPlaying) {
                             sheet.abandonAudioFocus()
@@ -263,7 +262,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
 
                 if (viewData != null) {
                     viewDataDrawable = ResourceCompat.getDrawable(
-                        PodcastApp.getContext(),
+                        this.closeIcon.context,
                         if (playing || loading) R.drawable.ic_pause_circle_large else R.drawable.ic_play_circle_large
                     )
                 }

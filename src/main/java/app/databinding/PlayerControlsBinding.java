@@ -24,10 +24,10 @@ public abstract class PlayerControlsBinding extends androidx.databinding.ViewDat
     // Eight observed local fields are registered with the base binding.
     super(8, view, obj);
     this.autoNextButton = autoNextButton;
-    this.thumbnail = imageView;
+    this.coverImage = imageView;
     this.blurView = blurView;
-    this.title = textView;
-    this.playIcon = imageView2;
+    this.episodeTitleView = textView;
+    this.autoNextIcon = imageView2;
     this.overlay = frameLayout;
     this.closeIcon = imageView3;
     this.timeLabel = textView2;
@@ -43,14 +43,25 @@ public abstract class PlayerControlsBinding extends androidx.databinding.ViewDat
    */
   public ControlsListener controlsListener;
   public final AutoNextButton autoNextButton;
-  public final ImageView thumbnail;
+  public final ImageView coverImage;
   public final BlurView blurView;
-  public final TextView title;
-  public final ImageView playIcon;
+  public final TextView episodeTitleView;
+  public final ImageView autoNextIcon;
   public final FrameLayout overlay;
   public final ImageView closeIcon;
   public final TextView timeLabel;
   public final ConstraintLayout controls;
   public final AppCompatSeekBar seekBar;
 
+
+  /** The sheet that the controls' clicks go to. */
+  public void setListener(ControlsListener listener) {
+    this.controlsListener = listener;
+  }
+
+  /** The player's state that the controls show; binds it again from the start. */
+  public void setViewData(PlayerBottomSheetViewData viewData) {
+    this.playerListener = viewData;
+    invalidateAll();
+  }
 }

@@ -194,7 +194,7 @@ class PollButtonPairBinding private constructor(
                 // current poll.
                 if ((dirtyFlags and 0xdfL) != 0L) {
                         pollStatePoll = if (pollState != null) {
-                        pollState.poll
+                        @Suppress("UNCHECKED_CAST") (pollState.poll as ObservableField<PollWithOptions?>)
                     } else {
                         null
                     }
@@ -298,8 +298,8 @@ class PollButtonPairBinding private constructor(
                 // Option and selection update only when the poll or the whole state changes.
                 if ((dirtyFlags and 0xc2L) != 0L) {
                         if (pollState != null) {
-                        pollViewModelIsOptionSelectedPollWithOptions0First = PollViewModel.isOptionSelected(poll, 0)
-                        pollViewModelIsOptionSelectedPollWithOptions0Secon = PollViewModel.isOptionSelected(poll, 1)
+                        pollViewModelIsOptionSelectedPollWithOptions0First = PollViewModel.isSelected(poll, 0)
+                        pollViewModelIsOptionSelectedPollWithOptions0Secon = PollViewModel.isSelected(poll, 1)
                         pollOptionPollViewModelOptionAtPollWithOptions0Firs = PollViewModel.optionAt(poll, 0)
                         pollOptionPollViewModelOptionAtPollWithOptions0Seco = PollViewModel.optionAt(poll, 1)
                     }
@@ -322,7 +322,7 @@ class PollButtonPairBinding private constructor(
         // The value read here comes from the observable registered under id 4, and mask 0xd2 is
         // the mask of that same block.
         if ((dirtyFlags and 0xd2L) != 0L) {
-            kotlin.jvm.internal.j_2.D(adjustedVoteShare1Get, this.firstPollButton)
+            kotlin.jvm.internal.j_2.D(adjustedVoteShare0Get, this.firstPollButton)
         }
         if ((dirtyFlags and 0xc2L) != 0L) {
             Dialogs.setPollOption(this.firstPollButton, pollOptionPollViewModelOptionAtPollWithOptions0Firs)
@@ -341,7 +341,7 @@ class PollButtonPairBinding private constructor(
         // The value read here comes from the observable registered under id 0, and mask 0xc3 is
         // the mask of that same block.
         if ((dirtyFlags and 0xc3L) != 0L) {
-            kotlin.jvm.internal.j_2.D(adjustedVoteShare0Get, this.secondPollButton)
+            kotlin.jvm.internal.j_2.D(adjustedVoteShare1Get, this.secondPollButton)
         }
         if ((dirtyFlags and 0xcaL) != 0L) {
             Dialogs.setShare(this.secondPollButton, voteShare1Get)

@@ -248,7 +248,7 @@ class PollButtonsBinding private constructor(
                 // lookups, so it is fetched whenever any of them may run.
                 if ((dirtyFlags and 0x3f7L) != 0L) {
                         pollStatePoll = if (pollState != null) {
-                        pollState.poll
+                        @Suppress("UNCHECKED_CAST") (pollState.poll as ObservableField<PollWithOptions?>)
                     } else {
                         null
                     }
@@ -395,9 +395,9 @@ class PollButtonsBinding private constructor(
                         if (pollState != null) {
                         // Indexes 0, 1 and 2 map to the first, second and third button in that
                         // order.
-                        pollViewModelIsOptionSelectedPollWithOptions0First = PollViewModel.isOptionSelected(poll, 0)
-                        pollViewModelIsOptionSelectedPollWithOptions0Secon = PollViewModel.isOptionSelected(poll, 1)
-                        pollViewModelIsOptionSelectedPollWithOptions0Third = PollViewModel.isOptionSelected(poll, 2)
+                        pollViewModelIsOptionSelectedPollWithOptions0First = PollViewModel.isSelected(poll, 0)
+                        pollViewModelIsOptionSelectedPollWithOptions0Secon = PollViewModel.isSelected(poll, 1)
+                        pollViewModelIsOptionSelectedPollWithOptions0Third = PollViewModel.isSelected(poll, 2)
                         pollOptionPollViewModelOptionAtPollWithOptions0Firs = PollViewModel.optionAt(poll, 0)
                         pollOptionPollViewModelOptionAtPollWithOptions0Seco = PollViewModel.optionAt(poll, 1)
                         pollOptionPollViewModelOptionAtPollWithOptions0Thir = PollViewModel.optionAt(poll, 2)

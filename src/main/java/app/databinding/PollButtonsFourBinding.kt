@@ -3,7 +3,7 @@ package app.databinding
 import android.view.View
 import android.widget.LinearLayout
 import app.database.relation.PollWithOptions
-import bindingadapters.Dialogs
+import binding.Dialogs
 import nl.renrivik.R
 import nl.renrivik.ui.common.control.poll.PollButton
 import animation.PollViewModel
@@ -274,14 +274,14 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
                 // though the calls are static; without a view model every button gets a null
                 // option and false.
                 if ((dirtyFlags and 0xc02L) != 0L && pollState != null) {
-                    selected1 = PollViewModel.isOptionSelected(poll, 1)
-                    option2 = PollViewModel.getOption(poll, 2)
-                    selected0 = PollViewModel.isOptionSelected(poll, 0)
-                    option1 = PollViewModel.getOption(poll, 1)
-                    selected3 = PollViewModel.isOptionSelected(poll, 3)
-                    option0 = PollViewModel.getOption(poll, 0)
-                    selected2 = PollViewModel.isOptionSelected(poll, 2)
-                    option3 = PollViewModel.getOption(poll, 3)
+                    selected1 = PollViewModel.isSelected(poll, 1)
+                    option2 = PollViewModel.optionAt(poll, 2)
+                    selected0 = PollViewModel.isSelected(poll, 0)
+                    option1 = PollViewModel.optionAt(poll, 1)
+                    selected3 = PollViewModel.isSelected(poll, 3)
+                    option0 = PollViewModel.optionAt(poll, 0)
+                    selected2 = PollViewModel.isSelected(poll, 2)
+                    option3 = PollViewModel.optionAt(poll, 3)
                 }
                 if ((dirtyFlags and 0xc06L) != 0L) {
                     // read pollState.getShareOf(poll, 0)

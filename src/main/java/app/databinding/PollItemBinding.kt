@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import nl.renrivik.R
 import ui.items.PollDisplayItem
-import util.DbUtil
+import app.binding.DbUtil
 
 /**
  * Item binding that hosts the two-, three- and four-button rows as included layouts; only the row
@@ -158,8 +158,8 @@ class PollItemBinding private constructor(view: View, bindings: Array<Any?>) :
             kotlin.jvm.internal.j_2.L(pollTopRow.l, showFourButtons)
             kotlin.jvm.internal.j_2.L(pollMidRow.l, showThreeButtons)
             kotlin.jvm.internal.j_2.L(pollBottomRow.l, showTwoButtons)
-            kotlin.jvm.internal.j_2.G(paddingEnd, this.mRoot)
-            kotlin.jvm.internal.j_2.F(paddingStart, this.mRoot)
+            kotlin.jvm.internal.j_2.G(paddingStart, this.mRoot)
+            kotlin.jvm.internal.j_2.F(paddingEnd, this.mRoot)
             DbUtil.setText(this.title, pollTitle)
         }
         // The rows rebind on every pass, even when the item itself is unchanged, because their

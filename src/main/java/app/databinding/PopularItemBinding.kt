@@ -9,9 +9,9 @@ import androidx.databinding.ObservableFloat
 import appcommon.LocaleUtils
 import nl.renrivik.R
 import nl.renrivik.ui.common.image.ParallaxImageView
-import res.DimenResolver
+import util.DimenResolver
 import app.scaling.ClickEffect
-import util.DbUtil
+import app.binding.DbUtil
 
 /**
  * Binds one popular item: its title texts, rank, parallax image and column-dependent horizontal
@@ -132,12 +132,12 @@ class PopularItemBinding private constructor(
                 // are all derived from the state alone.
                 if ((dirtyFlags and 0x6L) != 0L) {
                         parallaxStatePosition = if (parallaxState != null) {
-                        parallaxState.position
+                        parallaxState.index
                     } else {
                         0
                     }
                     val parallaxStateProgram = if (parallaxState != null) {
-                        parallaxState.program
+                        parallaxState.item
                     } else {
                         null
                     }
@@ -182,7 +182,7 @@ class PopularItemBinding private constructor(
                 // The fraction is fetched and registered on every dirty pass, so the listener
                 // follows whatever state is current.
                 parallaxStateFraction = if (parallaxState != null) {
-                    parallaxState.fraction
+                    parallaxState.parallaxPercentage
                 } else {
                     null
                 }
@@ -197,7 +197,7 @@ class PopularItemBinding private constructor(
                 parallaxStateFraction = null
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            this.image.parallaxPercentage = parallaxStateFractionGet
+            this.image.setParallaxPercentage(parallaxStateFractionGet)
         }
         if ((dirtyFlags and 0x6L) != 0L) {
             kotlin.jvm.internal.j_2.G(startPadding, this.contentLayout)

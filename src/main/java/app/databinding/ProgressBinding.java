@@ -6,15 +6,15 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import countdown.ProgressViewModel;
+import playerui.AutoNextButtonData;
 import nl.renrivik.R;
 
 /**
- * Base for a countdown layout bound to a ProgressViewModel.
+ * Base for a countdown layout bound to the auto-next button's data.
  */
 public abstract class ProgressBinding extends ViewDataBinding {
     public static final int NONE = 0;
-    public ProgressViewModel viewModel;
+    public AutoNextButtonData viewData;
 
     public ProgressBinding(View view, Object obj) {
         // Passes 1 as the first argument.

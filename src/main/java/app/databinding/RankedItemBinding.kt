@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 
-import bindingadapter.ViewAdapters
+import app.binding.DbUtil as ViewAdapters
 import app.scaling.ClickEffect
 
 import nl.renrivik.R
@@ -16,7 +16,7 @@ import nl.renrivik.R
 /**
  * Binds a ranked item's title; slots 2 to 4 come from the layout ids listed below.
  */
-class RankedItemBinding private constructor(root: View, bindings: Array<Any?>) : RankItemBinding(null, root,
+class RankedItemBinding private constructor(root: View, bindings: Array<Any?>) : ImageTextBinding(null, root,
         bindings[2] as ImageView, bindings[4] as TextView, bindings[0] as ConstraintLayout) {
 
     @JvmField
@@ -29,7 +29,7 @@ class RankedItemBinding private constructor(root: View, bindings: Array<Any?>) :
 
     init {
         mboundView1.setTag(null)
-        itemLayout.setTag(null)
+        rootLayout.setTag(null)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -40,7 +40,7 @@ class RankedItemBinding private constructor(root: View, bindings: Array<Any?>) :
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val rankedItem = mModel
+        val rankedItem = viewModel
         // Bit 1 is the model and bit 2 the setup; an invalidateAll pass sets 2, and since 3 covers
         // both, the title binds then too.
         val titleDirty = 3L and dirtyFlags
@@ -49,14 +49,14 @@ class RankedItemBinding private constructor(root: View, bindings: Array<Any?>) :
             // A null model or null content leaves the title null.
             val content = rankedItem?.content()
             if (content != null) {
-                title = content.displayTitle()
+                title = content.displayTitle
             }
         }
         if (titleDirty != 0L) {
             ViewAdapters.setText(mboundView1, title)
         }
         if ((dirtyFlags and 2L) != 0L) {
-            kotlin.jvm.internal.j_2.H(itemLayout, ClickEffect.Normal)
+            kotlin.jvm.internal.j_2.H(rootLayout, ClickEffect.Normal)
         }
     }
 

@@ -16,23 +16,23 @@ import nl.renrivik.ui.common.image.ParallaxImageView;
  */
 public abstract class ReactionHighlightBinding extends ViewDataBinding {
     public static final int NONE = 0;
-    public final ParallaxImageView image;
+    public final ParallaxImageView parallaxImage;
     public BroadcastDisplayItem viewModel;
     public final FrameLayout container;
-    public final TextView label;
+    public final TextView titleText;
     public final ZappHighlightLabel highlightLabel;
-    public final TextView subtitle;
-    public final EmojiReactionView reactionView;
+    public final TextView subtitleText;
+    public final EmojiReactionView emojiReactions;
 
     public ReactionHighlightBinding(Object obj, View view, ParallaxImageView parallaxImageView, FrameLayout frameLayout, TextView textView, ZappHighlightLabel labelImageView, TextView subtitle, EmojiReactionView emojiReactionView) {
         // Passes 3 as the first argument.
         super(3, view, obj);
-        this.image = parallaxImageView;
+        this.parallaxImage = parallaxImageView;
         this.container = frameLayout;
-        this.label = textView;
+        this.titleText = textView;
         // The parameter is named labelImageView, but its type is ZappHighlightLabel.
         this.highlightLabel = labelImageView;
-        this.subtitle = subtitle;
-        this.reactionView = emojiReactionView;
+        this.subtitleText = subtitle;
+        this.emojiReactions = emojiReactionView;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listitems.ListViewModel;
+import displayitem.ListViewModel;
 
 /**
  * Base for a titled list with a subtitle, bound to a ListViewModel.

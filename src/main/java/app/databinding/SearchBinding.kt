@@ -11,13 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-import bindingadapter.ViewAdapters
-import callback.TextCallback
-import clickcallback.ClickCallback
-import clickcallback.ClickListener
-import search.SearchPresenter
+import app.binding.DbUtil as ViewAdapters
+import androidx.databinding.InverseBindingListener
+import app.click.ClickPositionListener as ClickCallback
+import app.click.PositionListener as ClickListener
 import textwatcher.AfterTextWatcher
-import views.ViewExtensions
 
 import nl.renrivik.R
 import nl.renrivik.ui.search.SearchActivity
@@ -31,7 +29,7 @@ class SearchBinding private constructor(root: View, bindings: Array<Any?>) : Sea
     ClickListener {
 
     @JvmField
-    val mboundView1Androidand = TextCallback(this, 21)
+    val mboundView1Androidand = InverseBindingListener { viewModel?.query?.set(searchInput.text?.toString()) }
 
     @JvmField
     var mDirtyFlags: Long = -1L
@@ -54,7 +52,7 @@ class SearchBinding private constructor(root: View, bindings: Array<Any?>) : Sea
         clearButton.setTag(null)
         mboundView2.setTag(null)
         mboundView3.setTag(null)
-        searchLayout.setTag(null)
+        searchBar.setTag(null)
         searchInput.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // Ids 1 and 2 are the ones dispatched in onCallbackClick; 1 is back, 2 clears the query.
@@ -67,16 +65,16 @@ class SearchBinding private constructor(root: View, bindings: Array<Any?>) : Sea
      * Both branches do nothing when no callback is set; the casts assume the callback is a
      * SearchActivity.
      */
-    override fun onCallbackClick(callbackId: Int) {
+    override fun onItemSelected(callbackId: Int) {
         if (callbackId != 1) {
             if (callbackId == 2) {
-                val callback = mCallback
+                val callback = presenter
                 if (callback != null) {
-                    ((callback as SearchActivity).getPresenter() as SearchPresenter).viewModel.query.set("")
+                    viewModel?.query?.set("")
                 }
             }
         } else {
-            val callback = mCallback
+            val callback = presenter
             if (callback != null) {
                 (callback as SearchActivity).onBackPressed()
             }
@@ -89,7 +87,7 @@ class SearchBinding private constructor(root: View, bindings: Array<Any?>) : Sea
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val searchModel = mModel
+        val searchModel = viewModel
         var text: String? = null
         var isRefreshVisible = false
         // Bit 0x1 is query, 0x2 loading, 0x4 the model and 0x10 the setup.
@@ -123,7 +121,7 @@ class SearchBinding private constructor(root: View, bindings: Array<Any?>) : Sea
         }
         if ((dirtyFlags and 0x15L) != 0L) {
             // The clear button shows only for a non-empty query; null and "" hide it.
-            ViewExtensions.setVisible(clearButton, !(text == null || text.length == 0))
+            kotlin.jvm.internal.j_2.L(clearButton, !(text == null || text.length == 0))
             ViewAdapters.setText(searchInput, text)
         }
         if ((dirtyFlags and 0x16L) != 0L) {

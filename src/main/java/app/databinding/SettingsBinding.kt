@@ -16,18 +16,16 @@ import app.navigation.AnalyticsScreen
 import app.browser.TabIntentBuilder
 import app.click.ClickPositionListener
 import app.click.PositionListener
-import app.compat.ContextHelper
-import app.dao.CheckedCallback
-import app.dao.ToggleCallback
+import androidx.core.content.ContextCompat as ContextHelper
 import app.dao.ToolbarColorScheme
 import app.scaling.ClickEffect
 import tracking.EventType
 import app.tabs.ColorSchemeBuilder
-import app.tagging.TagSdk
-import app.tracker.Tracker
+import app.util.ZappApplication
 import app.ui.UiUtil
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import kotlin.jvm.internal.j_2
+import nl.telmelia.tag.sdk.internal.domain.model.PageContext
 import nl.telmelia.tag.sdk.model.PageEvent
 import nl.renrivik.R
 import nl.renrivik.ui.common.control.ZappSwitch
@@ -47,8 +45,8 @@ class SettingsBinding private constructor(view: View, os: Array<Any>) :
     ), PositionListener {
 
     val videoOnWifiListener = SwitchCheckedListener(this, 0)
-    val pushMasterListener = CheckedCallback(this, 19)
-    val pushEventsListener = ToggleCallback(this, 22)
+    val pushMasterListener = SwitchCheckedListener(this, 19)
+    val pushEventsListener = SwitchCheckedListener(this, 22)
     val pushFavoritesListener = SwitchCheckedListener(this, 1)
     /**
      * All bits set until invalidateAll replaces them with 0x40.
@@ -248,7 +246,7 @@ class SettingsBinding private constructor(view: View, os: Array<Any>) :
         }
     }
 
-    override fun onClick(position: Int) {
+    override fun onItemSelected(position: Int) {
         if (position == 1) {
             controller?.let { settingsController ->
                 val activity = settingsController as SettingsActivity
@@ -280,12 +278,9 @@ class SettingsBinding private constructor(view: View, os: Array<Any>) :
                 // The page view is sent whether or not the page could be opened, since the catch
                 // falls through.
                 val screen = AnalyticsScreen.Privacy.value
-                val pageTracking = (TagSdk.tracker() as Tracker).createEventFlow()
-                    .screen(screen)
-                    .build()
                 val eventType = EventType.PAGE_VIEW
-                val event = PageEvent(pageTracking.pageInfo)
-                pageTracking.dispatcher.dispatch(eventType, event)
+                val event = PageEvent(PageContext(screen))
+                ZappApplication.appComponent.sendEvent(eventType, event)
             }
         }
         else if (position == 2) {

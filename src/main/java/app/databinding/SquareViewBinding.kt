@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 
 import nl.renrivik.R
 
-class SquareViewBinding(root: View) : ViewBinding(root, null) {
+class SquareViewBinding(root: View) : SimpleItemBinding(root, null) {
     val sizedView: View
     var dirtyFlags: Long = -1L
 
@@ -26,7 +26,7 @@ class SquareViewBinding(root: View) : ViewBinding(root, null) {
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val view = this.item
+        val view = this.viewModel
         // Size is read only when bit 1 or 2 is set; with no item the view is sized to 0 by 0.
         val viewSize = if (view == null || (dirtyFlags and 3L) == 0L) {
             0

@@ -3,7 +3,7 @@ package app.databinding;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import nl.renrivik.ui.common.control.ZappSwitch;
 import settings.SettingsPresenter;
 
@@ -18,6 +18,8 @@ public final class SwitchCheckedListener implements InverseBindingListener {
     @Override // androidx.databinding.InverseBindingListener
     public final void f() {
         ObservableBoolean videoOnWifi;
+        ObservableBoolean pushMaster;
+        ObservableBoolean pushEvents;
         ObservableBoolean pushFavorites;
         int i = this.branch;
         boolean hasPresenter = false;
@@ -25,8 +27,8 @@ public final class SwitchCheckedListener implements InverseBindingListener {
         switch (i) {
             case 0: {
                 ZappSwitch zappSwitch = settingsBinding.videoOnWifiSwitch;
-                NullChecks.checkNotNullParameter(zappSwitch, "<this>");
-                boolean isChecked = zappSwitch.checked;
+                Intrinsics.checkNotNullParameter(zappSwitch, "<this>");
+                boolean isChecked = zappSwitch.getChecked();
                 SettingsPresenter settingsPresenter = settingsBinding.presenter;
                 if (settingsPresenter != null) {
                     hasPresenter = true;
@@ -39,10 +41,26 @@ public final class SwitchCheckedListener implements InverseBindingListener {
                 videoOnWifi.f(isChecked);
                 return;
             }
+            case 19: {
+                SettingsPresenter settingsPresenter = settingsBinding.presenter;
+                if (settingsPresenter == null || (pushMaster = settingsPresenter.pushMaster) == null) {
+                    return;
+                }
+                pushMaster.f(settingsBinding.pushMasterSwitch.getChecked());
+                return;
+            }
+            case 22: {
+                SettingsPresenter settingsPresenter = settingsBinding.presenter;
+                if (settingsPresenter == null || (pushEvents = settingsPresenter.pushEvents) == null) {
+                    return;
+                }
+                pushEvents.f(settingsBinding.pushEventsSwitch.getChecked());
+                return;
+            }
             default: {
                 ZappSwitch zappSwitch = settingsBinding.pushFavoritesSwitch;
-                NullChecks.checkNotNullParameter(zappSwitch, "<this>");
-                boolean isChecked = zappSwitch.checked;
+                Intrinsics.checkNotNullParameter(zappSwitch, "<this>");
+                boolean isChecked = zappSwitch.getChecked();
                 SettingsPresenter settingsPresenter = settingsBinding.presenter;
                 if (settingsPresenter != null) {
                     hasPresenter = true;
@@ -57,7 +75,8 @@ public final class SwitchCheckedListener implements InverseBindingListener {
     }
 
     /**
-     * Any branch other than 0 falls through to the push-favorites case.
+     * Branch 19 is push master and 22 push events; any other branch than these and 0 falls through
+     * to the push-favorites case.
      */
     public SwitchCheckedListener(SettingsBinding settingsBinding, int i) {
         this.branch = i;

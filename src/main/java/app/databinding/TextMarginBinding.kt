@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import appcommon.LocaleUtils
-import app.text.DbUtil
+import app.binding.DbUtil
 import nl.renrivik.R
 
 /**
@@ -55,9 +55,9 @@ class TextMarginBinding private constructor(root: View, bindings: Array<Any?>) :
         var dataViewModelText: String? = null
         if ((dataValue and 3L) != 0L && dataViewModel != null) {
             // read viewModel.text
-            dataViewModelText = dataViewModel.text
+            dataViewModelText = dataViewModel.titleText
             // The margin is read in whole pixels from the resource id the view model gives.
-            dataDimenMargin = LocaleUtils.getAppPreferences().resources.getDimensionPixelSize(dataViewModel.marginRes)
+            dataDimenMargin = LocaleUtils.getAppPreferences().resources.getDimensionPixelSize(dataViewModel.horizontalMarginRes)
         }
         if ((dataValue and 3L) != 0L) {
             // With a null view model the margins drop to 0 and the text to null.

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding
 
 import nl.renrivik.R
 
-import app.adapters.TextViewAdapter
+import app.binding.DbUtil as TextViewAdapter
 import app.broadcast.Podcast
 import app.scaling.ClickEffect
-import app.content.ContentListViewData
+import loading.LoadState as ContentListViewData
 import kotlin.jvm.internal.j_2
 
-public class TextTitleBinding private constructor(root: View, bindings: Array<Any?>) : ImageTitleBinding(null, root, bindings[2] as ImageView, bindings[0] as ConstraintLayout) {
+public class TextTitleBinding private constructor(root: View, bindings: Array<Any?>) : ImageConstraintBinding(null, root, bindings[2] as ImageView, bindings[0] as ConstraintLayout) {
     public val textView: TextView
     public var dirtyFlags: Long = -1L
 
@@ -28,7 +28,7 @@ public class TextTitleBinding private constructor(root: View, bindings: Array<An
     init {
         this.textView = bindings[1] as TextView
         this.textView.setTag(null)
-        this.imageContainer.setTag(null)
+        this.container.setTag(null)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -40,11 +40,11 @@ public class TextTitleBinding private constructor(root: View, bindings: Array<An
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val data : ContentListViewData? = this.data
+        val data : ContentListViewData? = this.loadState
         // Despite its name, thumbnail holds the podcast title shown as text.
         if ((dirtyFlags and 3L) != 0L) {
 
-            val media = data?.podcast
+            val media = data?.item
             val podcast : Podcast? = media?.podcast
             if(podcast != null)
                 thumbnail = podcast.title
@@ -59,7 +59,7 @@ public class TextTitleBinding private constructor(root: View, bindings: Array<An
         // The click effect is set only on a full rebind; bit 1 is never set because n() observes
         // nothing.
         if ((dirtyFlags and 2L) != 0L) {
-            j_2.H(this.imageContainer, ClickEffect.Normal)
+            j_2.H(this.container, ClickEffect.Normal)
         }
     }
 

@@ -25,8 +25,8 @@ class TitledListBinding private constructor(root: View, bindings: Array<Any?>) :
 
     init {
         (bindings[0] as ConstraintLayout).setTag(null)
-        headerText.setTag(null)
-        titleText.setTag(null)
+        subtitle.setTag(null)
+        title.setTag(null)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -37,7 +37,7 @@ class TitledListBinding private constructor(root: View, bindings: Array<Any?>) :
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val genreList = mModel
+        val genreList = viewModel
         val titleDirty = 3L and dirtyFlags
         val titleRes: Int
         if (titleDirty != 0L) {
@@ -49,10 +49,10 @@ class TitledListBinding private constructor(root: View, bindings: Array<Any?>) :
         }
         // Bit 2 is set only by invalidateAll, so the header style is applied on full passes alone.
         if ((dirtyFlags and 2L) != 0L) {
-            kotlin.jvm.internal.j_2.H(headerText, ClickEffect.Normal)
+            kotlin.jvm.internal.j_2.H(subtitle, ClickEffect.Normal)
         }
         if (titleDirty != 0L) {
-            titleText.setText(titleRes)
+            title.setText(titleRes)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.databinding
 
-import analytics.AnalyticsEvent
-import app.navigation.AnalyticsScreen
+import app.navigation.AnalyticsEvent2 as AnalyticsEvent
+import app.navigation.AnalyticsPage as AnalyticsScreen
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -20,7 +20,7 @@ import app.click.ClickPositionListener
 import app.click.PositionListener
 import app.watch.TorreLixViewModel
 import app.watch.WatchType
-import app.watch.WatchTypeMappings
+import app.watch.ContentTypeSwitchMap as WatchTypeMappings
 import app.watch.WatchTypeResolver
 import app.scaling.ClickEffect
 import eightbitlab.com.blurview.BlurView
@@ -32,11 +32,9 @@ import nl.renrivik.ui.torrelix.empty.EmptyTorreLixView
 import nl.renrivik.ui.torrelix.player.AutoNextButton
 import nl.renrivik.ui.torrelix.player.NpoPlayerContainer
 import nl.renrivik.ui.web.WebComponentActivity
-import sharing.ShareHelper
-import textbinding.ContentTextBinding
-import textsize.VariableCount
-import textstyle.TextStyleBinding
-import watchables.Watchable
+import app.util.ShareUtils as ShareHelper
+import app.binding.DbUtil as ContentTextBinding
+import app.broadcast.BroadcastItem as Watchable
 
 /**
  * Detail screen binding. Bits 0x1 to 0x10 track the five observed view-data fields, 0x100 is a
@@ -98,10 +96,10 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
         backgroundImage.setTag(null)
         loadingIndicator.setTag(null)
         playerLoadingIndicator.setTag(null)
-        npoPlayerContainer.setTag(null)
+        playerContainer.setTag(null)
         audioPlayButton.setTag(null)
         titleText.setTag(null)
-        contentContainer.setTag(null)
+        recycler.setTag(null)
         rootLayout.setTag(null)
         shareButton.setTag(null)
         toolbarBackground.setTag(null)
@@ -235,7 +233,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
         // derived value stays false or null.
         if ((0x15fL and localDirtyFlags) != 0L) {
             if ((localDirtyFlags and 0x141L) != 0L) {
-                val field = viewData?.playButtonVisible
+                val field = viewData?.showTryAgainStream
                 // Re-registering on each bind moves the observer to the current field, so a
                 // replaced view-data object keeps being watched.
                 updateRegistration(0, field)
@@ -244,7 +242,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
                 playVisible = false
             }
             if ((localDirtyFlags and 0x142L) != 0L) {
-                val field = viewData?.loadingVisible
+                val field = viewData?.isLoading
                 updateRegistration(1, field)
                 loadingVisible = field?.get() ?: false
             } else {
@@ -252,7 +250,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
             }
             val dirtyContentField = localDirtyFlags and 0x144L
             if (dirtyContentField != 0L) {
-                contentField = viewData?.content
+                contentField = viewData?.item
                 updateRegistration(2, contentField)
                 content = contentField?.get() as Watchable?
                 if (viewData != null) {
@@ -314,14 +312,14 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
                 progressLabel = null
             }
             if ((localDirtyFlags and 0x148L) != 0L) {
-                val field = viewData?.playerLoadingVisible
+                val field = viewData?.isLoadingStreamToken
                 updateRegistration(3, field)
                 playerLoadingVisible = field?.get() ?: false
             } else {
                 playerLoadingVisible = false
             }
             if ((localDirtyFlags and 0x150L) != 0L) {
-                val field = viewData?.autoNextVisible
+                val field = viewData?.showAutoNextProgress
                 updateRegistration(4, field)
                 autoNextVisible = field?.get() ?: false
             } else {
@@ -346,7 +344,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
         // content field because the earlier read is skipped when only autoNext changed.
         if ((localDirtyFlags and 0x5400L) != 0L) {
             if (viewData != null) {
-                contentField = viewData.content
+                contentField = viewData.item
             }
             updateRegistration(2, contentField)
             if (contentField != null) {
@@ -410,7 +408,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
             this.ctaLayout.setOnClickListener(this.mCallback42)
             j_2.H(this.ctaLayout, ClickEffect.Normal)
             this.audioPlayButton.setOnClickListener(this.mCallback46)
-            TextStyleBinding.setTextSize(this.titleText, VariableCount.Small)
+            this.titleText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 16f)
             this.shareButton.setOnClickListener(this.mCallback43)
             this.playButton.setOnClickListener(this.mCallback45)
         }
@@ -418,7 +416,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
             j_2.L(this.headerImage, headerImageVisible)
             j_2.L(this.progressLayout, showProgress)
             ContentTextBinding.setText(this.progressText, progressLabel)
-            j_2.L(this.npoPlayerContainer, showPlayer)
+            j_2.L(this.playerContainer, showPlayer)
             j_2.L(this.audioPlayButton, notVideo)
             j_2.L(this.shareButton, shareVisible)
         }
@@ -427,7 +425,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
             j_2.L(this.blurOverlay, audioVisible)
             j_2.L(this.backgroundContainer, audioVisible)
             j_2.L(this.backgroundImage, audioVisible)
-            j_2.L(this.contentContainer, contentVisible)
+            j_2.L(this.recycler, contentVisible)
         }
         if ((localDirtyFlags and 0x142L) != 0L) {
             j_2.L(this.loadingIndicator, loadingVisible)
@@ -456,27 +454,27 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
                 val host = detailHostToScreen
                 if (host != null) {
                     val activity = host as TorreLixDetailActivity
-                    val watchable = (activity.viewModel as TorreLixViewModel).viewData.content.get() as Watchable?
+                    val watchable = (activity.viewModel as TorreLixViewModel).viewData.item.get() as Watchable?
                     if (watchable != null) {
-                        val type = (activity.viewModel as TorreLixViewModel).type
+                        val type = (activity.viewModel as TorreLixViewModel).contentType
                         val mapped = if (type == null) {
                             -1
                         } else {
                             // A null type maps to -1 and so falls into the link-share branch.
-                            WatchTypeMappings.`$SwitchMap$app$watch$WatchType`[type.ordinal]
+                            WatchTypeMappings.`$SwitchMap$watch$WatchType`[type.ordinal]
                         }
                         // Types mapped to 1 or 2 use the content share; all others share a link
                         if (mapped != 1 && mapped != 2) {
-                            val tracker = activity.tracker
+                            val tracker = null
                             val subject = activity.getString(R.string.share_video,
                                     watchable.programTitle, watchable.episodeTitle)
                             val text = activity.getString(R.string.share_video_url,
-                                    activity.getString(R.string.share_host), watchable.urlPath, watchable.slug)
+                                    activity.getString(R.string.share_host), type?.name?.lowercase(), watchable.mid)
                             ShareHelper.shareText(activity, subject, text)
-                            AnalyticsEvent.ShareVideo.send(tracker, watchable.episodeTitle + "_" + watchable.slug,
-                                    AnalyticsScreen.ProgramDetail.value)
+                            AnalyticsEvent.ShareVideo.send(tracker, watchable.episodeTitle + "_" + watchable.mid,
+                                    level1 = AnalyticsScreen.ProgramDetail.value)
                         } else {
-                            ShareHelper.shareContent(activity, watchable, activity.tracker)
+                            ShareHelper.shareContent(activity, watchable)
                         }
                     }
                 }
@@ -487,11 +485,11 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
                     val activity = host as TorreLixDetailActivity
                     val viewModel = activity.viewModel as TorreLixViewModel
                     val currentPositionInMs =
-                            (activity.binding as PlayerScreenBinding).npoPlayerContainer.currentPositionInMs
+                            (activity.binding as PlayerScreenBinding).playerContainer.currentPositionInMs
                     // Progress is saved before opening the next item, so the current position is
                     // not lost when the screen switches.
                     viewModel.saveProgress(
-                            (activity.binding as PlayerScreenBinding).npoPlayerContainer.durationInMs,
+                            (activity.binding as PlayerScreenBinding).playerContainer.getDurationInMs(),
                             currentPositionInMs)
                     val next = (activity.viewModel as TorreLixViewModel).nextItem
                     if (next != null) {
@@ -509,7 +507,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
                 val host = detailHostToScreen
                 if (host != null) {
                     val activity = host as TorreLixDetailActivity
-                    val watchable = (activity.viewModel as TorreLixViewModel).viewData.content.get() as Watchable?
+                    val watchable = (activity.viewModel as TorreLixViewModel).viewData.item.get() as Watchable?
                     if (watchable != null) {
                         val type = WatchTypeResolver.resolveType(watchable)
                         if (type != null) {
@@ -523,7 +521,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
             5 -> {
                 val host = detailHostToScreen
                 if (host != null) {
-                    (host as TorreLixDetailActivity).showPodcastDialog()
+                    (host as TorreLixDetailActivity).showPodcastPlayer()
                 }
             }
         }

@@ -18,7 +18,8 @@ class ZappSwitch(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     /**
      * Every instance starts unchecked, and only a click changes this.
      */
-    private var checked = false
+    var checked = false
+        private set
 
     var clickCallback: (() -> Unit)? = null
 
@@ -31,6 +32,14 @@ class ZappSwitch(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 animateThumb(checked)
                 clickCallback?.invoke()
             }
+        }
+    }
+
+    /** Shows this state as the bound value says, without a click: no callback is told. */
+    fun setCheckedState(value: Boolean) {
+        if (checked != value) {
+            checked = value
+            animateThumb(value)
         }
     }
 
