@@ -31,7 +31,7 @@ public abstract class PlayerScreenBinding extends androidx.databinding.ViewDataB
     public DetailHost detailHostToScreen;
     public final AutoNextButton autoNextButton;
 
-    public final ImageView headerImage;
+    public final ImageView image;
 
     public final BlurView blurView;
 
@@ -41,7 +41,7 @@ public abstract class PlayerScreenBinding extends androidx.databinding.ViewDataB
 
     public final ConstraintLayout playerControls;
 
-    public final ImageView playButton;
+    public final ImageView ctaImage;
 
     public final ConstraintLayout ctaLayout;
 
@@ -51,7 +51,7 @@ public abstract class PlayerScreenBinding extends androidx.databinding.ViewDataB
 
     public final ImageView shareButton;
 
-    public final FrameLayout backgroundContainer;
+    public final FrameLayout blurContainer;
 
     public final ImageView toolbarShade;
 
@@ -61,13 +61,14 @@ public abstract class PlayerScreenBinding extends androidx.databinding.ViewDataB
 
     public final NpoPlayerContainer playerContainer;
 
-    public final View toolbarBackground;
+    public final View dividerView;
     /**
      * Plain field, not final and not observed, so setting it triggers no rebind by itself.
      */
     public boolean autoNext;
+    public boolean isFullscreen;
 
-    public final RelativeLayout progressLayout;
+    public final RelativeLayout overlayLayout;
 
     public final ImageView audioPlayButton;
 
@@ -90,23 +91,23 @@ public abstract class PlayerScreenBinding extends androidx.databinding.ViewDataB
         // Five observed local fields are reserved for the bindings of this layout.
         super(5, _root, _bindingComponent);
         this.autoNextButton = autoNextButton;
-        this.headerImage = posterImage;
+        this.image = posterImage;
         this.blurView = blurView;
         this.backgroundImage = thumbnailImage;
         this.castButton = castButton;
         this.playerControls = playerControls;
-        this.playButton = closeButton;
+        this.ctaImage = closeButton;
         this.ctaLayout = infoContainer;
         this.titleText = titleView;
         this.emptyView = emptyView;
         this.shareButton = shareButton;
-        this.backgroundContainer = playerFrame;
+        this.blurContainer = playerFrame;
         this.toolbarShade = nextImage;
         this.loadingIndicator = loadingBar;
         this.playerLoadingIndicator = bufferingBar;
         this.playerContainer = playerContainer;
-        this.toolbarBackground = dividerView;
-        this.progressLayout = overlayLayout;
+        this.dividerView = dividerView;
+        this.overlayLayout = overlayLayout;
         this.audioPlayButton = forwardButton;
         this.progressBar = progressBar;
         this.recycler = episodeList;

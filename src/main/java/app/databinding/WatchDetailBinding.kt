@@ -86,13 +86,13 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
 
     init {
         autoNextButton.setTag(null)
-        headerImage.setTag(null)
+        image.setTag(null)
         blurView.setTag(null)
         blurOverlay.setTag(null)
         ctaLayout.setTag(null)
-        progressLayout.setTag(null)
+        overlayLayout.setTag(null)
         progressText.setTag(null)
-        backgroundContainer.setTag(null)
+        blurContainer.setTag(null)
         backgroundImage.setTag(null)
         loadingIndicator.setTag(null)
         playerLoadingIndicator.setTag(null)
@@ -102,9 +102,9 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
         recycler.setTag(null)
         rootLayout.setTag(null)
         shareButton.setTag(null)
-        toolbarBackground.setTag(null)
+        dividerView.setTag(null)
         toolbarShade.setTag(null)
-        playButton.setTag(null)
+        ctaImage.setTag(null)
         playLabel.setTag(null)
         view.setTag(R.id.dataBinding, this)
         // The numbers are the positions handled in onItemSelected: 1 share, 2 auto next, 3 play, 4
@@ -410,11 +410,11 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
             this.audioPlayButton.setOnClickListener(this.mCallback46)
             this.titleText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 16f)
             this.shareButton.setOnClickListener(this.mCallback43)
-            this.playButton.setOnClickListener(this.mCallback45)
+            this.ctaImage.setOnClickListener(this.mCallback45)
         }
         if (dirtyContent != 0L) {
-            j_2.L(this.headerImage, headerImageVisible)
-            j_2.L(this.progressLayout, showProgress)
+            j_2.L(this.image, headerImageVisible)
+            j_2.L(this.overlayLayout, showProgress)
             ContentTextBinding.setText(this.progressText, progressLabel)
             j_2.L(this.playerContainer, showPlayer)
             j_2.L(this.audioPlayButton, notVideo)
@@ -423,7 +423,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
         if (dirtyAutoNext != 0L) {
             j_2.L(this.blurView, audioVisible)
             j_2.L(this.blurOverlay, audioVisible)
-            j_2.L(this.backgroundContainer, audioVisible)
+            j_2.L(this.blurContainer, audioVisible)
             j_2.L(this.backgroundImage, audioVisible)
             j_2.L(this.recycler, contentVisible)
         }
@@ -435,11 +435,11 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
         }
         if ((0x120L and localDirtyFlags) != 0L) {
             // The toolbar background and shade show only while auto-next is off.
-            j_2.L(this.toolbarBackground, autoNextOff)
+            j_2.L(this.dividerView, autoNextOff)
             j_2.L(this.toolbarShade, autoNextOff)
         }
         if ((localDirtyFlags and 0x141L) != 0L) {
-            j_2.L(this.playButton, playVisible)
+            j_2.L(this.ctaImage, playVisible)
             j_2.L(this.playLabel, playVisible)
         }
     }
