@@ -78,7 +78,7 @@ public final class DetailScrollBinding extends ScrollToolbarBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.broadcast
-                    viewModelBroadcast = viewModel.broadcast;
+                    viewModelBroadcast = viewModel.getBroadcast();
                 }
                 // Registers the observable in slot 0, even when it is null, so a swap of the field
                 // is still tracked.
@@ -101,7 +101,7 @@ public final class DetailScrollBinding extends ScrollToolbarBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getTitle();
                 }
                 // Slot 1 is the title observable; n() sends its changes to onChangeViewModelTitle.
                 r(1, viewModelTitle);

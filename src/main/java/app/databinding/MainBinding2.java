@@ -104,7 +104,7 @@ public final class MainBinding2 extends MainBinding implements PositionListener 
             if (hasActivity) {
                 MainActivity mainActivity = (MainActivity) activityHolder;
                 // Search opens only while isFirstLaunch is true. Otherwise the click is ignored.
-                if (mainActivity.isFirstLaunch.get()) {
+                if (mainActivity.isFirstLaunch().get()) {
                     mainActivity.startActivity(SearchActivity.Companion.createIntent(mainActivity));
                     return;
                 }
@@ -115,7 +115,7 @@ public final class MainBinding2 extends MainBinding implements PositionListener 
         if (sourceId == 2) {
             Marker activityHolder = this.navigationListener;
             if (activityHolder != null) {
-                Presenter presenter = ((MainActivity) activityHolder).navigationViewModel;
+                Presenter presenter = ((MainActivity) activityHolder).getNavigationViewModel();
                 if (presenter != null) {
                     DravaZaFragment dravaZaFragment = (DravaZaFragment) presenter;
                     SearchState searchState = (SearchState) dravaZaFragment.getViewModel();

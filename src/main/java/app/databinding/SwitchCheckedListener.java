@@ -26,7 +26,7 @@ public final class SwitchCheckedListener implements InverseBindingListener {
         SettingsBinding settingsBinding = this.binding;
         switch (i) {
             case 0: {
-                ZappSwitch zappSwitch = settingsBinding.videoOnWifiSwitch;
+                ZappSwitch zappSwitch = settingsBinding.getVideoOnWifiSwitch();
                 Intrinsics.checkNotNullParameter(zappSwitch, "<this>");
                 boolean isChecked = zappSwitch.getChecked();
                 SettingsPresenter settingsPresenter = settingsBinding.presenter;
@@ -35,7 +35,7 @@ public final class SwitchCheckedListener implements InverseBindingListener {
                 }
                 // If the presenter or its target field is null, the change is dropped without any
                 // effect.
-                if (!hasPresenter || (videoOnWifi = settingsPresenter.videoOnWifi) == null) {
+                if (!hasPresenter || (videoOnWifi = settingsPresenter.getVideoOnWifi()) == null) {
                     return;
                 }
                 videoOnWifi.f(isChecked);
@@ -43,29 +43,29 @@ public final class SwitchCheckedListener implements InverseBindingListener {
             }
             case 19: {
                 SettingsPresenter settingsPresenter = settingsBinding.presenter;
-                if (settingsPresenter == null || (pushMaster = settingsPresenter.pushMaster) == null) {
+                if (settingsPresenter == null || (pushMaster = settingsPresenter.getPushMaster()) == null) {
                     return;
                 }
-                pushMaster.f(settingsBinding.pushMasterSwitch.getChecked());
+                pushMaster.f(settingsBinding.getPushMasterSwitch().getChecked());
                 return;
             }
             case 22: {
                 SettingsPresenter settingsPresenter = settingsBinding.presenter;
-                if (settingsPresenter == null || (pushEvents = settingsPresenter.pushEvents) == null) {
+                if (settingsPresenter == null || (pushEvents = settingsPresenter.getPushEvents()) == null) {
                     return;
                 }
-                pushEvents.f(settingsBinding.pushEventsSwitch.getChecked());
+                pushEvents.f(settingsBinding.getPushEventsSwitch().getChecked());
                 return;
             }
             default: {
-                ZappSwitch zappSwitch = settingsBinding.pushFavoritesSwitch;
+                ZappSwitch zappSwitch = settingsBinding.getPushFavoritesSwitch();
                 Intrinsics.checkNotNullParameter(zappSwitch, "<this>");
                 boolean isChecked = zappSwitch.getChecked();
                 SettingsPresenter settingsPresenter = settingsBinding.presenter;
                 if (settingsPresenter != null) {
                     hasPresenter = true;
                 }
-                if (!hasPresenter || (pushFavorites = settingsPresenter.pushFavorites) == null) {
+                if (!hasPresenter || (pushFavorites = settingsPresenter.getPushFavorites()) == null) {
                     return;
                 }
                 pushFavorites.f(isChecked);
