@@ -6,17 +6,19 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.broadcast.Broadcast;
 import app.broadcast.ExternalComponent;
+import app.broadcast.Favorite;
 import app.broadcast.Film;
 import app.broadcast.LiveBroadcast;
 import app.broadcast.PopularProgram;
 import app.broadcast.Reaction;
 import app.broadcast.SearchResult;
+import app.broadcast.WatchStructure;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.typeconverter.TypeConverter;
 
 /**
- * The INSERT OR REPLACE adapter of one table, picked by kind: 8 Broadcast, 10 Film, 11
- * LiveBroadcast, 12 PopularProgram, 13 Reaction, 14 SearchResult. Values are bound in the column order of createQuery.
+ * The INSERT OR REPLACE adapter of one table, picked by kind: 8 Broadcast, 9 Favorite, 10 Film, 11
+ * LiveBroadcast, 12 PopularProgram, 13 Reaction, 14 SearchResult, 15 WatchStructure. Values are bound in the column order of createQuery.
  */
 public final class InsertionAdapter extends EntityInsertionAdapter {
     public final Object owner;
@@ -39,6 +41,10 @@ public final class InsertionAdapter extends EntityInsertionAdapter {
                 return "INSERT OR REPLACE INTO `LiveBroadcast` (`id`,`episodeTitle`,`programTitle`,`description`,`imageId`,`duration`,`broadcastsAt`,`broadcastEnd`,`broadcasters`,`advisories`,`ageRating`,`serie`,`seriesType`,`liveChannelMid`,`image_small`,`image_large`,`image_full`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             case 12:
                 return "INSERT OR REPLACE INTO `PopularProgram` (`id`,`mid`,`episodeTitle`,`programTitle`,`description`,`imageId`,`duration`,`broadcastsAt`,`broadcasters`,`advisories`,`ageRating`,`serie`,`tipText`,`rank`,`image_small`,`image_large`,`image_full`,`external_id`,`external_url`,`external_showCta`,`external_showPlayer`,`external_skipVideoDetailPage`,`external_title`,`external_description`,`external_image_small`,`external_image_large`,`external_image_full`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            case 9:
+                return "INSERT OR REPLACE INTO `Favorite` (`mid`,`type`) VALUES (?,?)";
+            case 15:
+                return "INSERT OR REPLACE INTO `WatchStructure` (`id`,`layout`,`content`) VALUES (?,?,?)";
             case 13:
                 return "INSERT OR REPLACE INTO `Reaction` (`id`,`type`,`current`,`reactions`) VALUES (?,?,?,?)";
             default:
@@ -103,6 +109,17 @@ public final class InsertionAdapter extends EntityInsertionAdapter {
                 bindValues(statement, 1, reaction.id, TypeConverter.reactionTypeToString(reaction.type),
                         TypeConverter.emojiVoteToString(reaction.current),
                         TypeConverter.voteCountArrayListToString(reaction.reactions));
+                return;
+            }
+            case 9: {
+                Favorite favorite = (Favorite) entity;
+                bindValues(statement, 1, favorite.mid, TypeConverter.favoriteTypeToString(favorite.type));
+                return;
+            }
+            case 15: {
+                WatchStructure structure = (WatchStructure) entity;
+                bindValues(statement, 1, structure.id, TypeConverter.watchLayouttoString(structure.layout),
+                        TypeConverter.torreLixToString(structure.content));
                 return;
             }
             default: {

@@ -4,12 +4,12 @@ import androidx.databinding.ObservableBoolean;
 
 import app.ui.base.BaseViewModel;
 
-import resolve.WindowInfo;
+import androidx.lifecycle.LiveData;
 
 import app.sync.PopularProgramRepository;
 
 public final class ContentViewModel extends BaseViewModel {
-    public final WindowInfo repository;
+    public final LiveData repository;
 
     public ContentViewModel() {
         new ObservableBoolean(false);

@@ -2,13 +2,13 @@ package displayitem
 
 import adapter.delegates.ViewTypedItem
 import app.functional.EventAction
-import app.functional.Function3
+import app.functional.TernaryFunction as Function3
 import app.model.WatchType
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.LifecycleOwner as a0_2
 
 abstract class BaseWatchDisplayItem : ViewTypedItem {
 
-    final override val key: Any get() = this.watch
+    val key: Any get() = this.watch
 
     /**
      * Every subclass reports view type 1, whatever viewType is passed in.

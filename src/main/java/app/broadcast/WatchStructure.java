@@ -1,7 +1,7 @@
 package app.broadcast;
 
 import app.model.ThemeColor;
-import model.WatchType;
+import app.model.WatchType;
 
 /**
  * Pairs a numeric id with a layout color and a content kind; every field takes part in both equals

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.dao.FavoriteDao;
+import app.dao.TwilightManager;
 import app.dao.FavoriteLoader;
 
 import network.DefaultLimiter;
@@ -25,7 +25,7 @@ public final class FavoritesViewModel extends BaseViewModel {
 
     public FavoritesViewModel() {
         new ObservableBoolean(false);
-        FavoriteDao favoriteDao = FavoriteRepository.favoriteStore;
+        TwilightManager favoriteDao = FavoriteRepository.favoriteStore;
         // No bind arguments, hence the count of 0.
         final RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM Favorite", 0);
         // The live data watches the "Favorite" table, so changes to it re-run the query; the name

@@ -1,29 +1,29 @@
 package app.content
 
-import ae.ChipViewModel
-import ae.ImageViewModel
-import ae.ItemViewModel
-import ae.ListViewModel
-import ae.SpaceViewModel
+import displayitem.ChipViewModel
+import displayitem.ImageViewModel
+import displayitem.ItemViewModel
+import displayitem.ListViewModel
+import displayitem.SpaceViewModel
 import android.content.Context
 import app.favorites.items.FavoritePodcastDisplayItem
 import app.favorites.items.FavoriteVideoDisplayItem
-import ed.ViewCallback
-import fe.CardViewModel
-import fe.HighlightViewModel
-import fe.ProgressViewModel
+import app.valnorex.ViewCallback
+import app.watch.items.CardViewModel
+import app.watch.items.HighlightViewModel
+import app.watch.items.ProgressViewModel
 import ui.items.BroadcastDisplayItem
 import ui.items.HeroBroadcastDisplayItem
 import ui.items.PollDisplayItem
 import kotlin.reflect.KClass
 import ld.LoadState
-import nc.ContentViewModel
-import nc.CtaItem
-import nc.HeaderItem
-import nc.SeriesViewModel
-import pd.ParallaxState
+import content.ContentViewModel
+import displayitem2.CtaItem
+import displayitem2.HeaderItem
+import displayitem2.SeriesViewModel
+import app.popular.PopularDisplayItem as ParallaxState
 import app.search.display.SearchResultDisplayItem
-import wd.LoadingViewModel
+import app.ui.serieslist.SeriesItem as LoadingViewModel
 import adapter.delegates.AdapterDelegate
 
 /**

@@ -1,13 +1,12 @@
 package app.content2
 
+import android.os.Parcel
 import android.os.Parcelable
 import app.dao.TaggedHolder
 import app.sync.BroadcastRepository
 import app.sync.PodcastRepository
 import app.sync.SeriesRepository
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 class ContentRef(
     val contentType: ContentType,
     val keyPrimary: String?,
@@ -49,4 +48,22 @@ class ContentRef(
             ContentType.Interactive -> keySecondary?.hashCode()
             ContentType.Other -> null
         } ?: 0x1337
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(contentType.name)
+        dest.writeString(keyPrimary)
+        dest.writeString(keySecondary)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ContentRef> {
+            override fun createFromParcel(source: Parcel) =
+                ContentRef(ContentType.valueOf(source.readString()!!), source.readString(), source.readString())
+
+            override fun newArray(size: Int) = arrayOfNulls<ContentRef>(size)
+        }
+    }
 }

@@ -12,6 +12,10 @@ import androidx.lifecycle.a0_2;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.f1_2;
 import androidx.lifecycle.t_2;
+import androidx.room.RoomDatabase;
+
+import adapter.InsertionAdapter;
+import adapter.SharedStatement;
 
 import animation.AnimatedValue;
 import keyframe.FrameInfo;
@@ -19,9 +23,6 @@ import app.killswitch.RemoteConfigManager;
 import measure.MeasureResult;
 import app.killswitch2.AppMeta;
 import ranges.IndexRange;
-import resolve.Database;
-import statements.InsertStatements;
-import statements.QueryStatements;
 import util.Defaults;
 import widgets.LayoutWidget;
 import widgets.SizeBehavior;
@@ -41,6 +42,7 @@ public class TwilightManager {
     public Object callback;
     public Object state;
     public Object handler;
+    public Object database;
 
     /**
      * Dispatch variant: callback wraps the provider, state is a Handler, and handler holds the
@@ -52,12 +54,14 @@ public class TwilightManager {
     }
 
     /**
-     * Statement variant: state and handler hold prepared statement helpers for the given database.
+     * Favourites DAO variant: database and state are the database, callback the delete by mid and
+     * handler the favourite insertion.
      */
-    public TwilightManager(Database database) {
-        this.callback = database;
-        this.state = new InsertStatements(this, database, 9);
-        this.handler = new QueryStatements(this, database, 3);
+    public TwilightManager(RoomDatabase database) {
+        this.database = database;
+        this.state = database;
+        this.callback = new SharedStatement(this, database, 3);
+        this.handler = new InsertionAdapter(this, database, 9);
     }
 
     public TwilightManager(AnimatedValue value) {

@@ -1,16 +1,14 @@
 package app.di2
 
-import app.codec.ErrorCode
-import app.sync.FetchPageDetailJob
-import app.sync.FetchPopularProgramsJob
-import app.sync.FetchSeriesListJob
+import androidx.lifecycle.liveData
+import app.sync.BaseRepository
+import app.sync.Data
 import app.sync.FilmRepository
 import app.sync.LiveBroadcastRepository
-import app.sync.LoadSyncDetailJob
-import app.sync.PageRepository
+import app.sync.LoadStatus
 import app.sync.PopularProgramRepository
 import app.sync.SeriesRepository
-import app.sync.SyncTasksJob
+import error.ErrorCode2 as ErrorCode
 import app.ui.ToastContent
 import displayitem.ChipViewModel
 import displayitem.ImageViewModel
@@ -19,6 +17,12 @@ import displayitem.ListViewModel
 import com.bitmovin.player.BuildConfig
 import com.bitmovin.player.api.Player
 import com.google.gson.GsonBuilder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * The kind picks what invoke returns. Kinds not listed fall to the default branch of
@@ -53,23 +57,29 @@ class Dispatchers(
     }
 
     private fun createFetcher() = when (kind) {
-        4 -> o8.x_2.b
-        5 -> o8.s_2.b
-        6 -> o8.o_2.b
-        7 -> o8.v_2.b
-        else -> o8.e_2.b
+        4 -> JsonPrimitive.serializer().descriptor
+        5 -> JsonNull.serializer().descriptor
+        6 -> PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING)
+        7 -> JsonObject.serializer().descriptor
+        else -> JsonArray.serializer().descriptor
+    }
+
+    /** Loading, then the outcome of the repository's fetch. */
+    private fun request(repository: BaseRepository, fetch: suspend () -> Unit) = liveData {
+        emit(Data<Unit?>(LoadStatus.Loading))
+        emit(repository.safeApiCall { fetch() })
     }
 
     private fun createLiveData() = when (kind) {
-        11 -> FilmRepository.instance.execute(LoadSyncDetailJob(null))
-        13 -> SeriesRepository.observe(10)
-        14 -> SeriesRepository.instance.execute(FetchSeriesListJob(null))
-        16 -> PopularProgramRepository.observeScheduledBroadcasts()
-        17 -> PopularProgramRepository.instance.execute(FetchPopularProgramsJob(null))
-        19 -> PageRepository.observe(10)
-        20 -> PageRepository.instance.execute(FetchPageDetailJob(true, null))
-        21 -> FilmRepository.bgJob()
-        else -> LiveBroadcastRepository.instance.execute(SyncTasksJob(true, null))
+        11 -> request(FilmRepository) { FilmRepository.loadPage(1) }
+        13 -> SeriesRepository.observeSeriesLimit(10)
+        14 -> request(SeriesRepository) { SeriesRepository.refreshSeriesList() }
+        16 -> PopularProgramRepository.observePopularPrograms()
+        17 -> request(PopularProgramRepository) { PopularProgramRepository.refreshPopularPrograms() }
+        19 -> LiveBroadcastRepository.liveBroadcasts()
+        20 -> request(LiveBroadcastRepository) { LiveBroadcastRepository.fetchLiveBroadcasts() }
+        21 -> FilmRepository.observeFilms(10)
+        else -> request(LiveBroadcastRepository) { LiveBroadcastRepository.fetchLiveBroadcasts() }
     }
 
     private fun createCodec() = when (kind) {
@@ -102,5 +112,9 @@ class Dispatchers(
         26 -> GsonBuilder().serializeNulls().create()
         27, 28 -> Unit
         else -> createLiveData()
+    }
+
+    companion object {
+        @JvmField val errorCodeMapFactory = Dispatchers(10)
     }
 }

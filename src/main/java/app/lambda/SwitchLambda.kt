@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.lambda
 
 import android.content.Context
@@ -6,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
-import data.BroadcastQueryCallable
+import app.dao.EpisodeLoader as BroadcastQueryCallable
 import app.broadcast.VoteCount
 import json.JsonProvider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -27,10 +29,11 @@ import nl.renrivik.ui.film.ValnoRexActivity
 import nl.renrivik.ui.popular.PopularActivity
 import nl.renrivik.ui.series.AllSeriesActivity
 import app.sync.BroadcastRepository
-import repository.DetailRepository
-import repository.LookupRepository
-import repository.OverviewRepository
-import repository.SearchRepository
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import app.sync.FilmRepository
+import app.sync.PodcastRepository
+import app.sync.SeriesRepository
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 
@@ -65,18 +68,18 @@ class SwitchLambda(val index: Int) : Lambda<Any?>(1), (Any?) -> Any? {
     }
 
     fun findById(id: String): LiveData<*> = when (index) {
-        11 -> SearchRepository.getById(id)
-        12 -> DetailRepository.getById(id)
-        13 -> OverviewRepository.getAll()
-        28 -> LookupRepository.getById(id)
+        11 -> SeriesRepository.observeSeries(id)
+        12 -> PodcastRepository.observePodcast(id)
+        13 -> FilmRepository.observeDefaultSeries()
+        28 -> SeriesRepository.observeSeries(id)
         else -> {
             val dao = BroadcastRepository.broadcastDao
             // The query takes two arguments, and both get the same id, so a row matches on either
             // its own id or its external id.
-            val query = m1.j0_2.a(2, "SELECT * FROM Broadcast WHERE id=? OR external_id=?")
-            query.h(1, id)
-            query.h(2, id)
-            dao.database.invalidationTracker
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM Broadcast WHERE id=? OR external_id=?", 2)
+            query.bindString(1, id)
+            query.bindString(2, id)
+            (dao.database as RoomDatabase).invalidationTracker
                 .createLiveData(arrayOf("Broadcast"), false, BroadcastQueryCallable(dao, query, 1))
         }
     }
@@ -220,5 +223,6 @@ class SwitchLambda(val index: Int) : Lambda<Any?>(1), (Any?) -> Any? {
         @JvmField val buildTrackLambda = SwitchLambda(27)
         @JvmField val buildIdLookup = SwitchLambda(28)
         @JvmField val buildDefaultLookup = SwitchLambda(29)
+        @JvmField val IMAGE_OPTIONS = buildLoadFlagReset
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import app.dao.FavoriteLoader;
-import app.dao.FavoriteDao;
+import app.dao.TwilightManager;
 import app.sync.FavoriteRepository;
 import app.ui.base.BaseViewModel;
 
@@ -33,7 +33,7 @@ public final class MainViewModel extends BaseViewModel {
         // This is a plain HashMap, so iteration order does not follow insertion order.
         HashMap linkedHashMap = new HashMap();
         this.cache = linkedHashMap;
-        FavoriteDao dao = FavoriteRepository.favoriteStore;
+        TwilightManager dao = FavoriteRepository.favoriteStore;
         // COUNT(*) always returns one row, so an empty Favorite table yields 0 rather than no row.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Favorite", 0);
         // Observed count, re-queried whenever the Favorite table changes.

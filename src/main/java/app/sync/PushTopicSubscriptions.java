@@ -2,12 +2,15 @@ package app.sync;
 
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.broadcast.Favorite;
-import app.dao.Logger;
+import app.dao.TaggedHolder;
 import app.dao.TwilightManager;
 import app.logging.LoggerHolder;
 import app.model.PushPreferences;
 import app.settings.AppPreferences;
+import app.util.RunInScopeKt;
 import com.google.firebase.messaging.FirebaseMessaging;
 import nl.renrivik.room.Database;
 
@@ -16,15 +19,15 @@ import nl.renrivik.room.Database;
  * the stored preferences.
  */
 public abstract class PushTopicSubscriptions extends BaseRepository {
-    public static final androidx.lifecycle.n0_2 pushSettings = new androidx.lifecycle.n0_2();
-    public static final androidx.lifecycle.n0_2 videosOnWifi = new androidx.lifecycle.n0_2();
+    public static final MutableLiveData pushSettings = new MutableLiveData();
+    public static final MutableLiveData videosOnWifi = new MutableLiveData();
     public static final TwilightManager settingsDao;
 
     static {
         Object companion = Database.Companion;
         settingsDao = Database.get().settingsDao();
-        pushSettings.i(AppPreferences.readPushSettings());
-        videosOnWifi.i(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.VIDEOS_ON_WIFI", false));
+        pushSettings.setValue(AppPreferences.readPushSettings());
+        videosOnWifi.setValue(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.VIDEOS_ON_WIFI", false));
         // Every start of the app subscribes to "All", even when the stored master switch is off,
         // until applyPushSettings runs.
         FirebaseMessaging.getInstance().subscribeToTopic("All");
@@ -35,7 +38,7 @@ public abstract class PushTopicSubscriptions extends BaseRepository {
      * preferences, then publish to observers.
      */
     public static void applyPushSettings(PushPreferences pushPreferences) {
-        r5.j0_2.h0(new ApplyPushSettingsAction(pushPreferences, null));
+        RunInScopeKt.runInScope(new LoadFavoritesAction(pushPreferences, null));
         // The "Action" topic needs both the master switch and the events switch on.
         if (pushPreferences.master && pushPreferences.events) {
             FirebaseMessaging.getInstance().subscribeToTopic("Action");
@@ -55,7 +58,7 @@ public abstract class PushTopicSubscriptions extends BaseRepository {
         editor.putBoolean("nl.renrivik.prefs.PUSH_FAVORITES", pushPreferences.favorites);
         // apply() writes asynchronously; observers get the new value at once through pushSettings.
         editor.apply();
-        pushSettings.i(pushPreferences);
+        pushSettings.setValue(pushPreferences);
     }
 
     /**
@@ -64,15 +67,15 @@ public abstract class PushTopicSubscriptions extends BaseRepository {
      */
     public static void subscribeFavorite(Favorite favorite) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorite, "favorite");
-        PushPreferences pushPreferences = (PushPreferences) pushSettings.d();
+        PushPreferences pushPreferences = (PushPreferences) pushSettings.getValue();
         if (pushPreferences != null && pushPreferences.master && pushPreferences.favorites) {
             String storageKey = favorite.getStorageKey();
-            Logger logger = LoggerHolder.logger;
+            TaggedHolder logger = LoggerHolder.logger;
             // the message is built, but only the empty argument array reaches the logger
             "Subscribe to topic: ".concat(storageKey);
             Object[] args = new Object[0];
             logger.getClass();
-            Logger.i(args);
+            TaggedHolder.Companion.logInfo(args);
             FirebaseMessaging.getInstance().subscribeToTopic(storageKey);
         }
     }
@@ -83,12 +86,12 @@ public abstract class PushTopicSubscriptions extends BaseRepository {
     public static void unsubscribeFavorite(Favorite favorite) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorite, "favorite");
         String storageKey = favorite.getStorageKey();
-        Logger logger = LoggerHolder.logger;
+        TaggedHolder logger = LoggerHolder.logger;
         // the message is built, but only the empty argument array reaches the logger
         "Unsubscribe from topic: ".concat(storageKey);
         Object[] args = new Object[0];
         logger.getClass();
-        Logger.i(args);
+        TaggedHolder.Companion.logInfo(args);
         FirebaseMessaging.getInstance().unsubscribeFromTopic(storageKey);
     }
 }

@@ -13,6 +13,9 @@ import app.dao.PollDao;
 import app.dao.QueryHolder;
 import app.dao.ReactionDao;
 import app.dao.SeriesEpisodeDao;
+import app.dao.TwilightManager;
+import app.dao.WatchHistoryDao;
+import app.dao.WatchStructureDao;
 import app.migrations.BroadcastMigration2To3;
 import app.migrations.WatchHistoryMigration1To2;
 
@@ -60,6 +63,13 @@ public abstract class Database extends RoomDatabase {
     public abstract EpisodeDao getLiveBroadcastDao();
 
     public abstract FilmDao filmDao();
+
+    /** The favourites DAO. */
+    public abstract TwilightManager settingsDao();
+
+    public abstract WatchHistoryDao watchHistoryDao();
+
+    public abstract WatchStructureDao getWatchStructureDao();
 
     public static final class Companion {
         private Companion() {

@@ -20,6 +20,9 @@ import app.dao.PollDao;
 import app.dao.QueryHolder;
 import app.dao.ReactionDao;
 import app.dao.SeriesEpisodeDao;
+import app.dao.TwilightManager;
+import app.dao.WatchHistoryDao;
+import app.dao.WatchStructureDao;
 
 /**
  * The Room implementation of {@link Database}: schema version 3, the tables' CREATE statements
@@ -60,6 +63,9 @@ public final class Database_Impl extends Database {
     private volatile DaoFactory searchDao;
     private volatile EpisodeDao liveBroadcastDao;
     private volatile FilmDao filmDao;
+    private volatile TwilightManager favoriteDao;
+    private volatile WatchHistoryDao watchHistoryDao;
+    private volatile WatchStructureDao watchStructureDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -259,5 +265,41 @@ public final class Database_Impl extends Database {
             }
         }
         return filmDao;
+    }
+
+    @Override
+    public TwilightManager settingsDao() {
+        if (favoriteDao == null) {
+            synchronized (this) {
+                if (favoriteDao == null) {
+                    favoriteDao = new TwilightManager(this);
+                }
+            }
+        }
+        return favoriteDao;
+    }
+
+    @Override
+    public WatchHistoryDao watchHistoryDao() {
+        if (watchHistoryDao == null) {
+            synchronized (this) {
+                if (watchHistoryDao == null) {
+                    watchHistoryDao = new WatchHistoryDao(this);
+                }
+            }
+        }
+        return watchHistoryDao;
+    }
+
+    @Override
+    public WatchStructureDao getWatchStructureDao() {
+        if (watchStructureDao == null) {
+            synchronized (this) {
+                if (watchStructureDao == null) {
+                    watchStructureDao = new WatchStructureDao(this);
+                }
+            }
+        }
+        return watchStructureDao;
     }
 }

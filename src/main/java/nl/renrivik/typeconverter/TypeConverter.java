@@ -16,19 +16,21 @@ import org.threeten.bp.format.DateTimeFormatter;
 
 import app.broadcast.VoteCount;
 import app.model.AgeRating;
+import app.model.ContentType;
 import app.model.EmojiReaction;
 import app.model.ItemType;
 import app.model.ProgramType;
 import app.model.Rank;
 import app.model.SearchType;
+import app.model.ThemeColor;
+import app.model.WatchType;
 
 /**
  * Converts the app's dates, enums and lists to the text that the database stores and the API
  * sends, and back. Enums travel under their API names; dates as ISO-8601 text with an offset,
  * stored in UTC with milliseconds so that stored dates sort in time order; lists as JSON arrays.
  * The methods marked @ToJson and @FromJson also serve as Moshi adapters (ApiClient registers
- * them). Every method passes null through as null. (The ThemeColor, WatchType and favourite
- * ContentType converters join once those enums compile.)
+ * them). Every method passes null through as null.
  */
 public final class TypeConverter {
     private static final DateTimeFormatter STORED_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
@@ -229,5 +231,59 @@ public final class TypeConverter {
             }
         }
         throw new IllegalArgumentException("Unknown rank: " + value);
+    }
+
+    @ToJson
+    public static String watchLayouttoString(ThemeColor layout) {
+        return layout == null ? null : layout.getApiName();
+    }
+
+    @FromJson
+    public static ThemeColor stringToWatchLayout(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (ThemeColor layout : ThemeColor.values()) {
+            if (layout.getApiName().equals(text)) {
+                return layout;
+            }
+        }
+        throw new IllegalArgumentException("Unknown layout: " + text);
+    }
+
+    @ToJson
+    public static String torreLixToString(WatchType type) {
+        return type == null ? null : type.apiName;
+    }
+
+    @FromJson
+    public static WatchType stringToTorreLix(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (WatchType type : WatchType.values()) {
+            if (type.apiName.equals(text)) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException("Unknown watch content: " + text);
+    }
+
+    @ToJson
+    public static String favoriteTypeToString(ContentType type) {
+        return type == null ? null : type.getTypeName();
+    }
+
+    @FromJson
+    public static ContentType stringToFavoriteType(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (ContentType type : ContentType.values()) {
+            if (type.getTypeName().equals(text)) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException("Unknown favourite type: " + text);
     }
 }
