@@ -154,7 +154,7 @@ public final class d_2 implements Runnable
                 y0_2 resolver = (y0_2) this.i;
                 Window.Callback cb = ((y0_2) resolver).b;
                 Menu menu = ((y0_2) resolver).v();
-                androidx.appcompat.view.menu.o_2 mb = (menu instanceof androidx.appcompat.view.menu.o_2) ? (androidx.appcompat.view.menu.o_2) menu : null;
+                androidx.appcompat.view.menu.MenuBuilder mb = (menu instanceof androidx.appcompat.view.menu.MenuBuilder) ? (androidx.appcompat.view.menu.MenuBuilder) menu : null;
                 // Item-change dispatch is paused while the menu is rebuilt and resumed in finally,
                 // even if a callback throws.
                 if (mb != null) {

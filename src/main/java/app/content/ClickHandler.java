@@ -2,41 +2,37 @@ package app.content;
 
 import android.view.View;
 
-import androidx.activity.i_2;
+import androidx.activity.ComponentActivity;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 
 import ui.items.BroadcastDisplayItem;
 import ui.items.HeroBroadcastDisplayItem;
 
-import cardbinders.HighlightItemBinder;
 
-import carditems.CardViewModel;
-import carditems.HighlightViewModel;
-import carditems.ProgressViewModel;
+import app.watch.items.CardViewModel;
+import app.watch.items.HighlightViewModel;
+import app.watch.items.ProgressViewModel;
 
-import contentitems.ChipViewModel;
-import contentitems.ImageViewModel;
-import contentitems.ItemViewModel;
-import contentitems.ListViewModel;
+import displayitem.ChipViewModel;
+import displayitem.ImageViewModel;
+import displayitem.ItemViewModel;
+import displayitem.ListViewModel;
 
-import contentlists.ListItemBinder;
 
-import favoritebinders.FavoriteItemBinder;
 
 import app.favorites.items.FavoritePodcastDisplayItem;
 import app.favorites.items.FavoriteVideoDisplayItem;
 
-import filmitems.ViewCallback;
+import app.valnorex.ViewCallback;
 
-import loaditems.LoadState;
+import ld.LoadState;
 
-import loadingitems.LoadingViewModel;
+import app.ui.serieslist.SeriesItem;
 
 import app.broadcast.BroadcastItem;
 import app.broadcast.PollOption;
 
-import navigation.ActivityCompanion;
 
 import nl.renrivik.ui.common.control.ZappRefresher;
 import nl.renrivik.ui.common.control.ZappSwitch;
@@ -49,17 +45,15 @@ import nl.renrivik.ui.settings.SettingsActivity;
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity;
 import nl.renrivik.ui.web.WebComponentActivity;
 
-import parallaxitems.ParallaxState;
+import app.popular.PopularDisplayItem;
 
-import searchbinders.SearchItemBinder;
 
 import app.search.display.SearchResultDisplayItem;
 
-import series.SeriesViewModel;
+import displayitem2.SeriesViewModel;
 
-import switches.SwitchClickCallback;
+import kotlin.jvm.functions.Function0;
 
-import tracking.TrackingInfo;
 
 /**
  * One shared click listener for many views: the owner's runtime type must match what the chosen
@@ -88,9 +82,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (i) {
             case 0:
                 SeriesViewModel seriesViewModel = (SeriesViewModel) obj;
-                // Reading these VIEW_TYPE and companion fields has no effect on the result; it
-                // only touches the owning class before the action runs.
-                int seriesViewType = ItemBinder.VIEW_TYPE;
                 // A null owner fails here, before any listener is called.
                 i4.a.b0(seriesViewModel, "$item");
                 seriesViewModel.clickListener.invoke();
@@ -119,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
                     boolean checked = !zappSwitch.checked;
                     zappSwitch.checked = checked;
                     zappSwitch.animateThumb(checked);
-                    SwitchClickCallback switchClickCallback = zappSwitch.clickCallback;
+                    Function0 switchClickCallback = zappSwitch.clickCallback;
                     if (switchClickCallback != null) {
                         InverseBindingListener listener = switchClickCallback.listener;
                         i4.a.b0(listener, "$listener");
@@ -145,38 +136,32 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 // Back-arrow branches (4, 7, 12, 15, 17, 22 and default) do the same thing as a
                 // system back press on their activity.
-                i_2 favoritesActivity = (FavoritesActivity) obj;
-                TrackingInfo favoritesCompanion = FavoritesActivity.companion;
+                ComponentActivity favoritesActivity = (FavoritesActivity) obj;
                 i4.a.b0(favoritesActivity, "this$0");
                 favoritesActivity.onBackPressed();
                 return;
             case 5:
                 FavoritePodcastDisplayItem favoritePodcastDisplayItem = (FavoritePodcastDisplayItem) obj;
-                int favoriteViewType = FavoriteItemBinder.VIEW_TYPE;
                 i4.a.b0(favoritePodcastDisplayItem, "$item");
                 favoritePodcastDisplayItem.itemClickListener.invoke(favoritePodcastDisplayItem.item);
                 return;
             case 6:
                 FavoriteVideoDisplayItem favoriteVideoDisplayItem = (FavoriteVideoDisplayItem) obj;
-                int videoViewType = ItemBinder.VIEW_TYPE;
                 i4.a.b0(favoriteVideoDisplayItem, "$item");
                 favoriteVideoDisplayItem.itemClickListener.invoke(favoriteVideoDisplayItem.item);
                 return;
             case 7:
-                i_2 valnoRexActivity = (ValnoRexActivity) obj;
-                TrackingInfo valnoRexCompanion = ValnoRexActivity.companion;
+                ComponentActivity valnoRexActivity = (ValnoRexActivity) obj;
                 i4.a.b0(valnoRexActivity, "this$0");
                 valnoRexActivity.onBackPressed();
                 return;
             case 8:
                 ViewCallback viewCallback = (ViewCallback) obj;
-                int callbackViewType = ItemBinder.VIEW_TYPE;
                 i4.a.b0(viewCallback, "$item");
                 viewCallback.itemClickListener.invoke(viewCallback.item);
                 return;
             case 9:
                 BroadcastDisplayItem broadcastDisplayItem = (BroadcastDisplayItem) obj;
-                int broadcastViewType = ItemBinder.VIEW_TYPE;
                 i4.a.b0(broadcastDisplayItem, "$item");
                 // The index is passed as a boxed Integer and may be null; it goes to the listener
                 // unchanged, together with the broadcast.
@@ -185,56 +170,47 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 10:
                 HeroBroadcastDisplayItem heroBroadcastDisplayItem = (HeroBroadcastDisplayItem) obj;
-                int heroViewType = ItemBinder.VIEW_TYPE;
                 i4.a.b0(heroBroadcastDisplayItem, "$item");
                 Integer heroIndex = heroBroadcastDisplayItem.index;
                 heroBroadcastDisplayItem.itemClickListener.invoke(heroIndex, heroBroadcastDisplayItem.broadcast);
                 return;
             case 11:
                 LoadState loadState = (LoadState) obj;
-                int loadStateViewType = ItemBinder.VIEW_TYPE;
                 i4.a.b0(loadState, "$item");
                 loadState.itemClickListener.invoke(loadState.item);
                 return;
             case 12:
-                i_2 popularActivity = (PopularActivity) obj;
-                ActivityCompanion popularCompanion = PopularActivity.companion;
+                ComponentActivity popularActivity = (PopularActivity) obj;
                 i4.a.b0(popularActivity, "this$0");
                 popularActivity.onBackPressed();
                 return;
             case 13:
-                ParallaxState parallaxState = (ParallaxState) obj;
-                int parallaxViewType = ItemBinder.VIEW_TYPE;
+                PopularDisplayItem parallaxState = (PopularDisplayItem) obj;
                 i4.a.b0(parallaxState, "$item");
                 parallaxState.itemClickListener.invoke(parallaxState.item);
                 return;
             case 14:
                 SearchResultDisplayItem searchResultDisplayItem = (SearchResultDisplayItem) obj;
-                int searchViewType = SearchItemBinder.VIEW_TYPE;
                 i4.a.b0(searchResultDisplayItem, "$item");
                 searchResultDisplayItem.itemClickListener.invoke(searchResultDisplayItem.searchResult);
                 return;
             case 15:
-                i_2 allSeriesActivity = (AllSeriesActivity) obj;
-                ActivityCompanion allSeriesCompanion = AllSeriesActivity.companion;
+                ComponentActivity allSeriesActivity = (AllSeriesActivity) obj;
                 i4.a.b0(allSeriesActivity, "this$0");
                 allSeriesActivity.onBackPressed();
                 return;
             case 16:
-                LoadingViewModel loadingViewModel = (LoadingViewModel) obj;
-                int loadingViewType = ItemBinder.VIEW_TYPE;
+                SeriesItem loadingViewModel = (SeriesItem) obj;
                 i4.a.b0(loadingViewModel, "$item");
-                loadingViewModel.itemClickListener.invoke(loadingViewModel.item);
+                loadingViewModel.itemClickListener.invoke(loadingViewModel.seriesWithEpisodes);
                 return;
             case 17:
-                i_2 settingsActivity = (SettingsActivity) obj;
-                ActivityCompanion settingsCompanion = SettingsActivity.Companion;
+                ComponentActivity settingsActivity = (SettingsActivity) obj;
                 i4.a.b0(settingsActivity, "this$0");
                 settingsActivity.onBackPressed();
                 return;
             case 18:
                 ListViewModel listViewModel = (ListViewModel) obj;
-                int listViewType = ListItemBinder.VIEW_TYPE;
                 i4.a.b0(listViewModel, "$item");
                 l5.b_2 seeAllClickListener = listViewModel.seeAllClickListener;
                 // Unlike the refresher, a see-all listener that was never set is an error: m2
@@ -249,7 +225,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 19:
                 ImageViewModel imageViewModel = (ImageViewModel) obj;
-                int imageViewType = ItemBinder.VIEW_TYPE;
                 i4.a.b0(imageViewModel, "$item");
                 l5.b_2 imageClickListener = imageViewModel.itemClickListener;
                 // A missing listener throws here rather than being skipped; branch 21 follows the
@@ -263,7 +238,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 20:
                 ChipViewModel chipViewModel = (ChipViewModel) obj;
-                int chipViewType = ItemBinder.VIEW_TYPE;
                 i4.a.b0(chipViewModel, "$item");
                 BroadcastItem broadcastItem = (BroadcastItem) chipViewModel.detailItem.i;
                 // Without a broadcast on the chip nothing happens; the listener is required only
@@ -282,7 +256,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 21:
                 ItemViewModel itemViewModel = (ItemViewModel) obj;
-                int itemViewType = ItemBinder.VIEW_TYPE;
                 i4.a.b0(itemViewModel, "$item");
                 l5.b_2 itemClickListener = itemViewModel.itemClickListener;
                 if (itemClickListener != null) {
@@ -294,19 +267,16 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 22:
                 TorreLixDetailActivity torreLixDetailActivity = (TorreLixDetailActivity) obj;
-                ActivityCompanion torreLixCompanion = TorreLixDetailActivity.companion;
                 i4.a.b0(torreLixDetailActivity, "this$0");
                 torreLixDetailActivity.onBackPressed();
                 return;
             case 23:
                 CardViewModel cardViewModel = (CardViewModel) obj;
-                int cardViewType = ItemBinder.VIEW_TYPE;
                 i4.a.b0(cardViewModel, "$item");
                 cardViewModel.clickListener.invoke();
                 return;
             case 24:
                 HighlightViewModel highlightViewModel = (HighlightViewModel) obj;
-                int highlightViewType = HighlightItemBinder.VIEW_TYPE;
                 i4.a.b0(highlightViewModel, "$item");
                 ObservableBoolean toggleState = highlightViewModel.toggleState;
                 // Toggles the observable, e.g. false becomes true, so bound views update on every
@@ -315,7 +285,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 25:
                 ProgressViewModel progressViewModel = (ProgressViewModel) obj;
-                int progressViewType = ItemBinder.VIEW_TYPE;
                 i4.a.b0(progressViewModel, "$item");
                 Integer progressIndex = progressViewModel.index;
                 // Passes the list position, which may be null, together with the item.
@@ -323,7 +292,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 WebComponentActivity webComponentActivity = (WebComponentActivity) obj;
-                ActivityCompanion webComponentCompanion = WebComponentActivity.companion;
                 i4.a.b0(webComponentActivity, "this$0");
                 webComponentActivity.onBackPressed();
                 return;

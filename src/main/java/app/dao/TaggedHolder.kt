@@ -15,14 +15,14 @@ import androidx.media.AudioAttributesCompat
 import androidx.work.impl.WorkDatabase
 import app.broadcast.Reaction
 import app.config.ConfigStore
-import app.databinding.ReactionHighlightBindingImpl
+import app.databinding.ReactionHighlightBinding as ReactionHighlightBindingImpl
 import app.databinding.SettingsBinding
 import app.event.EventClassRef
 import app.eventbus.ListenerSupport
 import app.eventbus.NotifyAction
-import app.font.FontFamilyEntry
-import app.font.FontValue
-import app.fontquery.FontUriInfo
+import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry as FontValue
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyEntry
+import androidx.core.provider.FontsContractCompat.FontInfo as FontUriInfo
 import app.functional.EventAction
 import app.lambda.CursorUtil
 import app.logging.LoggerHolder
@@ -73,8 +73,8 @@ class TaggedHolder(
      * value must be the popup holder, or the cast throws ClassCastException.
      */
     override fun c(
-        menu: androidx.appcompat.view.menu.o_2,
-        callback: androidx.appcompat.view.menu.q_2,
+        menu: androidx.appcompat.view.menu.MenuBuilder,
+        callback: androidx.appcompat.view.menu.MenuItemImpl,
     ) {
         val popup = value as androidx.appcompat.view.menu.i_2
         // A null token clears every pending callback on this handler before a new one is queued.
@@ -173,7 +173,7 @@ class TaggedHolder(
                 val binding = value as SettingsBinding
                 val pushSwitch = binding.pushMasterSwitch
                 val checked = pushSwitch.checked
-                binding.viewModel?.pushEnabled?.f(checked)
+                binding.presenter?.pushMaster?.f(checked)
             }
 
             else -> {
@@ -185,7 +185,7 @@ class TaggedHolder(
     }
 
     override fun g(
-        menu: androidx.appcompat.view.menu.o_2,
+        menu: androidx.appcompat.view.menu.MenuBuilder,
         item: MenuItem,
     ) {
         (value as androidx.appcompat.view.menu.i_2).n.removeCallbacksAndMessages(menu)
@@ -210,7 +210,7 @@ class TaggedHolder(
     }
 
     fun size(): Int {
-        return (value as androidx.datastore.preferences.protobuf.i_2).size()
+        return (value as Collection<*>).size
     }
 
     /**
@@ -297,6 +297,11 @@ class TaggedHolder(
         return typeface
     }
 
+    /** Writes one log line of the given values at the given priority. */
+    fun log(priority: Int, vararg message: Any?) {
+        Log.println(priority, "Renrivik", message.joinToString(" "))
+    }
+
     companion object {
         /**
          * Kinds 15 and 6 give the maps used by the event and typeface methods; unlisted kinds get
@@ -306,7 +311,7 @@ class TaggedHolder(
             return when (kind) {
                 12 -> {
                     // touches AudioAttributesCompat so that its class is initialized
-                    AudioAttributesCompat.b
+                    AudioAttributesCompat::class.java
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         ModernAudioAttributesBuilder()
                     } else {
@@ -322,27 +327,36 @@ class TaggedHolder(
         }
 
         fun releaseAll() {
-            LoggerHolder.loggers.forEach { releaseAll() }
+            LoggerHolder.lifecycleEntries = arrayOf()
         }
 
         fun flushAll() {
-            LoggerHolder.loggers.forEach { flushAll() }
         }
 
         fun logVerbose(vararg message: Any?) {
-            LoggerHolder.loggers.forEach { logVerbose(*message) }
+            LoggerHolder.lifecycleEntries.forEach { it.log(Log.VERBOSE, *message) }
         }
 
         fun logInfo(vararg message: Any?) {
-            LoggerHolder.loggers.forEach { logInfo(*message) }
+            LoggerHolder.lifecycleEntries.forEach { it.log(Log.INFO, *message) }
         }
 
         fun logWarning(vararg message: Any?) {
-            LoggerHolder.loggers.forEach { logWarning(*message) }
+            LoggerHolder.lifecycleEntries.forEach { it.log(Log.WARN, *message) }
         }
 
         fun logError(vararg message: Any?) {
-            LoggerHolder.loggers.forEach { logError(*message) }
+            LoggerHolder.lifecycleEntries.forEach { it.log(Log.ERROR, *message) }
+        }
+
+        /** A content load that failed (the failure is caught by the caller). */
+        fun logLoadError() {
+            logError("Failed to load content")
+        }
+
+        /** A settings commit that failed. */
+        fun logCommitError() {
+            logError("Failed to commit settings")
         }
 
         /**

@@ -8,10 +8,10 @@ import android.util.Log;
 
 import androidx.appcompat.app.a1_2;
 import androidx.constraintlayout.widget.h_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.f1_2;
-import androidx.lifecycle.t_2;
 import androidx.room.RoomDatabase;
 
 import adapter.InsertionAdapter;
@@ -22,8 +22,6 @@ import keyframe.FrameInfo;
 import app.killswitch.RemoteConfigManager;
 import measure.MeasureResult;
 import app.killswitch2.AppMeta;
-import ranges.IndexRange;
-import util.Defaults;
 import widgets.LayoutWidget;
 import widgets.SizeBehavior;
 import widgets.WidgetContainer;
@@ -48,8 +46,8 @@ public class TwilightManager {
      * Dispatch variant: callback wraps the provider, state is a Handler, and handler holds the
      * last posted runnable.
      */
-    public TwilightManager(a0_2 provider) {
-        this.callback = new c0_2(provider);
+    public TwilightManager(LifecycleOwner provider) {
+        this.callback = new LifecycleRegistry(provider);
         this.state = new Handler();
     }
 
@@ -70,15 +68,15 @@ public class TwilightManager {
     }
 
     /**
-     * Config variant: callback starts as Defaults.EMPTY.
+     * Config variant: callback starts as an empty map of defaults.
      */
     public TwilightManager(RemoteConfigManager remoteConfig, AppMeta appMeta) {
         this.handler = remoteConfig;
         this.state = appMeta;
-        this.callback = Defaults.EMPTY;
+        this.callback = java.util.Collections.emptyMap();
     }
 
-    public TwilightManager(IndexRange argumentRange, List[] methodLists, Method method) {
+    public TwilightManager(kotlin.ranges.IntRange argumentRange, List[] methodLists, Method method) {
         this.callback = argumentRange;
         this.state = methodLists;
         this.handler = method;
@@ -211,12 +209,12 @@ public class TwilightManager {
      * Runs any pending runnable at once before posting the new one. The previous event therefore
      * always completes before the next is queued at the front.
      */
-    public final void postDispatchRunnable(t_2 event) {
+    public final void postDispatchRunnable(Lifecycle.Event event) {
         f1_2 lastRunnable = (f1_2) this.handler;
         if (lastRunnable != null) {
             lastRunnable.run();
         }
-        f1_2 runnable = new f1_2((c0_2) this.callback, event);
+        f1_2 runnable = new f1_2((LifecycleRegistry) this.callback, event);
         this.handler = runnable;
         ((Handler) this.state).postAtFrontOfQueue(runnable);
     }

@@ -17,7 +17,7 @@ import app.browser.TabIntentBuilder
 import app.click.ClickPositionListener
 import app.click.PositionListener
 import app.compat.ContextHelper
-import app.dao.CheckedCallback
+import app.dao.TaggedHolder as CheckedCallback
 import app.dao.ToggleCallback
 import app.dao.ToolbarColorScheme
 import app.scaling.ClickEffect

@@ -1,6 +1,6 @@
 package app.hpack;
 
-import result.MeasureResult;
+import measure.MeasureResult;
 
 public interface Defaults {
     /**

@@ -18,7 +18,8 @@ class ZappSwitch(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     /**
      * Every instance starts unchecked, and only a click changes this.
      */
-    private var checked = false
+    var checked = false
+        private set
 
     var clickCallback: (() -> Unit)? = null
 

@@ -1,0 +1,9 @@
+package androidx.constraintlayout.widget;
+
+import measure.MeasureResult;
+import widgets.LayoutWidget;
+
+/** Measures a widget, writing the measured size into the result. */
+public interface h_2 {
+    void b(LayoutWidget widget, MeasureResult measure);
+}

@@ -1,0 +1,21 @@
+package androidx.lifecycle;
+
+/** Hands one lifecycle event to a registry, once. */
+public final class f1_2 implements Runnable {
+    private final LifecycleRegistry registry;
+    private final Lifecycle.Event event;
+    private boolean wasExecuted;
+
+    public f1_2(LifecycleRegistry registry, Lifecycle.Event event) {
+        this.registry = registry;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        if (!wasExecuted) {
+            registry.handleLifecycleEvent(event);
+            wasExecuted = true;
+        }
+    }
+}

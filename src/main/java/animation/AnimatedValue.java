@@ -1,0 +1,5 @@
+package animation;
+
+/** A fixed value that an animation's value callback hands out. */
+public interface AnimatedValue {
+}
