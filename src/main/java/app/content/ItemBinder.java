@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
 
 import app.broadcast.AudioBroadcastItem;
 import app.broadcast.BroadcastItem;
@@ -62,7 +62,7 @@ import app.databinding.TwoPollButtonsBinding;
 import app.favorites.items.FavoriteVideoDisplayItem;
 import app.resolve.DispatchLambda;
 import app.ui.dispatch.LambdaDispatcher;
-import app.viewmodel.PollViewModel;
+import animation.PollViewModel;
 import app.watch.WatchType;
 import app.watch.WatchTypeResolver;
 
@@ -72,24 +72,24 @@ import banner.BannerItem;
 
 import card.CardItem;
 
-import cards.CtaItem;
-import cards.SeriesViewModel;
+import displayitem2.CtaItem;
+import displayitem2.SeriesViewModel;
 import cards.SimpleItem;
 import cards.SquareViewItem;
 
 import channel.ChannelKt;
 
-import detail.CardViewModel;
-import detail.ProgressViewModel;
+import app.watch.items.CardViewModel;
+import app.watch.items.ProgressViewModel;
 
 import history.HistoryItemView;
 
-import home.ChipViewModel;
-import home.ImageViewModel;
-import home.ItemViewModel;
+import displayitem.ChipViewModel;
+import displayitem.ImageViewModel;
+import displayitem.ItemViewModel;
 import home.LabelledRowViewModel;
 
-import images.ContentUtilsKt;
+import imageloading.ContentUtilsKt;
 
 import java.util.List;
 
@@ -255,13 +255,13 @@ public final class ItemBinder extends DelegateViewHolder {
         // The request data is observed with the item's lifecycle owner, so the observer is removed
         // when that owner is destroyed; binding the same holder again adds another observer to
         // whatever the data source returns.
-        h0_2 requestData = (h0_2) chipItem.getDataSource().getRequestFunc().invoke();
+        LiveData requestData = (LiveData) chipItem.getDataSource().getRequestFunc().invoke();
 
         LifecycleOwner lifecycleOwner = chipItem.lifecycleOwner;
 
-        requestData.e(lifecycleOwner, new LiveDataObserver(requestData, 1));
+        requestData.observe(lifecycleOwner, new LiveDataObserver(requestData, 1));
 
-        h0_2 readData = (h0_2) chipItem.getDataSource().getReadFunc().invoke();
+        LiveData readData = (LiveData) chipItem.getDataSource().getReadFunc().invoke();
 
         LifecycleOwner lifecycleOwner2 = chipItem.lifecycleOwner;
 
@@ -269,7 +269,7 @@ public final class ItemBinder extends DelegateViewHolder {
 
         // Read data is observed separately from request data; the read result is handed to this
         // holder through the dispatch lambda.
-        readData.e(lifecycleOwner2, new androidx.lifecycle.g1_2(15, onRead));
+        readData.observe(lifecycleOwner2, new androidx.lifecycle.g1_2(15, onRead));
     }
 
     private final void bindRankItem(DisplayableItem item) {

@@ -26,6 +26,7 @@ class EventCache(
     val scheduler: TagStorage = scheduler
 
     // Time elapsed since the last stored submit time, or null when none is stored.
+    @JvmName("lastSubmitAge")
     suspend fun lastSubmitAge(): Duration? =
         (MappedDataFlow((scheduler as TagPreferencesStore).dataStore.data, 4).first() as Long?)
             ?.let { ms ->

@@ -14,16 +14,16 @@ import app.broadcast.Favorite
 import app.certs.CertHolder
 import app.common.CommonHelpers
 import app.dao.Holder2
-import app.descriptor.Declaration
-import app.descriptor.PropertyMember
-import app.descriptor.TypeParameter
-import app.descriptorimpl.FunctionMember
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as Declaration
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor as PropertyMember
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as FunctionMember
 import app.engine.EngineHolder
-import app.errors.ErrorKind
-import app.errors.ErrorTypes
-import app.favorites.FavoritesAdapter
-import app.film.ValnoRexAdapter
-import app.io.LocalFileSystem
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind as ErrorKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
+import favoritelist.FavoritesAdapter
+import zappbioslist.ValnoRexAdapter
+import okio.FileSystem as LocalFileSystem
 import app.io.ZipArchiveFileSystem
 import app.io.filters.EntryPredicates
 import app.io.resources.ArchiveEntry
@@ -31,24 +31,24 @@ import app.io.resources.ResourceRoots
 import app.dravaza.DravaZaFragment
 import app.offline.OfflineDirectoryProvider
 import app.paths.PathFactory
-import app.polymorphic.PolymorphicAdapter
-import app.popular.PopularAdapter
-import app.prefs.AppPreferences
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicAdapter
+import app.ui.popular.PopularAlertView as PopularAdapter
+import app.settings.AppPreferences
 import app.search.SearchAdapter
 import app.serial.BuiltDescriptor
 import app.serial.ContextualDescriptor
-import app.serial.Descriptor
-import app.serial.OpenPolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.PolymorphicKind.OPEN as OpenPolymorphicKind
 import app.serialhash.descriptorHashCode
-import app.series.AllSeriesAdapter
-import app.source.Source
+import vd.AllSeriesAdapter
+import tracker.AnalyticsClient as Source
 import app.supply.Holder
 import app.support.nameAt
-import app.support.starProjectionType
+import kotlin.reflect.jvm.internal.impl.types.starProjectionType
 import app.sync.BroadcastRepository
 import app.sync.NextPageSyncTask
 import app.dao.PollDao
-import app.sync.RefreshSeriesJob
+import app.sync.PageRepository
 import app.sync.SeriesRepository
 import app.types.ErasedBoundRequest
 import app.types.Holder3
@@ -198,13 +198,13 @@ class ComputeLambda<R>(@JvmField val arg: Any?, @JvmField val kind: Int) : Lambd
      * treated as kind 19 and loads the next page of broadcasts.
      */
     fun fetchResult(): LiveData<*> = when (kind) {
-        16 -> SeriesRepository.INSTANCE.loadAsLiveData(
-            RefreshSeriesJob((arg as Favorite).id, null)
-        )
+        16 -> SeriesRepository.loadAsLiveData {
+            SeriesRepository.refreshSeries((arg as Favorite).mid)
+        }
 
-        else -> BroadcastRepository.instance.loadAsLiveData(
-            NextPageSyncTask(false, LambdaDispatcher(arg as Source, 19), null)
-        )
+        else -> BroadcastRepository.loadAsLiveData {
+            NextPageSyncTask(false, LambdaDispatcher(arg as Source, 19) as (Int) -> Unit).run()
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -381,8 +381,8 @@ class ComputeLambda<R>(@JvmField val arg: Any?, @JvmField val kind: Int) : Lambd
             val enumEntries = arg as Holder2
             val names = HashSet<Any?>()
             val descriptor = enumEntries.classDescriptor
-            for (supertype in descriptor.typeConstructor.supertypes()) {
-                for (member in CommonHelpers.contributedDescriptors(supertype.memberScope()) as Collection<Declaration>) {
+            for (supertype in descriptor.typeConstructor.supertypes) {
+                for (member in CommonHelpers.contributedDescriptors(supertype.memberScope) as Collection<Declaration>) {
                     // Only functions and properties of supertypes count as names.
                     if (member !is FunctionMember && member !is PropertyMember) {
                         continue
@@ -392,10 +392,10 @@ class ComputeLambda<R>(@JvmField val arg: Any?, @JvmField val kind: Int) : Lambd
             }
             val classProto = descriptor.classProto
             for (function in classProto.functionList) {
-                names.add(nameAt(descriptor.context.nameResolver, function.nameIndex))
+                names.add(nameAt(descriptor.c.nameResolver, function.name))
             }
             for (property in classProto.propertyList) {
-                names.add(nameAt(descriptor.context.nameResolver, property.nameIndex))
+                names.add(nameAt(descriptor.c.nameResolver, property.name))
             }
             // Adding the set to itself gives the same elements as the set alone.
             names + names
@@ -418,8 +418,8 @@ class ComputeLambda<R>(@JvmField val arg: Any?, @JvmField val kind: Int) : Lambd
                 (arg as PaginatedResponse<PollResponse>).items.map { it.toPoll() }
                     .also {
                         val ids = it.map { next -> next.poll.id }
-                        val dao = PollDao.database
-                        with(dao.roomDatabase) {
+                        val dao = PageRepository.pageDao
+                        with(dao.database) {
                             beginTransaction()
                             try {
                                 PollDaoDefaults.insertOptions(dao, ids)
@@ -429,8 +429,8 @@ class ComputeLambda<R>(@JvmField val arg: Any?, @JvmField val kind: Int) : Lambd
                             }
                         }
 
-                        val pollDao = PollDao.database
-                        with(pollDao.roomDatabase) {
+                        val pollDao = PageRepository.pageDao
+                        with(pollDao.database) {
                             beginTransaction()
                             try {
                                 PollDaoDefaults.updatePolls(pollDao, it)
@@ -445,8 +445,8 @@ class ComputeLambda<R>(@JvmField val arg: Any?, @JvmField val kind: Int) : Lambd
             18 -> {
                 val fragment = arg as DravaZaFragment
                 // The list goes back to the top after a reload starts.
-                fragment.getViewModelClass().reload()
-                fragment.getBinding().recycler.scrollToPosition(0)
+                fragment.viewModel.refresh()
+                fragment.safeBinding.recycler.scrollToPosition(0)
             }
 
             20 -> (arg as ZappKillSwitchActivity).startActivity(
@@ -458,16 +458,15 @@ class ComputeLambda<R>(@JvmField val arg: Any?, @JvmField val kind: Int) : Lambd
 
             21 -> {
                 val w = arg as Int
-                with(AppPreferences.prefs) {
+                with(AppPreferences.editor) {
                     // apply() writes the preference asynchronously.
                     putInt("nl.renrivik.prefs.APP_VERSION_UPDATE_ALERT", w)
                     apply()
                 }
             }
 
-            else -> WebComponentActivity.callSuperOnBackPressed(
-                arg as WebComponentActivity
-            )
+            // Leaves the web page (the back press once confirmed).
+            else -> (arg as WebComponentActivity).finish()
         }
     }
 }
