@@ -16,7 +16,7 @@ import nl.telmelia.player.library.domain.common.model.PlayerSource
 class PlayerAnalyticsListener(
     @JvmField val pageTracker: PlayerPageTracker,
     @JvmField val playerEventEmitter: PlayerEventEmitter,
-    private var streamConfiguration: StreamConfiguration,
+    var streamConfiguration: StreamConfiguration,
     var started: Boolean,
     startTimer: Boolean,
 ) : PlayerListener {

@@ -6,7 +6,7 @@ import android.util.Log
  * Logger of the tag SDK: debug lines are written only when [debugEnabled]; warnings and errors
  * always.
  */
-class Logger(val debugEnabled: Boolean, val tag: String = "NpoTag") {
+open class Logger(val debugEnabled: Boolean, val tag: String = "NpoTag") {
 
     fun error(message: String, throwable: Throwable? = null) {
         Log.e(tag, message, throwable)

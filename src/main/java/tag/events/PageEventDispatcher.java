@@ -2,24 +2,24 @@ package tag.events;
 
 import app.tag3.TagTracker;
 import app.tracking.EventRouter;
-import app.lambda.a0_2;
-import d5.h_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import logging.Clock2;
 import nl.telmelia.tag.sdk.internal.domain.model.PageContext;
 import nl.telmelia.tag.sdk.model.ClickEvent;
 import nl.telmelia.tag.sdk.model.ClickType$Action;
 import nl.telmelia.tag.sdk.model.PageEvent;
 import nl.telmelia.tag.sdk.model.StreamEvent;
-import tagging.EventType;
+import tracking.EventType;
 import tracker.AnalyticsClient;
 
 /**
  * Wraps a page context so every click or stream event it sends is tagged with that page; coroutine
  * work is delegated to the injected scope.
  */
-public final class PageEventDispatcher implements AnalyticsClient, a0_2 {
+public final class PageEventDispatcher implements AnalyticsClient, CoroutineScope {
 
-    public final a0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
 
     public final TagTracker eventDispatcher;
 
@@ -31,7 +31,7 @@ public final class PageEventDispatcher implements AnalyticsClient, a0_2 {
      * All dependencies except pageContext are null-checked; randomIdGenerator is checked but never
      * stored.
      */
-    public PageEventDispatcher(PageContext pageContext, TagTracker eventDispatcher, a0_2 coroutineScope, EventRouter randomIdGenerator, Clock2 logger) {
+    public PageEventDispatcher(PageContext pageContext, TagTracker eventDispatcher, CoroutineScope coroutineScope, EventRouter randomIdGenerator, Clock2 logger) {
         this.pageContext = pageContext;
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventDispatcher, "eventDispatcher");
@@ -44,16 +44,16 @@ public final class PageEventDispatcher implements AnalyticsClient, a0_2 {
     }
 
     @Override
-    public final h_2 m() {
-        return this.coroutineScope.m();
+    public final CoroutineContext getCoroutineContext() {
+        return this.coroutineScope.getCoroutineContext();
     }
 
     public final void sendClick(String name, ClickType$Action action, String label, String section, String area) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         EventType eventType = EventType.CLICK;
         // Only the page context and the click event are passed; the remaining PageEvent fields
-        // take their defaults, selected by the mask 12.
-        PageEvent pageEvent = new PageEvent(this.pageContext, new ClickEvent(name, action, label, section, area), null, null, 12, null);
+        // are null.
+        PageEvent pageEvent = new PageEvent(this.pageContext, new ClickEvent(name, action, label, section, area), null, null);
         this.eventDispatcher.sendEvent(eventType, pageEvent);
     }
 
@@ -62,8 +62,8 @@ public final class PageEventDispatcher implements AnalyticsClient, a0_2 {
      */
     public final void sendStreamEvent(EventType eventType, StreamEvent streamEvent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventType, "eventType");
-        // The click slot is null and the mask 10 leaves the other fields at their defaults.
-        this.eventDispatcher.sendEvent(eventType, new PageEvent(this.pageContext, null, streamEvent, null, 10, null));
+        // The click and recommendation slots are null.
+        this.eventDispatcher.sendEvent(eventType, new PageEvent(this.pageContext, null, streamEvent, null));
     }
 
 }

@@ -6,7 +6,7 @@ import tracker.StreamTracker;
 
 public final class StreamEventFactory implements StreamTracker {
 
-    public final PageEventDispatcher streamEventDispatcher;
+    public final PageEventDispatcher pageTracker;
 
     public final StreamContext streamContext;
 
@@ -14,7 +14,7 @@ public final class StreamEventFactory implements StreamTracker {
         this.streamContext = streamContext;
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(streamEventDispatcher, "streamEventDispatcher");
-        this.streamEventDispatcher = streamEventDispatcher;
+        this.pageTracker = streamEventDispatcher;
     }
 
     /**
@@ -26,9 +26,9 @@ public final class StreamEventFactory implements StreamTracker {
         float time = ((float) System.currentTimeMillis()) / 1000.0F;
         // When g is set, time plus position is sent and the raw position goes in a second slot;
         // otherwise only the position is sent.
-        return streamContext.g
-                ? new StreamEvent(streamContext, time + position, null, (double) position, null, 20, null)
-                : new StreamEvent(streamContext, position, null, null, null, 28, null);
+        return streamContext.isLive()
+                ? new StreamEvent(streamContext, time + position, null, (double) position, null)
+                : new StreamEvent(streamContext, position, null, null, null);
     }
 
 }

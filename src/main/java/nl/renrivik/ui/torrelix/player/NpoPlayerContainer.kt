@@ -23,11 +23,14 @@ import nl.telmelia.player.library.data.stream_link.module.StreamLinkModule
 import nl.telmelia.player.library.domain.exception.NPOPlayerException
 import player.styling.PlayerStyling
 import podcast.ContentRequest
+import app.analytics.PlayerAnalyticsListener
+import mapper.convert
+import player.NPOPlayer
+import tracker.AnalyticsClient
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.lifecycle.v_2
 import androidx.mediarouter.app.MediaRouteButton
-import app.AppContextProvider
+import appcommon.LocaleUtils
 import com.bitmovin.player.api.Player
 import com.bitmovin.player.casting.BitmovinCastManager
 import com.google.android.gms.cast.framework.CastButtonFactory
@@ -57,14 +60,14 @@ class NpoPlayerContainer
     private var listener: PlayerEventListener? = null
 
     init {
-        AppContextProvider.get().resources.getBoolean(R.bool.is_tablet)
+        LocaleUtils.getAppPreferences().resources.getBoolean(R.bool.is_tablet)
     }
 
-    private val npoPlayer: q9.a?
+    private val npoPlayer: NPOPlayer?
         get() = binding.player.attachedPlayer
 
     private val internalPlayer: Player?
-        get() = (npoPlayer as NPOPlayerBitmovin?)?.j
+        get() = (npoPlayer as NPOPlayerBitmovin?)?.player
 
     // Cast initialization
     private lateinit var onPlayerStartedListener: (Boolean) -> Unit
@@ -77,8 +80,7 @@ class NpoPlayerContainer
     // forwards every cast state change to the cast state listener
     private val castStateCallback = CastStateListener {
         castContext?.let { castContext ->
-            CastState.toString(castContext.castState)
-            ic.a.n()
+            Log.d("NpoPlayerContainer", CastState.toString(castContext.castState))
             castStateListener(castContext.castState)
         }
     }
@@ -106,7 +108,7 @@ class NpoPlayerContainer
         }
     }
 
-    fun detachFromLifecycle(lifecycleOwner: v_2) {
+    fun detachFromLifecycle(lifecycleOwner: Lifecycle) {
         // The analytics listener is removed while the player is still attached, because removal
         // looks the player up through the binding.
         removeAnalyticsListener()
@@ -119,7 +121,7 @@ class NpoPlayerContainer
     fun removeAnalyticsListener() {
         val listener = listener
         if (listener != null) {
-            (npoPlayer as NPOPlayerBitmovin?)?.m?.b?.remove(listener)
+            (npoPlayer as NPOPlayerBitmovin?)?.listenerHub?.listeners?.remove(listener)
         }
     }
 
@@ -133,7 +135,7 @@ class NpoPlayerContainer
         if (player != null) {
             val unit = TimeUnit.MILLISECONDS
             val bitmovin = player as NPOPlayerBitmovin
-            val durationProvider = oa.c_2(bitmovin, unit, 1)
+            val durationProvider = { (bitmovin.player.duration * 1000).toLong().convert(TimeUnit.MILLISECONDS, unit) }
             // a failing duration lookup counts as no duration
             val duration = try {
                 (durationProvider.invoke() as Number).toDouble()
@@ -158,23 +160,23 @@ class NpoPlayerContainer
         internalPlayer?.unload()
     }
 
-    fun attachPageTracker(trackInfo: lb.a) {
+    fun attachPageTracker(trackInfo: AnalyticsClient) {
         // Without an attached player no tracker is set.
         val player = npoPlayer ?: return
-        val playerInfo = h6.c_2.k
+        val playerInfo = Clock2.playerInfo!!
         val pageTracker = PlayerPageTrackerImpl(trackInfo, playerInfo)
         val bitmovin = player as NPOPlayerBitmovin
-        bitmovin.h = pageTracker
+        bitmovin.pageTracker = pageTracker
         // restart a running stream session so it reports to the new page tracker
-        val session = bitmovin.l
+        val session = bitmovin.analytics
         if (session != null) {
-            val streamConfiguration = session.c
+            val streamConfiguration = session.streamConfiguration
             if (streamConfiguration != null) {
-                val started = session.d
-                session.e?.cancel()
-                session.e = null
-                session.b.b.remove(session)
-                bitmovin.l = ha.b_2(bitmovin.h, bitmovin.m, streamConfiguration, started, bitmovin.j.isPlaying)
+                val started = session.started
+                session.tickTimer?.cancel()
+                session.tickTimer = null
+                session.playerEventEmitter.listeners.remove(session)
+                bitmovin.analytics = PlayerAnalyticsListener(bitmovin.pageTracker, bitmovin.listenerHub, streamConfiguration, started, bitmovin.player.isPlaying)
             }
         }
     }
@@ -197,7 +199,7 @@ class NpoPlayerContainer
             // With no attached player, position is 0 ms.
             return if (player == null) {
                 0L
-            } else (player as NPOPlayerBitmovin).g(TimeUnit.MILLISECONDS).toLong()
+            } else (player as NPOPlayerBitmovin).getPositionIn(TimeUnit.MILLISECONDS).toLong()
         }
 
     /**
@@ -207,7 +209,7 @@ class NpoPlayerContainer
      * placeholder when the player can't be set up or a source fails.
      */
     fun initialize(
-        pageTracker: lb.a,
+        pageTracker: AnalyticsClient,
         lifecycle: Lifecycle,
         requestFullscreen: (Boolean) -> Unit,
         openItem: (BroadcastItem) -> Unit,
@@ -269,7 +271,7 @@ class NpoPlayerContainer
         }
     }
 
-    fun setPageTracker(pageTracker: lb.a) = attachPageTracker(pageTracker)
+    fun setPageTracker(pageTracker: AnalyticsClient) = attachPageTracker(pageTracker)
 
     /** Calls [listener] each time a cast session connects, so that playback moves to the cast. */
     fun setCastStateListener(listener: () -> Unit) {

@@ -5,7 +5,7 @@ import builder.BuildStep
 import builder.IsLiveStep
 import builder.StreamLengthStep
 
-import events.EventType
+import tracking.EventType
 
 import logging.Logger
 
@@ -18,17 +18,18 @@ import nl.telmelia.player.library.domain.analytics.model.StreamConfiguration
 import nl.telmelia.player.library.domain.player.model.PlayerInfo
 import nl.telmelia.tag.sdk.NpoTagException
 import nl.telmelia.tag.sdk.internal.domain.model.StreamContext
-import nl.telmelia.tag.sdk.model.ClickType
+import nl.telmelia.tag.sdk.model.`ClickType$Action`
 import nl.telmelia.tag.sdk.model.StreamEvent
 
 import tracker.StreamTrackerBuilderContext
+import tracker.copy
 import streamtracker.StreamTrackerFactory
 
 import tracker.AnalyticsClient
 import tracker.StreamTracker
 
-import tracking.AnalyticsClientImpl
-import tracking.StreamTrackerImpl
+import tag.events.PageEventDispatcher as AnalyticsClientImpl
+import tag.events.StreamEventFactory as StreamTrackerImpl
 
 class PlayerPageTrackerImpl(
     private val pageTracker: AnalyticsClient, private val playerInfo: PlayerInfo
@@ -169,7 +170,7 @@ class PlayerPageTrackerImpl(
                 val nowSeconds = System.currentTimeMillis() / 1000.0f
                 val streamContext = tracker.streamContext
                 // Live streams report positions offset by the current time in seconds
-                val streamEvent = if (streamContext.g) {
+                val streamEvent = if (streamContext.isLive) {
                     val now = nowSeconds.toDouble()
                     StreamEvent(streamContext, now + position, now + seekFrom, position, seekFrom)
                 } else {
@@ -314,7 +315,7 @@ class PlayerPageTrackerImpl(
      */
     private fun logPageClick(name:String, target:String, type:String){
         (pageTracker as AnalyticsClientImpl).sendClick(name,
-            ClickType.Action(),
+            `ClickType$Action`(),
             "player_" + playerInfo.playerId,
             target,type);
     }

@@ -53,7 +53,7 @@ class NPOPlayerBitmovin internal constructor(
     internal val player: Player
 
     internal val listenerHub: PlayerEventEmitter
-    private var analytics: PlayerAnalyticsListener? = null
+    internal var analytics: PlayerAnalyticsListener? = null
 
     init {
         val playbackConfig = PlaybackConfig().apply {

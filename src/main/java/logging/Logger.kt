@@ -1,0 +1,17 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The tag SDK's warning log, as its builder steps and trackers take it.
+ */
+interface Logger {
+    fun log(message: String, throwable: Throwable?)
+
+    companion object {
+        @JvmStatic
+        fun logError(message: String, throwable: Throwable?) {
+            Log.e("NpoTag", message, throwable)
+        }
+    }
+}
