@@ -13,9 +13,9 @@ class OptionAnimationListener(
         // Index 0 animates the option's alpha state and other indices its scale state; an option
         // with no stored state is skipped.
         if (this.index == 0) {
-            (this.owner.alphaStates[this.option.optionId] as ObservableFloat?)?.f(animator.animatedValue as Float)
+            (this.owner.alphaStates[this.option.key] as ObservableFloat?)?.f(animator.animatedValue as Float)
         } else {
-            (owner.scaleStates[option.optionId] as ObservableFloat?)?.f(animator.animatedValue as Float)
+            (owner.scaleStates[option.key] as ObservableFloat?)?.f(animator.animatedValue as Float)
         }
     }
 }

@@ -8,15 +8,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import base.BaseViewData;
+import viewdata.ViewData;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import app.database.relation.PollWithOptions;
 
 import app.ui.dispatch.LambdaDispatcher;
 
-import extensions.ContentUtilsKt;
+import observables.ObservableChangesKt;
 
 import app.broadcast.PollOption;
 
@@ -26,9 +27,10 @@ import kotlin.jvm.internal.Intrinsics;
  * equals and hashCode look only at poll. items, selectedOption, loading and the state maps play no
  * part.
  */
-public final class PollViewModel extends BaseViewData {
+public final class PollViewModel extends ViewData {
     public final ArrayList items;
     public final ObservableBoolean loading;
+    public final ObservableBoolean hasVoted = new ObservableBoolean(false);
     public final ObservableField poll;
     public Integer selectedOption;
     public final HashMap alphaStates = new HashMap();
@@ -40,8 +42,8 @@ public final class PollViewModel extends BaseViewData {
         this.selectedOption = -1;
         this.loading = new ObservableBoolean(false);
         this.items = new ArrayList();
-        ContentUtilsKt.observe(item, new LambdaDispatcher(this, 15));
-        item.d();
+        ObservableChangesKt.observeChanges(item, (Function1) new LambdaDispatcher(this, 15));
+        item.notifyChange();
     }
 
     /**
@@ -52,7 +54,7 @@ public final class PollViewModel extends BaseViewData {
         ObservableFloat state;
         PollOption option = optionAt(poll, which);
         if (option != null) {
-            state = (ObservableFloat) this.scaleStates.get(option.optionId);
+            state = (ObservableFloat) this.scaleStates.get(option.key);
             if (state == null) {
                 state = new ObservableFloat(0);
             }
@@ -69,7 +71,7 @@ public final class PollViewModel extends BaseViewData {
         ObservableFloat state;
         PollOption option = optionAt(poll, which);
         if (option != null) {
-            state = (ObservableFloat) this.alphaStates.get(option.optionId);
+            state = (ObservableFloat) this.alphaStates.get(option.key);
             if (state == null) {
                 state = new ObservableFloat(0);
             }
@@ -88,7 +90,7 @@ public final class PollViewModel extends BaseViewData {
         if (poll == null || (list = poll.options) == null) {
             return null;
         }
-        return (PollOption) ListUtils.getOrNull(which, list);
+        return (PollOption) CollectionsKt.getOrNull(list, which);
     }
 
     /**

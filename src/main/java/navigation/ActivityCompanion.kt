@@ -15,6 +15,15 @@ open class ActivityCompanion(val index: Int, val flags: Int) {
         Intent(context, javaClass.enclosingClass ?: error("ActivityCompanion($index) is no screen's companion"))
             .addFlags(flags)
 
+    /** An intent that opens this screen. */
+    fun createIntent(context: Context): Intent = getIntent(context)
+
+    /**
+     * The result with which a screen asks the main screen to open the favourites (the detail
+     * page's "my list" link).
+     */
+    val RESULT_OPEN_MY_FAVORITES: Int = android.app.Activity.RESULT_FIRST_USER
+
     /** An intent that opens the content [id] of the given type on this screen. */
     fun createIntent(context: Context, id: String, type: WatchType): Intent =
         getIntent(context).putExtra(EXTRA_ID, id).putExtra(EXTRA_TYPE, type)

@@ -25,3 +25,10 @@ fun <T> ObservableField<T>.observeChanges(action: (T?) -> Unit) {
         }
     })
 }
+
+/**
+ * Calls [action] with each non-null value that [field] changes to.
+ */
+fun <T : Any> onPropertyChanged(field: ObservableField<T>, action: (T) -> Unit) {
+    field.observeChanges { value -> value?.let(action) }
+}

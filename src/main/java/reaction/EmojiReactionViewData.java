@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EmojiReactionViewData {
 
-  public final ObservableField reaction = new ObservableField();
+  public final ObservableField<app.broadcast.Reaction> reaction = new ObservableField<>();
   public int containerWidthForStrip = 0;
 
   @Override

@@ -44,7 +44,7 @@ public final class ReactionGestureListener extends GestureDetector.SimpleOnGestu
     Intrinsics.checkNotNullParameter(motionEvent, "p0");
 
     EmojiReactionView view = this.view;
-    Reaction reaction = (Reaction) view.viewData.reaction.i;
+    Reaction reaction = (Reaction) view.getViewData().reaction.i;
     // A single tap opens the strip when no emoji is set and otherwise clears the reaction by
     // passing null.
     if ((reaction != null ? reaction.current : null) == null) {

@@ -1,7 +1,9 @@
 package reaction;
 
 /**
- * Empty marker interface with no members.
+ * A view that reacts with emoji.
  */
 public interface ReactionMarker {
+    /** Opens the strip of emoji to react with. */
+    void showEmojiStrip();
 }

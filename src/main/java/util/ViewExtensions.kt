@@ -68,3 +68,23 @@ fun EditText.setupSearchInput(onSearch: () -> Unit) {
         true
     }
 }
+
+/** Moves [background] with the scrolling of [recycler], as [bindRecyclerBackground] does. */
+fun attachParallax(recycler: RecyclerView, background: ImageView) {
+    recycler.bindRecyclerBackground(background)
+}
+
+/** Has the view drawn again with the values just set on its parts. */
+fun View.invalidateView() {
+    invalidate()
+}
+
+/**
+ * The part of this view that is visible on screen, in screen coordinates; [out] is filled and
+ * returned when given, else a new rectangle.
+ */
+fun View.visibleRect(out: android.graphics.Rect?): android.graphics.Rect {
+    val rect = out ?: android.graphics.Rect()
+    getGlobalVisibleRect(rect)
+    return rect
+}

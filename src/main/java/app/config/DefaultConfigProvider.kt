@@ -6,5 +6,5 @@ internal object DefaultConfigProvider : () -> DefaultConfig {
   /**
    * Each call returns the shared DefaultBuiltIns instance, made on first use.
    */
-  override fun invoke(): DefaultConfig = DefaultConfig.Companion.getInstance()
+  override fun invoke(): DefaultConfig = DefaultConfig.Instance
 }

@@ -5,26 +5,25 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.w_2
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsScreen
+import app.navigation.AnalyticsEvent2 as AnalyticsEvent
+import app.navigation.AnalyticsScreen
 import app.databinding.RefreshableScreenBindingBase
 import app.broadcast.Broadcast
 import app.broadcast.Reaction
-import app.preferences.AppPreferences
-import app.ui.base.BaseZappFragment
+import app.settings.AppPreferences
+import app.main.BaseZappFragment
 import app.ui.base.Presenter
-import app.ui.binding.onPropertyChanged
-import app.ui.dialog.Dialogs
+import observables.onPropertyChanged
+import app.dialog.Dialogs
 import app.ui.dispatch.Dispatchers
-import app.ui.grid.HeroGridAdapter
-import app.ui.header.HeaderItem
-import app.ui.header.HeaderSize
+import app.menu.HeroGridAdapter
+import displayitem2.HeaderItem
+import displayitem2.HeaderSize
 import ui.items.BroadcastDisplayItem
 import ui.items.HeroBroadcastDisplayItem
 import ui.items.PollDisplayItem
-import app.ui.parallax.setupParallax
-import app.web.WebComponentType
+import util.bindRecyclerBackground as setupParallax
+import app.watch.WatchTypeResolver as WebComponentType
 import appcommon.LocaleUtils
 import nl.renrivik.R
 import nl.renrivik.ui.common.list.ZappGridLayoutManager
@@ -39,20 +38,20 @@ class DravaZaFragment :
     /* viewmodel class */
     override fun getViewModelClass() = SearchState::class.java
     /* swipe refresh layout from binding */
-    override val swipeRefreshLayout: ZappSwipeRefreshLayout
-        get() = safeBinding.refresher
+    override fun getSwipeRefreshLayout(): ZappSwipeRefreshLayout =
+        safeBinding.refresher
 
     /* layout id for this fragment */
-    override fun getLayoutResourceId() = R.layout.fragment_dravaza
+    override fun getLayoutId() = R.layout.fragment_dravaza
 
     /* screen name for analytics */
-    override fun getScreenName(): AnalyticsScreen = AnalyticsScreen.Home
+    override fun getPageInfo(): AnalyticsScreen = AnalyticsScreen.Home
 
     /* adapter for the grid */
     private lateinit var broadcastAdatper: HeroGridAdapter
 
-    override fun onOffsetChanged(percentage: Int) {
-        super.onOffsetChanged(percentage)
+    override fun applyTopOffset(percentage: Int) {
+        super.applyTopOffset(percentage)
         safeBinding.header.setOffsetFromTop(percentage)
     }
 
@@ -61,14 +60,14 @@ class DravaZaFragment :
      */
     var pendingRefresh = false
 
-    private fun onItemClick(order: Int, item: Broadcast) {
+    fun onBroadcastClicked(order: Int, item: Broadcast) {
         // Opens the in-app detail page unless the broadcast asks to skip it; an external item with
         // an empty mid goes to the web component instead. If no web type resolves, the click does
         // nothing.
         if (item.external?.skipVideoDetailPage != true && (item.mid.isNotEmpty() || item.external == null)) {
-            onBroadcastClicked(item)
+            openContentDetail(item)
             // Analytics
-            AnalyticsEvent.CTA.send(analyticsClient, item.episodeTitle, AnalyticsScreen.Home.value, "tegel", order.toString())
+            AnalyticsEvent.CTA.send(pageTracker, item.episodeTitle, AnalyticsScreen.Home.value, "tegel", order.toString())
         } else
             WebComponentType.resolveType(item)?.let { watchType ->
                 startActivity(
@@ -87,31 +86,31 @@ class DravaZaFragment :
             Dialogs.show(requireActivity(), 1, Dispatchers.afterReaction)
         }
         // "none" is sent when the reaction has been cleared.
-        AnalyticsEvent.EmojiVote.send(analyticsClient, reaction.current?.apiName ?: "none", AnalyticsScreen.Home.value, reaction.id, position.toString())
+        AnalyticsEvent.EmojiVote.send(pageTracker, reaction.current?.apiName ?: "none", AnalyticsScreen.Home.value, reaction.id, position.toString())
     }
 
     // checks whether a newer episode is available
-    private val newEpisodesRunnable: Runnable = Runnable { viewModel.checkForNewEpisodes() }
+    val newEpisodesRunnable: Runnable = Runnable { viewModel.checkForNewEpisodes() }
 
     private lateinit var newEpisodesHandler : Handler
 
     /* register this screen with the main activity */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as MainActivity?)?.presenter = this
+        (activity as MainActivity?)?.navigationViewModel = this
         // The handler is created here so it exists before onResume posts to it and before onPause
         // removes callbacks from it.
         newEpisodesHandler = Handler(Looper.getMainLooper())
     }
 
     /* Data to show on the screen */
-    private fun updateList() {
+    fun updateList() {
         /* only when broadcast data is available */
         viewModel.broadcasts.value?.let { data ->
             val items = mutableListOf<Any>()
-           items.add(HeaderItem(headerText))
-            val isTablet = LocaleUtils.getAppLocale().resources.getBoolean(R.bool.use_columns)
-            val number = LocaleUtils.getAppLocale().resources.getInteger(R.integer.num_hero_items_jouw_zapp)
+           items.add(HeaderItem(lastOffset))
+            val isTablet = LocaleUtils.getAppPreferences().resources.getBoolean(R.bool.use_columns)
+            val number = LocaleUtils.getAppPreferences().resources.getInteger(R.integer.num_hero_items_jouw_zapp)
             // an empty adapter means this is the first fill, which scrolls back to the top
             val scrollPosition = broadcastAdatper.itemCount
             // position in the grid, counting polls as well
@@ -127,7 +126,7 @@ class DravaZaFragment :
                 // On tablets the first `number` broadcasts become hero tiles; polls also advance
                 // `position`, so a poll early in the list reduces how many hero tiles appear.
                 if (position < number && isTablet) {
-                    val item = HeroBroadcastDisplayItem(broadcast, position) { order: Int, clicked: Broadcast -> onItemClick(order, clicked) }
+                    val item = HeroBroadcastDisplayItem(broadcast, position, BroadcastClickHandler(this, 0))
                     var currentReaction: Reaction? = null
                     // The observed value is copied into currentReaction before it is set on the
                     // item, so the property callback below can tell a user selection from an
@@ -137,20 +136,20 @@ class DravaZaFragment :
                         item.reaction.set(reaction)
                     }
                     onPropertyChanged(item.reaction) { selected ->
-                        if (selected != currentReaction) onReactionSelected(item.position, selected)
+                        if (selected != currentReaction) onReactionSelected(item.index, selected)
                     }
                     items.add(item)
                 } else {
-                    val item = BroadcastDisplayItem(broadcast, position) { order: Int, clicked: Broadcast -> onItemClick(order, clicked) }
+                    val item = BroadcastDisplayItem(broadcast, position, BroadcastClickHandler(this, 0))
                     var currentReaction: Reaction? = null
                     viewModel.reactionById(broadcast).observe(viewLifecycleOwner) { reaction ->
                         currentReaction = reaction
                         item.reaction.set(reaction)
                     }
                     onPropertyChanged(item.reaction) { selected ->
-                        if (selected != currentReaction) onReactionSelected(item.position, selected)
+                        if (selected != currentReaction) onReactionSelected(item.index, selected)
                     }
-                    viewModel.watchHistoryById(broadcast).observe(viewLifecycleOwner) { history -> item.watchHistory.set(history) }
+                    viewModel.watchHistoryById(broadcast).observe(viewLifecycleOwner) { history -> item.history.set(history) }
                     items.add(item)
                 }
                 // `position` is incremented before the poll is added, so a poll takes the slot
@@ -184,7 +183,7 @@ class DravaZaFragment :
         safeBinding.recycler.addOnScrollListener(
             PagingScrollListener(this, safeBinding.recycler.layoutManager)
         )
-        safeBinding.recycler.addOnScrollListener(w_2(this, 3))
+        addSearchScrollListener(safeBinding.recycler)
 
         safeBinding.recycler.setupRecycler()
         safeBinding.recycler.setupParallax(safeBinding.backgroundImage)

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.paging.EndlessScrollListener
+import app.ui.dispatch.Dispatchers
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 
 class PagingScrollListener : EndlessScrollListener {
@@ -27,5 +28,13 @@ class PagingScrollListener : EndlessScrollListener {
     constructor(owner: TorreLixDetailActivity, layoutManager: RecyclerView.LayoutManager?) : super(layoutManager as LinearLayoutManager) {
         kind = 1
         this.owner = owner
+    }
+
+    override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+        // The home wall fetches its next page; the detail page's list has no further pages.
+        if (kind == 0) {
+            val fragment = owner as DravaZaFragment
+            fragment.viewModel.loadEvent.submit(Dispatchers.nextPage(fragment.pageTracker))
+        }
     }
 }

@@ -1,9 +1,9 @@
 package app.dravaza
 
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsScreen
+import app.navigation.AnalyticsEvent2 as AnalyticsEvent
+import app.navigation.AnalyticsScreen
 import app.broadcast.PollOption
-import app.database.relation.PollHasOptions
+import app.database.relation.PollWithOptions as PollHasOptions
 import app.dialog.Dialogs
 import app.model.DialogType
 
@@ -18,6 +18,6 @@ class PollVoteHandler(val receiver: Any) : (Int, PollHasOptions, PollOption) -> 
         viewModel.pollVotes.execute { viewModel.savePollVote(p2, p3) }
         Dialogs.show(fragment.requireActivity(), 1, DialogType.POLL_VOTE)
         // The clicked position is sent as text alongside the poll id for analytics.
-        AnalyticsEvent.Poll.send(fragment.screenName, p2.poll.id, AnalyticsScreen.Home.value, p1.toString())
+        AnalyticsEvent.Poll.send(fragment.pageTracker, p2.poll.id, AnalyticsScreen.Home.value, p1.toString())
     }
 }

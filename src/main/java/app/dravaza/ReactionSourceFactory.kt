@@ -3,7 +3,7 @@ package app.dravaza
 import androidx.lifecycle.LiveData
 import app.broadcast.Reaction
 import app.sync.ReactionQueries
-import app.sync.ReactionSubmitLambda
+import app.sync.submitReaction
 
 /**
  * Every call submits the stored reaction again and returns a new LiveData for that submission.
@@ -12,7 +12,7 @@ class ReactionSourceFactory(val index: Int, private val reaction: Reaction):
     () -> LiveData<*> {
 
     override fun invoke(): LiveData<*> {
-        return ReactionQueries.repository.loadAsLiveData(ReactionSubmitLambda(reaction, null))
+        return ReactionQueries.INSTANCE.loadAsLiveData { submitReaction(reaction) }
     }
 
 }

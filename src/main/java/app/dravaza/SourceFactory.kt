@@ -2,14 +2,13 @@ package app.dravaza
 
 import androidx.lifecycle.LiveData
 import app.sync.BroadcastRepository
-import app.sync.ExecuteFetchLambda
 import app.sync.LiveBroadcastRepository
 import app.sync.NextPageSyncTask
 import app.sync.PodcastListSyncTask
 import app.sync.PodcastRepository
 import app.sync.RefreshWatchStructureAction
 import app.sync.WatchStructureRepository
-import app.types.WatchType
+import app.model.WatchType
 import com.google.android.gms.cast.framework.CastContext
 
 /**
@@ -37,13 +36,13 @@ class SourceFactory(private val index: Int) : () -> Any? {
 
     fun createFlow(): LiveData<*> {
         return when (index) {
-            0 -> BroadcastRepository.instance.loadAsLiveData(NextPageSyncTask(true, null, null))
-            1 -> PodcastRepository.instance.loadAsLiveData(PodcastListSyncTask(null))
-            2 -> LiveBroadcastRepository.instance.loadAsLiveData(ExecuteFetchLambda(null))
-            3 -> WatchStructureRepository.instance.loadAsLiveData(RefreshWatchStructureAction(null))
+            0 -> BroadcastRepository.loadAsLiveData { NextPageSyncTask(true, null).run() }
+            1 -> PodcastRepository.loadAsLiveData { PodcastListSyncTask().run() }
+            2 -> LiveBroadcastRepository.loadAsLiveData { LiveBroadcastRepository.fetchLiveBroadcasts() }
+            3 -> WatchStructureRepository.loadAsLiveData { RefreshWatchStructureAction()() }
             // Index 6 loads the same live broadcasts as index 2.
             6 -> {
-                LiveBroadcastRepository.instance.loadAsLiveData(ExecuteFetchLambda(null))
+                LiveBroadcastRepository.loadAsLiveData { LiveBroadcastRepository.fetchLiveBroadcasts() }
             }
             7 -> WatchType.Films.requestFunc() as LiveData<*>
             8 -> WatchType.Films.readFunc() as LiveData<*>

@@ -20,7 +20,7 @@ class StateObserver(val owner: DravaZaFragment, val mode: Int) : (Any?) -> Unit 
                 p1 as Boolean
                 val manualRefresher: ZappRefresher = owner.screenBinding.manualRefresher
                 // Mode 0 shows or hides the manual refresher according to the boolean.
-                manualRefresher.animateVisibility(p1)
+                ZappRefresher.animateVisibility(manualRefresher, p1)
             }
             0x1 -> {
                 p1 as List<*>
@@ -46,17 +46,17 @@ class StateObserver(val owner: DravaZaFragment, val mode: Int) : (Any?) -> Unit 
                 }
             }
             0x3 -> {
-                p1 as StatusResult<*>
+                p1 as StatusResult
                 onRefreshStateChanged(p1)
             }
             else -> {
-                p1 as StatusResult<*>
+                p1 as StatusResult
                 onRefreshStateChanged(p1)
             }
         }
     }
 
-    fun onRefreshStateChanged(status: StatusResult<*>) {
+    fun onRefreshStateChanged(status: StatusResult) {
         // Mode 3 drives the pull-to-refresh spinner; every other mode reaching here only flags a
         // pending refresh.
         when (mode) {
@@ -68,7 +68,7 @@ class StateObserver(val owner: DravaZaFragment, val mode: Int) : (Any?) -> Unit 
                     LoadStatus.Error -> {
                         owner.screenBinding.refresher.isRefreshing = false
                         val layout: CoordinatorLayout = (owner.binding as RefreshableScreenBindingBase).rootLayout
-                        owner.showError(layout, status.data)
+                        owner.showErrorSnackbar(layout, status.data)
                     }
 
                     else -> Unit

@@ -15,12 +15,16 @@ import appcommon.LocaleUtils
 import nl.renrivik.R
 import nl.renrivik.ui.common.list.ZappSwipeRefreshLayout
 
-abstract class BaseZappFragment<CB : Controller, VM : BaseViewModel, DB : ViewDataBinding> : BaseViewModelFragment<CB, VM, DB>() {
+abstract class BaseZappFragment<CB, VM : BaseViewModel, DB : ViewDataBinding> : BaseViewModelFragment<CB, VM, DB>() {
 
     /**
      * Holds the most recent value passed to applyTopOffset, and is 0 before the first call.
      */
     var lastOffset = 0
+
+    /** The view's binding, under the name the home tab reads it. */
+    val safeBinding: DB
+        get() = binding
 
     /**
      * The threshold equals the search bar height, so the bar hides after scrolling that far down.
@@ -67,11 +71,11 @@ abstract class BaseZappFragment<CB : Controller, VM : BaseViewModel, DB : ViewDa
             LocaleUtils.getAppPreferences().getString(R.string.error_fetching_failed)
         }
         AlertSnackbar.show(
-            rootView = rootView,
-            text = message,
-            backgroundColor = ContextCompat.getColor(requireActivity(), R.color.orange),
-            iconResource = R.drawable.ic_warning,
-            timeout = 4000,
+            rootView,
+            message,
+            ContextCompat.getColor(requireActivity(), R.color.orange),
+            R.drawable.ic_warning,
+            4000,
             true
         )
     }

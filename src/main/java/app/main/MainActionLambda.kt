@@ -56,7 +56,7 @@ class MainActionLambda(
                 try {
                     transaction.commit()
                 } catch(e: Exception) {
-                    TaggedHolder.logCommitError()
+                    TaggedHolder.logError(e)
                 }
                 presenter.viewModel.viewData.title.f(presenter.getString(item.titleRes))
                 // getAndSet(true) resets the motion layout only when the flag was false, and

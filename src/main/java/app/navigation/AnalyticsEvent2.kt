@@ -1,8 +1,8 @@
 package app.navigation
 
-import analytics.AnalyticsClient
-import app.logging.LoggerHolder
-import nl.telmelia.tag.sdk.model.ClickType.Action
+import tracker.AnalyticsClient
+import app.dao.TaggedHolder as LoggerHolder
+import nl.telmelia.tag.sdk.model.`ClickType$Action` as Action
 import tag.events.PageEventDispatcher
 
 enum class AnalyticsEvent2(private val value: String, private val requiresSuffix: Boolean) {
@@ -35,13 +35,13 @@ enum class AnalyticsEvent2(private val value: String, private val requiresSuffix
         when {
             // Without a client the event is only logged and never dispatched.
             analyticsClient == null -> {
-                LoggerHolder.logger.logVerbose()
+                LoggerHolder.logVerbose()
             }
 
             // Prefix-only events such as EmojiVote are dropped unless a non-empty variantId
             // completes their name.
             requiresSuffix && (variantId.isNullOrEmpty()) -> {
-                LoggerHolder.logger.logVerbose()
+                LoggerHolder.logVerbose()
             }
 
             else -> {
@@ -51,11 +51,11 @@ enum class AnalyticsEvent2(private val value: String, private val requiresSuffix
                 val eventName = variantId?.let { "$value$it" } ?: value
 
                 (analyticsClient as PageEventDispatcher).sendClick(
-                    event = eventName,
-                    action = Action(),
-                    providerId = level1,
-                    programId = programId,
-                    optionIds = optionIds,
+                    eventName,
+                    Action(),
+                    level1,
+                    programId,
+                    optionIds,
                 )
             }
         }

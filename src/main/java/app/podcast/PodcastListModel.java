@@ -18,7 +18,7 @@ public final class PodcastListModel extends BaseViewModel {
 
     public PodcastListModel() {
         new ObservableBoolean(false);
-        PodcastDao podcastDao = PodcastRepository.INSTANCE.getPodcastDao();
+        PodcastDao podcastDao = PodcastRepository.podcastDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Podcast", 0);
         // The query runs again whenever the PodcastEpisode or the Podcast table changes, so
         // episode changes also refresh the podcast list.

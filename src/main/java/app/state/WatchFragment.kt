@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.broadcast.ContinueWatchingEntry
+import app.broadcast.WatchStructure as ContinueWatchingEntry
 import app.databinding.SwipeRefreshListBinding
 import app.dravaza.IndexedObserver
 import app.main.BaseZappFragment
@@ -13,15 +13,15 @@ import app.menu.HeroGridAdapter
 import app.navigation.AnalyticsScreen
 import app.sync.LiveBroadcastRepository
 import app.sync.UpdateTimestampAction
-import background.bindBackgroundToScroll
+import util.attachParallax as bindBackgroundToScroll
 import callbacks.RefreshListener
 import displayitem.BaseWatchDisplayItem
-import displayitems.WatchCarouselItem
+import home.LabelledRowViewModel as WatchCarouselItem
 import displayitem2.HeaderItem
 import displayitem2.HeaderSize
 import nl.renrivik.R
 import nl.renrivik.ui.common.list.ZappSwipeRefreshLayout
-import r5.h0
+import app.util.runInScope as h0
 
 /**
  * A swipe-refresh list of watch history and continue-watching rows. The whole list is rebuilt
@@ -36,15 +36,15 @@ class WatchFragment :
         val defaultIndex = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_watch
-    override val pageInfo: AnalyticsScreen?
-        get() = AnalyticsScreen.Watch
-    override val viewModelClass: Class<WatchHistoryViewModel>
-        get() = WatchHistoryViewModel::class.java
+    override fun getLayoutId(): Int =
+        R.layout.fragment_watch
+    override fun getPageInfo(): AnalyticsScreen? =
+        AnalyticsScreen.Watch
+    override fun getViewModelClass(): Class<WatchHistoryViewModel> =
+        WatchHistoryViewModel::class.java
 
-    override val swipeRefreshLayout: ZappSwipeRefreshLayout
-        get() {
+    override fun getSwipeRefreshLayout(): ZappSwipeRefreshLayout
+        {
             val refresher: ZappSwipeRefreshLayout? = binding.refresher
             // Throws if the binding has no refresher.
             return refresher!!

@@ -2,8 +2,9 @@ package app.state
 
 import android.content.Intent
 import app.broadcast.WatchHistory
-import app.model.TorreLix
-import detail.WatchDetailType
+import app.functional.EventAction
+import app.model.WatchType as TorreLix
+import app.watch.WatchTypeResolver as WatchDetailType
 import kotlin.jvm.internal.FunctionReference
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 
@@ -20,7 +21,7 @@ class WatchItemFunctionRef(receiver: Any?, @JvmField val kind: Int) :
         if (kind != 1) "onOpenDetailClicked(Lnl/renrivik/entity/WatchHistory;)V" else "onSeeAllClicked(Lnl/renrivik/entity/type/TorreLix;)V",
         0
     ),
-    (Any?) -> Any? {
+    (Any?) -> Any?, EventAction {
 
     override operator fun invoke(p: Any?): Any {
         when (kind) {

@@ -4,6 +4,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.databinding.SwipeRefreshListBinding
 import app.sync.LoadStatus
 import app.sync.StatusResult
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -12,7 +13,9 @@ import kotlin.jvm.internal.Lambda
  */
 class WatchStateObserver(@JvmField val fragment: WatchFragment, @JvmField val kind: Int) :
     Lambda<Unit>(1),
-    (Any?) -> Unit {
+    (Any?) -> Unit, Observer<Any?> {
+
+    override fun onChanged(value: Any?) = invoke(value)
 
     override fun invoke(p: Any?): Unit {
         when (kind) {
@@ -63,7 +66,7 @@ class WatchStateObserver(@JvmField val fragment: WatchFragment, @JvmField val ki
                         (fragment.binding as SwipeRefreshListBinding).refresher.isRefreshing = false
                         // Only Error shows a snackbar on the root layout, passing status.data
                         // along.
-                        val rootLayout: CoordinatorLayout = (fragment.binding as SwipeRefreshListBinding).rootLayout
+                        val rootLayout: CoordinatorLayout = (fragment.binding as SwipeRefreshListBinding).coordinator
                         fragment.showErrorSnackbar(rootLayout, status.data)
                     }
                     else -> {}

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import app.clock.Clock2
-import app.content.runTask
+import app.util.runInScope as runTask
 import app.dao.CollectionUtils
 import app.dao.TwilightManager
 import tracking.Environment
@@ -66,6 +66,8 @@ abstract class ZappApplication : Application() {
         super.onCreate()
         // Assigned first so that every later step in onCreate can already reach the instance.
         instance = this
+        // The database and other code outside the screens reach the application context here.
+        app.context.AppContext.init(this)
 
         // Registers ThreeTen's time-zone rules from the app's assets; only the first call in the
         // process does so.
@@ -171,7 +173,7 @@ abstract class ZappApplication : Application() {
         StreamLinkModule.initializeDI(ConfigStore.environment!!)
 
         val clockLock = Clock2.lock
-        val npoTag = AnalyticsModule.getNpoTag()
+        val npoTag = AnalyticsModule.npoTag
         val isAndroidTV =
             ConfigStore.applicationContext!!.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_LEANBACK)

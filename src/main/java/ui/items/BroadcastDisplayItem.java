@@ -8,10 +8,10 @@ import androidx.databinding.ObservableField;
 import adapter.delegates.ProgressListener;
 
 import app.broadcast.Broadcast;
+import app.broadcast.Reaction;
 
 import app.dravaza.BroadcastClickHandler;
 
-import l5.c_2;
 
 /**
  * A grid item showing one broadcast; equality uses only the broadcast and index, so the observable
@@ -20,15 +20,15 @@ import l5.c_2;
 public final class BroadcastDisplayItem extends GridDisplayItem implements ProgressListener {
 
     public final Broadcast broadcast;
-    public final ObservableField reaction;
+    public final ObservableField<Reaction> reaction;
     public final ObservableField history;
     public final int index;
-    public final c_2 itemClickListener;
+    public final BroadcastClickHandler itemClickListener;
     public final ObservableFloat parallaxPercentage = new ObservableFloat(0f);
 
     public BroadcastDisplayItem(Broadcast broadcast, int index, BroadcastClickHandler itemClickListener) {
         this.broadcast = broadcast;
-        this.reaction = new ObservableField();
+        this.reaction = new ObservableField<>();
         this.history = new ObservableField();
         this.index = index;
         this.itemClickListener = itemClickListener;

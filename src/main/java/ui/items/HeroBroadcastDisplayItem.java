@@ -9,10 +9,10 @@ import adapter.delegates.ProgressListener;
 import adapter.delegates.ViewTypedItem;
 
 import app.broadcast.Broadcast;
+import app.broadcast.Reaction;
 
 import app.dravaza.BroadcastClickHandler;
 
-import l5.c_2;
 
 import nl.renrivik.R;
 
@@ -25,15 +25,15 @@ public final class HeroBroadcastDisplayItem implements ViewTypedItem, ProgressLi
 
     public final Broadcast broadcast;
 
-    public final ObservableField reaction;
+    public final ObservableField<Reaction> reaction;
     public final int index;
 
-    public final c_2 itemClickListener;
+    public final BroadcastClickHandler itemClickListener;
     public final ObservableFloat parallaxPercentage = new ObservableFloat(0f);
 
     public HeroBroadcastDisplayItem(Broadcast broadcast, int index, BroadcastClickHandler itemClickListener) {
         this.broadcast = broadcast;
-        this.reaction = new ObservableField();
+        this.reaction = new ObservableField<>();
         this.index = index;
         this.itemClickListener = itemClickListener;
     }

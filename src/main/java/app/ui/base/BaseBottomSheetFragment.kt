@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsClient
 import app.analytics.toAnalyticsClient
-import app.event.EventType
+import tracking.EventType
 import app.presenter.ContentPresenter
-import app.screen.AnalyticsScreen
-import app.tracking.TagAnalyticsClient
+import app.navigation.AnalyticsScreen
+import tag.events.PageEventDispatcher as TagAnalyticsClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import nl.telmelia.tag.sdk.model.PageEvent
 
-abstract class BaseBottomSheetFragment<CB: ContentPresenter, VM : BaseViewModel, DB : ViewDataBinding> : BottomSheetDialogFragment() {
+abstract class BaseBottomSheetFragment<CB, VM : BaseViewModel, DB : ViewDataBinding> : BottomSheetDialogFragment() {
     var pageTracker: AnalyticsClient? = null
     lateinit var binding: DB
     lateinit var viewModel: VM
@@ -71,7 +71,7 @@ abstract class BaseBottomSheetFragment<CB: ContentPresenter, VM : BaseViewModel,
             // Throws ClassCastException if toAnalyticsClient returns any other AnalyticsClient
             // type.
             val client = it as TagAnalyticsClient
-            client.eventTracker.track(EventType.PAGE_VIEW, PageEvent(client.pageName))
+            client.eventDispatcher.sendEvent(EventType.PAGE_VIEW, PageEvent(client.pageContext))
         }
     }
 }

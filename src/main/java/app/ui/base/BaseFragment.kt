@@ -10,15 +10,15 @@ import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsClient
 import app.analytics.toAnalyticsClient
 import app.broadcast.BroadcastItem
-import app.event.EventType
+import tracking.EventType
 import app.presenter.ContentPresenter
-import app.screen.AnalyticsScreen
-import app.tracking.TagAnalyticsClient
+import app.navigation.AnalyticsScreen
+import tag.events.PageEventDispatcher as TagAnalyticsClient
 import app.watch.WatchTypeResolver
 import nl.telmelia.tag.sdk.model.PageEvent
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 
-abstract class BaseFragment<CB: ContentPresenter, DB : ViewDataBinding> : Fragment() {
+abstract class BaseFragment<CB, DB : ViewDataBinding> : Fragment() {
     var pageTracker: AnalyticsClient? = null
     var presenter: ContentPresenter? = null
     abstract fun getLayoutId(): Int
@@ -63,7 +63,7 @@ abstract class BaseFragment<CB: ContentPresenter, DB : ViewDataBinding> : Fragme
         // A page view is sent on every resume, including return from the detail activity.
         pageTracker?.let {
             val client = it as TagAnalyticsClient
-            client.eventTracker.track(EventType.PAGE_VIEW, PageEvent(client.pageName))
+            client.eventDispatcher.sendEvent(EventType.PAGE_VIEW, PageEvent(client.pageContext))
         }
     }
 }

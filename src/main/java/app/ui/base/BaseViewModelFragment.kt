@@ -13,7 +13,7 @@ import app.presenter.ContentPresenter
 /**
  * Same view setup as BaseFragment plus a ViewModel, so that override is replaced, not extended.
  */
-abstract class BaseViewModelFragment<CB: ContentPresenter, VM : BaseViewModel, DB : ViewDataBinding> : BaseFragment<CB, DB>() {
+abstract class BaseViewModelFragment<CB, VM : BaseViewModel, DB : ViewDataBinding> : BaseFragment<CB, DB>() {
     lateinit var viewModel: VM
     abstract fun getViewModelClass(): Class<VM>
 

@@ -7,7 +7,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.analytics.AnalyticsClientsKt;
 import app.navigation.AnalyticsScreen;
+import nl.telmelia.tag.sdk.model.PageEvent;
+import tag.events.PageEventDispatcher;
+import tracker.AnalyticsClient;
+import tracking.EventType;
 
 /**
  * Base of the app's screens: sets the screen's data-bound layout as content view and creates its
@@ -19,6 +24,8 @@ public abstract class PlayerHost<B extends ViewDataBinding, VM extends BaseViewM
     private B binding;
 
     private VM viewModel;
+
+    private AnalyticsClient pageTracker;
 
     public int getLayoutId() {
         return getLayoutResId();
@@ -56,6 +63,25 @@ public abstract class PlayerHost<B extends ViewDataBinding, VM extends BaseViewM
         return null;
     }
 
+    /**
+     * The screen's client of the tag SDK, made for its analytics screen on first use; null for a
+     * screen that names none.
+     */
+    public AnalyticsClient getPageTracker() {
+        if (pageTracker == null) {
+            AnalyticsScreen screen = getScreenType();
+            if (screen != null) {
+                pageTracker = AnalyticsClientsKt.toAnalyticsClient(screen.getValue());
+            }
+        }
+        return pageTracker;
+    }
+
+    /** The screen's client of the tag SDK, as the search screen names it. */
+    public AnalyticsClient getAnalytics() {
+        return getPageTracker();
+    }
+
     public B getBinding() {
         return binding;
     }
@@ -86,5 +112,16 @@ public abstract class PlayerHost<B extends ViewDataBinding, VM extends BaseViewM
         }
         binding = DataBindingUtil.setContentView(this, getLayoutId());
         binding.setLifecycleOwner(this);
+    }
+
+    /** Each time the screen comes to the front, its page view is sent, as the tabs do. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AnalyticsClient client = getPageTracker();
+        if (client instanceof PageEventDispatcher) {
+            PageEventDispatcher dispatcher = (PageEventDispatcher) client;
+            dispatcher.eventDispatcher.sendEvent(EventType.PAGE_VIEW, new PageEvent(dispatcher.pageContext, null, null, null));
+        }
     }
 }

@@ -21,27 +21,29 @@ import app.logging.logError
 import app.player.PodcastPlayerSheet
 import app.streaming.toStreamEvent
 import app.tag.TagPlugin
-import app.tagmodel.EventType
-import app.tracking.AnalyticsEvent2
-import app.tracking.AnalyticsScreen
-import app.ui.base.BaseFragment
+import tracking.EventType
+import app.navigation.AnalyticsEvent2
+import app.navigation.AnalyticsScreen
+import app.podcast.PodcastFragment as BaseFragment
 import app.ui.base.PodcastClickHandler
-import app.ui.bios.BiosColorObserver
-import app.ui.bios.BiosViewModel
+import app.zapp.film.FilmItemsBuilder as BiosColorObserver
+import valnorex.ValnoRexViewModel as BiosViewModel
 import ui.items.BroadcastDisplayItem
-import app.ui.callback.ViewCallback
-import app.ui.content.ContentBinder
-import app.ui.detail.DetailItemAdapter
+import app.valnorex.ViewCallback
+import app.content.ItemBinder as ContentBinder
+import home.LabelledRowViewModel as DetailItemAdapter
 import displayitem2.HeaderItem
 import displayitem2.HeaderSize
 import app.ui.navigation.ContentNavigatorUtils
 import app.listeners.ItemClickListener as ParallaxState
 import app.popular.PopularDisplayItem as ParallaxItem
-import app.ui.podcast.ProgressListenerItem
-import app.ui.poll.PollViewModel
-import app.ui.progress.ProgressViewModel
+import loading.LoadState as ProgressListenerItem
+import animation.PollViewModel
+import app.watch.items.ProgressViewModel
 import app.ui.serieslist.SeriesItem
-import app.ui.toolbar.ToolbarBinder
+import app.adapter.BroadcastAdvisoryViewHolder as ToolbarBinder
+import app.broadcast.PollOption
+import app.databinding.ItemDetailBinding
 import com.google.android.gms.tasks.CancellationTokenSource
 import kotlinx.coroutines.launch
 import kotlinx.serialization.InternalSerializationApi
@@ -86,7 +88,7 @@ class LambdaDispatcher(
         when (kind) {
             17 -> {
                 val activity = target as ValnoRexActivity
-                val height = (activity.getBinding() as ActivityValnoRexBinding).gradient.height
+                val height = (activity.getBinding() as ActivityValnoRexBinding).root.width
                 val biosViewModel = activity.getViewModel() as BiosViewModel
                 val observer = BiosColorObserver(height, activity)
                 // Gradient height is read when this runs after layout; before layout it would be
@@ -94,9 +96,9 @@ class LambdaDispatcher(
                 biosViewModel.biosColor.observe(activity) { observer(it) }
             }
             // Strip width follows the laid-out width of the view passed in.
-            20 -> ((target as ContentBinder).binding as ReactionHighlightBinding).strip.setContainerWidthForStrip(v.width)
-            21 -> ((target as ContentBinder).binding as EmojiItemBinding).strip.setContainerWidthForStrip(v.width)
-            else -> (target as ToolbarBinder).bindingOfToolbar.strip.setContainerWidthForStrip(v.width)
+            20 -> ((target as ContentBinder).binding as ReactionHighlightBinding).strip.containerWidthForStrip = v.width
+            21 -> ((target as ContentBinder).binding as EmojiItemBinding).strip.containerWidthForStrip = v.width
+            else -> (target as ToolbarBinder).bindingOfToolbar.strip.containerWidthForStrip = v.width
         }
     }
 
@@ -105,7 +107,7 @@ class LambdaDispatcher(
             22 -> {
                 val fragment = target as BaseFragment
                 val data = ArrayList<DisplayableItem>().apply {
-                    this += HeaderItem(fragment.headerCount)
+                    this += HeaderItem(fragment.lastOffset)
                     // A null page list still produces both headers, leaving a list with no content
                     // items between them.
                     this += pages?.map { ProgressListenerItem(it as PodcastWithEpisodes, PodcastClickHandler(fragment)) } ?: emptyList()
@@ -116,7 +118,7 @@ class LambdaDispatcher(
                 // List size is read before submitting; scrolling to the top happens only when the
                 // list was empty beforehand, so a refresh does not move a user who has already
                 // scrolled.
-                if (size == 0) (fragment.getBinding() as SwipeRefreshBinding).recycler.scrollToPosition(0)
+                if (size == 0) (fragment.binding as SwipeRefreshBinding).recycler.scrollToPosition(0)
             }
             24 -> {
                 val data = ArrayList<DisplayableItem>().apply {
@@ -152,7 +154,7 @@ class LambdaDispatcher(
                 builder.element("type", String.serializer().descriptor)
                 builder.element(
                     "value",
-                    buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + poly.a_3.d() + ">", SerialKind.CONTEXTUAL) {},
+                    buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + poly.a_3.simpleName + ">", SerialKind.CONTEXTUAL) {},
                 )
                 builder.annotations = poly.b
             }
@@ -319,21 +321,21 @@ class LambdaDispatcher(
                 val store = (target as TagPlugin).store
                 // Sending runs in a coroutine on the store's scope, so this call returns before
                 // the event is delivered.
-                store.launch(b8.l0_2.b) { store.send(event) }
+                store.launch(kotlinx.coroutines.Dispatchers.IO) { store.send(event) }
             }
         }
     }
 
     fun onWatchHistory(state: WatchHistory?) {
         when (kind) {
-            16 -> (target as ViewCallback).callback.onStateChanged(state)
-            18 -> (target as BroadcastDisplayItem).itemClickListener.onStateChanged(state)
+            16 -> (target as ViewCallback).history.set(state)
+            18 -> (target as BroadcastDisplayItem).history.set(state)
             23 -> {
                 if (state != null) {
                     val p = target as PodcastPlayerSheet
                     // The player is moved to the saved position only while not playing, so an
                     // active playback is not interrupted. A null state is ignored.
-                    if (!state.isPlaying) PodcastPlayerSheet.bindingOf(p).mediaPlayer?.seekTo(state.position.toInt())
+                    if (!state.completed) p.viewModel.mediaPlayer?.seekTo(state.currentPosition.toInt())
                 }
             }
             26 -> {
@@ -341,7 +343,7 @@ class LambdaDispatcher(
                 // This branch requires a non-null state; a null value throws NullPointerException.
                 listener(state!!)
             }
-            else -> (target as ProgressViewModel).progressListener.onStateChanged(state)
+            else -> (target as ProgressViewModel).history.set(state)
         }
     }
 
@@ -394,7 +396,7 @@ class LambdaDispatcher(
                     val poll = model.poll
                     // Nothing changes when the poll id equals the last applied selection, so
                     // repeated emissions of the same state do not restart animations.
-                    if (poll.id != mdl.selected) {
+                    if (poll.ownVote != mdl.selected) {
                         val lastSelected = mdl.selected
                         val percentages = mdl.percentages
                         val votes = mdl.votes
@@ -403,7 +405,7 @@ class LambdaDispatcher(
                         // without animation, either reset to the even split when the poll id is
                         // null or jumped to the computed shares.
                         if (lastSelected != null && lastSelected == -1) {
-                            if (poll.id == null) {
+                            if (poll.ownVote == null) {
                                 isSelected.set(false)
                                 for (vote in votes.values) {
                                     vote.set(1000f / opts.size)
@@ -413,8 +415,8 @@ class LambdaDispatcher(
                                 }
                             } else {
                                 isSelected.set(true)
-                                val voteShares = model.voteShares()
-                                val percentShares = model.adjustedVoteShares()
+                                val voteShares = model.voteShares() as Map<PollOption, Number>
+                                val percentShares = model.adjustedVoteShares() as Map<PollOption, Number>
                                 for ((optionId, voteShare) in voteShares) {
                                     // Vote shares are scaled by 1000 to match the 1000-based scale
                                     // used for the even split above; percentages stay as fractions
@@ -427,8 +429,8 @@ class LambdaDispatcher(
                             }
                         } else {
                             isSelected.set(true)
-                            val voteShares = model.voteShares()
-                            val percentShares = model.adjustedVoteShares()
+                            val voteShares = model.voteShares() as Map<PollOption, Number>
+                            val percentShares = model.adjustedVoteShares() as Map<PollOption, Number>
                             // Animators from a previous update are cancelled first so two
                             // animations never write the same ObservableFloat at once.
                             mdl.animators.forEach { animator -> animator.cancel() }
@@ -454,7 +456,7 @@ class LambdaDispatcher(
                         }
                         // Recorded after the values are updated so the next emission compares
                         // against the state just applied.
-                        mdl.selected = poll.id
+                        mdl.selected = poll.ownVote
                     }
                 }
                 r
@@ -482,10 +484,32 @@ class LambdaDispatcher(
             }
             else -> {
                 p1 as IOException
-                me.b_2.a_3
                 (target as ne.i_2).t = true
                 r
             }
         }
     }
 }
+
+// The parts that these functions reach under other names: the film grid's items are built for the
+// laid-out width from the view model's films, the emoji reaction view of each holder is the strip
+// whose width is set, and a poll's vote and percentage states, its user's vote and the running
+// animations are the poll view model's scale and alpha states, its selected option, its voted flag
+// and its item list.
+private val BiosViewModel.biosColor get() = films
+private val ReactionHighlightBinding.strip get() = reactionView
+private val EmojiItemBinding.strip get() = reactionView
+private val ItemDetailBinding.strip get() = reactionView
+private val ToolbarBinder.bindingOfToolbar get() = binding
+@Suppress("UNCHECKED_CAST")
+private val PollViewModel.votes get() = scaleStates as HashMap<String?, ObservableFloat>
+@Suppress("UNCHECKED_CAST")
+private val PollViewModel.percentages get() = alphaStates as HashMap<String?, ObservableFloat>
+private var PollViewModel.selected: Int?
+    get() = selectedOption
+    set(value) {
+        selectedOption = value
+    }
+private val PollViewModel.isSelected get() = hasVoted
+@Suppress("UNCHECKED_CAST")
+private val PollViewModel.animators get() = items as ArrayList<ValueAnimator>

@@ -8,6 +8,9 @@ import android.os.Looper
 import app.watch.WatchType
 import app.sync.SearchRepository
 import tag.events.PageEventDispatcher
+import app.analytics.toAnalyticsClient
+import qd.toWatchType
+import qd.upsertItem
 import app.ui.base.PlayerHost
 import androidx.core.view.WindowCompat
 import tracking.EventType
@@ -91,19 +94,19 @@ class SearchActivity : PlayerHost<SearchBinding, SearchViewModel>(), SearchContr
             } else {
                 displayItems += CtaItem(getString(R.string.search_recent_title), R.dimen.search_list_title_padding)
                 displayItems += HeaderItem(HeaderSize.Size16Dp)
-                displayItems += items.mapIndexed { index, searchResult -> SearchResultDisplayItem(searchResult, index) { onSearchResultClick(this, it) } }
+                displayItems += items.mapIndexed { index, searchResult -> SearchResultDisplayItem(searchResult, index) { onSearchResultClick(this, it as SearchResult) } }
             }
         } else {
             if (suggestions.isEmpty()) {
                 displayItems += ContentViewModel(R.drawable.ic_search_empty, getString(R.string.search_no_results_primary, query), getString(R.string.search_no_results_secondary))
-                val pageTracker = PageEventDispatcher.createEventDispatcher(AnalyticsScreen.NoSearchResults.value)
+                val pageTracker = AnalyticsScreen.NoSearchResults.value.toAnalyticsClient() as PageEventDispatcher
                 pageTracker.eventDispatcher.sendEvent(EventType.PAGE_VIEW, PageEvent(pageTracker.pageContext))
             } else {
                 displayItems += CtaItem(getString(R.string.search_results_title, query), R.dimen.search_list_title_padding)
                 displayItems += HeaderItem(HeaderSize.Size16Dp)
-                displayItems += suggestions.mapIndexed { index, searchResult -> SearchResultDisplayItem(searchResult, index) { onSearchResultClick(this, it) } }
+                displayItems += suggestions.mapIndexed { index, searchResult -> SearchResultDisplayItem(searchResult, index) { onSearchResultClick(this, it as SearchResult) } }
 
-                val pageTracker = PageEventDispatcher.createEventDispatcher(AnalyticsScreen.SearchResults.value)
+                val pageTracker = AnalyticsScreen.SearchResults.value.toAnalyticsClient() as PageEventDispatcher
                 pageTracker.eventDispatcher.sendEvent(EventType.PAGE_VIEW, PageEvent(pageTracker.pageContext))
             }
         }
@@ -119,13 +122,13 @@ class SearchActivity : PlayerHost<SearchBinding, SearchViewModel>(), SearchContr
         @JvmStatic
         fun onSearchResultClick(activity: SearchActivity, searchResult: SearchResult) {
             val viewModel = activity.viewModel
-            val searchRepository = SearchRepository.instance
+            val searchRepository = SearchRepository
 
             searchResult.searchDate = Date()
 
             searchRepository.upsertItem(searchResult)
 
-            val watchType = WatchType.fromSearchType(searchResult.type)
+            val watchType = searchResult.type.toWatchType()
 
             if (watchType != null) {
                 activity.startActivity(TorreLixDetailActivity.createIntent(activity, searchResult.id, watchType))

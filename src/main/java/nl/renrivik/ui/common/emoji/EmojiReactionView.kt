@@ -10,8 +10,10 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import nl.renrivik.R
-import p8.visibleRect
-import r5.observe
+import util.visibleRect
+import observables.observeChanges as observe
+import app.broadcast.Reaction
+import app.broadcast.VoteCount
 import app.databinding.EmojiBarBinding
 import app.databinding.LottieOverviewBinding as ViewEmojiReactionBinding
 import reaction.EmojiReactionViewData
@@ -78,7 +80,7 @@ class EmojiReactionView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     }
   }
 
-  fun selectReaction(selected: EmojiReaction) {
+  fun selectReaction(selected: EmojiReaction?) {
     // Nothing changes if no reaction state has been loaded, but the listener still fires.
     viewData.reaction.get()?.let { r ->
       viewData.reaction.set(r.copy().apply {
@@ -94,3 +96,7 @@ class EmojiReactionView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     listener?.invoke()
   }
 }
+
+/** A copy of this reaction state with its own counts, so that changing them leaves this one as it is. */
+private fun Reaction.copy(): Reaction =
+  Reaction(id, type, current, ArrayList(reactions.map { VoteCount(it.emoji, it.count) }))

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import kotlin.math.round
 import nl.renrivik.R
-import p8.invalidateView
-import sc.ButtonType
+import util.invalidateView
+import animation.ColorStyle as ButtonType
 import app.databinding.RevealedContentBindingBase as ViewPollButtonBinding
 import app.broadcast.PollOption
 
@@ -76,3 +76,13 @@ class PollButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         }
     }
 }
+
+// The poll button's parts, under the names of its layout's binding: the revealed part shows the
+// chosen option, the default part the others.
+private val ViewPollButtonBinding.selectedLayer get() = revealedBackground
+private val ViewPollButtonBinding.unselectedLayer get() = defaultTextLayout
+private val ViewPollButtonBinding.buttonBackground get() = revealedDivider
+private val ViewPollButtonBinding.percentText get() = revealedText
+private val ViewPollButtonBinding.buttonIcon get() = borderImage
+private val ViewPollButtonBinding.labelText get() = defaultText
+private val ViewPollButtonBinding.labelCopy get() = revealedPercentage
