@@ -34,8 +34,8 @@ import app.databinding.SingleItemBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.StateHolderBinding;
 import app.favorites.FavoritePodcastViewHolder;
-import app.search.SearchResultViewHolder;
-import app.watch.TorreLixDetailViewHolder;
+import app.podcast2.FeaturedItemViewHolder;
+import app.adapter.BroadcastAdvisoryViewHolder;
 
 import diff.ItemDiffCallback;
 
@@ -258,7 +258,7 @@ public abstract class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.
                 {
                     BlurOverlayBinding inflate = (BlurOverlayBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_search_result, viewGroup, false, null);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-                    viewHolder = new SearchResultViewHolder(inflate);
+                    viewHolder = new FeaturedItemViewHolder(inflate);
                     break;
                 }
                 case 13:
@@ -314,7 +314,7 @@ public abstract class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.
                 {
                     ItemDetailBinding inflate = (ItemDetailBinding) ViewDataBinding.j(inflater, R.layout.holder_delegate_watch_content_detail, viewGroup, false, null);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-                    viewHolder = new TorreLixDetailViewHolder(inflate);
+                    viewHolder = new BroadcastAdvisoryViewHolder(inflate);
                     break;
                 }
                 default:

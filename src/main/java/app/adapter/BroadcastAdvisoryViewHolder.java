@@ -16,7 +16,7 @@ import app.databinding.ArticleItemBinding;
 
 import app.databinding.ItemDetailBinding;
 
-import app.images.ContentUtilsKt;
+import imageloading.ContentUtilsKt;
 
 import app.model.AgeRating;
 
@@ -31,7 +31,7 @@ import java.util.Iterator;
 import nl.renrivik.R;
 import nl.renrivik.entity.type.Image;
 
-import p8.k_2;
+import androidx.core.view.ViewKt;
 
 /**
  * View holder for highlight items. Every bind rebuilds the advisory icons and replaces all click
@@ -57,8 +57,8 @@ public final class BroadcastAdvisoryViewHolder extends DelegateViewHolder {
         synchronized (articleItemBinding) {
             articleItemBinding.mDirtyFlags |= 0x20L;
         }
-        articleItemBinding.e(3);
-        articleItemBinding.p();
+        articleItemBinding.notifyPropertyChanged(3);
+        articleItemBinding.requestRebind();
         // Clearing first stops a reused holder from keeping icons from the previous item.
         this.binding.rootContainer.removeAllViews();
         // The age rating icon is added first, then one icon per advisory in iteration order. A
@@ -102,7 +102,7 @@ public final class BroadcastAdvisoryViewHolder extends DelegateViewHolder {
                 image = highlightViewModel.item.getImage();
             }
             // 6 is the default-argument mask of the Kotlin image loader
-            ContentUtilsKt.loadImage(ctaImage, image, null, 6);
+            ContentUtilsKt.loadImage(ctaImage, image == null ? null : image.getLarge(), null, 6);
         }
         // Posting defers this work until after the current bind has returned.
         this.binding.ratingView.post(new ViewHolderRunnable(0, this, highlightViewModel));
@@ -110,6 +110,6 @@ public final class BroadcastAdvisoryViewHolder extends DelegateViewHolder {
         this.binding.contentLayout.setOnClickListener(new ItemClickHandler(highlightViewModel, this, 0));
         this.binding.titleView.setOnClickListener(new ClickHandler(highlightViewModel, 24));
         this.binding.progressLabel.setOnClickListener(new ItemClickHandler(highlightViewModel, this, 1));
-        k_2.e(this.binding.l, new LambdaDispatcher(this, 28));
+        ViewKt.doOnLayout(this.binding.l, new LambdaDispatcher(this, 28));
     }
 }

@@ -15,7 +15,7 @@ import adapter.delegates.DisplayableItem;
 
 import app.search.display.SearchResultDisplayItem;
 
-import extensions.ContentUtilsKt;
+import imageloading.ContentUtilsKt;
 
 import app.lambda.SwitchLambda;
 
@@ -55,13 +55,13 @@ public final class FeaturedItemViewHolder extends DelegateViewHolder {
         this.binding.image.setImageDrawable(null);
         ImageView largeImage = this.binding.image;
         Intrinsics.checkNotNullExpressionValue(largeImage, "largeImage");
-        ContentUtilsKt.loadImage(largeImage, searchItem.searchResult.imageUrl, SwitchLambda.IMAGE_OPTIONS, 2);
+        ContentUtilsKt.loadImage(largeImage, searchItem.searchResult.image.getLarge(), SwitchLambda.buildLoadFlagResetAlt, 2);
         this.binding.badge.setClipToOutline(true);
         this.binding.badge.setImageDrawable(null);
         ImageView podcastImage = this.binding.badge;
         Intrinsics.checkNotNullExpressionValue(podcastImage, "podcastImage");
         // The badge loads the same imageUrl as the large image, but without IMAGE_OPTIONS.
-        ContentUtilsKt.loadImage(podcastImage, searchItem.searchResult.imageUrl, null, 6);
+        ContentUtilsKt.loadImage(podcastImage, searchItem.searchResult.image.getLarge(), null, 6);
         this.binding.l.setOnClickListener(new ClickHandler(searchItem, 14));
     }
 }

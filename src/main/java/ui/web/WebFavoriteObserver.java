@@ -21,7 +21,7 @@ import app.player.ContentLiveDataSource;
 
 import tag.events.PageEventDispatcher;
 
-import analytics.AnalyticsPage;
+import app.navigation.AnalyticsPage;
 
 import common.ResultUtils;
 
@@ -68,7 +68,7 @@ public final class WebFavoriteObserver implements Observer {
                         ((WebPageBinding) activity.getBinding()).webView.loadUrl(externalUrl.toString());
                         // The page event is named from the external name and id and kept on the
                         // activity after dispatch.
-                        PageEventDispatcher openPageEvent = ResultUtils.createEventDispatcher(external.title + "_" + external.id, AnalyticsPage.External, null, it.getBroadcasters(), it.getOwner());
+                        PageEventDispatcher openPageEvent = ResultUtils.createEventDispatcher(external.title + "_" + external.id, AnalyticsPage.External, null, it.getBroadcasters(), it.getProgramTitle());
                         ResultUtils.dispatch(openPageEvent);
                         activity.pageEventDispatcher = openPageEvent;
                     }

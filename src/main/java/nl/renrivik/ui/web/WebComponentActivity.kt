@@ -40,6 +40,10 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
     // Easy image
     lateinit var easyImage: EasyImage
 
+    /** The tag client of the external page that is open, made when its page loads. */
+    @JvmField
+    var pageEventDispatcher: tag.events.PageEventDispatcher? = null
+
     // Create an ActivityResultLauncher with a custom callback.
     // Image Chooser
     var filePathCallback: ValueCallback<Array<Uri>>? = null
