@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.plugin.PluginsFactory;
 
-import nl.renrivik.Environment;
+import tracking.Environment;
 
 public final class BuilderContext {
     public final Context applicationContext;
@@ -39,7 +39,7 @@ public final class BuilderContext {
      * argument. Example: mask 253 replaces only brand (bit 2), and mask 254 yields a null
      * applicationContext.
      */
-    public static BuilderContext copy$default(BuilderContext builderContext, String newBrand, Integer newBrandId, String newPlatform, String newPlatformVersion, Environment newEnvironment, boolean newIsDebug, com.google.firebase.c_2 newPluginsFactory, int mask) {
+    public static BuilderContext copy(BuilderContext builderContext, String newBrand, Integer newBrandId, String newPlatform, String newPlatformVersion, Environment newEnvironment, boolean newIsDebug, com.google.firebase.c_2 newPluginsFactory, int mask) {
         // The caller never passes an applicationContext, so without bit 1 this stays null and the
         // non-null check below throws.
         Context applicationContext = null;

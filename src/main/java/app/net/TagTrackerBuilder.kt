@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.coroutine.EventCache
 import app.dao.IdConfig
-import app.logging.Logger
+import app.plugin.PluginsFactory
 import app.logging.logDebug
 import app.network.VendorApi
 import app.plugin.PluginContext
@@ -40,7 +40,7 @@ class TagTrackerBuilder(private val defaults: Any) {
     private var brandId: Int? = null
     private var platform: String? = null
     private var platformVersion: String? = null
-    private var plugins: ((PluginContext) -> Set<TagEventListener>)? = null
+    private var plugins: PluginsFactory? = null
     private var environment: Environment? = null
     private var debug = false
 
@@ -56,7 +56,7 @@ class TagTrackerBuilder(private val defaults: Any) {
         this.platformVersion = platformVersion
     }
 
-    fun callback(plugins: (PluginContext) -> Set<TagEventListener>) = apply { this.plugins = plugins }
+    fun callback(plugins: PluginsFactory) = apply { this.plugins = plugins }
 
     fun environment(environment: Environment?) = apply { this.environment = environment }
 
@@ -72,7 +72,7 @@ class TagTrackerBuilder(private val defaults: Any) {
         val platformVersion = platformVersion
         if (platformVersion.isNullOrBlank()) throw NpoTagException("PlatformVersion should not be null or empty")
 
-        val logger = Logger(debug)
+        val logger = logging.Clock2(debug)
         val clock = Clock2()
         val moshi = Moshi.Builder().build()
         val dataStore = PreferenceDataStoreFactory.create(
@@ -91,7 +91,7 @@ class TagTrackerBuilder(private val defaults: Any) {
             .create(VendorApi::class.java)
         val tagContext = TagContext(brand, brandId, platform, platformVersion, environment, debug)
         val pluginContext = PluginContext(context, brandId, logger, clock)
-        val trackers = plugins?.invoke(pluginContext).orEmpty()
+        val trackers = plugins?.create(pluginContext).orEmpty()
         // A missing or empty plugin set is only logged; the tracker is still built.
         if (trackers.isEmpty()) {
             logger.error("At least one TagPlugin is required to build NpoTag")

@@ -68,7 +68,7 @@ public final class TagTracker implements PluginMarker, CoroutineScope {
     public final EventFlow createEventFlow() {
         // This tracker is passed twice, once in each role it fills for TrackerDependencies, and
         // the same clock is given to both objects.
-        return new EventFlow(new TrackerDependencies(this, this, this.tagContextProvider, this.clock), this.clock);
+        return new EventFlow(new TrackerDependencies(this, this, this.tagContextProvider, this.clock), (logging.Clock2) this.clock);
     }
 
     @Override // kotlinx.coroutines.CoroutineScope

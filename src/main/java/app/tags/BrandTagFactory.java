@@ -2,7 +2,7 @@ package app.tags;
 
 import app.builder.BuilderContext;
 import app.builder.NpoTagFactory;
-import app.tracking.EventFlow;
+import app.tracking3.EventFlow;
 import app.tracking.NpoTag;
 import com.google.firebase.c_2;
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import analytics.TagAnalyticsPlugin;
-import api.NmoDamApi;
+import app.network.VendorApi;
 import app.builder.BuilderContext;
 import app.builder.NpoTagFactory;
 import bytes.ByteSequence;
@@ -23,61 +23,60 @@ import cacheimpl.EmptyResolverCache;
 import callback.FailureTask;
 import cancellation.CancelListener;
 import collections.CollectionFunctions;
-import collections.EmptyValueSet;
-import coroutines.SupervisorHandle;
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 import app.resolve.Database2;
 import app.resolve.SqlQuery;
 import defaults.PluginDefaults;
-import delegates.DataStoreDelegate;
 import descriptors.ClassModel;
 import descriptors.ClassifierModel;
-import environment.TagEnvironment;
-import factory.DefaultNpoTagFactory;
+import tracking.Environment;
 import fonts.TypefaceCallbackTask;
 import fonts.TypefaceResult;
 import app.dao.TaggedHolder;
-import ids.IdGenerator;
+import app.queue.DispatcherProvider2;
 import javamodel.ClassOriginKind;
 import javamodel.JavaClassModel;
 import json.JsonEscapes;
-import kotlinsupport.KotlinHelpers;
+import kotlin.collections.SetsKt;
 import app.norrotro.NorroTroPackageFragmentProvider;
 import lazypackage.PackageFragment;
 import lazypackage.PackageScope;
 import logging.Clock2;
-import lookup.DispatcherProvider;
 import lookup.LookupOrigin;
-import measurement.MeasurementPlugin;
 import names.QualifiedName;
 import names.SimpleName;
 import app.tracking2.PageTrackerBuilderContext;
 import app.tracking2.TrackerDependencies;
 import app.plugin.PluginContext;
-import plugin.PluginProvider;
+import app.plugin.PluginsFactory;
+import app.plugin.TagEventListener;
 import app.tag.TagPlugin;
-import reflection.PropertyRef;
 import reflectjava.ReflectedJavaClass;
 import resolvercache.ResolverCache;
 import scopes.ClassifierScope;
 import selection.TokenOptions;
-import serialization.EventSerializer;
 import sqlite.DbUtil;
-import storage.ConsentStore;
-import storage.EventStore;
-import storage.PreferencesRepository;
-import store.PreferenceStore;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import app.coroutine.EventCache;
+import app.dao.IdConfig;
+import app.logging.LoggerKt;
+import app.tag2.TagIdGenerator;
+import app.tag2.TagIdSource;
+import app.tag2.TagPreferencesStore;
+import app.tracking.EventSource;
+import app.tracking.ResolvedPageSource;
+import app.tracking.SessionIdProvider;
+import com.squareup.moshi.Moshi;
+import java.io.File;
 import tracker.StreamTrackerBuilderContext;
-import stream.StreamTrackerFactory;
+import streamtracker.StreamTrackerFactory;
 import app.tag3.DeviceContextFactory;
 import app.tag3.InferredContextProvider;
 import app.tag3.TagTracker;
-import tagdata.NmoRepository;
-import tagdata.TagDataStore;
 import text.StringChecks;
-import tracking.ConsentManager;
-import tracking.EventDispatcher;
-import tracking.SessionManager;
 
 import nl.telmelia.player.library.data.analytics.module.AnalyticsModule;
 import nl.telmelia.tag.sdk.NpoTagException;
@@ -236,7 +235,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
         if (StringChecks.isBlank(pageName)) {
             ((Clock2) cachedControls).log("PageName should not be empty", null);
         }
-        PageTrackerBuilderContext builderContext = new PageTrackerBuilderContext(pageName, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+        PageTrackerBuilderContext builderContext = new PageTrackerBuilderContext(pageName, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         return new ConsentLevel(builderContext, (TrackerDependencies) session, (Clock2) cachedControls);
     }
 
@@ -248,27 +247,23 @@ public final class EventFlow implements CancelListener, android.support.v4.media
         try {
             NpoTagFactory factory = (NpoTagFactory) cachedControls;
             BuilderContext builderContext = (BuilderContext) session;
-            ((DefaultNpoTagFactory) factory).getClass();
-            SupervisorHandle job = new SupervisorHandle();
-            TaskScope scope = new TaskScope(job);
-            Context context = builderContext.context;
-            DataStoreDelegate delegate = TagDataStore.DELEGATE;
-            PropertyRef[] properties = TagDataStore.PROPERTIES;
-            PreferenceStore preferences = (PreferenceStore) delegate.getValue(context, properties[0]);
-            EventSerializer serializer = new EventSerializer();
-            TaggedHolder holder = new TaggedHolder(serializer);
-            DispatcherProvider dispatchers = new DispatcherProvider();
-            EventStore eventStore = new EventStore(holder, dispatchers);
-            PreferencesRepository preferencesRepository = new PreferencesRepository(preferences, scope);
-            Clock2 logger = new Clock2(builderContext.debug);
-            SessionManager sessionManager = new SessionManager(preferencesRepository, eventStore, dispatchers, logger);
-            EventDispatcher eventDispatcher = new EventDispatcher(preferencesRepository, eventStore, sessionManager, logger);
-            ConsentStore consentStore = new ConsentStore(dispatchers);
-            ConsentManager consentManager = new ConsentManager(preferencesRepository, consentStore, dispatchers, logger);
+            factory.getClass();
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
+            Context context = builderContext.applicationContext;
+            DataStore preferences = PreferenceDataStoreFactory.INSTANCE.create(null, kotlin.collections.CollectionsKt.emptyList(), scope, () -> new File(context.getFilesDir(), "datastore/npo_tag.preferences_pb"));
+            IdConfig holder = new IdConfig();
+            app.time.Clock2 dispatchers = new app.time.Clock2();
+            TagIdGenerator eventStore = new TagIdGenerator(holder, dispatchers);
+            TagPreferencesStore preferencesRepository = new TagPreferencesStore(preferences, new Moshi.Builder().build());
+            Clock2 logger = new Clock2(builderContext.isDebug);
+            ResolvedPageSource sessionManager = new ResolvedPageSource(preferencesRepository, eventStore, dispatchers, logger);
+            EventSource eventDispatcher = new EventSource(preferencesRepository, eventStore, sessionManager, logger);
+            TagIdSource consentStore = new TagIdSource(dispatchers);
+            SessionIdProvider consentManager = new SessionIdProvider(preferencesRepository, consentStore, dispatchers, logger);
             Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("nl.renrivik.tag.collectorUrl", "https://measurement-endpoint.example"))
                     .addConverterFactory(MoshiConverterFactory.create()).build();
-            NmoDamApi api = (NmoDamApi) retrofit.create(NmoDamApi.class);
-            NmoRepository repository = new NmoRepository(api, dispatchers, consentManager, preferencesRepository, logger);
+            VendorApi api = (VendorApi) retrofit.create(VendorApi.class);
+            EventCache repository = new EventCache(api, dispatchers, consentManager, preferencesRepository, logger);
             String brand = builderContext.brand;
             // A blank brand is rejected the same way as a null one.
             if (brand == null || StringChecks.isBlank(brand)) {
@@ -287,10 +282,10 @@ public final class EventFlow implements CancelListener, android.support.v4.media
                 throw new NpoTagException("PlatformVersion should not be null or empty");
             }
             TagContext tagContext = new TagContext(builderContext.brand, brandId.intValue(), builderContext.platform,
-                    builderContext.platformVersion, builderContext.environment, builderContext.debug, null, null, null,
-                    null, 960, null);
-            PluginContext pluginContext = new PluginContext(context, tagContext.b, logger, dispatchers);
-            PluginProvider pluginProvider = builderContext.pluginProvider;
+                    builderContext.platformVersion, builderContext.environment, builderContext.isDebug, null, null, "anonymous",
+                    null);
+            PluginContext pluginContext = new PluginContext(context, tagContext.getBrandId(), logger, dispatchers);
+            PluginsFactory pluginProvider = builderContext.pluginsFactory;
             Set set;
             // With no provider the set stays null, which is logged below and replaced by an empty
             // set.
@@ -303,7 +298,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
                     default:
                         {
                             PluginDefaults pluginDefaults = PluginDefaults.INSTANCE;
-                            set = KotlinHelpers.setOf(new TagPlugin[]{new TagAnalyticsPlugin(pluginContext), new MeasurementPlugin(pluginContext)});
+                            set = SetsKt.setOf(new TagEventListener[]{new TagAnalyticsPlugin(pluginContext), new TagPlugin(pluginContext)});
                             break;
                         }
                 }
@@ -317,8 +312,8 @@ public final class EventFlow implements CancelListener, android.support.v4.media
             InferredContextProvider contextProvider = new InferredContextProvider(eventStore, dispatchers, eventDispatcher, sessionManager, consentManager);
             DeviceContextFactory deviceContext = new DeviceContextFactory(context);
             TagTracker tracker = new TagTracker(tagContext, contextProvider, deviceContext, eventDispatcher, eventStore,
-                    repository, set == null ? EmptyValueSet.INSTANCE : set, new IdGenerator(), logger);
-            LogExtensions.debug(logger, "NpoTag instance have been created with parameters: " + builderContext);
+                    repository, set == null ? kotlin.collections.SetsKt.emptySet() : set, new DispatcherProvider2(), logger);
+            LoggerKt.logDebug(logger, "NpoTag instance have been created with parameters: " + builderContext);
             return tracker;
         } catch (Throwable e) {
             // Rethrows any Throwable, checked ones included, without wrapping it.
@@ -333,7 +328,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
         return new EventFlow(BuilderContext.copy((BuilderContext) session, null, null, null, null, null, enabled, null, 191), (NpoTagFactory) cachedControls);
     }
 
-    public final EventFlow withEnvironment(TagEnvironment environment) {
+    public final EventFlow withEnvironment(Environment environment) {
         return new EventFlow(BuilderContext.copy((BuilderContext) session, null, null, null, null, environment, false, null, 223), (NpoTagFactory) cachedControls);
     }
 
@@ -441,7 +436,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
         QualifiedName parent = fqName.parent();
         // Only the first package fragment for the parent name is searched. With no fragment the
         // result is null.
-        PackageFragment fragment = (PackageFragment) CollectionFunctions.firstOrNull(provider.getPackageFragments(parent));
+        PackageFragment fragment = (PackageFragment) CollectionFunctions.firstOrNull(provider.getPackageFragments(parent.fqName));
         if (fragment != null) {
             PackageScope packageScope = fragment.scope.javaScope;
             packageScope.getClass();

@@ -46,11 +46,16 @@ import nl.renrivik.R
 import playerui.CastMessageCallback
 import playerui.FullscreenState
 import playerui.PlayerEventListener
+import nl.telmelia.player.library.presentation.view.NPOVideoPlayerView
 
 class NpoPlayerContainer
     constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     private val binding: ViewNpoPlayerContainerBinding = ViewNpoPlayerContainerBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /** The player view of the container's layout. */
+    private val ViewNpoPlayerContainerBinding.player: NPOVideoPlayerView
+        get() = videoPlayerView
 
     // Fields
     private var fullscreenState: FullscreenState? = null
@@ -58,6 +63,10 @@ class NpoPlayerContainer
     private val initialized = AtomicBoolean(false)
     private var sourceUrl: String? = null
     private var listener: PlayerEventListener? = null
+
+    /** The fullscreen state that the player UI reports to, once the player is set up. */
+    val fullScreenHandler: FullscreenState?
+        get() = fullscreenState
 
     init {
         LocaleUtils.getAppPreferences().resources.getBoolean(R.bool.is_tablet)
@@ -185,7 +194,7 @@ class NpoPlayerContainer
             hideSystemUI: Boolean) {
         // The state object and the player view get the same fullscreen flag; without a state
         // object only the view changes.
-        fullscreenState?.isFullscreen = hideSystemUI
+        fullscreenState?.setFullscreen(hideSystemUI)
         binding.player.setFullScreen(hideSystemUI)
     }
 

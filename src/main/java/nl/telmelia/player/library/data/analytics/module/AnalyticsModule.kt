@@ -3,12 +3,14 @@ package nl.telmelia.player.library.data.analytics.module
 import android.content.Context
 import nl.telmelia.player.library.domain.analytics.model.AnalyticsConfiguration
 import nl.telmelia.player.library.domain.analytics.model.AnalyticsEnvironment
-import npotag.NPOTag
+import app.tag3.TagTracker as NPOTag
+import app.plugin.PluginContext
+import com.google.firebase.c_2
 import app.plugin.TagEventListener
 import analytics.TagAnalyticsPlugin
-import tagdefaults.TagDefaults
-import tagenvironment.Environment
-import tagfactory.NpoTagFactory
+import defaults.PluginDefaults as TagDefaults
+import tracking.Environment
+import app.builder.NpoTagFactory
 import app.tag.TagPlugin
 
 internal object AnalyticsModule {
@@ -24,10 +26,7 @@ internal object AnalyticsModule {
         return NpoTagFactory(TagDefaults()).withContext(context)
             .createNpoTag(analyticsConfiguration.brandId, analyticsConfiguration.brand)
             .withPlatform(analyticsConfiguration.platform.toString(), analyticsConfiguration.platformVersion)
-            .withPlugins { pluginContext ->
-                // plugins created for each plugin context of the tag
-                setOf<TagEventListener>(TagPlugin(pluginContext), TagAnalyticsPlugin(pluginContext))
-            }
+            .createFirebaseTag(c_2(14))
             .withEnvironment(
                 when (analyticsConfiguration.environment) {
                     AnalyticsEnvironment.DEV -> Environment.DEV
@@ -37,8 +36,13 @@ internal object AnalyticsModule {
                 }
             )
             .withDebug(analyticsConfiguration.withDebug)
-            .build()
+            .buildTag()
     }
+
+    /** The plugins created for each plugin context of the tag (the tag builder's plugin set 14). */
+    @JvmStatic
+    fun a(pluginContext: PluginContext): Set<TagEventListener> =
+        setOf<TagEventListener>(TagPlugin(pluginContext), TagAnalyticsPlugin(pluginContext))
 
     /**
      * Only the first initialization takes effect. Later calls, from either overload, are ignored

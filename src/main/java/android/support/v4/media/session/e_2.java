@@ -1,0 +1,22 @@
+package android.support.v4.media.session;
+
+import android.app.PendingIntent;
+import android.os.IInterface;
+import android.os.RemoteException;
+import android.support.v4.media.MediaMetadataCompat;
+
+/**
+ * A remote media session as a controller talks to it: controller callbacks are registered and
+ * removed, and its state, metadata and session activity read.
+ */
+public interface e_2 extends IInterface {
+    void a(IInterface controllerCallback) throws RemoteException;
+
+    void g(IInterface controllerCallback) throws RemoteException;
+
+    PlaybackStateCompat getPlaybackState() throws RemoteException;
+
+    MediaMetadataCompat getMetadata() throws RemoteException;
+
+    PendingIntent b() throws RemoteException;
+}

@@ -1,0 +1,9 @@
+package lookup;
+
+/**
+ * Who looks a name up.
+ */
+public enum LookupOrigin {
+    FROM_JAVA_LOADER,
+    FROM_REFLECTION
+}
