@@ -53,4 +53,12 @@ public abstract class PlayerControlsBinding extends androidx.databinding.ViewDat
   public final ConstraintLayout controls;
   public final AppCompatSeekBar seekBar;
 
+  public void setListener(ControlsListener listener) {
+    this.controlsListener = listener;
+  }
+
+  public void setViewData(PlayerBottomSheetViewData viewData) {
+    this.playerListener = viewData;
+  }
+
 }

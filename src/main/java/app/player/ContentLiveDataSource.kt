@@ -1,7 +1,8 @@
 package app.player
 
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.j_2
+import androidx.lifecycle.LiveData as h0_2
+import androidx.lifecycle.liveData as j_2
+import kotlinx.coroutines.Dispatchers
 import app.sync.FavoriteRepository
 import app.sync.FetchSeriesDetailJob
 import app.sync.FetchSeriesEpisodesJob
@@ -27,35 +28,34 @@ internal class ContentLiveDataSource(
 
     override fun invoke(): h0_2<*> {
         // Shared executor for the two flow-based sources below.
-        val executor = d5.i_2.h
+        val executor = Dispatchers.IO
 
         return when (queryType) {
             0 -> PodcastRepository.observePodcast(queryArg)
             1 -> PodcastRepository.observeEpisode(queryArg)
             2 -> {
-                val searchAction = SearchRequestAction(queryArg, null)
-                val searchLambda = ResourceFlowLambda(SearchRepository, searchAction, null)
+                val searchAction = SearchRequestAction(queryArg)
+                val searchLambda: suspend androidx.lifecycle.LiveDataScope<app.sync.Data<Any?>>.() -> Unit = { ResourceFlowLambda(SearchRepository) { searchAction() } }
                 // Search runs as a resource flow on the executor; 5000 ms is passed as the timeout
                 // value.
                 j_2(executor, 5000L, searchLambda)
             }
-            3 -> SeriesRepository.loadAsLiveData(FetchSeriesEpisodesJob(queryArg, null))
-            4 -> SeriesRepository.loadAsLiveData(RefreshSeriesTask(queryArg, null))
-            5 -> FilmRepository.loadAsLiveData(FetchSeriesDetailJob(queryArg, null))
+            3 -> SeriesRepository.loadAsLiveData { FetchSeriesEpisodesJob(queryArg).execute() }
+            4 -> SeriesRepository.loadAsLiveData { RefreshSeriesTask(queryArg).run() }
+            5 -> FilmRepository.loadAsLiveData { FetchSeriesDetailJob(queryArg).execute() }
             // Types 6 and 8 both load the same podcast sync action.
-            6 -> PodcastRepository.loadAsLiveData(PodcastSyncAction(queryArg, null))
+            6 -> PodcastRepository.loadAsLiveData { PodcastSyncAction(queryArg)() }
             7 -> {
-                val callable = TokenFetchLambda(queryArg, null)
-                val resourceLambda = ResourceFlowLambda(WatchStructureRepository, callable, null)
+                val resourceLambda: suspend androidx.lifecycle.LiveDataScope<app.sync.Data<Any?>>.() -> Unit = { ResourceFlowLambda(WatchStructureRepository) { TokenFetchLambda(queryArg) } }
                 j_2(executor, 5000L, resourceLambda)
             }
-            8 -> PodcastRepository.loadAsLiveData(PodcastSyncAction(queryArg, null))
+            8 -> PodcastRepository.loadAsLiveData { PodcastSyncAction(queryArg)() }
             9 -> FavoriteRepository.observeIsFavorite(queryArg)
             // Types 0 and 10 both observe the same podcast.
             10 -> PodcastRepository.observePodcast(queryArg)
-            11 -> SeriesRepository.getSeriesLiveData(queryArg)
-            12 -> PodcastRepository.getPodcastEpisodes(queryArg)
-            13 -> SeriesRepository.getSeriesEpisodes(queryArg)
+            11 -> SeriesRepository.observeSeries(queryArg)
+            12 -> PodcastRepository.observePodcast(queryArg)
+            13 -> SeriesRepository.observeSeries(queryArg)
             else -> FavoriteRepository.observeIsFavorite(queryArg)
         }
     }

@@ -15,12 +15,14 @@ import android.view.ViewGroup
 import j1.PodcastSeekBarListener
 import app.ui.base.BaseBottomSheetFragment
 import nl.renrivik.R
-import sb.AnalyticsScreen
+import app.navigation.AnalyticsScreen
+import app.presenter.ContentPresenter
+import blur.ScriptBlur
 import app.databinding.PlayerControlsBinding
 import app.broadcast.PodcastEpisode
 
 class PodcastPlayerSheet :
-    BaseBottomSheetFragment<Any?, PodcastPlayerViewModel, PlayerControlsBinding>(), ControlsListener {
+    BaseBottomSheetFragment<ContentPresenter, PodcastPlayerViewModel, PlayerControlsBinding>(), ControlsListener {
 
     @JvmField
     var positionCallback: ((Long) -> Unit)? = null
@@ -146,10 +148,10 @@ class PodcastPlayerSheet :
         binding.setViewData(viewModel.viewData)
 
         binding.coverImage.clipToOutline = true
-        audioManager = requireContext().getSystemService(AudioManager::class.java)
+        audioManager = requireContext().getSystemService(AudioManager::class.java)!!
 
-        viewModel.eventQueue.c(viewLifecycleOwner, PodcastObserver(this, 0))
-        viewModel.secondaryEventQueue.c(viewLifecycleOwner, PodcastObserver(this, 1))
+        viewModel.eventQueue.observe(viewLifecycleOwner, PodcastObserver(this, 0))
+        viewModel.secondaryEventQueue.observe(viewLifecycleOwner, PodcastObserver(this, 1))
 
         // Both ids are required; if either is missing the sheet closes instead of loading.
         arguments?.getString("podcast_id")?.let { podcastId ->
@@ -169,7 +171,7 @@ class PodcastPlayerSheet :
                     .apply {
                         // The extra attribute call applies only on Android 10 and later.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            com.google.android.exoplayer2.source.mediaparser.a.m(this)
+                            setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL)
                         }
                     }
                     .build()
@@ -184,9 +186,9 @@ class PodcastPlayerSheet :
 
         binding.seekBar.setOnSeekBarChangeListener(PodcastSeekBarListener(this))
 
-        binding.blurView.a(binding.overlay).apply {
-            i = v4.g_2(binding.l.context)
-            h = 10f
+        binding.blurView.setupWith(binding.overlay).apply {
+            algorithm = ScriptBlur(binding.l.context)
+            radius = 10f
         }
     }
 
@@ -208,6 +210,10 @@ class PodcastPlayerSheet :
     companion object {
         private const val DEFAULT_POSITION = 0
 
+        /** The cover image of the controls layout. */
+        private val PlayerControlsBinding.coverImage: android.widget.ImageView
+            get() = thumbnail
+
         internal fun bindingOf(sheet: PodcastPlayerSheet): PodcastPlayerViewModel = sheet.viewModel
 
         /**
@@ -222,8 +228,8 @@ class PodcastPlayerSheet :
 
                 if (isNearEnd) {
                     sheet.binding.autoNextButton.updateProgress(
-                        currentPosition,
-                        duration,
+                        currentPosition.toLong(),
+                        duration.toLong(),
                         false
                     )
                 }

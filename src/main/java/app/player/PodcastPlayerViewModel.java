@@ -25,8 +25,8 @@ public final class PodcastPlayerViewModel extends BaseViewModel {
      */
     public final void postEvents(String eventKey, String secondaryEventKey) {
         DefaultLimiter queue = this.eventQueue;
-        queue.add(new ContentLiveDataSource(eventKey, 0));
+        queue.track(new ContentLiveDataSource(eventKey, 0));
         DefaultLimiter secondaryQueue = this.secondaryEventQueue;
-        secondaryQueue.add(new ContentLiveDataSource(secondaryEventKey, 1));
+        secondaryQueue.track(new ContentLiveDataSource(secondaryEventKey, 1));
     }
 }

@@ -2,7 +2,7 @@ package app.sync
 
 import androidx.lifecycle.LiveDataScope
 
-private suspend inline fun <T> LiveDataScope<Data<T?>>.ResourceFlowLambda(
+suspend inline fun <T> LiveDataScope<Data<T?>>.ResourceFlowLambda(
     repository: BaseRepository,
     crossinline block: suspend () -> T?
 ) {

@@ -5,6 +5,6 @@ import network.ApiClient
 /**
  * Returns the session API's stream token for the given provider.
  */
-private suspend inline fun TokenFetchLambda(
+suspend inline fun TokenFetchLambda(
     tokenProvider: String
 ) = ApiClient.sessionApi.fetchStreamToken(tokenProvider)

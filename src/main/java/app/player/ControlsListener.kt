@@ -1,0 +1,6 @@
+package app.player
+
+/**
+ * The screen that the podcast player's controls layout reports to.
+ */
+interface ControlsListener
