@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.Observer;
 
 import analytics.AnalyticsPage;
 
@@ -17,6 +17,7 @@ import app.databinding.PlayerControlsBinding;
 import tag.events.PageEventDispatcher;
 
 import imageloading.ContentUtilsKt;
+import tracking.PageTrackers;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ import tracking.TrackingInfo;
 /**
  * Index 0 handles podcast updates; every other index handles episode updates.
  */
-public final class PodcastObserver implements o0_2 {
+public final class PodcastObserver implements Observer {
     public final int index;
     public final PodcastPlayerSheet fragment;
 
@@ -41,8 +42,8 @@ public final class PodcastObserver implements o0_2 {
         this.fragment = podcastPlayerSheet;
     }
 
-    @Override // androidx.lifecycle.o0_2
-    public final void c(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         try {
             int i = this.index;
             String podcastTitle = null;
@@ -56,14 +57,14 @@ public final class PodcastObserver implements o0_2 {
                     // Images are reloaded only when data is present, while the podcast field is
                     // always set, even to null.
                     if (podcastWithEpisodes != null) {
-                        ((PlayerControlsBinding) podcastPlayerSheet.getBinding()).backgroundImage.setImageDrawable(null);
-                        ImageView backgroundImage = ((PlayerControlsBinding) podcastPlayerSheet.getBinding()).backgroundImage;
+                        podcastPlayerSheet.getBackgroundImage().setImageDrawable(null);
+                        ImageView backgroundImage = podcastPlayerSheet.getBackgroundImage();
                         Intrinsics.checkNotNullExpressionValue(backgroundImage, "backgroundImage");
                         Podcast podcast = podcastWithEpisodes.podcast;
                         ContentUtilsKt.loadImage(backgroundImage, podcast.image, SwitchLambda.buildLoadFlagResetAlt, 2);
-                        ((PlayerControlsBinding) podcastPlayerSheet.getBinding()).image.setClipToOutline(true);
-                        ((PlayerControlsBinding) podcastPlayerSheet.getBinding()).image.setImageDrawable(null);
-                        ImageView image = ((PlayerControlsBinding) podcastPlayerSheet.getBinding()).image;
+                        podcastPlayerSheet.getCoverImage().setClipToOutline(true);
+                        podcastPlayerSheet.getCoverImage().setImageDrawable(null);
+                        ImageView image = podcastPlayerSheet.getCoverImage();
                         Intrinsics.checkNotNullExpressionValue(image, "image");
                         ContentUtilsKt.loadImage(image, podcast.image, null, 6);
                         return;
@@ -92,12 +93,12 @@ public final class PodcastObserver implements o0_2 {
                             mediaPlayer.reset();
                             Context context = podcastPlayerSheet.requireContext();
                             Uri uri = Uri.parse(podcastEpisode.file);
-                            z4.j_2[] headers = new z4.j_2[1];
+                            kotlin.Pair[] headers = new kotlin.Pair[1];
                             // The User-Agent header carries the app version, e.g. RenriVikApp/
                             // followed by the version name.
-                            String userAgent = android.support.v4.media.d_2.B("RenriVikApp/", TrackingInfo.getVersionName());
-                            headers[0] = new z4.j_2("User-Agent", userAgent);
-                            mediaPlayer.setDataSource(context, uri, a5.z_2.F2(headers));
+                            String userAgent = "RenriVikApp/" + TrackingInfo.getVersionName();
+                            headers[0] = new kotlin.Pair("User-Agent", userAgent);
+                            mediaPlayer.setDataSource(context, uri, kotlin.collections.MapsKt.mapOf(headers));
                             mediaPlayer.prepareAsync();
                             // Queued progress updates from the earlier episode are removed before
                             // the update task starts.
@@ -113,8 +114,8 @@ public final class PodcastObserver implements o0_2 {
                         if (currentPodcast != null) {
                             podcastTitle = currentPodcast.title;
                         }
-                        PageEventDispatcher pageEvent = i4.c_2.q0(pageId, analyticsPage, podcastTitle, new ArrayList<>(), podcastId);
-                        i4.c_2.d2(pageEvent);
+                        PageEventDispatcher pageEvent = PageTrackers.createEventDispatcher(pageId, analyticsPage, podcastTitle, new ArrayList<>(), podcastId);
+                        PageTrackers.sendPageView(pageEvent);
                         podcastPlayerSheet.eventDispatcher = pageEvent;
                         return;
                     }

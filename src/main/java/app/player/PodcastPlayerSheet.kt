@@ -37,6 +37,19 @@ class PodcastPlayerSheet :
     var playbackInfoProvider: (() -> PodcastEpisode?)? = null
 
     private lateinit var audioManager: AudioManager
+
+    /** The page tracker of the episode that plays. */
+    @JvmField
+    var eventDispatcher: tag.events.PageEventDispatcher? = null
+
+    /** The cover image of the episode. */
+    val coverImage: android.widget.ImageView
+        get() = binding.coverImage
+
+    /** The blurred background image of the episode. */
+    val backgroundImage: android.widget.ImageView
+        get() = binding.l.findViewById(R.id.background_image)
+
     private val focusListener = AudioFocusListener()
     @JvmField
     val handler = Handler(Looper.getMainLooper())
@@ -208,7 +221,7 @@ class PodcastPlayerSheet :
     }
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
 
         /** The cover image of the controls layout. */
         private val PlayerControlsBinding.coverImage: android.widget.ImageView

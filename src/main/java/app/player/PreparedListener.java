@@ -4,9 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.media.MediaPlayer;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.g1_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import app.sync.WatchHistoryQueries;
 
@@ -41,17 +40,17 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             ((PodcastPlayerViewModel) podcastPlayerSheet.getViewModel()).viewData.playing.f(true);
             mediaPlayer.start();
         }
-        PodcastEpisode podcastEpisode = (PodcastEpisode) ((PodcastPlayerViewModel) podcastPlayerSheet.getViewModel()).secondaryEventQueue.value();
+        PodcastEpisode podcastEpisode = (PodcastEpisode) ((PodcastPlayerViewModel) podcastPlayerSheet.getViewModel()).secondaryEventQueue.getValue();
         // With no value in the secondary queue no history lookup happens; otherwise the watch
         // history for this episode is observed for the view's lifetime.
         if (podcastEpisode != null) {
             PodcastPlayerViewModel podcastPlayerViewModel = (PodcastPlayerViewModel) podcastPlayerSheet.getViewModel();
             String id = podcastEpisode.id;
             Intrinsics.checkNotNullParameter(id, "id");
-            h0_2 liveData = WatchHistoryQueries.watchHistoryById(id);
-            a0_2 viewLifecycleOwner = podcastPlayerSheet.getViewLifecycleOwner();
+            LiveData liveData = WatchHistoryQueries.watchHistoryById(id);
+            LifecycleOwner viewLifecycleOwner = podcastPlayerSheet.getViewLifecycleOwner();
             LambdaDispatcher observer = new LambdaDispatcher(podcastPlayerSheet, 23);
-            liveData.e(viewLifecycleOwner, new g1_2(8, observer));
+            liveData.observe(viewLifecycleOwner, observer::invoke);
         }
     }
 }

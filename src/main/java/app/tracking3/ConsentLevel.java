@@ -21,6 +21,14 @@ public final class ConsentLevel {
         this.logger = logger;
     }
 
+    /** A new step with the page's content: its id, broadcasters, program and first chapter. */
+    public ConsentLevel withContent(String contentContextId, String broadcasters, String program, String chapter1) {
+        PageTrackerBuilderContext c = builderContext;
+        return new ConsentLevel(new PageTrackerBuilderContext(c.pageName, contentContextId, c.queryContext, c.condition,
+                c.errorCode, broadcasters, program, c.location, c.referrer, chapter1, c.chapter2, c.chapter3,
+                c.customLabel1, c.customLabel2, c.customLabel3, c.customLabel4, c.customLabel5), dependencies, logger);
+    }
+
     public PageEventDispatcher build() {
         PageTrackerBuilderContext c = builderContext;
         PageContext pageContext = new PageContext(c.pageName, c.contentContextId, c.queryContext, c.condition, c.errorCode,

@@ -13,7 +13,7 @@ import app.analytics.AnalyticsClient
 import app.analytics.toAnalyticsClient
 import app.event.EventType
 import app.presenter.ContentPresenter
-import app.screen.AnalyticsScreen
+import app.navigation.AnalyticsScreen
 import app.tracking.TagAnalyticsClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

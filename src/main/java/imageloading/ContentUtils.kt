@@ -1,0 +1,36 @@
+@file:JvmName("ContentUtilsKt")
+
+package imageloading
+
+import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
+import android.widget.ImageView
+import java.net.URL
+import java.util.WeakHashMap
+import java.util.concurrent.Executors
+
+private val loader = Executors.newFixedThreadPool(2)
+private val mainHandler = Handler(Looper.getMainLooper())
+private val requests = WeakHashMap<ImageView, String>()
+
+/**
+ * Loads the image at [url] into [view] off the main thread; a later request for the same view
+ * wins, and a missing or unreadable image leaves the view empty. [options] and [flags] are the
+ * caller's load options, which this loader does not vary on.
+ */
+fun loadImage(view: ImageView, url: String?, options: Any?, flags: Int) {
+    synchronized(requests) { if (url == null) requests.remove(view) else requests[view] = url }
+    if (url == null) return
+    loader.execute {
+        val bitmap = try {
+            URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+        } catch (e: Exception) {
+            null
+        }
+        mainHandler.post {
+            val current = synchronized(requests) { requests[view] }
+            if (current == url && bitmap != null) view.setImageBitmap(bitmap)
+        }
+    }
+}
