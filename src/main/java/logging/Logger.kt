@@ -9,6 +9,12 @@ interface Logger {
     fun log(message: String, throwable: Throwable?)
 
     companion object {
+        /** Writes a debug line of the given values. */
+        @JvmStatic
+        fun d(vararg values: Any?) {
+            Log.d("NpoTag", values.joinToString(" "))
+        }
+
         @JvmStatic
         fun logError(message: String, throwable: Throwable?) {
             Log.e("NpoTag", message, throwable)

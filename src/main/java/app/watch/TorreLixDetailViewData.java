@@ -8,7 +8,7 @@ import viewdata.ViewData;
  * empty.
  */
 public final class TorreLixDetailViewData extends ViewData {
-    public final androidx.databinding.ObservableField item;
+    public final androidx.databinding.ObservableField<app.broadcast.BroadcastItem> item;
     public final androidx.databinding.ObservableField parentItem;
     public final androidx.databinding.ObservableField reaction;
     public final androidx.databinding.ObservableBoolean isBookmark = new androidx.databinding.ObservableBoolean(false);
@@ -20,7 +20,7 @@ public final class TorreLixDetailViewData extends ViewData {
     public final androidx.databinding.ObservableBoolean showAutoNextProgress = new androidx.databinding.ObservableBoolean(false);
 
     public TorreLixDetailViewData() {
-        this.item = new androidx.databinding.ObservableField();
+        this.item = new androidx.databinding.ObservableField<>();
         this.parentItem = new androidx.databinding.ObservableField();
         this.reaction = new androidx.databinding.ObservableField();
     }

@@ -17,6 +17,10 @@ import app.util.RunInScopeKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
+import java.util.List;
+
+import app.broadcast.LiveBroadcast;
+import app.sync.FavoriteRepository;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TorreLixViewModel extends BaseViewModel {
@@ -44,12 +48,40 @@ public final class TorreLixViewModel extends BaseViewModel {
     public final LiveData dispatcher = LiveBroadcastRepository.INSTANCE.liveBroadcasts();
     public final MutableLiveData sessionCounter = new MutableLiveData(0);
 
+    /* The streams of the detail screen, under the names that it reads them by. */
+    public final DefaultLimiter playerErrors = errorEvents;
+    public final DefaultLimiter navigation = openEvents;
+    public final DefaultLimiter playbackRequests = tryAgainEvents;
+    public final LiveData<List<LiveBroadcast>> liveItems = dispatcher;
+    public final MutableLiveData groups = pendingCount;
+    public final MutableLiveData listChanges = sessionCounter;
+    public final DefaultLimiter itemChanges = saveEvents;
+    public final DefaultLimiter favoriteEvents = messageEvents;
+    /** The loaded content, following each load request. */
+    public final LiveData<BroadcastItem> content;
+    /** The list under the content, following the content. */
+    public final LiveData<List<BroadcastItem>> relatedContent;
+    /** The watch history of the content. */
+    public final LiveData progressChanges;
+    public final LiveData historyChanges;
+    /** Whether the content is a favourite: the count of its favourite rows. */
+    public final LiveData favoriteStates;
+    public final LiveData bookmarkStates;
+    /** The content whose page view was tracked last. */
+    public String currentPageId;
+
     /**
      * Every id posted to contentIdInput switches contentHistory to that id's watch history.
      */
     public TorreLixViewModel() {
         // History follows the requested content id
         this.contentHistory = Transformations.switchMap(this.contentIdInput, id -> WatchHistoryQueries.watchHistoryById((String) id));
+        this.content = Transformations.switchMap(this.loadRequests, request -> (LiveData<BroadcastItem>) ((LiveDataLoader) request).invoke());
+        this.relatedContent = Transformations.switchMap(this.content, RelatedContent::relatedContentOf);
+        this.progressChanges = this.contentHistory;
+        this.historyChanges = this.contentHistory;
+        this.favoriteStates = Transformations.switchMap(this.contentIdInput, id -> FavoriteRepository.observeIsFavorite((String) id));
+        this.bookmarkStates = this.favoriteStates;
     }
 
     /**
@@ -66,6 +98,11 @@ public final class TorreLixViewModel extends BaseViewModel {
         this.currentContent = null;
         this.viewData.showAutoNextProgress.set(false);
         this.loadRequests.emit(new LiveDataLoader(id, 0, type));
+    }
+
+    /** The type of the content that is shown. */
+    public final WatchType getWatchType() {
+        return this.currentType;
     }
 
     public final boolean isPlayingVideo() {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import adapters.WatchContentAdapter
-import analytics.ClientType
+import app.navigation.AnalyticsScreen as ClientType
 import analytics.PageType
 import appcommon.LocaleUtils
 import app.ui.base.PlayerHost
@@ -68,14 +68,15 @@ import app.settings.AppPreferences
 import app.settings.NetworkType as ConnectivityType
 import tracking.EventType
 import tracking.PageTrackers
-import tracking.TagInstance
-import tracking.TagProvider
+import app.tracking.TagProvider
+import tag.events.PageEventDispatcher
+import nl.renrivik.ui.film.ValnoRexActivity
 import app.ui.alert.AlertSnackbar
 import common.applyInsets
 import util.loadImage
 import observables.observeChanges
 import views.applyStyle
-import views.setVisible
+import util.setVisible
 
 class TorreLixDetailActivity :
     PlayerHost<ActivityWatchContentDetailBinding, TorreLixViewModel>(), DetailHost {
@@ -86,10 +87,12 @@ class TorreLixDetailActivity :
     private val isTablet = LocaleUtils.getAppPreferences().resources.getBoolean(R.bool.is_tablet)
     private val handler = Handler(Looper.getMainLooper())
     private val lastRefreshTime = AtomicLong()
+    private var isFullscreen = false
+    private var pageTracker: PageEventDispatcher? = null
 
     override fun onBackPressed() {
         val currentPositionInMs = binding.playerContainer.currentPositionInMs
-        if (viewModel.isPlayingVideo && binding.isFullscreen) {
+        if (viewModel.isPlayingVideo && isFullscreen) {
             binding.playerContainer.setFullscreenToggle(false)
         } else if (currentPositionInMs > 180*1000) {
             Dialogs.confirm(this,5) {
@@ -124,9 +127,9 @@ class TorreLixDetailActivity :
 
         window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
 
-        binding.rootLayout.applyInsets(applySystemGestureInsets = true)
-        binding.recycler.applyInsets(applyTopPadding = true)
-        binding.toolbar.applyInsets(applyLeftPadding = true)
+        binding.rootLayout.applyInsets(bottom = true)
+        binding.recycler.applyInsets(top = true)
+        binding.toolbar.applyInsets(horizontal = true)
 
         binding.host = this
         binding.viewData = viewModel.viewData
@@ -196,11 +199,6 @@ class TorreLixDetailActivity :
             updateList()
         }
 
-        // Clear the cached series states
-        for (entry in SeriesRepository.cache.entries) {
-            entry.value.i(null)
-        }
-
         viewModel.itemChanges.observe(this) {
             updateList()
         }
@@ -227,7 +225,7 @@ class TorreLixDetailActivity :
 
         if (viewModel.isPlayingVideo) {
             viewModel.playbackRequests.observe(this) { request ->
-                binding.playerContainer.play(request)
+                binding.playerContainer.play(request as ContentRequest)
             }
         }
 
@@ -250,7 +248,7 @@ class TorreLixDetailActivity :
             sender.setVisible(true)
             binding.playerContainer.setupCast(this, sender)
 
-            val pageTracker = (TagProvider.get() as TagInstance).pageTracker().withPageName("").build()
+            val pageTracker = TagProvider.get().createEventFlow().createPage("").build()
             binding.playerContainer.initialize(
                 pageTracker,
                 lifecycle,
@@ -273,7 +271,7 @@ class TorreLixDetailActivity :
     override fun onDestroy() {
         super.onDestroy()
         if (viewModel.isPlayingVideo) {
-            binding.playerContainer.release(this.lifecycle)
+            binding.playerContainer.detachFromLifecycle(this.lifecycle)
         }
     }
 
@@ -328,6 +326,20 @@ class TorreLixDetailActivity :
     private fun screenName(item: BroadcastItem): String =
         if (item is LiveBroadcast) ClientType.Live.value else "${item.trackingName}_${item.id}"
 
+    /**
+     * Follows a navigation of the view model: the films overview, a podcast, or the page of a
+     * series or program when its link may open.
+     */
+    fun navigate(destination: Any?) {
+        when (destination) {
+            is OpenFilms -> startActivity(ValnoRexActivity.createIntent(this))
+            is ContentRequest -> startActivity(Companion.createIntent(this, destination.link, WatchType.Podcast))
+            is LinkRequest -> if (destination.enabled) {
+                startActivity(Companion.createIntent(this, destination.link, WatchType.Series))
+            }
+        }
+    }
+
     fun showPlaceholder() {
         viewModel.viewData.showTryAgainStream.set(true)
     }
@@ -335,7 +347,7 @@ class TorreLixDetailActivity :
     fun openItem(item: BroadcastItem) {
         // Items without a resolvable watch type are ignored and playback keeps running.
         val type = WatchTypeResolver.resolveType(item) ?: return
-        binding.playerContainer.stop()
+        binding.playerContainer.unload()
         viewModel.setContent(item.contentId, type)
     }
 
@@ -386,7 +398,7 @@ class TorreLixDetailActivity :
             if (cta == null || cta.isDisabled) {
                 loadHeaderImage(item)
                 val screen = screenName(item)
-                val pageTracker = (TagProvider.get() as TagInstance).pageTracker().withPageName(screen).build()
+                val pageTracker = TagProvider.get().createEventFlow().createPage(screen).build()
                 binding.playerContainer.setPageTracker(pageTracker)
                 val videosOnWifiOnly = AppPreferences.preferences.getBoolean("nl.renrivik.prefs.VIDEOS_ON_WIFI", false)
                 val connectivityManager =
@@ -430,8 +442,8 @@ class TorreLixDetailActivity :
     }
 
     fun applyFullscreen(isFullscreen: Boolean) {
-        binding.isFullscreen = isFullscreen
-        binding.playerContainer.fullScreenHandler?.isFullscreen = isFullscreen
+        this.isFullscreen = isFullscreen
+        binding.playerContainer.fullScreenHandler?.setFullscreen(isFullscreen)
         val isVideo = viewModel.isPlayingVideo
         if (isVideo) {
             // Toolbar and list visibility are changed on the next layout pass so they follow the
@@ -462,14 +474,12 @@ class TorreLixDetailActivity :
                 "podcast_id" to podcastId,
                 "episode_id" to episodeId
             )
-            onStartedHandler = { updateList() }
-            onStoppedHandler = { updateList() }
-            // Tracking callbacks can arrive after the sheet is detached, so the list is only
+            // Position updates can arrive after the sheet is detached, so the list is only
             // rebuilt while it is added.
-            trackingDurationHandler = {
+            positionCallback = {
                 if (isAdded) updateList()
             }
-            playerDiedHandler = { updateList() }
+            destroyCallback = { updateList() }
         }
         sheet.show(supportFragmentManager, sheet.tag)
     }
@@ -503,7 +513,7 @@ class TorreLixDetailActivity :
 
         //list
         list.add(HeaderItem(HeaderSize.Size24Dp))
-        var programs: List<BroadcastItem>? = viewModel.relatedContent.value()
+        var programs: List<BroadcastItem>? = viewModel.relatedContent.value
         if (programs != null) {
             // A live list keeps only upcoming broadcasts, so items already on air or ended are not
             // offered again.
@@ -517,8 +527,8 @@ class TorreLixDetailActivity :
                     is Film -> {
                         list.add(SeriesViewModel(
                             getString(R.string.bios_watch_more),
-                            getString(R.string.see_all)
-                        ) { updateList() })
+                            getString(R.string.see_all),
+                            TorreLixFunction(this, 3)))
                     }
                     is PodcastEpisode -> {
                         list.add(CtaItem(LocaleUtils.getAppPreferences().getString(R.string.more_podcasts)))
@@ -620,8 +630,8 @@ class TorreLixDetailActivity :
                 }
             }
             pageTracker?.let {
-                val analyticsEvent = PageEvent(it.pageName)
-                it.tracker.track(EventType.PAGE_VIEW, analyticsEvent)
+                val analyticsEvent = PageEvent(it.pageContext)
+                it.eventDispatcher.sendEvent(EventType.PAGE_VIEW, analyticsEvent)
             }
         }
     }

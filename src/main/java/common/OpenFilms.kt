@@ -1,0 +1,4 @@
+package common
+
+/** A navigation to the films overview. */
+object OpenFilms

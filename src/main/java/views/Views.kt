@@ -1,0 +1,9 @@
+package views
+
+import android.widget.ImageView
+import imaging.ImageStyle
+
+/** Shows the image in the given style. */
+fun ImageView.applyStyle(style: ImageStyle) {
+    scaleType = style.scaleType
+}
