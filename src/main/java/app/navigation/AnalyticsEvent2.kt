@@ -1,6 +1,6 @@
 package app.navigation
 
-import analytics.AnalyticsClient
+import tracker.AnalyticsClient
 import app.logging.LoggerHolder
 import nl.telmelia.tag.sdk.model.ClickType.Action
 import tag.events.PageEventDispatcher

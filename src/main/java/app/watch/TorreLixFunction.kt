@@ -1,10 +1,9 @@
 package app.watch
 
 import android.content.Intent
-import app.broadcast.ImageContent
-import app.model.ValnoRexBroadcast
+import app.broadcast.BroadcastItem
 import app.database.relation.SeriesWithEpisodes
-import app.tracking.AnalyticsEvent2
+import app.navigation.AnalyticsEvent2
 import nl.renrivik.ui.film.ValnoRexActivity
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 import nl.renrivik.ui.torrelix.about.TorreLixAboutActivity
@@ -27,30 +26,30 @@ class TorreLixFunction(
             2 -> {
                 val act = receiver as TorreLixDetailActivity
                 val vm = act.viewModel() as TorreLixViewModel
-                var id: String? = vm.contentIdInput.value
+                var id: String? = vm.contentIdInput.value as String?
                 var type: WatchType? = vm.currentType
                 // A playing item with a non-null id overrides the input id and type; the type then
                 // follows whether video or audio is playing.
-                val playingItem = vm.viewData.series.value as ImageContent?
+                val playingItem = vm.viewData.parentItem.get() as BroadcastItem?
                 if (playingItem != null) {
-                    val playingId = playingItem.id()
+                    val playingId = playingItem.id
                     if (playingId != null) {
                         id = playingId
-                        type = if (vm.playingVideo()) WatchType.Series else WatchType.Podcast
+                        type = if (vm.isPlayingVideo) WatchType.Series else WatchType.Podcast
                     }
                 }
-                val liveBroadcast = vm.viewData.content.value as ValnoRexBroadcast?
+                val liveBroadcast = vm.viewData.item.get()
                 val title = if (liveBroadcast != null) {
                     // For video, a SeriesWithEpisodes gives its own title and any other broadcast
                     // gives its series title; for audio the title comes from the playing item.
-                    val name = if (vm.playingVideo()) {
+                    val name = if (vm.isPlayingVideo) {
                         if (liveBroadcast is SeriesWithEpisodes) {
-                            liveBroadcast.title()
+                            liveBroadcast.programTitle
                         } else {
-                            liveBroadcast.seriesTitle()
+                            liveBroadcast.programTitle
                         }
                     } else {
-                        (vm.viewData.series.value as ImageContent?)?.title()
+                        (vm.viewData.parentItem.get() as BroadcastItem?)?.programTitle
                     }
                     // Title falls back to an empty string when no name is found or nothing is
                     // loaded, so the extra is never null.
@@ -68,8 +67,8 @@ class TorreLixFunction(
                     if (liveBroadcast != null) {
                         AnalyticsEvent2.AboutThisProgram.send(
                             act.analytics,
-                            title = liveBroadcast.title(),
-                            id = liveBroadcast.seriesId(),
+                            level1 = liveBroadcast.programTitle ?: "",
+                            programId = liveBroadcast.serie,
                         )
                     }
                 }

@@ -90,6 +90,10 @@ class TorreLixDetailActivity :
     private var isFullscreen = false
     private var pageTracker: PageEventDispatcher? = null
 
+    /** The page client that the screen's click events go to. */
+    val analytics: PageEventDispatcher?
+        get() = pageTracker
+
     override fun onBackPressed() {
         val currentPositionInMs = binding.playerContainer.currentPositionInMs
         if (viewModel.isPlayingVideo && isFullscreen) {
@@ -339,6 +343,9 @@ class TorreLixDetailActivity :
             }
         }
     }
+
+    /** A player error shows the placeholder, from which the stream can be tried again. */
+    fun onPlayerError() = showPlaceholder()
 
     fun showPlaceholder() {
         viewModel.viewData.showTryAgainStream.set(true)
