@@ -1,10 +1,10 @@
 package app.watch
 
-import cta.CtaItem
+import displayitem2.CtaItem
 import kotlin.jvm.internal.FunctionReferenceImpl
-import nl.renrivik.entity.ContentItem
+import app.broadcast.BroadcastItem as ContentItem
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
-import tracking.TrackingEvent
+import app.navigation.AnalyticsEvent2 as TrackingEvent
 
 /**
  * Bound reference whose target method is chosen by kind: 0 paused, 1 completed, 2 time changed, 3
@@ -59,20 +59,20 @@ class TorreLixPlayerListener(
                 // Progress of the current item is saved before switching, with manual selection
                 // flagged so the change is known to be user initiated.
                 val currentPositionInMs = torreLixDetailActivity.binding.playerContainer.currentPositionInMs
-                torreLixDetailActivity.viewModel.saveProgress(torreLixDetailActivity.binding.playerContainer.durationInMs, currentPositionInMs)
+                torreLixDetailActivity.viewModel.saveProgress(torreLixDetailActivity.binding.playerContainer.getDurationInMs(), currentPositionInMs)
                 torreLixDetailActivity.viewModel.manualSelection.set(true)
                 torreLixDetailActivity.playItem(item)
                 val current = torreLixDetailActivity.viewModel.viewData.content.value as ContentItem?
                 if (current != null) {
                     // Tracking only fires when the section holds a CTA item, using the first one
                     // and the clicked index.
-                    torreLixDetailActivity.watchMoreAdapter.section.items.filterIsInstance<CtaItem>().firstOrNull()
+                    torreLixDetailActivity.watchMoreAdapter.differ.currentList.filterIsInstance<CtaItem>().firstOrNull()
                         ?.let {
                             TrackingEvent.CTA.send(
                                 torreLixDetailActivity.trackingContext,
                                 item.trackingLabel(),
                                 TorreLixDetailActivity.trackingContent(current),
-                                it.title,
+                                it.titleText,
                                 index.toString(),
                             )
                         }

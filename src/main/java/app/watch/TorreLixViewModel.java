@@ -43,6 +43,8 @@ public final class TorreLixViewModel extends BaseViewModel {
     public final DefaultLimiter bookmarkEvents = new DefaultLimiter();
     public final MutableLiveData pendingCount = new MutableLiveData(0);
     public final AtomicBoolean loadingFlag = new AtomicBoolean();
+    /** Set when the user picked the next item from the list. */
+    public final AtomicBoolean manualSelection = new AtomicBoolean();
     public final DefaultLimiter openEvents = new DefaultLimiter();
     public final DefaultLimiter closeEvents = new DefaultLimiter();
     public final LiveData dispatcher = LiveBroadcastRepository.INSTANCE.liveBroadcasts();

@@ -344,6 +344,17 @@ class TorreLixDetailActivity :
         }
     }
 
+    /** The detail screen's list. */
+    val watchMoreAdapter: WatchContentAdapter
+        get() = adapter
+
+    /** The client that the screen's tracked clicks go to. */
+    val trackingContext: PageEventDispatcher?
+        get() = pageTracker
+
+    /** Plays [item] from the list in place of the shown content. */
+    fun playItem(item: BroadcastItem) = openItem(item)
+
     /** A player error shows the placeholder, from which the stream can be tried again. */
     fun onPlayerError() = showPlaceholder()
 
@@ -649,5 +660,17 @@ class TorreLixDetailActivity :
 
     override fun viewModelClass(): Class<TorreLixViewModel> = TorreLixViewModel::class.java
 
-    companion object : ActivityCompanion(12, 0)
+    companion object : ActivityCompanion(12, 0) {
+        /** The content in click events: the item's tracking title, or its id. */
+        @JvmStatic
+        fun trackingContent(item: BroadcastItem): String = item.trackingTitle ?: item.id
+
+        /** The view model of [activity]. */
+        @JvmStatic
+        fun detailViewModel(activity: TorreLixDetailActivity): TorreLixViewModel = activity.viewModel
+
+        /** The name of [item] in tracked events. */
+        @JvmStatic
+        fun trackingName(item: BroadcastItem): String = item.trackingTitle ?: item.id
+    }
 }

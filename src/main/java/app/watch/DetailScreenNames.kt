@@ -1,0 +1,46 @@
+package app.watch
+
+import androidx.databinding.ObservableField
+import app.broadcast.BroadcastItem
+import app.databinding.PlayerScreenBinding
+import nl.renrivik.ui.torrelix.player.AutoNextButton
+
+/*
+ * The detail screen's state and views under the names that its callbacks use.
+ */
+
+/** The current value of an observable field. */
+val <T> ObservableField<T>.value: T?
+    get() = get()
+
+/** The content that the screen shows. */
+val TorreLixDetailViewData.content: ObservableField<BroadcastItem>
+    get() = item
+
+/** Whether the end of the content is near, when the next item is about to start. */
+val TorreLixDetailViewData.endOfContentVisible
+    get() = showAutoNextProgress
+
+/** The item after the shown one in the list under it, or null at its end. */
+val TorreLixViewModel.nextItem: BroadcastItem?
+    get() {
+        val list = relatedContent.value ?: return null
+        val current = viewData.item.get() ?: return null
+        val index = list.indexOfFirst { it.id == current.id }
+        return if (index >= 0) list.getOrNull(index + 1) else null
+    }
+
+/** The countdown to the next item. */
+val PlayerScreenBinding.nextUpView: AutoNextButton
+    get() = autoNextButton
+
+/** Shows the countdown at [currentTime] of [totalTime]; with [reset], it fills again after. */
+fun AutoNextButton.showCountdown(currentTime: Long, totalTime: Long, reset: Boolean) =
+    updateProgress(currentTime, totalTime, reset)
+
+/** The handler that runs the countdown's steps. */
+val AutoNextButton.countdownHandler
+    get() = handler
+
+/** The label of an item in the tracking of clicks on it. */
+fun BroadcastItem.trackingLabel(): String = "${serie ?: ""}_$id"
