@@ -10,18 +10,18 @@ import nl.telmelia.tag.sdk.model.StreamEvent;
 
 import storage.EventStore;
 
-import tracking.Media;
+import analytics2.PianoAnalytics;
 
 /**
  * Holds the collaborators used to build, store and log stream events.
  */
 public final class EventTracker {
-    public final Media analytics;
+    public final PianoAnalytics analytics;
     public final EventBuilder builder;
     public final EventStore store;
     public final Clock2 logger;
 
-    public EventTracker(Media analytics, EventBuilder builder, EventStore store, Clock2 logger) {
+    public EventTracker(PianoAnalytics analytics, EventBuilder builder, EventStore store, Clock2 logger) {
         Intrinsics.checkNotNullParameter(logger, "logger");
         this.analytics = analytics;
         this.builder = builder;
@@ -34,7 +34,7 @@ public final class EventTracker {
     public static int toMillis(StreamEvent event) {
         // The cast truncates to int, so a scaled position above about 2.1 million seconds
         // overflows.
-        return (int) (event.a_3.g ? event.b : event.b * 1000);
+        return (int) (event.getStreamContext().isLive() ? event.getStreamPosition() : event.getStreamPosition() * 1000);
     }
 
 

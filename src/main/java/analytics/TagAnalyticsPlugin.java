@@ -24,27 +24,24 @@ import queue.QueueConfig;
 
 import storage.EventStore;
 
-import task.QueueTask;
+import analytics2.EventBatch;
+import analytics2.EventConfig;
+import analytics2.PianoAnalytics;
+import analytics2.WindowInfo;
+import app.scheduling.DeferredAction;
+import app.tracking3.TrackingClient;
 
-import time.Durations;
-
-import tracking.ConfigRequest;
-import tracking.Controller;
-import tracking.Media;
 import tracking.ParamKey;
-import tracking.QueueAction;
 import tracking.VisitorIdType;
 
 import util.ResultUtils;
 
-import work.WorkQueue;
-
 /**
- * Forwards tag events into a batching queue and owns the shared Media analytics instance.
+ * Forwards tag events into a batching queue and owns the shared PianoAnalytics instance.
  */
 public final class TagAnalyticsPlugin implements TagEventListener {
     public final EventQueue eventQueue;
-    public final Media pianoAnalytics;
+    public final PianoAnalytics pianoAnalytics;
     public final EventTracker tracker;
     public final PluginContext pluginContext;
 
@@ -53,19 +50,17 @@ public final class TagAnalyticsPlugin implements TagEventListener {
         Intrinsics.checkNotNullParameter(pluginContext, "pluginContext");
 
         this.pluginContext = pluginContext;
-        // Media.instance is shared process-wide; the first plugin constructed creates it and later
+        // PianoAnalytics.instance is shared process-wide; the first plugin constructed creates it and later
         // ones reuse it.
-        if(Media.instance == null) {
+        if(PianoAnalytics.instance == null) {
             Context androidContext = pluginContext.androidContext;
-            Media.instance = new Media(androidContext);
+            PianoAnalytics.instance = new PianoAnalytics(androidContext);
         }
 
-        this.pianoAnalytics = (Media) Media.instance;
-        // The tracker, the builder and the plugin all use the same Media instance.
-        tracker = new EventTracker(pianoAnalytics, new EventBuilder(pianoAnalytics), new EventStore(), pluginContext.logger);
+        this.pianoAnalytics = PianoAnalytics.instance;
+        // The tracker, the builder and the plugin all use the same PianoAnalytics instance.
+        tracker = new EventTracker(pianoAnalytics, new EventBuilder(pianoAnalytics), new EventStore(), (logging.Clock2) pluginContext.logger);
 
-
-        int timeout = Durations.defaultValue;
 
         // Timeouts fed to QueueConfig: 60 s, 10 s and 60 s, passed in constructor order.
         long sessionTimeout = DurationKt.toDuration(60, DurationUnit.SECONDS);
@@ -80,21 +75,21 @@ public final class TagAnalyticsPlugin implements TagEventListener {
 
     @Override
     public void start() {
-        // Each key is wrapped with ResultUtils.wrap before it goes into the Controller.
+        // Each key is wrapped with ResultUtils.wrap before it goes into the configuration.
         Map<String, Object> config = new HashMap();
 
         config.put(ParamKey.COLLECT_DOMAIN.stringValue(), ResultUtils.wrap("collect.tagging.example"));
         config.put(ParamKey.SITE.stringValue(), ResultUtils.wrap(pluginContext.brandId));
         config.put(ParamKey.VISITOR_ID_TYPE.stringValue(), ResultUtils.wrap(VisitorIdType.UUID.stringValue()));
 
-        Controller controller = new Controller(config);
+        EventConfig controller = new EventConfig(config);
 
         // The configuration is applied on the analytics work queue's executor.
-        ConfigRequest request = new ConfigRequest();
-        // The request carries a second Controller built from the first.
-        request.configuration = new Controller(controller);
-        WorkQueue workQueue = this.pianoAnalytics.workQueue;
-        ((ExecutorService) workQueue.executor).execute(new QueueTask(workQueue, QueueAction.SET_CONFIG, request, null, 2));
+        EventBatch request = new EventBatch();
+        // The request carries a second configuration built from the first.
+        request.config = new EventConfig(controller.values);
+        TrackingClient workQueue = this.pianoAnalytics.client;
+        ((ExecutorService) workQueue.executor).execute(new DeferredAction(workQueue, WindowInfo.SET_CONFIGURATION, request, null, 2));
     }
 
     @Override

@@ -7,12 +7,12 @@ import app.detail.DetailUpdate
 import app.effects.ActivityEffects
 import app.broadcast.ImageContent
 import app.broadcast.Reaction
-import app.model.ValnoRexBroadcast
+import app.broadcast.BroadcastItem as ValnoRexBroadcast
 import app.database.relation.PodcastWithEpisodes
 import app.repository.BookmarkRepository
 import app.model.ContentType
 import app.snackbar.Snackbars
-import app.tracking.AnalyticsEvent2
+import app.navigation.AnalyticsEvent2
 import app.util.CoroutineUtils
 import kotlin.jvm.internal.Ref
 import nl.renrivik.R
@@ -85,13 +85,13 @@ class TorreLixActionHandler(
                 if (follow) {
                     AnalyticsEvent2.Follow.send(
                         activity.analytics,
-                        title = TorreLixDetailActivity.trackingName(item),
-                        id = itemId,
+                        level1 = TorreLixDetailActivity.trackingName(item),
+                        programId = itemId,
                     )
                 } else {
                     AnalyticsEvent2.Unfollow.send(
                         activity.analytics,
-                        title = TorreLixDetailActivity.trackingName(item),
+                        level1 = TorreLixDetailActivity.trackingName(item),
                     )
                 }
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import app.broadcast.Reaction
-import nl.renrivik.entity.WatchProgress
+import app.broadcast.WatchHistory as WatchProgress
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 
 /**

@@ -2,9 +2,9 @@ package app.watch
 
 import flow.FlowStep
 import kotlin.jvm.internal.Lambda
-import nl.renrivik.entity.EpisodeItem
+import app.broadcast.SeriesEpisode as EpisodeItem
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
-import watchmore.WatchMoreAdapter
+import adapters.WatchContentAdapter as WatchMoreAdapter
 
 /**
  * Kind 0 builds the watch-more adapter, 2 returns the next item if it is an episode, any other

@@ -1,13 +1,12 @@
 package app.watch
 
-import androidx.databinding.q_2
 import flow.FlowStep
 import flowsteps.recordFlowStep
 import kotlin.jvm.internal.Lambda
-import nl.renrivik.entity.ContentItem
-import nl.renrivik.entity.WatchProgress
+import app.broadcast.BroadcastItem as ContentItem
+import app.broadcast.WatchHistory as WatchProgress
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
-import tracking.TrackingEvent
+import app.navigation.AnalyticsEvent2 as TrackingEvent
 
 /**
  * Each kind expects a different argument type; a mismatched argument throws a ClassCastException.
@@ -22,7 +21,7 @@ class TorreLixSeekListener(private val activity: TorreLixDetailActivity, private
                     if (content != null) {
                         TrackingEvent.ChromecastConnect.send(
                             activity.trackingContext,
-                            content = TorreLixDetailActivity.trackingContent(content),
+                            level1 = TorreLixDetailActivity.trackingContent(content),
                         )
                     }
                 }
@@ -33,8 +32,8 @@ class TorreLixSeekListener(private val activity: TorreLixDetailActivity, private
                 if (content != null) {
                     (if (expandedChanged) TrackingEvent.ReadMoreOpen else TrackingEvent.ReadMoreClose).send(
                         activity.trackingContext,
-                        content = TorreLixDetailActivity.trackingContent(content),
-                        showEpisodeKey = content.episodeKey(),
+                        level1 = TorreLixDetailActivity.trackingContent(content),
+                        programId = content.episodeKey(),
                     )
                 }
             }
@@ -50,10 +49,7 @@ class TorreLixSeekListener(private val activity: TorreLixDetailActivity, private
                 val callback = TorreLixCallback(expandedChanged, activity, 2)
                 progress.observe(
                     activity,
-                    q_2(
-                        progress,
-                        callback,
-                    ),
+                    callback,
                 )
             }
             4 -> {

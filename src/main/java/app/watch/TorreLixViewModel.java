@@ -45,6 +45,10 @@ public final class TorreLixViewModel extends BaseViewModel {
     public final AtomicBoolean loadingFlag = new AtomicBoolean();
     /** Set when the user picked the next item from the list. */
     public final AtomicBoolean manualSelection = new AtomicBoolean();
+    /** The steps of the screen's flow that were reached. */
+    public final flow.FlowTracker flowTracker = new flow.FlowTracker();
+    /** The changes that the user made on the content, such as a reaction. */
+    public final DefaultLimiter updates = new DefaultLimiter();
     public final DefaultLimiter openEvents = new DefaultLimiter();
     public final DefaultLimiter closeEvents = new DefaultLimiter();
     public final LiveData dispatcher = LiveBroadcastRepository.INSTANCE.liveBroadcasts();
@@ -66,6 +70,7 @@ public final class TorreLixViewModel extends BaseViewModel {
     /** The watch history of the content. */
     public final LiveData progressChanges;
     public final LiveData historyChanges;
+    public final LiveData progress;
     /** Whether the content is a favourite: the count of its favourite rows. */
     public final LiveData favoriteStates;
     public final LiveData bookmarkStates;
@@ -82,6 +87,7 @@ public final class TorreLixViewModel extends BaseViewModel {
         this.relatedContent = Transformations.switchMap(this.content, RelatedContent::relatedContentOf);
         this.progressChanges = this.contentHistory;
         this.historyChanges = this.contentHistory;
+        this.progress = this.contentHistory;
         this.favoriteStates = Transformations.switchMap(this.contentIdInput, id -> FavoriteRepository.observeIsFavorite((String) id));
         this.bookmarkStates = this.favoriteStates;
     }

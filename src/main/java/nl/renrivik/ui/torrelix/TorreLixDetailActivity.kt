@@ -352,6 +352,15 @@ class TorreLixDetailActivity :
     val trackingContext: PageEventDispatcher?
         get() = pageTracker
 
+    /** Shows or hides the loading state of the content. */
+    fun showProgress(show: Boolean) = viewModel.viewData.isLoading.set(show)
+
+    /** Opens [item]'s link, when [enabled]. */
+    fun dispatchAction(item: BroadcastItem, enabled: Boolean) = openLink(item, enabled)
+
+    /** Closes the screen. */
+    fun onCloseAction() = finish()
+
     /** Plays [item] from the list in place of the shown content. */
     fun playItem(item: BroadcastItem) = openItem(item)
 
