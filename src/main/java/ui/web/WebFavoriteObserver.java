@@ -21,9 +21,9 @@ import app.player.ContentLiveDataSource;
 
 import tag.events.PageEventDispatcher;
 
-import app.navigation.AnalyticsPage;
+import analytics.AnalyticsPage;
 
-import common.ResultUtils;
+import tracking.PageTrackers;
 
 import app.settings.AppPreferences;
 
@@ -68,8 +68,8 @@ public final class WebFavoriteObserver implements Observer {
                         ((WebPageBinding) activity.getBinding()).webView.loadUrl(externalUrl.toString());
                         // The page event is named from the external name and id and kept on the
                         // activity after dispatch.
-                        PageEventDispatcher openPageEvent = ResultUtils.createEventDispatcher(external.title + "_" + external.id, AnalyticsPage.External, null, it.getBroadcasters(), it.getProgramTitle());
-                        ResultUtils.dispatch(openPageEvent);
+                        PageEventDispatcher openPageEvent = PageTrackers.createEventDispatcher(external.title + "_" + external.id, AnalyticsPage.External, null, it.getBroadcasters(), it.getId());
+                        PageTrackers.sendPageView(openPageEvent);
                         activity.pageEventDispatcher = openPageEvent;
                     }
                 }

@@ -1,7 +1,9 @@
 package app.ui.dispatch
 
 import adapter.delegates.DisplayableItem
-import analytics.AtInternetTracker
+import analytics.EventTracker
+import analytics2.PianoAnalytics
+import nl.telmelia.tag.sdk.model.`ClickType$Other`
 import analytics.TagAnalyticsPlugin
 import android.animation.ValueAnimator
 import android.view.View
@@ -17,7 +19,6 @@ import app.databinding.ToolbarListBinding2 as ActivityValnoRexBinding
 import app.databinding.EmojiItemBinding
 import app.databinding.ReactionHighlightBinding
 import app.databinding.SwipeRefreshBinding
-import app.logging.logError
 import app.player.PodcastPlayerSheet
 import app.streaming.toStreamEvent
 import app.tag.TagPlugin
@@ -54,7 +55,7 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlin.jvm.internal.Lambda
 import nl.telmelia.tag.sdk.NpoTagException
-import nl.telmelia.tag.sdk.model.ClickType
+import tracking.Media
 import nl.telmelia.tag.sdk.model.TagEvent
 import nl.renrivik.ui.film.ValnoRexActivity
 import nl.renrivik.ui.popular.PopularActivity
@@ -180,18 +181,18 @@ class LambdaDispatcher(
         when (kind) {
             13 -> {
                 val tracker = (target as TagAnalyticsPlugin).tracker
-                val eventMapper = tracker.mapper
+                val eventMapper = tracker.builder
                 when (event.eventType) {
                     // Page views and supported clicks both go through the same mapper and send a
                     // single-element list.
                     EventType.PAGE_VIEW -> tracker.analytics.a(listOf(eventMapper.mapTagEvent(event)))
                     EventType.CLICK -> {
-                        val cType = event.details.clickEvent?.type
+                        val cType = event.pageEvent.clickEvent?.type
                         if (cType != null) {
                             // A click event with a type is either sent or logged as unsupported
                             // when its type is ClickType.Other, then handling stops. Only a
                             // missing click event reaches the throw below.
-                            if (cType !is ClickType.Other) tracker.analytics.a(listOf(eventMapper.mapTagEvent(event))) else logError(tracker.logger, "ClickEvent of type " + cType.name + " is not supported by ATInternet")
+                            if (cType !is `ClickType$Other`) tracker.analytics.a(listOf(eventMapper.mapTagEvent(event))) else tracker.logger.logError("ClickEvent of type " + cType.name + " is not supported by ATInternet", null)
                             return
                         }
                         throw NpoTagException("ClickEvent can't be null if eventType is " + EventType.CLICK.name)
@@ -203,7 +204,7 @@ class LambdaDispatcher(
                         // Relative stream contexts carry seekFrom already in the unit positionOf
                         // returns; otherwise seekFrom is multiplied by 1000, for example 12.5
                         // becomes 12500.
-                        val from = if (streamEvent.streamContext.relative) streamEvent.seekFrom?.toInt() else (streamEvent.seekFrom?.times(1000))?.toInt()
+                        val from = if (streamEvent.streamContext.isLive) streamEvent.seekFrom?.toInt() else (streamEvent.seekFrom?.times(1000))?.toInt()
                         // A seek without a start point cannot be reported, so this throws rather
                         // than sending an event with a missing value.
                         if (from == null) throw NpoTagException("SeekFrom parameter it required for STREAM_SEEK event")
@@ -513,3 +514,18 @@ private var PollViewModel.selected: Int?
 private val PollViewModel.isSelected get() = hasVoted
 @Suppress("UNCHECKED_CAST")
 private val PollViewModel.animators get() = items as ArrayList<ValueAnimator>
+
+// The analytics client's parts under the names that the tag event handler gives them: it sends
+// lists of events, and keeps one audio and video session per tracker; the tag plugin's store is
+// the plugin itself, which sends an event with its retries.
+private fun PianoAnalytics.a(events: List<*>) = trackEvents(events)
+private val mediaByTracker = java.util.WeakHashMap<EventTracker, Media>()
+private val EventTracker.media: Media
+    get() = synchronized(mediaByTracker) { mediaByTracker.getOrPut(this) { Media(analytics) } }
+private val TagPlugin.store get() = this
+private suspend fun TagPlugin.send(event: TagEvent) = sendWithRetry(event, 0)
+
+/** The stream position of an event as the analytics client counts it. */
+private object AtInternetTracker {
+    fun positionOf(event: nl.telmelia.tag.sdk.model.StreamEvent): Int = EventTracker.toMillis(event)
+}
