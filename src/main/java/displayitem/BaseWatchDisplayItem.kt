@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner as a0_2
 
 abstract class BaseWatchDisplayItem : ViewTypedItem {
 
-    val key: Any get() = this.watch
+    final override fun getItem(): Any = this.watch
 
     /**
      * Every subclass reports view type 1, whatever viewType is passed in.

@@ -1,39 +1,41 @@
 package displayitem
 
 import androidx.databinding.ObservableField
-import androidx.lifecycle.LifecycleOwner as a0_2
+import androidx.lifecycle.LifecycleOwner
 import app.broadcast.BroadcastItem
 import app.functional.EventAction
-import app.functional.TernaryFunction as Function3
+import app.functional.TernaryFunction
 import app.model.WatchType
 
 /**
- * A discover row in the focused layout: the section's data source read and requested while the
- * lifecycle owner lives, and its first item shown as the detail item.
+ * A Discover row that features one item of a watch type: the item arrives in [detailItem] once
+ * the type's data source has it.
  */
 class ChipViewModel : BaseWatchDisplayItem() {
     override lateinit var watch: WatchType
-    @JvmField var lifecycleOwner: a0_2? = null
-    @JvmField val detailItem = ObservableField<BroadcastItem?>()
-    @JvmField var detailItemClickListener: ((Any?, Any?, Any?) -> Any?)? = null
-
-    val dataSource: WatchType get() = watch
-
-    override fun getItem(): Any = watch
+    @JvmField val detailItem = ObservableField<BroadcastItem>()
+    @JvmField var detailItemClickListener: TernaryFunction? = null
+    @JvmField var seeAllClickListener: EventAction? = null
+    @JvmField var lifecycleOwner: LifecycleOwner? = null
 
     fun item(): WatchType = watch
+
+    /** The watch type whose request and read functions load the featured item. */
+    fun getDataSource(): WatchType = watch
 
     override fun bindWatch(item: WatchType) {
         watch = item
     }
 
-    override fun bindProgress(progressFunc: Function3) {
-        detailItemClickListener = { section, content, position -> progressFunc.invoke(section, content, position) }
+    override fun bindProgress(progressFunc: TernaryFunction) {
+        detailItemClickListener = progressFunc
     }
 
-    override fun bindActions(actions: EventAction) {}
+    override fun bindActions(actions: EventAction) {
+        seeAllClickListener = actions
+    }
 
-    override fun observeLifecycle(lifecycleOwner: a0_2) {
+    override fun observeLifecycle(lifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner
     }
 }

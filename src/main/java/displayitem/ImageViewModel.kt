@@ -1,14 +1,39 @@
 package displayitem
 
-import adapter.delegates.DisplayableItem
+import androidx.lifecycle.LifecycleOwner
 import app.broadcast.BroadcastItem
+import app.functional.EventAction
+import app.functional.TernaryFunction
+import app.model.WatchType
 
-/** A poster item of a discover row (films and series): one content item and its click. */
-class ImageViewModel : DisplayableItem {
-    lateinit var content: BroadcastItem
-    @JvmField var itemClickListener: ((Any?) -> Any?)? = null
+/**
+ * A Discover row that shows one item of a watch type as a picture with its title, and a label
+ * while it is live.
+ */
+class ImageViewModel : BaseWatchDisplayItem() {
+    override lateinit var watch: WatchType
+    @JvmField var content: BroadcastItem? = null
+    @JvmField var itemClickListener: EventAction? = null
+    @JvmField var detailItemClickListener: TernaryFunction? = null
+    @JvmField var lifecycleOwner: LifecycleOwner? = null
 
-    override fun getItem(): Any = content
+    fun item(): WatchType = watch
 
-    fun item(): BroadcastItem = content
+    fun highlight(): BroadcastItem? = content
+
+    override fun bindWatch(item: WatchType) {
+        watch = item
+    }
+
+    override fun bindProgress(progressFunc: TernaryFunction) {
+        detailItemClickListener = progressFunc
+    }
+
+    override fun bindActions(actions: EventAction) {
+        itemClickListener = actions
+    }
+
+    override fun observeLifecycle(lifecycleOwner: LifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner
+    }
 }

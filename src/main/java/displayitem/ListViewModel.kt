@@ -1,22 +1,21 @@
 package displayitem
 
-import androidx.lifecycle.LifecycleOwner as a0_2
+import androidx.lifecycle.LifecycleOwner
 import app.functional.EventAction
-import app.functional.TernaryFunction as Function3
+import app.functional.TernaryFunction
 import app.model.WatchType
 
 /**
- * A discover row in a plain layout: the items of one watch section, with a see-all action that
- * opens the whole section.
+ * A Discover row: a carousel of one watch type's content, titled with the type's name, with a
+ * "see all" action that gets the watch type.
  */
 class ListViewModel : BaseWatchDisplayItem() {
     override lateinit var watch: WatchType
-    @JvmField var lifecycleOwner: a0_2? = null
-    @JvmField var seeAllClickListener: ((Any?) -> Any?)? = null
-    @JvmField var itemClickListener: ((Any?) -> Any?)? = null
-    @JvmField var progressFunc: Function3? = null
+    @JvmField var seeAllClickListener: EventAction? = null
+    @JvmField var itemClickListener: TernaryFunction? = null
+    @JvmField var lifecycleOwner: LifecycleOwner? = null
 
-    override fun getItem(): Any = watch
+    fun category(): WatchType = watch
 
     fun item(): WatchType = watch
 
@@ -24,16 +23,15 @@ class ListViewModel : BaseWatchDisplayItem() {
         watch = item
     }
 
-    override fun bindProgress(progressFunc: Function3) {
-        this.progressFunc = progressFunc
+    override fun bindProgress(progressFunc: TernaryFunction) {
+        itemClickListener = progressFunc
     }
 
     override fun bindActions(actions: EventAction) {
-        seeAllClickListener = { actions.invoke(it) }
-        itemClickListener = { actions.invoke(it) }
+        seeAllClickListener = actions
     }
 
-    override fun observeLifecycle(lifecycleOwner: a0_2) {
+    override fun observeLifecycle(lifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner
     }
 }

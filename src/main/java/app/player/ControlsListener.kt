@@ -1,6 +1,4 @@
 package app.player
 
-/**
- * The screen that the podcast player's controls layout reports to.
- */
+/** The screen that the podcast player controls' clicks go to. */
 interface ControlsListener

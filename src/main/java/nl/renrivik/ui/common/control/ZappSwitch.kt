@@ -35,6 +35,14 @@ class ZappSwitch(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         }
     }
 
+    /** Shows this state as the bound value says, without a click: no callback is told. */
+    fun setCheckedState(value: Boolean) {
+        if (checked != value) {
+            checked = value
+            animateThumb(value)
+        }
+    }
+
     private fun animateThumb(on: Boolean) {
         with(binding) {
             if (on) {
