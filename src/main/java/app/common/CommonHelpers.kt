@@ -1,5 +1,6 @@
 package app.common
 
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import okio.BufferedSource
 import okio.Source
@@ -13,5 +14,5 @@ object CommonHelpers {
 
     /** Every declaration that a member scope holds. */
     @JvmStatic
-    fun contributedDescriptors(scope: MemberScope): Collection<*> = scope.getContributedDescriptors()
+    fun contributedDescriptors(scope: MemberScope): Collection<*> = scope.getContributedDescriptors(DescriptorKindFilter.ALL) { true }
 }

@@ -178,7 +178,7 @@ class TaggedHolder(
 
             else -> {
                 val binding = value as ReactionHighlightBindingImpl
-                val selected = binding.reactionView.viewData.reaction.get() as Reaction
+                val selected = binding.emojiReactions.viewData.reaction.get() as Reaction
                 binding.viewModel?.reaction?.f(selected)
             }
         }

@@ -44,7 +44,7 @@ import vd.AllSeriesAdapter
 import tracker.AnalyticsClient as Source
 import app.supply.Holder
 import app.support.nameAt
-import kotlin.reflect.jvm.internal.impl.types.starProjectionType
+import app.support.starProjectionType
 import app.sync.BroadcastRepository
 import app.sync.NextPageSyncTask
 import app.dao.PollDao
@@ -107,7 +107,7 @@ class ComputeLambda<R>(@JvmField val arg: Any?, @JvmField val kind: Int) : Lambd
             }
 
             9 -> {
-                val module = arg as PolymorphicAdapter
+                val module = arg as PolymorphicAdapter<*>
                 ContextualDescriptor(
                     UtilFunctions.buildDescriptor(
                         "kotlinx.serialization.Polymorphic",

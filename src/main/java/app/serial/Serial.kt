@@ -5,6 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.reflect.KClass
 
 /** A descriptor built from elements, knowing the descriptors of its type parameters. */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
 interface BuiltDescriptor : SerialDescriptor {
     val typeParameterDescriptors: Array<SerialDescriptor>
 }

@@ -19,8 +19,8 @@ import nl.renrivik.room.Database;
  * the stored preferences.
  */
 public abstract class PushTopicSubscriptions extends BaseRepository {
-    public static final MutableLiveData pushSettings = new MutableLiveData();
-    public static final MutableLiveData videosOnWifi = new MutableLiveData();
+    public static final MutableLiveData<PushPreferences> pushSettings = new MutableLiveData<>();
+    public static final MutableLiveData<Boolean> videosOnWifi = new MutableLiveData<>();
     public static final TwilightManager settingsDao;
 
     static {
@@ -67,7 +67,7 @@ public abstract class PushTopicSubscriptions extends BaseRepository {
      */
     public static void subscribeFavorite(Favorite favorite) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favorite, "favorite");
-        PushPreferences pushPreferences = (PushPreferences) pushSettings.getValue();
+        PushPreferences pushPreferences = pushSettings.getValue();
         if (pushPreferences != null && pushPreferences.master && pushPreferences.favorites) {
             String storageKey = favorite.getStorageKey();
             TaggedHolder logger = LoggerHolder.logger;

@@ -498,7 +498,7 @@ class LambdaDispatcher(
 // animations are the poll view model's scale and alpha states, its selected option, its voted flag
 // and its item list.
 private val BiosViewModel.biosColor get() = films
-private val ReactionHighlightBinding.strip get() = reactionView
+private val ReactionHighlightBinding.strip get() = emojiReactions
 private val EmojiItemBinding.strip get() = reactionView
 private val ItemDetailBinding.strip get() = reactionView
 private val ToolbarBinder.bindingOfToolbar get() = binding
