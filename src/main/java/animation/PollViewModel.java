@@ -10,13 +10,14 @@ import java.util.List;
 
 import viewdata.ViewData;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import app.database.relation.PollWithOptions;
 
 import app.ui.dispatch.LambdaDispatcher;
 
-import extensions.ContentUtilsKt;
+import observables.ObservableChangesKt;
 
 import app.broadcast.PollOption;
 
@@ -41,8 +42,8 @@ public final class PollViewModel extends ViewData {
         this.selectedOption = -1;
         this.loading = new ObservableBoolean(false);
         this.items = new ArrayList();
-        ContentUtilsKt.observe(item, new LambdaDispatcher(this, 15));
-        item.d();
+        ObservableChangesKt.observeChanges(item, (Function1) new LambdaDispatcher(this, 15));
+        item.notifyChange();
     }
 
     /**
@@ -53,7 +54,7 @@ public final class PollViewModel extends ViewData {
         ObservableFloat state;
         PollOption option = optionAt(poll, which);
         if (option != null) {
-            state = (ObservableFloat) this.scaleStates.get(option.optionId);
+            state = (ObservableFloat) this.scaleStates.get(option.key);
             if (state == null) {
                 state = new ObservableFloat(0);
             }
@@ -70,7 +71,7 @@ public final class PollViewModel extends ViewData {
         ObservableFloat state;
         PollOption option = optionAt(poll, which);
         if (option != null) {
-            state = (ObservableFloat) this.alphaStates.get(option.optionId);
+            state = (ObservableFloat) this.alphaStates.get(option.key);
             if (state == null) {
                 state = new ObservableFloat(0);
             }
@@ -89,7 +90,7 @@ public final class PollViewModel extends ViewData {
         if (poll == null || (list = poll.options) == null) {
             return null;
         }
-        return (PollOption) ListUtils.getOrNull(which, list);
+        return (PollOption) CollectionsKt.getOrNull(list, which);
     }
 
     /**
