@@ -13,7 +13,7 @@ import app.watch.WatchTypeResolver;
 
 import app.watch.items.HighlightViewModel;
 
-import app.web.WebComponentLauncher;
+import navigation.ActivityCompanion;
 
 import nl.renrivik.ui.web.WebComponentActivity;
 
@@ -48,7 +48,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 if (watchType != null) {
                     // The activity starts from the context of the holder's root view.
                     Context context = broadcastAdvisoryViewHolder.binding.l.getContext();
-                    WebComponentLauncher launcher = WebComponentActivity.Companion;
+                    ActivityCompanion launcher = WebComponentActivity.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                     context.startActivity(
                         launcher.createIntent(context, broadcast.getId(), watchType));
@@ -62,11 +62,11 @@ public final class ItemClickHandler implements View.OnClickListener {
                 // The flag is flipped first, and the branch below reads the new value.
                 isTextExpanded.f(!isTextExpanded.i);
                 if (isTextExpanded.i) {
-                    broadcastAdvisoryViewHolder.binding.motionLayout.w();
+                    broadcastAdvisoryViewHolder.binding.motionLayout.transitionToEnd();
                 }
                 else {
                     // Collapsing puts the motion layout back at progress 0.
-                    broadcastAdvisoryViewHolder.binding.motionLayout.n(0.0f);
+                    broadcastAdvisoryViewHolder.binding.motionLayout.setProgress(0.0f);
                 }
                 return;
         }

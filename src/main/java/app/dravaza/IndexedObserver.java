@@ -2,6 +2,7 @@ package app.dravaza;
 
 import androidx.lifecycle.Observer;
 
+import navigation.ActivityCompanion;
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity;
 
 import app.state.WatchFragment;
@@ -26,17 +27,17 @@ public final class IndexedObserver implements Observer {
             // ClassCastException. Types 0, 1 and 2 behave identically.
             case 0:
                 StatusResult statusResult = (StatusResult) obj;
-                int defaultIndex = WallFragment.DEFAULT_INDEX;
+                int defaultIndex = DravaZaFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusResult, "it");
                 return;
             case 1:
                 StatusResult statusResult2 = (StatusResult) obj;
-                int defaultIndex2 = WallFragment.DEFAULT_INDEX;
+                int defaultIndex2 = DravaZaFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusResult2, "it");
                 return;
             case 2:
                 StatusResult statusResult3 = (StatusResult) obj;
-                int defaultIndex3 = WallFragment.DEFAULT_INDEX;
+                int defaultIndex3 = DravaZaFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusResult3, "it");
                 return;
             case 3:
@@ -47,14 +48,14 @@ public final class IndexedObserver implements Observer {
             // Only type 4 reads the status ordinal.
             case 4:
                 StatusResult statusResult5 = (StatusResult) obj;
-                ContentNavigator contentNavigator = TorreLixDetailActivity.Companion;
+                ActivityCompanion contentNavigator = TorreLixDetailActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusResult5, "it");
                 statusResult5.status.ordinal();
                 return;
             // Reached for type 5 and for any other value, including negative ones.
             default:
                 StatusResult statusResult6 = (StatusResult) obj;
-                ContentNavigator contentNavigator2 = TorreLixDetailActivity.Companion;
+                ActivityCompanion contentNavigator2 = TorreLixDetailActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusResult6, "it");
                 return;
         }

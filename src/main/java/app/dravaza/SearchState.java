@@ -48,13 +48,13 @@ public final class SearchState extends BaseViewModel {
         // arguments, hence the 0.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Broadcast WHERE hiddenFromWall=0 ORDER BY itemIndex", 0);
         RoomDatabase database = (RoomDatabase) bulkWriter.database;
-        this.broadcasts = database.getInvalidationTracker().createLiveData(new String[]{"Broadcast"}, false, new EpisodeLoader(bulkWriter, acquire, 0));
+        this.broadcasts = (LiveData) database.getInvalidationTracker().createLiveData(new String[]{"Broadcast"}, false, new EpisodeLoader(bulkWriter, acquire, 0));
         PollDao pollDao = PageRepository.pageDao;
         pollDao.getClass();
         RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * FROM Poll", 0);
         // Both PollOption and Poll are named as tables for this query, unlike the single Broadcast
         // table above, and the flag is true here where that query passes false.
-        this.polls = pollDao.database.getInvalidationTracker().createLiveData(new String[]{"PollOption", "Poll"}, true, new androidx.loader.content.g_2(3, pollDao, acquire2));
+        this.polls = (LiveData) pollDao.database.getInvalidationTracker().createLiveData(new String[]{"PollOption", "Poll"}, true, new androidx.loader.content.g_2(3, pollDao, acquire2));
         this.broadcastsTrigger = new MutableLiveData();
         this.pollsTrigger = new MutableLiveData();
     }

@@ -6,7 +6,7 @@ import nl.renrivik.R;
 
 import appcommon.LocaleUtils;
 
-import dimens.DimenResolver;
+import util.DimenResolver;
 
 /**
  * Base for items laid out in a grid below a number of hero items taken from resources.

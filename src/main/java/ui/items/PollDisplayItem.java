@@ -8,7 +8,6 @@ import app.broadcast.Poll;
 
 import app.database.relation.PollWithOptions;
 
-import l5.d_2;
 
 /**
  * A grid item for a poll with its options and a vote listener.
@@ -18,7 +17,7 @@ public final class PollDisplayItem extends GridDisplayItem {
     public final PollWithOptions poll;
 
     public final int index;
-    public final d_2 voteListener;
+    public final PollVoteHandler voteListener;
 
     public PollDisplayItem(PollWithOptions poll, int index, PollVoteHandler voteListener) {
         this.poll = poll;
@@ -55,11 +54,11 @@ public final class PollDisplayItem extends GridDisplayItem {
             int otherVotes = otherPoll.totalVotes;
             if (votes != otherVotes) {
                 // Vote counts may only differ by the user's own vote
-                Integer userVote = current.userVote;
+                Integer userVote = current.ownVote;
                 // From no vote to a vote the other total must be one higher; a poll that had a
                 // vote and the other has none must be one lower; any other difference is unequal.
-                if (userVote == null && otherPoll.userVote != null ? votes + 1 != otherVotes
-                        : userVote == null || otherPoll.userVote != null || votes - 1 != otherVotes) {
+                if (userVote == null && otherPoll.ownVote != null ? votes + 1 != otherVotes
+                        : userVote == null || otherPoll.ownVote != null || votes - 1 != otherVotes) {
                     return same;
                 }
             }
