@@ -66,7 +66,7 @@ class WatchStateObserver(@JvmField val fragment: WatchFragment, @JvmField val ki
                         (fragment.binding as SwipeRefreshListBinding).refresher.isRefreshing = false
                         // Only Error shows a snackbar on the root layout, passing status.data
                         // along.
-                        val rootLayout: CoordinatorLayout = (fragment.binding as SwipeRefreshListBinding).coordinator
+                        val rootLayout: CoordinatorLayout = (fragment.binding as SwipeRefreshListBinding).rootLayout
                         fragment.showErrorSnackbar(rootLayout, status.data)
                     }
                     else -> {}

@@ -45,13 +45,14 @@ public final class AlertSnackbar extends BaseTransientBottomBar {
     }
 
     /**
-     * Shows [text] with [iconResource] on [backgroundColor] at the bottom of [rootView], in place of
+     * Shows [text] with [iconResource] on [backgroundColor] at the bottom of the layout around [view], in place of
      * the alert shown before; it goes away after [timeout] milliseconds.
      */
-    public static AlertSnackbar show(ViewGroup rootView, String text, int backgroundColor, int iconResource, long timeout, boolean withInsets) {
+    public static AlertSnackbar show(View view, String text, int backgroundColor, int iconResource, long timeout, boolean withInsets) {
         if (current != null) {
             current.dismiss();
         }
+        ViewGroup rootView = parentOf(view);
         AlertView content = new AlertView(rootView.getContext());
         content.viewData.message.set(text);
         content.viewData.icon.set(iconResource);
@@ -60,6 +61,31 @@ public final class AlertSnackbar extends BaseTransientBottomBar {
         current = snackbar;
         snackbar.show();
         return snackbar;
+    }
+
+    /** As above, without moving the alert clear of the system bars. */
+    public static AlertSnackbar show(View view, String text, int backgroundColor, int iconResource, long timeout) {
+        return show(view, text, backgroundColor, iconResource, timeout, false);
+    }
+
+    /**
+     * The layout that the alert goes into: the nearest coordinator layout around [view], else the
+     * screen's content frame, else the outermost layout.
+     */
+    private static ViewGroup parentOf(View view) {
+        ViewGroup fallback = view instanceof ViewGroup ? (ViewGroup) view : null;
+        for (View current = view; current != null; current = current.getParent() instanceof View ? (View) current.getParent() : null) {
+            if (current instanceof androidx.coordinatorlayout.widget.CoordinatorLayout) {
+                return (ViewGroup) current;
+            }
+            if (current instanceof ViewGroup) {
+                if (current.getId() == android.R.id.content) {
+                    return (ViewGroup) current;
+                }
+                fallback = (ViewGroup) current;
+            }
+        }
+        return fallback;
     }
 
     @Override

@@ -76,13 +76,3 @@ class PollButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         }
     }
 }
-
-// The poll button's parts, under the names of its layout's binding: the revealed part shows the
-// chosen option, the default part the others.
-private val ViewPollButtonBinding.selectedLayer get() = revealedBackground
-private val ViewPollButtonBinding.unselectedLayer get() = defaultTextLayout
-private val ViewPollButtonBinding.buttonBackground get() = revealedDivider
-private val ViewPollButtonBinding.percentText get() = revealedText
-private val ViewPollButtonBinding.buttonIcon get() = borderImage
-private val ViewPollButtonBinding.labelText get() = defaultText
-private val ViewPollButtonBinding.labelCopy get() = revealedPercentage
