@@ -35,7 +35,7 @@ import appcommon.LocaleUtils
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.bitmovin.player.casting.BitmovinCastManager
 import com.google.gson.Gson
-import result.MeasureResult
+import defaults.PluginDefaults as MeasureResult
 import nl.telmelia.player.library.data.analytics.module.AnalyticsModule
 import nl.telmelia.player.library.data.components.net.ApiModule
 import nl.telmelia.player.library.data.offline.module.OfflineModule
