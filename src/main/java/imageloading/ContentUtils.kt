@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
 import java.net.URL
+import nl.renrivik.entity.type.Image
 import java.util.WeakHashMap
 import java.util.concurrent.Executors
 
@@ -15,11 +16,17 @@ private val mainHandler = Handler(Looper.getMainLooper())
 private val requests = WeakHashMap<ImageView, String>()
 
 /**
- * Loads the image at [url] into [view] off the main thread; a later request for the same view
- * wins, and a missing or unreadable image leaves the view empty. [options] and [flags] are the
- * caller's load options, which this loader does not vary on.
+ * Loads [image] (an address, or an app image, whose large form is used) into [view] off the
+ * main thread; a later request for the same view wins, and a missing or unreadable image leaves
+ * the view empty. [options] and [flags] are the caller's load options, which this loader does not
+ * vary on.
  */
-fun loadImage(view: ImageView, url: String?, options: Any?, flags: Int) {
+fun loadImage(view: ImageView, image: Any?, options: Any?, flags: Int) {
+    val url = when (image) {
+        is Image -> image.large
+        is String -> image
+        else -> null
+    }
     synchronized(requests) { if (url == null) requests.remove(view) else requests[view] = url }
     if (url == null) return
     loader.execute {

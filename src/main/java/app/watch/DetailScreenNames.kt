@@ -21,15 +21,6 @@ val TorreLixDetailViewData.content: ObservableField<BroadcastItem>
 val TorreLixDetailViewData.endOfContentVisible
     get() = showAutoNextProgress
 
-/** The item after the shown one in the list under it, or null at its end. */
-val TorreLixViewModel.nextItem: BroadcastItem?
-    get() {
-        val list = relatedContent.value ?: return null
-        val current = viewData.item.get() ?: return null
-        val index = list.indexOfFirst { it.id == current.id }
-        return if (index >= 0) list.getOrNull(index + 1) else null
-    }
-
 /** The countdown to the next item. */
 val PlayerScreenBinding.nextUpView: AutoNextButton
     get() = autoNextButton

@@ -2,11 +2,8 @@ package app.watch;
 
 import android.widget.ImageView;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.Observer;
 
-import app.lambda.c0_2;
-import app.lambda.l0_2;
-import app.lambda.v0_2;
 
 import navigation.ActivityCompanion;
 import app.dravaza.SourceFactory;
@@ -14,7 +11,7 @@ import app.dravaza.SourceFactory;
 import app.sync.ScopedRequest;
 import app.sync.StatusResult;
 
-import he.StreamRequest;
+import podcast.ContentRequest;
 
 import j2.LiveEventSource;
 
@@ -24,7 +21,7 @@ import nl.renrivik.network.response.token.StreamTokenResponse;
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity;
 import nl.renrivik.ui.torrelix.player.NpoPlayerContainer;
 
-import r5.j0_2;
+import imageloading.ContentUtilsKt;
 
 import t0.ViewTask;
 
@@ -48,7 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Observer for the watch content screen; the type selects which observed value is handled.
-public final class TorreLixObserver implements o0_2 {
+public final class TorreLixObserver implements Observer {
     /**
      * Selects the branch: 0 broadcast item, 1 podcast, 2 series content, 3 page status, 4 stream
      * token, 5 secondary status, 6 item list, anything else an empty-state flag.
@@ -61,8 +58,8 @@ public final class TorreLixObserver implements o0_2 {
         this.activity = activity;
     }
 
-    @Override
-    public final void c(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         String m_serie;
         switch (this.type) {
             case 0:
@@ -72,21 +69,21 @@ public final class TorreLixObserver implements o0_2 {
                 if (broadcastItem != null) {
                     // When the current item is ImageContent, the view moves on to its next item.
                     // Any other current item is reloaded as it is.
-                    BroadcastItem currentItem = (BroadcastItem) this.activity.getViewModel().thumbnailImage.b();
+                    BroadcastItem currentItem = this.activity.getViewModel().content.getValue();
                     if (currentItem != null) {
                         BroadcastItem next;
                         if (currentItem instanceof ImageContent) {
                             next = ((ImageContent) currentItem).getNext();
                             if (next != null) {
-                                this.activity.getViewModel().contentId.k(next.getId());
+                                this.activity.getViewModel().contentIdInput.setValue(next.getId());
                                 // nextWatchType is set only for the ImageContent path.
-                                this.activity.getViewModel().nextWatchType = WatchTypeResolver.resolve(next);
+                                this.activity.getViewModel().nextWatchType = WatchTypeResolver.resolveType(next);
                                 this.activity.updateContent(next);
                                 this.activity.trackPageView(next);
                             }
                         } else {
                             next = currentItem;
-                            this.activity.getViewModel().contentId.k(next.getId());
+                            this.activity.getViewModel().contentIdInput.setValue(next.getId());
                             this.activity.updateContent(next);
                             this.activity.trackPageView(next);
                         }
@@ -120,7 +117,7 @@ public final class TorreLixObserver implements o0_2 {
                     if ((m_serie = broadcastItem.getSerie()) != null) {
                         TorreLixViewModel viewModel2 = this.activity.getViewModel();
                         // A null watchType is treated as non-video content.
-                        if (viewModel2.watchType != null && viewModel2.watchType.isVideoContent()) {
+                        if (viewModel2.getWatchType() != null && viewModel2.getWatchType().isVideoContent()) {
                             TorreLixViewModel viewModel3 = this.activity.getViewModel();
                             viewModel3.videoSerieTasks.post(new ViewTask(26, viewModel3, m_serie));
                             viewModel3.videoSerieEvents.post(new ContentLiveDataSource(m_serie, 11));
@@ -136,21 +133,21 @@ public final class TorreLixObserver implements o0_2 {
 
                     // displayedItem is only set when it changes, which avoids re-notifying its
                     // observers.
-                    if (!i4.a.P(broadcastItem, this.activity.getViewModel().displayedItem.d())) {
-                        this.activity.getViewModel().displayedItem.i(broadcastItem);
+                    if (!i4.a.P(broadcastItem, this.activity.getViewModel().displayedItem.getValue())) {
+                        this.activity.getViewModel().displayedItem.setValue(broadcastItem);
                     }
                 }
                 // Page tracking runs once, while pageKey is unset, and needs both a contentId and
                 // a watchType.
                 if (this.activity.getViewModel().pageKey == null) {
                     TorreLixViewModel viewModel6 = this.activity.getViewModel();
-                    String str = (String) viewModel6.contentId.d();
+                    String str = (String) viewModel6.contentIdInput.getValue();
                     if (str != null) {
-                        WatchType watchType = viewModel6.watchType;
+                        WatchType watchType = viewModel6.getWatchType();
                         if (watchType != null) {
-                            Object broadcast2 = viewModel6.thumbnailImage.b();
+                            Object broadcast2 = viewModel6.content.getValue();
                             BroadcastItem next2 = broadcast2 instanceof ImageContent ? ((ImageContent) broadcast2).getNext() : null;
-                            String serie = next2 != null ? next2.getKey() : null;
+                            String serie = next2 != null ? next2.getId() : null;
                             // When a next item has a key, the page is tracked as a SeriesEpisode
                             // under that key. Otherwise the contentId is used.
                             if (serie != null) {
@@ -203,10 +200,10 @@ public final class TorreLixObserver implements o0_2 {
                         this.activity.getBinding().overlayLayout.setClipToOutline(true);
                         // Clears the old drawable so a stale image is not shown while the new one
                         // loads.
-                        this.activity.getBinding().podcastImage.setImageDrawable(null);
-                        ImageView imageView = this.activity.getBinding().podcastImage;
+                        this.activity.getBinding().thumbnailImage.setImageDrawable(null);
+                        ImageView imageView = this.activity.getBinding().thumbnailImage;
                         i4.a.a0(imageView, "podcastImage");
-                        j0_2.k0(imageView, podcastWithEpisodes.podcast.image, null, 6);
+                        ContentUtilsKt.loadImage(imageView, podcastWithEpisodes.podcast.image, null, 6);
                     }
                     this.activity.updateAdapter();
                     return;
@@ -218,13 +215,13 @@ public final class TorreLixObserver implements o0_2 {
                 i4.a.b0(this.activity, "this$0");
                 SeriesWithEpisodes seriesWithEpisodes = broadcast3 instanceof SeriesWithEpisodes ? (SeriesWithEpisodes) broadcast3 : null;
                 Series series = seriesWithEpisodes != null ? seriesWithEpisodes.series : null;
-                ProgramType programType = series != null ? series.programType : null;
+                ProgramType programType = series != null ? series.type : null;
                 ProgramType programType2 = ProgramType.Film;
                 // A series whose program type is Film is reloaded as Film content. Y requires
                 // contentId to be set.
                 if (programType == programType2) {
                     TorreLixViewModel viewModel7 = this.activity.getViewModel();
-                    Object contentId = this.activity.getViewModel().contentId.d();
+                    Object contentId = this.activity.getViewModel().contentIdInput.getValue();
                     i4.a.Y(contentId);
                     viewModel7.setContent((String) contentId, WatchType.Film);
                 } else {
@@ -266,20 +263,20 @@ public final class TorreLixObserver implements o0_2 {
                     case Success:
                         this.activity.getViewModel().uiState.isStreamLoading.f(false);
                         StreamTokenResponse streamToken = (StreamTokenResponse) broadcast5.data;
-                        String jwt = streamToken != null ? streamToken.token : null;
+                        String jwt = streamToken != null ? streamToken.getJwt() : null;
                         // A success response without a token shows the overlay instead of starting
                         // playback.
                         if (jwt != null) {
-                            BroadcastItem data = (BroadcastItem) this.activity.getViewModel().thumbnailImage.b();
+                            BroadcastItem data = this.activity.getViewModel().content.getValue();
                             if (data == null) {
                                 this.activity.showOverlay();
                                 return;
                             }
-                            String streamMid = data.getStreamMid();
+                            String streamMid = data.getMid();
 
                             PlayerScreenBinding binding = this.activity.getBinding();
                             TorreLixFunction function = new TorreLixFunction(this.activity, 1);
-                            NpoPlayerContainer player = binding.player;
+                            NpoPlayerContainer player = binding.playerContainer;
                             i4.a.b0(streamMid, "streamMid");
                             // If the player already has this stream, nothing happens, so the same
                             // token does not restart playback.
@@ -289,14 +286,8 @@ public final class TorreLixObserver implements o0_2 {
                             // Marks the player as not initialised before the new stream request is
                             // started.
                             player.isPlayerInitialized.set(false);
-                            StreamRequest jobBody = new StreamRequest(jwt, player, streamMid, function, null);
-                            c0_2 scopedStatement = c0_2.DEFAULT;
-                            i4.a.b0(scopedStatement, "start");
-                            v0_2 scope = v0_2.h;
-                            h8.f_2 dispatcher = l0_2.a;
-                            // Starts the stream request as a coroutine with the default start
-                            // mode.
-                            i4.a.A1(scope, g8.m_2.a_3, scopedStatement, jobBody);
+                            // The player fetches the stream link of the stream and plays it.
+                            player.play(new ContentRequest(streamMid, 7));
                             return;
                         }
                         this.activity.showOverlay();
@@ -340,7 +331,7 @@ public final class TorreLixObserver implements o0_2 {
                             // left null.
                             i = -1;
                             break;
-                        } else if (i4.a.P(((BroadcastItem) it.next()).getKey(), current.getKey())) {
+                        } else if (i4.a.P(((BroadcastItem) it.next()).getId(), current.getId())) {
                             break;
                         } else {
                             i++;

@@ -77,6 +77,23 @@ public final class TorreLixViewModel extends BaseViewModel {
     /** The content whose page view was tracked last. */
     public String currentPageId;
 
+    /* The state that the screen's observer keeps (TorreLixObserver). */
+    public final DetailUiState uiState = new DetailUiState(viewData);
+    public final MutableLiveData displayedItem = new MutableLiveData();
+    public final j2.LiveEventSource sourceEvents = new j2.LiveEventSource();
+    public final j2.LiveEventSource itemTasks = new j2.LiveEventSource();
+    public final j2.LiveEventSource videoSerieTasks = new j2.LiveEventSource();
+    public final j2.LiveEventSource videoSerieEvents = new j2.LiveEventSource();
+    public final j2.LiveEventSource nonVideoSerieEvents = new j2.LiveEventSource();
+    public final j2.LiveEventSource serieEvents = new j2.LiveEventSource();
+    public final j2.LiveEventSource pageEvents = new j2.LiveEventSource();
+    public final AtomicBoolean pendingPodcastDialog = new AtomicBoolean();
+    public WatchType nextWatchType;
+    /** The item that plays after the shown one (see TorreLixObserver, kind 6). */
+    public BroadcastItem nextItem;
+    /** The key under which the page was tracked. */
+    public String pageKey;
+
     /**
      * Every id posted to contentIdInput switches contentHistory to that id's watch history.
      */

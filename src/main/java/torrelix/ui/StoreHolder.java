@@ -5,12 +5,12 @@ import app.sync.WatchStructureRepository;
 import app.ui.base.BaseViewModel;
 
 public final class StoreHolder extends BaseViewModel {
-    public final m1.l0_2 database;
+    public final androidx.lifecycle.LiveData database;
 
     public StoreHolder() {
         WatchStructureRepository watchStructureRepository = WatchStructureRepository.INSTANCE;
         // This is fetched once at construction and kept in a final field for the holder's
         // lifetime.
-        this.database = WatchStructureRepository.watchStructure();
+        this.database = watchStructureRepository.watchStructure();
     }
 }

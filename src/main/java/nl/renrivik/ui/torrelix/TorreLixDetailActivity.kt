@@ -40,6 +40,7 @@ import app.broadcast.SeriesEpisode
 import app.databinding.PlayerScreenBinding as ActivityWatchContentDetailBinding
 import app.watch.DetailHost
 import app.watch.TorreLixViewModel
+import app.watch.TorreLixObserver
 import app.watch.WatchType
 import dialogs.Dialogs
 import app.database.relation.PodcastWithEpisodes
@@ -81,7 +82,8 @@ import util.setVisible
 class TorreLixDetailActivity :
     PlayerHost<ActivityWatchContentDetailBinding, TorreLixViewModel>(), DetailHost {
 
-    private var isStarted = false
+    @JvmField
+    var isStarted = false
 
     private val adapter by lazy { WatchContentAdapter(this) }
     private val isTablet = LocaleUtils.getAppPreferences().resources.getBoolean(R.bool.is_tablet)
@@ -188,6 +190,7 @@ class TorreLixDetailActivity :
             updateList()
             scheduleLiveRefresh()
         }
+        viewModel.relatedContent.observe(this, TorreLixObserver(this, 6))
 
         //listeners
         var bookmarkState: Any? = null
@@ -360,6 +363,21 @@ class TorreLixDetailActivity :
 
     /** Closes the screen. */
     fun onCloseAction() = finish()
+
+    /** Shows [item] as the screen's content. */
+    fun updateContent(item: BroadcastItem) = bindItem(item)
+
+    /** Loads the header image of [item]. */
+    fun loadImage(item: BroadcastItem) = loadHeaderImage(item)
+
+    /** Rebuilds the list under the content. */
+    fun updateAdapter() = updateList()
+
+    /** Shows the placeholder over the player. */
+    fun showOverlay() = showPlaceholder()
+
+    /** Opens the podcast player for the shown episode. */
+    fun showPodcastDialog() = showPodcastPlayer()
 
     /** Plays [item] from the list in place of the shown content. */
     fun playItem(item: BroadcastItem) = openItem(item)

@@ -55,6 +55,9 @@ class EmptyTorreLixView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         binding.rootLayout.show(true)
     }
 
+    /** Shows the empty view on [activity]'s screen. */
+    fun show(activity: TorreLixDetailActivity) = attachActivity(activity)
+
     companion object {
         private const val DEFAULT_INDEX = 0
     }

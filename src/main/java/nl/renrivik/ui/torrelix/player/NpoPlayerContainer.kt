@@ -61,7 +61,12 @@ class NpoPlayerContainer
     private var fullscreenState: FullscreenState? = null
     // The initialized flag and the cached source URL are kept per container.
     private val initialized = AtomicBoolean(false)
-    private var sourceUrl: String? = null
+    @JvmField
+    var sourceUrl: String? = null
+
+    /** Whether the player is set up; cleared when a new stream is to be set up. */
+    @JvmField
+    val isPlayerInitialized: AtomicBoolean = initialized
     private var listener: PlayerEventListener? = null
 
     /** The fullscreen state that the player UI reports to, once the player is set up. */
