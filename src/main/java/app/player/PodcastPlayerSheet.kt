@@ -48,7 +48,7 @@ class PodcastPlayerSheet :
 
     /** The blurred background image of the episode. */
     val backgroundImage: android.widget.ImageView
-        get() = binding.l.findViewById(R.id.background_image)
+        get() = binding.l.findViewById<android.widget.ImageView>(R.id.background_image)
 
     private val focusListener = AudioFocusListener()
     @JvmField
@@ -227,13 +227,15 @@ class PodcastPlayerSheet :
         private val PlayerControlsBinding.coverImage: android.widget.ImageView
             get() = thumbnail
 
-        internal fun bindingOf(sheet: PodcastPlayerSheet): PodcastPlayerViewModel = sheet.viewModel
+        @JvmStatic
+        fun bindingOf(sheet: PodcastPlayerSheet): PodcastPlayerViewModel = sheet.viewModel
 
         /**
          * Shows auto-next progress in the last 10 seconds when an episode is known; zero duration
          * is skipped since the end is unknown. For a 600000 ms duration, it shows from 590001 ms.
          */
-        internal fun updateAutoNextButton(sheet: PodcastPlayerSheet, currentPosition: Int, duration: Int) {
+        @JvmStatic
+        fun updateAutoNextButton(sheet: PodcastPlayerSheet, currentPosition: Int, duration: Int) {
             val episode = sheet.playbackInfoProvider?.invoke()
             if (episode != null && duration != 0) {
                 val isNearEnd = currentPosition > duration - 10000
