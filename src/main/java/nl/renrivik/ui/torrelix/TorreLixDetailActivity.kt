@@ -165,6 +165,11 @@ class TorreLixDetailActivity :
             }
         }
 
+        // The screen's observer fetches the content's page (a missing item is fetched, then read
+        // again from the database) and reports the fetch's state.
+        viewModel.content.observe(this, TorreLixObserver(this, 0))
+        viewModel.pageEvents.observe(this, TorreLixObserver(this, 3))
+
         viewModel.content.observe(this) { item ->
             if (item == null) return@observe
 

@@ -245,8 +245,9 @@ class NpoPlayerContainer
                 AdHandler { internalPlayer },
                 model,
             )
-        } catch (e: NPOPlayerException) {
-            // Without its analytics key the player is not set up; the screen shows its placeholder.
+        } catch (e: Exception) {
+            // Without its analytics key (NPOPlayerException), the player core or the core's licence
+            // the player is not set up; the screen shows its placeholder.
             Log.e(NPOPlayerBitmovin::class.simpleName, "Player initialization failed", e)
             initialized.set(false)
             showPlaceholder()
