@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function0;
 public final class LiveEventSource extends MediatorLiveData<Object> {
     private LiveData<?> source;
 
-    public void post(Function0<? extends LiveData<?>> factory) {
-        LiveData<?> next = factory.invoke();
+    public void post(Function0<?> factory) {
+        LiveData<?> next = (LiveData<?>) factory.invoke();
         if (source != null) {
             removeSource(source);
         }
