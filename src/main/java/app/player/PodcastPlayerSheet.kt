@@ -48,7 +48,7 @@ class PodcastPlayerSheet :
 
     /** The blurred background image of the episode. */
     val backgroundImage: android.widget.ImageView
-        get() = binding.l.findViewById<android.widget.ImageView>(R.id.background_image)
+        get() = checkNotNull(binding.l.findViewById<android.widget.ImageView>(R.id.background_image))
 
     private val focusListener = AudioFocusListener()
     @JvmField
