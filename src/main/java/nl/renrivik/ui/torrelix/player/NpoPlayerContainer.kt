@@ -61,7 +61,12 @@ class NpoPlayerContainer
     private var fullscreenState: FullscreenState? = null
     // The initialized flag and the cached source URL are kept per container.
     private val initialized = AtomicBoolean(false)
-    private var sourceUrl: String? = null
+    @JvmField
+    var sourceUrl: String? = null
+
+    /** Whether the player is set up; cleared when a new stream is to be set up. */
+    @JvmField
+    val isPlayerInitialized: AtomicBoolean = initialized
     private var listener: PlayerEventListener? = null
 
     /** The fullscreen state that the player UI reports to, once the player is set up. */
@@ -240,8 +245,9 @@ class NpoPlayerContainer
                 AdHandler { internalPlayer },
                 model,
             )
-        } catch (e: NPOPlayerException) {
-            // Without its analytics key the player is not set up; the screen shows its placeholder.
+        } catch (e: Exception) {
+            // Without its analytics key (NPOPlayerException), the player core or the core's licence
+            // the player is not set up; the screen shows its placeholder.
             Log.e(NPOPlayerBitmovin::class.simpleName, "Player initialization failed", e)
             initialized.set(false)
             showPlaceholder()
