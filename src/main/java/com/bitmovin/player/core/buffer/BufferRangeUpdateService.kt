@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest
 import kotlinx.coroutines.withContext
+import com.bitmovin.player.core.livedge.isLive
 
 /**
  * Collects buffered ranges for one source, writes them to the source state store and warns once
@@ -38,7 +39,7 @@ internal class BufferRangeUpdateService(
      * read and written from one thread.
      */
     override suspend fun getSourceInfo() = withContext(scopeProvider.dispatchers.main) {
-        val playbackSourceId = store.playbackState.activeSourceId().value
+        val playbackSourceId = store.playbackState.activeSourceId.value
         val exoPlayerInfo = buildPlaybackInfo()
         // The active playback source id is passed on, which may differ from the id this service
         // was built with.

@@ -5,6 +5,7 @@ import com.bitmovin.player.api.buffer.BufferType
 import com.bitmovin.player.api.media.MediaType
 import com.bitmovin.player.core.exoplayer.ExoPlayerLoadControl
 import com.bitmovin.player.core.state.SourceStateHolder
+import com.bitmovin.player.core.state.playbackPosition
 
 /**
  * Unguarded local provider for [BufferLevel]s.
@@ -71,5 +72,5 @@ internal class LocalBufferLevelSource(
     @Suppress("Unchecked_Cast")
     private fun getVideoRanges(): BufferTimeRange = store.sourceState.videoBufferRange().value
 
-    private fun isActiveSource() = store.playbackState.activeSourceId().value == sourceId
+    private fun isActiveSource() = store.playbackState.activeSourceId.value == sourceId
 }
