@@ -50,7 +50,7 @@ public final class CountdownBinding extends ProgressBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AutoNextButtonData progressViewModel = this.viewModel;
+        AutoNextButtonData progressViewModel = this.viewData;
         // Mask 7 covers bits 1, 2 and 4. Bit 1 is set by n() when the progress value changes, and
         // bit 4 by k().
         long progressFlags = 7 & flags;

@@ -24,7 +24,7 @@ public abstract class PlayerControlsBinding extends androidx.databinding.ViewDat
     // Eight observed local fields are registered with the base binding.
     super(8, view, obj);
     this.autoNextButton = autoNextButton;
-    this.thumbnail = imageView;
+    this.coverImage = imageView;
     this.blurView = blurView;
     this.episodeTitleView = textView;
     this.autoNextIcon = imageView2;
@@ -43,7 +43,7 @@ public abstract class PlayerControlsBinding extends androidx.databinding.ViewDat
    */
   public ControlsListener controlsListener;
   public final AutoNextButton autoNextButton;
-  public final ImageView thumbnail;
+  public final ImageView coverImage;
   public final BlurView blurView;
   public final TextView episodeTitleView;
   public final ImageView autoNextIcon;

@@ -27,37 +27,37 @@ import nl.renrivik.ui.torrelix.player.NpoPlayerContainer;
  */
 public abstract class PlayerScreenBinding extends androidx.databinding.ViewDataBinding {
 
-    public TorreLixDetailViewData playerViewModel;
-    public DetailHost playerState;
+    public TorreLixDetailViewData detailViewData;
+    public DetailHost detailHostToScreen;
     public final AutoNextButton autoNextButton;
 
-    public final ImageView posterImage;
+    public final ImageView image;
 
     public final BlurView blurView;
 
-    public final ImageView thumbnailImage;
+    public final ImageView backgroundImage;
 
     public final MediaRouteButton castButton;
 
     public final ConstraintLayout playerControls;
 
-    public final ImageView closeButton;
+    public final ImageView ctaImage;
 
-    public final ConstraintLayout infoContainer;
+    public final ConstraintLayout ctaLayout;
 
-    public final TextView titleView;
+    public final TextView titleText;
 
     public final EmptyTorreLixView emptyView;
 
     public final ImageView shareButton;
 
-    public final FrameLayout playerFrame;
+    public final FrameLayout blurContainer;
 
-    public final ImageView nextImage;
+    public final ImageView toolbarShade;
 
-    public final ProgressBar loadingBar;
+    public final ProgressBar loadingIndicator;
 
-    public final ProgressBar bufferingBar;
+    public final ProgressBar playerLoadingIndicator;
 
     public final NpoPlayerContainer playerContainer;
 
@@ -65,56 +65,57 @@ public abstract class PlayerScreenBinding extends androidx.databinding.ViewDataB
     /**
      * Plain field, not final and not observed, so setting it triggers no rebind by itself.
      */
-    public boolean autoNextVisible;
+    public boolean autoNext;
+    public boolean isFullscreen;
 
     public final RelativeLayout overlayLayout;
 
-    public final ImageView forwardButton;
+    public final ImageView audioPlayButton;
 
     public final ContentProgressBar progressBar;
 
-    public final RecyclerView episodeList;
+    public final RecyclerView recycler;
 
-    public final ConstraintLayout detailsLayout;
+    public final ConstraintLayout rootLayout;
 
     public final ImageView backButton;
 
     public final Toolbar toolbar;
 
-    public final View scrimView;
+    public final View blurOverlay;
 
-    public final TextView subtitleView;
+    public final TextView progressText;
 
-    public final TextView descriptionView;
+    public final TextView playLabel;
     public PlayerScreenBinding(Object _bindingComponent, View _root,  AutoNextButton autoNextButton,  ImageView posterImage,  BlurView blurView,  ImageView thumbnailImage,  MediaRouteButton castButton,  ConstraintLayout playerControls,  ImageView closeButton,  ConstraintLayout infoContainer,  TextView titleView,  EmptyTorreLixView emptyView,  ImageView shareButton,  FrameLayout playerFrame,  ImageView nextImage,  ProgressBar loadingBar,  ProgressBar bufferingBar,  NpoPlayerContainer playerContainer,  View dividerView,  RelativeLayout overlayLayout,  ImageView forwardButton,  ContentProgressBar progressBar,  RecyclerView episodeList,  ConstraintLayout detailsLayout,  ImageView backButton,  Toolbar toolbar,  View scrimView,  TextView subtitleView,  TextView descriptionView) {
         // Five observed local fields are reserved for the bindings of this layout.
         super(5, _root, _bindingComponent);
         this.autoNextButton = autoNextButton;
-        this.posterImage = posterImage;
+        this.image = posterImage;
         this.blurView = blurView;
-        this.thumbnailImage = thumbnailImage;
+        this.backgroundImage = thumbnailImage;
         this.castButton = castButton;
         this.playerControls = playerControls;
-        this.closeButton = closeButton;
-        this.infoContainer = infoContainer;
-        this.titleView = titleView;
+        this.ctaImage = closeButton;
+        this.ctaLayout = infoContainer;
+        this.titleText = titleView;
         this.emptyView = emptyView;
         this.shareButton = shareButton;
-        this.playerFrame = playerFrame;
-        this.nextImage = nextImage;
-        this.loadingBar = loadingBar;
-        this.bufferingBar = bufferingBar;
+        this.blurContainer = playerFrame;
+        this.toolbarShade = nextImage;
+        this.loadingIndicator = loadingBar;
+        this.playerLoadingIndicator = bufferingBar;
         this.playerContainer = playerContainer;
         this.dividerView = dividerView;
         this.overlayLayout = overlayLayout;
-        this.forwardButton = forwardButton;
+        this.audioPlayButton = forwardButton;
         this.progressBar = progressBar;
-        this.episodeList = episodeList;
-        this.detailsLayout = detailsLayout;
+        this.recycler = episodeList;
+        this.rootLayout = detailsLayout;
         this.backButton = backButton;
         this.toolbar = toolbar;
-        this.scrimView = scrimView;
-        this.subtitleView = subtitleView;
-        this.descriptionView = descriptionView;
+        this.blurOverlay = scrimView;
+        this.progressText = subtitleView;
+        this.playLabel = descriptionView;
     }
 }

@@ -14,7 +14,7 @@ import nl.renrivik.R;
  */
 public abstract class ProgressBinding extends ViewDataBinding {
     public static final int NONE = 0;
-    public AutoNextButtonData viewModel;
+    public AutoNextButtonData viewData;
 
     public ProgressBinding(View view, Object obj) {
         // Passes 1 as the first argument.

@@ -18,13 +18,13 @@ public abstract class RecyclerBinding2 extends androidx.databinding.ViewDataBind
 
     public final ImageView backgroundImage;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView recycler;
 
     public final ConstraintLayout rootLayout;
     public RecyclerBinding2(Object _bindingComponent, View _root,  ImageView backgroundImage,  RecyclerView recyclerView,  ConstraintLayout rootLayout) {
         super(0, _root, _bindingComponent);
         this.backgroundImage = backgroundImage;
-        this.recyclerView = recyclerView;
+        this.recycler = recyclerView;
         this.rootLayout = rootLayout;
     }
 

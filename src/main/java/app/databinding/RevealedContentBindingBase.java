@@ -20,26 +20,26 @@ public abstract class RevealedContentBindingBase extends androidx.databinding.Vi
   public RevealedContentBindingBase(Object obj, View view, ImageView imageView, FrameLayout frameLayout, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, View view2, TextView textView2, TextView textView3) {
     // Zero observed local fields, so nothing in this binding registers for change notifications.
     super(0, view, obj);
-    this.borderImage = imageView;
-    this.contentDefault = frameLayout;
-    this.defaultTextLayout = constraintLayout;
-    this.revealedBackground = constraintLayout2;
-    this.defaultText = textView;
+    this.buttonIcon = imageView;
+    this.buttonBackground = frameLayout;
+    this.unselectedLayer = constraintLayout;
+    this.selectedLayer = constraintLayout2;
+    this.labelText = textView;
     this.revealedDivider = view2;
-    this.revealedText = textView2;
-    this.revealedPercentage = textView3;
+    this.labelCopy = textView2;
+    this.percentText = textView3;
   }
 
 
   // Fields
-  public final ImageView borderImage;
-  public final FrameLayout contentDefault;
-  public final ConstraintLayout defaultTextLayout;
-  public final ConstraintLayout revealedBackground;
-  public final TextView defaultText;
+  public final ImageView buttonIcon;
+  public final FrameLayout buttonBackground;
+  public final ConstraintLayout unselectedLayer;
+  public final ConstraintLayout selectedLayer;
+  public final TextView labelText;
   public final View revealedDivider;
-  public final TextView revealedText;
-  public final TextView revealedPercentage;
+  public final TextView labelCopy;
+  public final TextView percentText;
 
   // Constants
   public static final int LAYOUT_ID;

@@ -20,7 +20,7 @@ public abstract class SwipeRefreshListBinding extends ViewDataBinding {
 
     public final ZappSwipeRefreshLayout refresher;
 
-    public final CoordinatorLayout coordinator;
+    public final CoordinatorLayout rootLayout;
 
     public SwipeRefreshListBinding(Object bindingComponent, View root, ImageView backgroundImage, RecyclerView recycler, ZappSwipeRefreshLayout refresher, CoordinatorLayout coordinatorLayout) {
         // Zero local observable fields are watched.
@@ -28,6 +28,6 @@ public abstract class SwipeRefreshListBinding extends ViewDataBinding {
         this.backgroundImage = backgroundImage;
         this.recycler = recycler;
         this.refresher = refresher;
-        this.coordinator = coordinatorLayout;
+        this.rootLayout = coordinatorLayout;
     }
 }

@@ -30,7 +30,7 @@ public final class SwipeRefreshListBindingImpl extends SwipeRefreshListBinding {
 
 
         // The root's tag is cleared before the binding tag is set on it.
-        this.coordinator.setTag(null);
+        this.rootLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();

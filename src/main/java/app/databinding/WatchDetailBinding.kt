@@ -86,26 +86,26 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
 
     init {
         autoNextButton.setTag(null)
-        posterImage.setTag(null)
+        image.setTag(null)
         blurView.setTag(null)
-        scrimView.setTag(null)
-        infoContainer.setTag(null)
-        playerControls.setTag(null)
-        subtitleView.setTag(null)
+        blurOverlay.setTag(null)
+        ctaLayout.setTag(null)
         overlayLayout.setTag(null)
-        thumbnailImage.setTag(null)
-        loadingBar.setTag(null)
-        bufferingBar.setTag(null)
+        progressText.setTag(null)
+        blurContainer.setTag(null)
+        backgroundImage.setTag(null)
+        loadingIndicator.setTag(null)
+        playerLoadingIndicator.setTag(null)
         playerContainer.setTag(null)
-        forwardButton.setTag(null)
-        titleView.setTag(null)
-        episodeList.setTag(null)
-        detailsLayout.setTag(null)
+        audioPlayButton.setTag(null)
+        titleText.setTag(null)
+        recycler.setTag(null)
+        rootLayout.setTag(null)
         shareButton.setTag(null)
         dividerView.setTag(null)
-        nextImage.setTag(null)
-        closeButton.setTag(null)
-        descriptionView.setTag(null)
+        toolbarShade.setTag(null)
+        ctaImage.setTag(null)
+        playLabel.setTag(null)
         view.setTag(R.id.dataBinding, this)
         // The numbers are the positions handled in onItemSelected: 1 share, 2 auto next, 3 play, 4
         // CTA, 5 podcast audio.
@@ -198,8 +198,8 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
             localDirtyFlags = dirtyFlags
             dirtyFlags = 0L
         }
-        val autoNextValue = autoNextVisible
-        val viewData = playerViewModel
+        val autoNextValue = autoNext
+        val viewData = detailViewData
         // Covers autoNext, view data, content and full rebind. The branch bits chosen here
         // (0x400/0x4000 when auto-next is off, 0x200/0x2000 when it is on) select which later
         // blocks run.
@@ -405,42 +405,42 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
         if ((localDirtyFlags and 0x100L) != 0L) {
             // Listeners are fixed callbacks, so they are attached only on a full rebind.
             this.autoNextButton.setOnClickListener(this.mCallback44)
-            this.infoContainer.setOnClickListener(this.mCallback42)
-            j_2.H(this.infoContainer, ClickEffect.Normal)
-            this.forwardButton.setOnClickListener(this.mCallback46)
-            this.titleView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 16f)
+            this.ctaLayout.setOnClickListener(this.mCallback42)
+            j_2.H(this.ctaLayout, ClickEffect.Normal)
+            this.audioPlayButton.setOnClickListener(this.mCallback46)
+            this.titleText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 16f)
             this.shareButton.setOnClickListener(this.mCallback43)
-            this.closeButton.setOnClickListener(this.mCallback45)
+            this.ctaImage.setOnClickListener(this.mCallback45)
         }
         if (dirtyContent != 0L) {
-            j_2.L(this.posterImage, headerImageVisible)
-            j_2.L(this.playerControls, showProgress)
-            ContentTextBinding.setText(this.subtitleView, progressLabel)
+            j_2.L(this.image, headerImageVisible)
+            j_2.L(this.overlayLayout, showProgress)
+            ContentTextBinding.setText(this.progressText, progressLabel)
             j_2.L(this.playerContainer, showPlayer)
-            j_2.L(this.forwardButton, notVideo)
+            j_2.L(this.audioPlayButton, notVideo)
             j_2.L(this.shareButton, shareVisible)
         }
         if (dirtyAutoNext != 0L) {
             j_2.L(this.blurView, audioVisible)
-            j_2.L(this.scrimView, audioVisible)
-            j_2.L(this.overlayLayout, audioVisible)
-            j_2.L(this.thumbnailImage, audioVisible)
-            j_2.L(this.episodeList, contentVisible)
+            j_2.L(this.blurOverlay, audioVisible)
+            j_2.L(this.blurContainer, audioVisible)
+            j_2.L(this.backgroundImage, audioVisible)
+            j_2.L(this.recycler, contentVisible)
         }
         if ((localDirtyFlags and 0x142L) != 0L) {
-            j_2.L(this.loadingBar, loadingVisible)
+            j_2.L(this.loadingIndicator, loadingVisible)
         }
         if ((0x148L and localDirtyFlags) != 0L) {
-            j_2.L(this.bufferingBar, playerLoadingVisible)
+            j_2.L(this.playerLoadingIndicator, playerLoadingVisible)
         }
         if ((0x120L and localDirtyFlags) != 0L) {
             // The toolbar background and shade show only while auto-next is off.
             j_2.L(this.dividerView, autoNextOff)
-            j_2.L(this.nextImage, autoNextOff)
+            j_2.L(this.toolbarShade, autoNextOff)
         }
         if ((localDirtyFlags and 0x141L) != 0L) {
-            j_2.L(this.closeButton, playVisible)
-            j_2.L(this.descriptionView, playVisible)
+            j_2.L(this.ctaImage, playVisible)
+            j_2.L(this.playLabel, playVisible)
         }
     }
 
@@ -451,7 +451,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
     override fun onItemSelected(position: Int) {
         when (position) {
             1 -> {
-                val host = playerState
+                val host = detailHostToScreen
                 if (host != null) {
                     val activity = host as TorreLixDetailActivity
                     val watchable = (activity.viewModel as TorreLixViewModel).viewData.item.get() as Watchable?
@@ -480,7 +480,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
                 }
             }
             2 -> {
-                val host = playerState
+                val host = detailHostToScreen
                 if (host != null) {
                     val activity = host as TorreLixDetailActivity
                     val viewModel = activity.viewModel as TorreLixViewModel
@@ -498,13 +498,13 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
                 }
             }
             3 -> {
-                val host = playerState
+                val host = detailHostToScreen
                 if (host != null) {
                     (host as TorreLixDetailActivity).startPlayback()
                 }
             }
             4 -> {
-                val host = playerState
+                val host = detailHostToScreen
                 if (host != null) {
                     val activity = host as TorreLixDetailActivity
                     val watchable = (activity.viewModel as TorreLixViewModel).viewData.item.get() as Watchable?
@@ -519,7 +519,7 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
                 }
             }
             5 -> {
-                val host = playerState
+                val host = detailHostToScreen
                 if (host != null) {
                     (host as TorreLixDetailActivity).showPodcastPlayer()
                 }
