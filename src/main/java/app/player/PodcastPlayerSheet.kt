@@ -223,10 +223,6 @@ class PodcastPlayerSheet :
     companion object {
         const val DEFAULT_POSITION = 0
 
-        /** The cover image of the controls layout. */
-        private val PlayerControlsBinding.coverImage: android.widget.ImageView
-            get() = thumbnail
-
         @JvmStatic
         fun bindingOf(sheet: PodcastPlayerSheet): PodcastPlayerViewModel = sheet.viewModel
 

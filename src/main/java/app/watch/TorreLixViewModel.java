@@ -28,7 +28,6 @@ public final class TorreLixViewModel extends BaseViewModel {
     public WatchType currentType;
     public WatchType contentType;
     public BroadcastItem currentContent;
-    public BroadcastItem nextItem;
     public String lastRequestedId;
     public final TorreLixDetailViewData viewData = new TorreLixDetailViewData();
     public final MutableLiveData contentIdInput = new MutableLiveData();

@@ -17,7 +17,7 @@ public final class SearchResultDisplayItem implements ViewTypedItem {
    */
   public final int index;
   public final Function1 itemClickListener;
-  public SearchResultDisplayItem(SearchResult searchResult, int index, Function1 clickHandler) {
+  public SearchResultDisplayItem(SearchResult searchResult, int index, Function1<? super SearchResult, kotlin.Unit> clickHandler) {
     super();
 
     // searchResult must not be null, but clickHandler is not checked.

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.b_2;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -40,7 +39,7 @@ public final class AlertSnackbar extends BaseTransientBottomBar {
         }
         // -2 is Snackbar's indefinite length; no auto-dismiss is scheduled for it.
         if (duration != -2L) {
-            handler.postDelayed(new b_2(this, 23), duration);
+            handler.postDelayed(this::dismiss, duration);
         }
     }
 

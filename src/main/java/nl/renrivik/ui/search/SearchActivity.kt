@@ -94,7 +94,7 @@ class SearchActivity : PlayerHost<SearchBinding, SearchViewModel>(), SearchContr
             } else {
                 displayItems += CtaItem(getString(R.string.search_recent_title), R.dimen.search_list_title_padding)
                 displayItems += HeaderItem(HeaderSize.Size16Dp)
-                displayItems += items.mapIndexed { index, searchResult -> SearchResultDisplayItem(searchResult, index) { result: Any? -> onSearchResultClick(this, result as SearchResult) } }
+                displayItems.addAll(items.mapIndexed { index, searchResult -> SearchResultDisplayItem(searchResult, index) { onSearchResultClick(this, it) } })
             }
         } else {
             if (suggestions.isEmpty()) {
@@ -104,7 +104,7 @@ class SearchActivity : PlayerHost<SearchBinding, SearchViewModel>(), SearchContr
             } else {
                 displayItems += CtaItem(getString(R.string.search_results_title, query), R.dimen.search_list_title_padding)
                 displayItems += HeaderItem(HeaderSize.Size16Dp)
-                displayItems += suggestions.mapIndexed { index, searchResult -> SearchResultDisplayItem(searchResult, index) { result: Any? -> onSearchResultClick(this, result as SearchResult) } }
+                displayItems.addAll(suggestions.mapIndexed { index, searchResult -> SearchResultDisplayItem(searchResult, index) { onSearchResultClick(this, it) } })
 
                 val pageTracker = AnalyticsScreen.SearchResults.value.toAnalyticsClient() as PageEventDispatcher
                 pageTracker.eventDispatcher.sendEvent(EventType.PAGE_VIEW, PageEvent(pageTracker.pageContext))

@@ -77,36 +77,18 @@ fun LiveBroadcast.isUpcoming(): Boolean = broadcastsAt?.after(Date()) ?: false
  * The views of the detail layout's binding under the names the screen uses.
  */
 
-internal val app.databinding.PlayerScreenBinding.recycler: androidx.recyclerview.widget.RecyclerView
-    get() = episodeList
-
 internal var app.databinding.PlayerScreenBinding.host: app.watch.DetailHost?
-    get() = playerState
+    get() = detailHostToScreen
     set(value) {
-        playerState = value
+        detailHostToScreen = value
     }
 
 internal var app.databinding.PlayerScreenBinding.viewData: app.watch.TorreLixDetailViewData?
-    get() = playerViewModel
+    get() = detailViewData
     set(value) {
-        playerViewModel = value
+        detailViewData = value
     }
-
-internal val app.databinding.PlayerScreenBinding.rootLayout: android.view.View
-    get() = root
-
-/** The content that the blur view blurs: the player's overlay. */
-internal val app.databinding.PlayerScreenBinding.blurContainer: android.view.ViewGroup
-    get() = overlayLayout
 
 /** The still over the player. */
 internal val app.databinding.PlayerScreenBinding.playerOverlay: android.widget.ImageView
-    get() = thumbnailImage
-
-/** The header image of the content. */
-internal val app.databinding.PlayerScreenBinding.image: android.widget.ImageView
-    get() = posterImage
-
-/** The image of the content's call to action. */
-internal val app.databinding.PlayerScreenBinding.ctaImage: android.widget.ImageView
-    get() = nextImage
+    get() = backgroundImage

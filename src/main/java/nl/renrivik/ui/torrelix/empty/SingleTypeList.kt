@@ -10,7 +10,3 @@ class SingleTypeList(private val item: Any?) : AbstractList<Any?>() {
         return item
     }
 }
-
-/** The list of the empty view's layout. */
-internal val app.databinding.RecyclerBinding2.recycler: androidx.recyclerview.widget.RecyclerView
-    get() = recyclerView

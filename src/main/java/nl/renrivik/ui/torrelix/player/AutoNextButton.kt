@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ProgressBinding as ViewAutoNextButtonBinding
-import countdown.ProgressViewModel as AutoNextButtonData
+import playerui.AutoNextButtonData
 
 class AutoNextButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -22,7 +22,7 @@ class AutoNextButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     init {
         val binding: ViewAutoNextButtonBinding = ViewAutoNextButtonBinding.inflate(LayoutInflater.from(context), this, true)
         with(binding) {
-            viewModel = this@AutoNextButton.viewData
+            viewData = this@AutoNextButton.viewData
         }
     }
 
