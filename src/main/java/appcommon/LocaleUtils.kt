@@ -9,10 +9,12 @@ import nl.renrivik.R
 object LocaleUtils {
     val appModule by lazy(AppModuleProvider)
 
+    @JvmStatic
     fun getAppPreferences() = PreferenceStore.instance
     /**
      * The locale tag comes from the stored app_locale preference string.
      */
+    @JvmStatic
     fun getAppLocale() = Locale(getAppPreferences().getString(R.string.app_locale))
 
     /**

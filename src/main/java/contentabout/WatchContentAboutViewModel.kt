@@ -11,6 +11,7 @@ import network.DefaultLimiter
  * id and type.
  */
 class WatchContentAboutViewModel : BaseViewModel() {
+    @JvmField
     val viewData = PageViewModel()
 
     val content = DefaultLimiter()

@@ -345,6 +345,7 @@ class TaggedHolder(
             LoggerHolder.lifecycleEntries.forEach { it.log(Log.WARN, *message) }
         }
 
+        @JvmStatic
         fun logError(vararg message: Any?) {
             LoggerHolder.lifecycleEntries.forEach { it.log(Log.ERROR, *message) }
         }

@@ -92,7 +92,7 @@ public final class EmojiOverviewStripBinding extends LottieOverviewBinding imple
 
                 // sum of the counts of all votes of the reaction
                 if (overviewViewModelReactionGet != null) {
-                    Iterator iterator = overviewViewModelReactionGet.votes.iterator();
+                    Iterator iterator = overviewViewModelReactionGet.reactions.iterator();
                     while (iterator.hasNext()) {
                         viewModelReactionGetReactionsAgg += ((VoteCount) iterator.next()).count;
                     }

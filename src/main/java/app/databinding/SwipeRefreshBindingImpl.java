@@ -24,7 +24,10 @@ public final class SwipeRefreshBindingImpl extends SwipeRefreshBinding {
     }
 
     public SwipeRefreshBindingImpl(View root) {
-        Object[] objects = mapBindings(root, 4, null, sViewsWithIds);
+        this(root, mapBindings(root, 4, null, sViewsWithIds));
+    }
+
+    private SwipeRefreshBindingImpl(View root, Object[] objects) {
         // Note the order: recycler comes from slot 3 and refresher from slot 2, to match the map
         // above.
         super(null, root, (ImageView) objects[1], (RecyclerView) objects[3], (ZappSwipeRefreshLayout) objects[2], (CoordinatorLayout) objects[0]);

@@ -24,7 +24,10 @@ public final class SwipeRefreshListBindingImpl extends SwipeRefreshListBinding {
     }
 
     public SwipeRefreshListBindingImpl(View root) {
-        Object[] objects = mapBindings(root, 4, null, sViewsWithIds);
+        this(root, mapBindings(root, 4, null, sViewsWithIds));
+    }
+
+    private SwipeRefreshListBindingImpl(View root, Object[] objects) {
         // Recycler comes from slot 3 and refresher from slot 2; the root coordinator is slot 0.
         super(null, root, (ImageView) objects[1], (RecyclerView) objects[3], (ZappSwipeRefreshLayout) objects[2], (CoordinatorLayout) objects[0]);
 

@@ -24,8 +24,11 @@ public final class ToolbarListBindingImpl extends ToolbarListBinding {
     }
 
     public ToolbarListBindingImpl(View root) {
+        this(root, mapBindings(root, 4, null, sViewsWithIds));
+    }
+
+    private ToolbarListBindingImpl(View root, Object[] objects) {
         // Four slots: the root plus three views with ids.
-        Object[] objects = mapBindings(root, 4, null, sViewsWithIds);
         // The casts must match the layout's view types.
         super(null, root, (ImageView) objects[1], (RecyclerView) objects[2], (Toolbar) objects[3]);
 

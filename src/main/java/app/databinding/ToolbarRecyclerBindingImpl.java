@@ -24,8 +24,11 @@ public final class ToolbarRecyclerBindingImpl extends ToolbarRecyclerBinding {
     }
 
     public ToolbarRecyclerBindingImpl(View root) {
+        this(root, mapBindings(root, 4, null, sViewsWithIds));
+    }
+
+    private ToolbarRecyclerBindingImpl(View root, Object[] objects) {
         // Four slots: the root plus the three views with ids.
-        Object[] objects = mapBindings(root, 4, null, sViewsWithIds);
         // The casts must match the view types in the layout, or they throw ClassCastException.
         super(null, root, (ImageView) objects[1], (RecyclerView) objects[2], (Toolbar) objects[3]);
 

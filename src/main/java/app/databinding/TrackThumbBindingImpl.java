@@ -20,7 +20,10 @@ public final class TrackThumbBindingImpl extends TwoImageBinding {
     }
 
     public TrackThumbBindingImpl(View root) {
-        Object[] objects = mapBindings(root, 3, null, sViewsWithIds);
+        this(root, mapBindings(root, 3, null, sViewsWithIds));
+    }
+
+    private TrackThumbBindingImpl(View root, Object[] objects) {
         // The constructor takes thumb first, so slot 2 is passed before slot 1.
         super(null, root, (ImageView) objects[2], (ImageView) objects[1]);
 

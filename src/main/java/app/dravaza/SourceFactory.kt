@@ -32,6 +32,14 @@ class SourceFactory(private val index: Int) : () -> Any? {
         val FLOW_10 = SourceFactory(10)
         val FLOW_11 = SourceFactory(11)
         val FLOW_12 = SourceFactory(12)
+
+        /** The films read from the store, for a film's detail page (index 8). */
+        @JvmField
+        val FILM = FLOW_8
+
+        /** The live broadcasts read from the store, for a live detail page (index 9). */
+        @JvmField
+        val LIVE = FLOW_9
     }
 
     fun createFlow(): LiveData<*> {

@@ -200,8 +200,8 @@ public final class TorreLixObserver implements Observer {
                         this.activity.getBinding().overlayLayout.setClipToOutline(true);
                         // Clears the old drawable so a stale image is not shown while the new one
                         // loads.
-                        this.activity.getBinding().thumbnailImage.setImageDrawable(null);
-                        ImageView imageView = this.activity.getBinding().thumbnailImage;
+                        this.activity.getBinding().backgroundImage.setImageDrawable(null);
+                        ImageView imageView = this.activity.getBinding().backgroundImage;
                         i4.a.a0(imageView, "podcastImage");
                         ContentUtilsKt.loadImage(imageView, podcastWithEpisodes.podcast.image, null, 6);
                     }

@@ -21,7 +21,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         // Only drags by the user seek, so progress set from code while playing never feeds back
         // into seekTo.
         if (fromUser) {
-            MediaPlayer mediaPlayer = PodcastPlayerSheet.access$getBinding$p((PodcastPlayerSheet) owner).mediaPlayer;
+            MediaPlayer mediaPlayer = PodcastPlayerSheet.bindingOf((PodcastPlayerSheet) owner).mediaPlayer;
             if (mediaPlayer != null) {
                 // The bar's progress goes straight to seekTo, so its range must be in the player's
                 // millisecond units.
@@ -34,8 +34,8 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
         PodcastPlayerSheet sheet = (PodcastPlayerSheet) this.owner;
         // Pauses during a drag only if the toggle shows playing; a paused player stays paused.
-        if (PodcastPlayerSheet.access$getBinding$p(sheet).controls.playToggle.playing) {
-            MediaPlayer mediaPlayer = PodcastPlayerSheet.access$getBinding$p(sheet).mediaPlayer;
+        if (PodcastPlayerSheet.bindingOf(sheet).viewData.playing.i) {
+            MediaPlayer mediaPlayer = PodcastPlayerSheet.bindingOf(sheet).mediaPlayer;
             if (mediaPlayer != null) {
                 mediaPlayer.pause();
             }
@@ -46,8 +46,8 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         PodcastPlayerSheet sheet = (PodcastPlayerSheet) this.owner;
         // Resumes only if the toggle still shows playing when the drag ends.
-        if (PodcastPlayerSheet.access$getBinding$p(sheet).controls.playToggle.playing) {
-            MediaPlayer mediaPlayer = PodcastPlayerSheet.access$getBinding$p(sheet).mediaPlayer;
+        if (PodcastPlayerSheet.bindingOf(sheet).viewData.playing.i) {
+            MediaPlayer mediaPlayer = PodcastPlayerSheet.bindingOf(sheet).mediaPlayer;
             if (mediaPlayer != null) {
                 mediaPlayer.start();
             }

@@ -28,11 +28,11 @@ public final class AlertView extends LinearLayout implements ContentViewCallback
         this.viewData = new ItemViewModelBase();
         // bind the view data, mark it dirty and schedule a rebind
         final CardImageBinding binding = inflate;
-        binding.viewData = this.viewData;
+        binding.viewModel = this.viewData;
         synchronized (binding) {
-            binding.dirtyFlags |= 8L;
+            binding.mDirtyFlags |= 8L;
         }
-        binding.e(3);
+        binding.notifyPropertyChanged(3);
         binding.p();
     }
 

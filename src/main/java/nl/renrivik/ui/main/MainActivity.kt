@@ -51,6 +51,7 @@ class MainActivity : PlayerHost<ActivityMainBinding, MainViewModel>(), ActivityH
 
     var badgeDrawable: BadgeDrawable? = null
 
+    @JvmField
     var navigationViewModel: Presenter? = null
     /**
      * Not read anywhere in this class.

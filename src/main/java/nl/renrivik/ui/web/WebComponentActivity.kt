@@ -46,6 +46,7 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
 
     // Create an ActivityResultLauncher with a custom callback.
     // Image Chooser
+    @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     val secondResultLauncher: ActivityResultLauncher<Intent> =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityCallback(this, 0))
@@ -54,6 +55,7 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityCallback(this, 1))
 
     // Push permission (Android 13 and later): granted turns push on as the dialog's button does below 13
+    @JvmField
     val notificationPermissionLauncher: ActivityResultLauncher<String> =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
                 if (granted) {
