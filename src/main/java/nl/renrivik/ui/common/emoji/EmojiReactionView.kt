@@ -95,6 +95,12 @@ class EmojiReactionView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     }
     listener?.invoke()
   }
+
+  companion object {
+    /** Read by the touch listener so that this class is loaded before the first touch. */
+    @JvmField
+    val INIT_MARKER = 0
+  }
 }
 
 /** A copy of this reaction state with its own counts, so that changing them leaves this one as it is. */
