@@ -69,7 +69,7 @@ public final class MainNavigationListener implements Toolbar.OnMenuItemClickList
         for (MainNavItem mainNavItem : MainNavItem.values()) {
             if (mainNavItem.getItemId() == itemId) {
                 if (mainNavItem == MainNavItem.Home) {
-                    Presenter presenter = activity1.navigationViewModel;
+                    Presenter presenter = activity1.getNavigationViewModel();
                     if (presenter != null) {
                         DravaZaFragment jouw = ((DravaZaFragment) presenter);
                         ((SearchState) jouw.getViewModel()).refresh();

@@ -51,7 +51,6 @@ class MainActivity : PlayerHost<ActivityMainBinding, MainViewModel>(), ActivityH
 
     var badgeDrawable: BadgeDrawable? = null
 
-    @JvmField
     var navigationViewModel: Presenter? = null
     /**
      * Not read anywhere in this class.
