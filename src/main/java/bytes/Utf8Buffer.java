@@ -21,7 +21,7 @@ public final class Utf8Buffer {
         buffer.writeUtf8(value);
     }
 
-    public byte readByte() {
+    public byte readByte() throws java.io.EOFException {
         return buffer.readByte();
     }
 

@@ -10,7 +10,8 @@ import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt;
 
 import app.dao.FilmDao;
-import app.dispatch.DispatchFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
 
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +66,7 @@ public final class NorroTroPackageFragmentProvider implements PackageFragmentPro
       // The finder is dereferenced before fqName is checked, so a null finder fails first.
       Intrinsics.checkNotNullParameter(fqName, "fqName");
       ReflectJavaPackage fqNameKey = new ReflectJavaPackage(fqName);
-      DispatchFunction factory = new DispatchFunction(13, this, fqNameKey);
+      Function0 factory = () -> new LazyJavaPackageFragment(new LazyJavaResolverContext((JavaResolverComponents)this.context.db, (TypeParameterResolver)this.context.insertAdapter, (kotlin.Lazy)this.context.updateAdapter), fqNameKey);
       // The lookup is keyed by fqName itself; the factory is given the package.
       return (LazyJavaPackageFragment)this.cache.getOrCompute(fqName, factory);
    }

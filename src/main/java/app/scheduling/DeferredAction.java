@@ -21,17 +21,15 @@ import analytics2.EventFilter;
 import analytics2.EventHandler;
 import analytics2.WindowInfo;
 
-import imaging.PictureLoader;
-
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 import nl.renrivik.entity.type.Image;
 
-import content.ContentUtilsKt;
+import imageloading.ContentUtilsKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that carries one of several deferred calls. kind selects the call and how target and
@@ -63,10 +61,10 @@ public final class DeferredAction implements Runnable {
       // case.
       switch(kind) {
       case 0:
-         DefaultScheduler.a((DefaultScheduler)target, (TransportContext)arg1, (TransportScheduleCallback)arg2, (EventInternal)arg3);
+         ((DefaultScheduler)target).schedule((TransportContext)arg1, (EventInternal)arg3, (TransportScheduleCallback)arg2);
          return;
       case 1:
-         MediaSourceEventListener.EventDispatcher.a((MediaSourceEventListener.EventDispatcher)target, (MediaSourceEventListener)arg1, (MediaSource.MediaPeriodId)arg2, (MediaLoadData)arg3);
+         ((MediaSourceEventListener)arg1).onUpstreamDiscarded(((MediaSourceEventListener.EventDispatcher)target).windowIndex, (MediaSource.MediaPeriodId)arg2, (MediaLoadData)arg3);
          return;
       case 2:
          EventTracker tracker = (EventTracker)target;
@@ -148,14 +146,14 @@ public final class DeferredAction implements Runnable {
       default:
          ImageView view = (ImageView)target;
          Image image = (Image)arg1;
-         PictureLoader imageLoader = (PictureLoader)arg2;
+         Object imageLoader = arg2;
          EventAction builder = (EventAction)arg3;
          // Checked before load, so a null argument fails here and reports its parameter name.
-         Checks.checkParameterNotNull(view, "$this_load");
-         Checks.checkParameterNotNull(image, "$image");
-         Checks.checkParameterNotNull(imageLoader, "$imageLoader");
-         Checks.checkParameterNotNull(builder, "$builder");
-         ContentUtilsKt.load(view, image, imageLoader, builder);
+         Intrinsics.checkNotNullParameter(view, "$this_load");
+         Intrinsics.checkNotNullParameter(image, "$image");
+         Intrinsics.checkNotNullParameter(imageLoader, "$imageLoader");
+         Intrinsics.checkNotNullParameter(builder, "$builder");
+         ContentUtilsKt.loadImage(view, image, builder, 0);
       }
    }
 }

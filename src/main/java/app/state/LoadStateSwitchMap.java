@@ -1,6 +1,6 @@
 package app.state;
 
-import app.sync.LoadState;
+import app.sync.LoadStatus;
 
 /**
  * Maps {@link LoadState} ordinals to switch case labels.
@@ -10,15 +10,15 @@ public abstract class LoadStateSwitchMap {
 
     static {
         // Unmapped ordinals stay 0 and match no case label.
-        int[] map = new int[LoadState.values().length];
+        int[] map = new int[LoadStatus.values().length];
         try {
-            map[LoadState.Loading.ordinal()] = 1;
+            map[LoadStatus.Loading.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[LoadState.Success.ordinal()] = 2;
+            map[LoadStatus.Success.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[LoadState.Error.ordinal()] = 3;
+            map[LoadStatus.Error.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$sync$LoadState = map;
     }

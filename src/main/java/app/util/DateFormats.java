@@ -14,13 +14,13 @@ public abstract class DateFormats {
   /**
    * The app locale is read once, at class initialization.
    */
-  public static final SimpleDateFormat compactDate = new SimpleDateFormat("yyyyMMdd", LocaleUtils.getAppLocale());
+  public static final SimpleDateFormat compactDate = new SimpleDateFormat("yyyyMMdd", LocaleUtils.INSTANCE.getAppLocale());
 
   static {
     // Created but never kept.
-    new SimpleDateFormat("d MMM", LocaleUtils.getAppLocale());
+    new SimpleDateFormat("d MMM", LocaleUtils.INSTANCE.getAppLocale());
   }
 
-  public static final SimpleDateFormat dayMonthYear = new SimpleDateFormat("d MMM yyyy", LocaleUtils.getAppLocale());
-  public static final SimpleDateFormat hourMinute = new SimpleDateFormat("HH:mm", LocaleUtils.getAppLocale());
+  public static final SimpleDateFormat dayMonthYear = new SimpleDateFormat("d MMM yyyy", LocaleUtils.INSTANCE.getAppLocale());
+  public static final SimpleDateFormat hourMinute = new SimpleDateFormat("HH:mm", LocaleUtils.INSTANCE.getAppLocale());
 }

@@ -1,6 +1,6 @@
 package ui.web;
 
-import content.ContentType;
+import app.watch.WatchType;
 
 // Maps ContentType ordinals to switch case indices
 public abstract class ContentTypeMapping {
@@ -10,14 +10,14 @@ public abstract class ContentTypeMapping {
     public static final int[] $SwitchMap$content$ContentType;
 
     static {
-        int[] ordinals = new int[ContentType.values().length];
+        int[] ordinals = new int[WatchType.values().length];
         // NoSuchFieldError is caught so a missing enum constant leaves that entry at 0 and class
         // setup still succeeds.
         try {
-            ordinals[ContentType.Valnorex.ordinal()] = 1;
+            ordinals[WatchType.Valnorex.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ContentType.Film.ordinal()] = 2;
+            ordinals[WatchType.Film.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$content$ContentType = ordinals;
     }

@@ -29,4 +29,8 @@ public final class d_2 {
         Intrinsics.checkNotNullParameter(value, paramName);
         return new NotImplementedError(message);
     }
+
+    /** Takes a value that its caller carries along but does not use; any value, null too, passes. */
+    public static void x(Object unused) {
+    }
 }

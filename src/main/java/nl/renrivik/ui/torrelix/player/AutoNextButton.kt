@@ -13,6 +13,7 @@ class AutoNextButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     val viewData: AutoNextButtonData = AutoNextButtonData()
 
+    @JvmField
     internal val handler = Handler(Looper.getMainLooper())
     /**
      * The reset fills progress to the full 10000 on the main thread.
