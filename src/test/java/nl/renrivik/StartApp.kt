@@ -1,0 +1,97 @@
+package nl.renrivik
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import nl.renrivik.ui.main.MainActivity
+import nl.renrivik.ui.welcome.WelcomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start (README): the App from the manifest, MainActivity on a first run, which opens
+ * WelcomeActivity; its start button leads back to MainActivity, which then shows the bottom
+ * navigation. Prints the texts of each screen and writes a PNG of each window to target/start/.
+ * The backend stand-in serves the app's endpoints on a free local port.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private val backend = BackendServer()
+
+    @Before
+    fun startBackend() {
+        System.setProperty("nl.renrivik.api.baseUrl", backend.start(0))
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun start() {
+        val firstRun = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        show(firstRun, "main-first-run")
+        val welcomeIntent = shadowOf(firstRun).nextStartedActivity
+        assertEquals(WelcomeActivity::class.java.name, welcomeIntent.component!!.className)
+
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, welcomeIntent).setup().get()
+        val texts = show(welcome, "welcome")
+        val startButton = find(welcome.window.decorView) { it is TextView && it.text == welcome.getString(R.string.welcome_start) }!!
+        startButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val mainIntent: Intent = shadowOf(welcome).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, mainIntent.component!!.className)
+        assertTrue(texts.contains(welcome.getString(R.string.welcome_start)))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        ShadowLooper.idleMainLooper()
+        show(main, "main")
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    private fun show(activity: Activity, name: String): List<String> {
+        ShadowLooper.idleMainLooper()
+        val texts = texts(activity.window.decorView)
+        println("== $name (${activity.javaClass.simpleName}): $texts -> ${screenshot(activity, name)}")
+        return texts
+    }
+
+    companion object {
+        fun find(view: View, test: (View) -> Boolean): View? = when {
+            test(view) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+            else -> null
+        }
+
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() && view.isShown })
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        fun screenshot(activity: Activity, name: String): File {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/start/$name.png").apply { parentFile!!.mkdirs() }
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return file
+        }
+    }
+}
