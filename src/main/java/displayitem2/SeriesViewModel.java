@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import adapter.delegates.ViewTypedItem;
 
-import app.functional.AdMediaInfoProvider;
+import kotlin.jvm.functions.Function0;
 
 import app.watch.TorreLixFunction;
 
@@ -14,9 +14,9 @@ public final class SeriesViewModel implements ViewTypedItem {
     public final String buttonText;
 
     /**
-     * Declared as AdMediaInfoProvider; the constructor accepts only a TorreLixFunction.
+     * Declared as a plain no-argument function; the constructor accepts only a TorreLixFunction.
      */
-    public final AdMediaInfoProvider buttonClickListener;
+    public final Function0 buttonClickListener;
 
     public SeriesViewModel(String str, String str2, TorreLixFunction torreLixFunction) {
         this.titleText = str;
@@ -53,8 +53,8 @@ public final class SeriesViewModel implements ViewTypedItem {
         if (!Intrinsics.areEqual(this.buttonText, seriesViewModel.buttonText)) {
             return false;
         }
-        AdMediaInfoProvider adMediaInfoProvider = this.buttonClickListener;
-        AdMediaInfoProvider adMediaInfoProvider2 = seriesViewModel.buttonClickListener;
+        Function0 adMediaInfoProvider = this.buttonClickListener;
+        Function0 adMediaInfoProvider2 = seriesViewModel.buttonClickListener;
         // The listener takes part in equality, so two items with separate listener instances match
         // only if the listener's own equals says so.
         return Intrinsics.areEqual(adMediaInfoProvider, adMediaInfoProvider2);

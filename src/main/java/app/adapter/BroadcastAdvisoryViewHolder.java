@@ -53,10 +53,8 @@ public final class BroadcastAdvisoryViewHolder extends DelegateViewHolder {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(highlightViewModel, "item");
         // store the item on the binding, mark it dirty and request a rebind
         ArticleItemBinding articleItemBinding = (ArticleItemBinding)this.binding;
-        articleItemBinding.mItem = highlightViewModel;
-        synchronized (articleItemBinding) {
-            articleItemBinding.mDirtyFlags |= 0x20L;
-        }
+        articleItemBinding.highlightViewModel = highlightViewModel;
+        articleItemBinding.invalidateAll();
         articleItemBinding.notifyPropertyChanged(3);
         articleItemBinding.requestRebind();
         // Clearing first stops a reused holder from keeping icons from the previous item.
@@ -110,6 +108,6 @@ public final class BroadcastAdvisoryViewHolder extends DelegateViewHolder {
         this.binding.contentLayout.setOnClickListener(new ItemClickHandler(highlightViewModel, this, 0));
         this.binding.titleView.setOnClickListener(new ClickHandler(highlightViewModel, 24));
         this.binding.progressLabel.setOnClickListener(new ItemClickHandler(highlightViewModel, this, 1));
-        ViewKt.doOnLayout(this.binding.l, new LambdaDispatcher(this, 28));
+        ViewKt.doOnLayout(this.binding.l, (kotlin.jvm.functions.Function1) new LambdaDispatcher(this, 28));
     }
 }

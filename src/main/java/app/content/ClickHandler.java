@@ -26,7 +26,7 @@ import app.favorites.items.FavoriteVideoDisplayItem;
 
 import app.valnorex.ViewCallback;
 
-import ld.LoadState;
+import loading.LoadState;
 
 import app.ui.serieslist.SeriesItem;
 
@@ -84,13 +84,12 @@ public final class ClickHandler implements View.OnClickListener {
                 SeriesViewModel seriesViewModel = (SeriesViewModel) obj;
                 // A null owner fails here, before any listener is called.
                 i4.a.b0(seriesViewModel, "$item");
-                seriesViewModel.clickListener.invoke();
+                seriesViewModel.buttonClickListener.invoke();
                 return;
             case 1:
                 ZappRefresher zappRefresher = (ZappRefresher) obj;
-                int refresherVisibility = ZappRefresher.INITIAL_VISIBILITY;
                 i4.a.b0(zappRefresher, "this$0");
-                l5.a clickCallback = zappRefresher.clickCallback;
+                Function0 clickCallback = zappRefresher.getClickCallback();
                 // A refresher with no callback set ignores the click without an error.
                 if (clickCallback != null) {
                     clickCallback.invoke();
@@ -99,7 +98,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 ZappSwitch zappSwitch = (ZappSwitch) obj;
-                int switchVisibility = ZappSwitch.INITIAL_VISIBILITY;
                 i4.a.b0(zappSwitch, "this$0");
                 // A disabled switch ignores the click completely: its state is not flipped and no
                 // callback runs.
@@ -107,14 +105,11 @@ public final class ClickHandler implements View.OnClickListener {
                     // The new state is stored before the thumb animates, so the animation and the
                     // callback both see the toggled value; for example, checked false becomes
                     // true.
-                    boolean checked = !zappSwitch.checked;
-                    zappSwitch.checked = checked;
-                    zappSwitch.animateThumb(checked);
-                    Function0 switchClickCallback = zappSwitch.clickCallback;
+                    boolean checked = !zappSwitch.getChecked();
+                    zappSwitch.setCheckedState(checked);
+                    Function0 switchClickCallback = zappSwitch.getClickCallback();
                     if (switchClickCallback != null) {
-                        InverseBindingListener listener = switchClickCallback.listener;
-                        i4.a.b0(listener, "$listener");
-                        listener.f();
+                        switchClickCallback.invoke();
                         return;
                     }
                     return;
@@ -122,10 +117,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 PollButton pollButton = (PollButton) obj;
-                int pollVisibility = PollButton.INITIAL_VISIBILITY;
                 i4.a.b0(pollButton, "this$0");
-                l5.b_2 callback = pollButton.callback;
-                PollOption pollOption = pollButton.pollData;
+                kotlin.jvm.functions.Function1 callback = pollButton.getCallback();
+                PollOption pollOption = pollButton.getPollData();
                 // The click is dropped while the button has no poll data, so the callback never
                 // receives a null option.
                 if (pollOption != null) {
@@ -158,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 8:
                 ViewCallback viewCallback = (ViewCallback) obj;
                 i4.a.b0(viewCallback, "$item");
-                viewCallback.itemClickListener.invoke(viewCallback.item);
+                viewCallback.itemClickListener.invoke(viewCallback.film);
                 return;
             case 9:
                 BroadcastDisplayItem broadcastDisplayItem = (BroadcastDisplayItem) obj;
@@ -212,7 +206,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 18:
                 ListViewModel listViewModel = (ListViewModel) obj;
                 i4.a.b0(listViewModel, "$item");
-                l5.b_2 seeAllClickListener = listViewModel.seeAllClickListener;
+                app.functional.EventAction seeAllClickListener = listViewModel.seeAllClickListener;
                 // Unlike the refresher, a see-all listener that was never set is an error: m2
                 // reports the missing property and the click ends in an exception instead of being
                 // ignored.
@@ -226,7 +220,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 19:
                 ImageViewModel imageViewModel = (ImageViewModel) obj;
                 i4.a.b0(imageViewModel, "$item");
-                l5.b_2 imageClickListener = imageViewModel.itemClickListener;
+                app.functional.EventAction imageClickListener = imageViewModel.itemClickListener;
                 // A missing listener throws here rather than being skipped; branch 21 follows the
                 // same rule.
                 if (imageClickListener != null) {
@@ -243,7 +237,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Without a broadcast on the chip nothing happens; the listener is required only
                 // when a broadcast is present.
                 if (broadcastItem != null) {
-                    l5.d_2 detailItemClickListener = chipViewModel.detailItemClickListener;
+                    app.functional.TernaryFunction detailItemClickListener = chipViewModel.detailItemClickListener;
                     if (detailItemClickListener != null) {
                         // The trailing 0 is passed as a fixed third argument on every chip click.
                         detailItemClickListener.invoke(chipViewModel.item(), broadcastItem, 0);
@@ -257,7 +251,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 21:
                 ItemViewModel itemViewModel = (ItemViewModel) obj;
                 i4.a.b0(itemViewModel, "$item");
-                l5.b_2 itemClickListener = itemViewModel.itemClickListener;
+                app.functional.EventAction itemClickListener = itemViewModel.itemClickListener;
                 if (itemClickListener != null) {
                     itemClickListener.invoke(itemViewModel.item());
                     return;
@@ -273,12 +267,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 23:
                 CardViewModel cardViewModel = (CardViewModel) obj;
                 i4.a.b0(cardViewModel, "$item");
-                cardViewModel.clickListener.invoke();
+                cardViewModel.itemClickListener.invoke();
                 return;
             case 24:
                 HighlightViewModel highlightViewModel = (HighlightViewModel) obj;
                 i4.a.b0(highlightViewModel, "$item");
-                ObservableBoolean toggleState = highlightViewModel.toggleState;
+                ObservableBoolean toggleState = highlightViewModel.isBookmark;
                 // Toggles the observable, e.g. false becomes true, so bound views update on every
                 // click.
                 toggleState.f(!toggleState.i);

@@ -16,7 +16,7 @@ import ui.items.BroadcastDisplayItem
 import ui.items.HeroBroadcastDisplayItem
 import ui.items.PollDisplayItem
 import kotlin.reflect.KClass
-import ld.LoadState
+import loading.LoadState
 import content.ContentViewModel
 import displayitem2.CtaItem
 import displayitem2.HeaderItem
@@ -30,7 +30,7 @@ import adapter.delegates.AdapterDelegate
  * One delegate class serves many item kinds; the type code picks which item class this instance
  * handles.
  */
-class ContextBinding(context: Context, private val type: Int) : AdapterDelegate(context, getViewType(type)) {
+class ContextBinding(context: Context, @JvmField val type: Int) : AdapterDelegate(context, getViewType(type)) {
     companion object {
         /**
          * Maps a type code to the item class passed to the base delegate. Codes 1 to 21 each map

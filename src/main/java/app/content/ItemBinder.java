@@ -13,54 +13,39 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.broadcast.AudioBroadcastItem;
+import app.broadcast.PodcastEpisode;
 import app.broadcast.BroadcastItem;
 import app.broadcast.PollOption;
 import app.broadcast.PopularProgram;
 import app.broadcast.WatchHistory;
 import app.database.relation.PollWithOptions;
 import app.databinding.ChipListBinding;
+import app.databinding.EmojiItemBinding;
 import app.databinding.FourPollButtonsBinding;
 import app.databinding.HighlightItemBinding;
-import app.databinding.HighlightLabelBinding;
+import app.databinding.HighlightProgressBinding;
 import app.databinding.HistoryItemBinding;
 import app.databinding.ImageConstraintBinding;
-import app.databinding.ImageConstraintBindingImpl;
 import app.databinding.ImageContainerBinding;
-import app.databinding.ImageContainerBindingImpl;
+import app.databinding.ImageItemBinding;
+import app.databinding.ImageListBinding;
 import app.databinding.ImageTextBinding;
 import app.databinding.ImageTextViewBinding;
-import app.databinding.ItemTitleBinding;
 import app.databinding.LabelledRowBinding;
-import app.databinding.ListItemBinding;
 import app.databinding.ParallaxBinding;
 import app.databinding.ParallaxHeaderBinding;
-import app.databinding.ParallaxHighlightBinding;
-import app.databinding.ParallaxImageBinding;
-import app.databinding.PollItemBinding;
 import app.databinding.PollsBinding;
 import app.databinding.ProgressContentBinding;
-import app.databinding.ProgressContentBindingImpl;
 import app.databinding.RankedItemBinding;
-import app.databinding.RankedItemBindingImpl;
 import app.databinding.ReactionHighlightBinding;
 import app.databinding.SimpleItemBinding;
-import app.databinding.SimpleItemBindingImpl;
+import app.databinding.SingleItemBinding;
 import app.databinding.SingleTextBinding;
-import app.databinding.SingleTextBindingImpl;
-import app.databinding.SquareViewBinding;
-import app.databinding.SquareViewBindingImpl;
 import app.databinding.StateHolderBinding;
-import app.databinding.StateHolderBindingImpl;
-import app.databinding.TextMarginBinding;
-import app.databinding.TextMarginBindingImpl;
 import app.databinding.ThreePollButtonsBinding;
-import app.databinding.TileBinding;
-import app.databinding.TileBindingImpl;
 import app.databinding.TwoPollButtonsBinding;
 
 import app.favorites.items.FavoriteVideoDisplayItem;
-import app.resolve.DispatchLambda;
 import app.ui.dispatch.LambdaDispatcher;
 import animation.PollViewModel;
 import app.watch.WatchType;
@@ -68,16 +53,16 @@ import app.watch.WatchTypeResolver;
 
 import appcommon.LocaleUtils;
 
-import banner.BannerItem;
+import loading.LoadState;
 
-import card.CardItem;
+import app.popular.PopularDisplayItem;
 
 import displayitem2.CtaItem;
 import displayitem2.SeriesViewModel;
-import cards.SimpleItem;
-import cards.SquareViewItem;
+import displayitem2.EmptyStateDisplayItem;
+import displayitem2.HeaderItem;
 
-import channel.ChannelKt;
+import androidx.core.view.ViewKt;
 
 import app.watch.items.CardViewModel;
 import app.watch.items.ProgressViewModel;
@@ -93,17 +78,20 @@ import imageloading.ContentUtilsKt;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 import nl.renrivik.R;
 import nl.renrivik.entity.type.Image;
 import nl.renrivik.ui.common.image.ParallaxImageView;
 
-import observers.LiveDataObserver;
+import app.valnorex.ViewCallback;
 
 import polls.PollOptionCallback;
 
-import thumbnails.ThumbnailItem;
+import app.ui.serieslist.SeriesItem;
 
-import tiles.TileItem;
+import android.view.View;
+import android.view.ViewGroup;
 
 import ui.items.BroadcastDisplayItem;
 import ui.items.HeroBroadcastDisplayItem;
@@ -118,7 +106,7 @@ public final class ItemBinder extends DelegateViewHolder {
     public final int viewType;
     public final ViewDataBinding binding;
 
-    public ItemBinder(SquareViewBinding binding) {
+    public ItemBinder(SimpleItemBinding binding) {
         super(binding);
         this.viewType = 0;
         this.binding = binding;
@@ -130,8 +118,8 @@ public final class ItemBinder extends DelegateViewHolder {
         // the already selected option adds one and then takes one away, leaving its count
         // unchanged.
         option.votes++;
-        PollOption previousOption = pollItem.pollWithOptions.getSelectedOption();
-        PollWithOptions pollWithOptions = pollItem.pollWithOptions;
+        PollOption previousOption = pollItem.poll.findSelectedOption();
+        PollWithOptions pollWithOptions = pollItem.poll;
         // With an earlier selection the vote moves between options and the poll total stays the
         // same; only a first vote raises totalVotes. Example: options at 3 and 5 votes, 8 in
         // total, selected the first, now voting the second gives 2 and 6, still 8.
@@ -142,29 +130,27 @@ public final class ItemBinder extends DelegateViewHolder {
         }
         // The selection is stored only after the previous option has been read; reversing these
         // steps would make getSelectedOption return the new option and decrement it instead.
-        pollWithOptions.poll.selectedOptionId = option.id;
+        pollWithOptions.poll.ownVote = option.optionId;
         // The changed poll is pushed through the view model so the button rows bound to it redraw
         // the new counts before the item's callback runs.
         viewModel.poll.f(pollWithOptions);
-        viewModel.poll.d();
-        Integer position = pollItem.position;
+        viewModel.poll.notifyChange();
+        Integer position = pollItem.index;
         // The callback receives the holder position stored on the item, which may be null; it is
         // passed on unchanged.
-        pollItem.onVote.invoke(position, pollWithOptions, option);
+        pollItem.voteListener.invoke(position, pollWithOptions, option);
     }
 
     private final void bindGalleryItem(DisplayableItem item) {
         PollDisplayItem pollItem = (PollDisplayItem) item;
 
-        PollItemBinding itemBinding = (PollItemBinding) this.binding;
+        PollsBinding itemBinding = (PollsBinding) this.binding;
 
-        itemBinding.item = pollItem;
+        itemBinding.pollsState = pollItem;
         // The dirty flag is set under the binding's lock, matching the lock the binding's own
         // rebind uses, so a rebind running on another thread cannot miss this change. The same
         // pattern recurs in every bind method.
-        synchronized (itemBinding) {
-            itemBinding.dirtyFlags |= 8L;
-        }
+        itemBinding.invalidateAll();
         itemBinding.notifyPropertyChanged(3);
         // requestRebind schedules the update rather than applying it, so views read straight after
         // this line may still show the previous item.
@@ -174,56 +160,48 @@ public final class ItemBinder extends DelegateViewHolder {
 
         ImageView image = ((PollsBinding) this.binding).image;
 
-        ContentUtilsKt.loadImage(image, pollItem.pollWithOptions.poll.image, null, 6);
+        ContentUtilsKt.loadImage(image, pollItem.poll.poll.images, null, 6);
 
         // A fresh view model is made for each bind, so all three button rows share one poll state
         // but nothing carries over from the poll previously shown in this holder.
-        PollViewModel viewModel = new PollViewModel(new ObservableField(pollItem.pollWithOptions));
+        PollViewModel viewModel = new PollViewModel(new ObservableField(pollItem.poll));
 
-        TwoPollButtonsBinding midRow = (TwoPollButtonsBinding) ((PollsBinding) this.binding).pollMidRow;
-        midRow.viewModel = viewModel;
-        synchronized (midRow) {
-            midRow.dirtyFlags |= 0x40L;
-        }
+        TwoPollButtonsBinding midRow = ((PollsBinding) this.binding).pollBottomRow;
+        midRow.pollState = viewModel;
+        midRow.invalidateAll();
         midRow.notifyPropertyChanged(3);
         midRow.requestRebind();
 
-        ThreePollButtonsBinding bottomRow = (ThreePollButtonsBinding) ((PollsBinding) this.binding).pollBottomRow;
-        bottomRow.viewModel = viewModel;
-        synchronized (bottomRow) {
-            bottomRow.dirtyFlags |= 0x100L;
-        }
+        ThreePollButtonsBinding bottomRow = ((PollsBinding) this.binding).pollMidRow;
+        bottomRow.pollState = viewModel;
+        bottomRow.invalidateAll();
         bottomRow.notifyPropertyChanged(3);
         bottomRow.requestRebind();
 
-        FourPollButtonsBinding topRow = (FourPollButtonsBinding) ((PollsBinding) this.binding).pollTopRow;
-        topRow.viewModel = viewModel;
-        synchronized (topRow) {
-            topRow.dirtyFlags |= 0x400L;
-        }
+        FourPollButtonsBinding topRow = ((PollsBinding) this.binding).pollTopRow;
+        topRow.pollState = viewModel;
+        topRow.invalidateAll();
         topRow.notifyPropertyChanged(3);
         topRow.requestRebind();
 
-        ((PollsBinding) this.binding).pollMidRow.firstButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 0));
-        ((PollsBinding) this.binding).pollMidRow.secondButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 1));
-        ((PollsBinding) this.binding).pollBottomRow.firstButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 2));
-        ((PollsBinding) this.binding).pollBottomRow.secondButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 3));
-        ((PollsBinding) this.binding).pollBottomRow.thirdButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 4));
-        ((PollsBinding) this.binding).pollTopRow.firstButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 5));
-        ((PollsBinding) this.binding).pollTopRow.secondButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 6));
-        ((PollsBinding) this.binding).pollTopRow.thirdButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 7));
-        ((PollsBinding) this.binding).pollTopRow.fourthButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 8));
+        ((PollsBinding) this.binding).pollBottomRow.firstPollButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 0));
+        ((PollsBinding) this.binding).pollBottomRow.secondPollButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 1));
+        ((PollsBinding) this.binding).pollMidRow.firstPollButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 2));
+        ((PollsBinding) this.binding).pollMidRow.secondPollButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 3));
+        ((PollsBinding) this.binding).pollMidRow.thirdPollButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 4));
+        ((PollsBinding) this.binding).pollTopRow.firstPollButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 5));
+        ((PollsBinding) this.binding).pollTopRow.secondPollButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 6));
+        ((PollsBinding) this.binding).pollTopRow.thirdPollButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 7));
+        ((PollsBinding) this.binding).pollTopRow.fourthPollButton.setCallback(new PollOptionCallback(pollItem, this, viewModel, 8));
     }
 
     private final void bindPosterItem(DisplayableItem item) {
-        ItemViewModel posterItem = (ItemViewModel) item;
+        ImageViewModel posterItem = (ImageViewModel) item;
 
-        ImageContainerBindingImpl itemBinding = (ImageContainerBindingImpl) this.binding;
+        ImageContainerBinding itemBinding = (ImageContainerBinding) this.binding;
 
-        itemBinding.item = posterItem;
-        synchronized (itemBinding) {
-            itemBinding.dirtyFlags |= 1L;
-        }
+        itemBinding.viewModel = posterItem;
+        itemBinding.invalidateAll();
         itemBinding.notifyPropertyChanged(3);
         itemBinding.requestRebind();
 
@@ -232,9 +210,9 @@ public final class ItemBinder extends DelegateViewHolder {
 
         ImageView image = ((ImageContainerBinding) this.binding).image;
 
-        ContentUtilsKt.loadImage(image, posterItem.getContent().getImage(), null, 6);
+        ContentUtilsKt.loadImage(image, posterItem.content == null ? null : posterItem.content.getImage(), null, 6);
 
-        ((ImageContainerBinding) this.binding).card.setOnClickListener(new ClickHandler(posterItem, 19));
+        ((ImageContainerBinding) this.binding).rootLayout.setOnClickListener(new ClickHandler(posterItem, 19));
     }
 
     private final void bindLiveItem(DisplayableItem item) {
@@ -242,15 +220,13 @@ public final class ItemBinder extends DelegateViewHolder {
 
         ChipListBinding itemBinding = (ChipListBinding) this.binding;
 
-        itemBinding.item = chipItem;
-        synchronized (itemBinding) {
-            itemBinding.dirtyFlags |= 2L;
-        }
+        itemBinding.chipViewModel = chipItem;
+        itemBinding.invalidateAll();
         itemBinding.notifyPropertyChanged(3);
         itemBinding.requestRebind();
 
-        ((ImageTextViewBinding) this.binding).container.setClipToOutline(true);
-        ((ImageTextViewBinding) this.binding).l.setOnClickListener(new ClickHandler(chipItem, 20));
+        ((ChipListBinding) this.binding).contentFrame.setClipToOutline(true);
+        ((ChipListBinding) this.binding).l.setOnClickListener(new ClickHandler(chipItem, 20));
 
         // The request data is observed with the item's lifecycle owner, so the observer is removed
         // when that owner is destroyed; binding the same holder again adds another observer to
@@ -259,54 +235,67 @@ public final class ItemBinder extends DelegateViewHolder {
 
         LifecycleOwner lifecycleOwner = chipItem.lifecycleOwner;
 
-        requestData.observe(lifecycleOwner, new LiveDataObserver(requestData, 1));
+        // Observed only to keep the request running while the owner is active; its values are not used.
+        requestData.observe(lifecycleOwner, value -> { });
 
         LiveData readData = (LiveData) chipItem.getDataSource().getReadFunc().invoke();
 
         LifecycleOwner lifecycleOwner2 = chipItem.lifecycleOwner;
 
-        DispatchLambda onRead = new DispatchLambda(18, this, chipItem);
-
         // Read data is observed separately from request data; the read result is handed to this
         // holder through the dispatch lambda.
-        readData.observe(lifecycleOwner2, new androidx.lifecycle.g1_2(15, onRead));
+        readData.observe(lifecycleOwner2, value -> showFeaturedItem(chipItem, (List) value));
+    }
+
+    /** Shows the first read item as the featured one; an empty list collapses the row. */
+    private final void showFeaturedItem(ChipViewModel chipItem, List list) {
+        BroadcastItem firstItem = list.isEmpty() ? null : (BroadcastItem) list.get(0);
+        if (firstItem != null) {
+            chipItem.detailItem.f(firstItem);
+            ImageView image = ((HighlightItemBinding) this.binding).image;
+            image.setImageDrawable(null);
+            ContentUtilsKt.loadImage(image, firstItem.getImage(), null, 6);
+        }
+        // Height 0 hides the row while keeping it in the list; otherwise it wraps its content.
+        View root = this.binding.l;
+        ViewGroup.LayoutParams params = root.getLayoutParams();
+        params.height = list.isEmpty() ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
+        root.setLayoutParams(params);
     }
 
     private final void bindRankItem(DisplayableItem item) {
-        ImageViewModel rankItem = (ImageViewModel) item;
+        ItemViewModel rankItem = (ItemViewModel) item;
 
-        RankedItemBindingImpl itemBinding = (RankedItemBindingImpl) this.binding;
+        ImageTextBinding itemBinding = (ImageTextBinding) this.binding;
 
-        itemBinding.item = rankItem;
-        synchronized (itemBinding) {
-            itemBinding.dirtyFlags |= 1L;
-        }
+        itemBinding.viewModel = rankItem;
+        itemBinding.invalidateAll();
         itemBinding.notifyPropertyChanged(3);
         itemBinding.requestRebind();
 
-        ((RankedItemBinding) this.binding).image.setClipToOutline(true);
+        ((ImageTextBinding) this.binding).icon.setClipToOutline(true);
 
-        ImageView image = ((RankedItemBinding) this.binding).image;
+        ImageView image = ((ImageTextBinding) this.binding).icon;
         // Starts as null and stays null unless the content is a PopularProgram; other content
         // leaves the rank text as it was, which on a recycled row can be the previous item's rank.
         PopularProgram popularProgram = null;
         image.setImageDrawable(null);
 
-        ImageView image2 = ((RankedItemBinding) this.binding).image;
+        ImageView image2 = ((ImageTextBinding) this.binding).icon;
 
-        ContentUtilsKt.loadImage(image2, rankItem.getContent().getImage(), null, 6);
+        ContentUtilsKt.loadImage(image2, rankItem.content == null ? null : rankItem.content.getImage(), null, 6);
 
-        BroadcastItem content = rankItem.getContent();
+        BroadcastItem content = rankItem.content;
 
         if (content instanceof PopularProgram) {
             popularProgram = (PopularProgram) content;
         }
 
         if (popularProgram != null) {
-            ((RankedItemBinding) this.binding).rank.setText(String.valueOf(popularProgram.ranking.getRankValue()));
+            ((RankedItemBinding) this.binding).mboundView1.setText(String.valueOf(popularProgram.rank.getRankValue()));
         }
 
-        ((RankedItemBinding) this.binding).card.setOnClickListener(new ClickHandler(rankItem, 21));
+        ((ImageTextBinding) this.binding).rootLayout.setOnClickListener(new ClickHandler(rankItem, 21));
     }
 
     private final void bindPlayerItem(DisplayableItem item) {
@@ -314,78 +303,70 @@ public final class ItemBinder extends DelegateViewHolder {
 
         ReactionHighlightBinding itemBinding = (ReactionHighlightBinding) this.binding;
 
-        itemBinding.item = broadcastItem;
-        synchronized (itemBinding) {
-            itemBinding.dirtyFlags |= 8L;
-        }
+        itemBinding.viewModel = broadcastItem;
+        itemBinding.invalidateAll();
         itemBinding.notifyPropertyChanged(3);
         itemBinding.requestRebind();
 
-        ((HighlightLabelBinding) this.binding).l.setOnClickListener(new ClickHandler(broadcastItem, 9));
-        ((HighlightLabelBinding) this.binding).container.setClipToOutline(true);
-        ((HighlightLabelBinding) this.binding).image.setImageDrawable(null);
+        ((ReactionHighlightBinding) this.binding).l.setOnClickListener(new ClickHandler(broadcastItem, 9));
+        ((ReactionHighlightBinding) this.binding).container.setClipToOutline(true);
+        ((ReactionHighlightBinding) this.binding).parallaxImage.setImageDrawable(null);
 
-        ParallaxImageView image = ((HighlightLabelBinding) this.binding).image;
+        ParallaxImageView image = ((ReactionHighlightBinding) this.binding).parallaxImage;
 
         ContentUtilsKt.loadImage(image, broadcastItem.broadcast.image, null, 6);
 
         // Observes the root view so this holder is told through the dispatcher; the highlight and
         // link layouts use separate dispatcher codes 20 and 21.
-        ChannelKt.observe(((HighlightLabelBinding) this.binding).l, new LambdaDispatcher(this, 20));
+        ViewKt.doOnLayout(((ReactionHighlightBinding) this.binding).l, (Function1) new LambdaDispatcher(this, 20));
     }
 
     private final void bindLinkItem(DisplayableItem item) {
         HeroBroadcastDisplayItem broadcastItem = (HeroBroadcastDisplayItem) item;
 
-        HighlightItemBinding dataBinding = (HighlightItemBinding) this.binding;
+        EmojiItemBinding dataBinding = (EmojiItemBinding) this.binding;
 
-        dataBinding.item = broadcastItem;
-        synchronized (dataBinding) {
-            dataBinding.dirtyFlags |= 2L;
-        }
+        dataBinding.emojiViewModel = broadcastItem;
+        dataBinding.invalidateAll();
         dataBinding.notifyPropertyChanged(3);
         dataBinding.requestRebind();
 
-        ((ImageTextBinding) this.binding).l.setOnClickListener(new ClickHandler(broadcastItem, 10));
-        ((ImageTextBinding) this.binding).container.setClipToOutline(true);
-        ((ImageTextBinding) this.binding).image.setImageDrawable(null);
+        ((EmojiItemBinding) this.binding).l.setOnClickListener(new ClickHandler(broadcastItem, 10));
+        ((EmojiItemBinding) this.binding).contentFrame.setClipToOutline(true);
+        ((EmojiItemBinding) this.binding).iconView.setImageDrawable(null);
 
-        ImageView imageView = ((ImageTextBinding) this.binding).image;
+        ImageView imageView = ((EmojiItemBinding) this.binding).iconView;
         ContentUtilsKt.loadImage(imageView, broadcastItem.broadcast.image, null, 6);
-        ChannelKt.observe(((ImageTextBinding) this.binding).l, new LambdaDispatcher(this, 21));
+        ViewKt.doOnLayout(((EmojiItemBinding) this.binding).l, (Function1) new LambdaDispatcher(this, 21));
     }
 
     private final void bindThumbnailItem(DisplayableItem item) {
-        ThumbnailItem thumbnailItem = (ThumbnailItem) item;
+        ViewCallback thumbnailItem = (ViewCallback) item;
 
-        ProgressContentBindingImpl dataBinding = (ProgressContentBindingImpl) this.binding;
+        ProgressContentBinding dataBinding = (ProgressContentBinding) this.binding;
 
-        dataBinding.item = thumbnailItem;
-        synchronized (dataBinding) {
-            dataBinding.dirtyFlags |= 2L;
-        }
+        dataBinding.viewCallback = thumbnailItem;
+        dataBinding.invalidateAll();
         dataBinding.notifyPropertyChanged(3);
         dataBinding.requestRebind();
 
         ((ProgressContentBinding) this.binding).container.setClipToOutline(true);
-        ((ProgressContentBinding) this.binding).image.setImageDrawable(null);
+        ((ImageItemBinding) this.binding).getImageView().setImageDrawable(null);
 
-        ImageView imageView = ((ProgressContentBinding) this.binding).image;
+        ImageView imageView = ((ImageItemBinding) this.binding).getImageView();
 
-        ContentUtilsKt.loadImage(imageView, thumbnailItem.content.image, null, 6);
+        ContentUtilsKt.loadImage(imageView, thumbnailItem.film.image, null, 6);
 
-        ((ProgressContentBinding) this.binding).card.setOnClickListener(new ClickHandler(thumbnailItem, 8));
+        ((ProgressContentBinding) this.binding).layout.setOnClickListener(new ClickHandler(thumbnailItem, 8));
     }
 
     private final void bindImageItem(DisplayableItem item) {
         FavoriteVideoDisplayItem favoriteItem = (FavoriteVideoDisplayItem) item;
 
-        ParallaxImageBinding dataBinding = (ParallaxImageBinding) this.binding;
+        ParallaxHeaderBinding dataBinding = (ParallaxHeaderBinding) this.binding;
 
-        dataBinding.item = favoriteItem;
-        synchronized (dataBinding) {
-            dataBinding.dirtyFlags |= 2L;
-        }
+        dataBinding.parallaxViewModel = favoriteItem;
+        dataBinding.invalidateAll();
         dataBinding.notifyPropertyChanged(3);
         dataBinding.requestRebind();
 
@@ -396,27 +377,25 @@ public final class ItemBinder extends DelegateViewHolder {
         ParallaxImageView imageView = ((ParallaxHeaderBinding) this.binding).parallaxImage;
 
         // Prefer the content's image and fall back to the favorite's own image.
-        BroadcastItem content = favoriteItem.favorite.getContent();
+        BroadcastItem content = favoriteItem.item.getNext();
         Image image;
 
         // The assignment inside the condition runs only when content is not null; the favorite's
         // own image is used when there is no content or the content has no image.
         if (content == null || (image = content.getImage()) == null) {
-            image = favoriteItem.favorite.getImage();
+            image = favoriteItem.item.getImage2();
         }
 
         ContentUtilsKt.loadImage(imageView, image, null, 6);
     }
 
     private final void bindBannerItem(DisplayableItem item) {
-        BannerItem bannerItem = (BannerItem) item;
+        LoadState bannerItem = (LoadState) item;
 
-        ImageConstraintBindingImpl dataBinding = (ImageConstraintBindingImpl) this.binding;
+        ImageConstraintBinding dataBinding = (ImageConstraintBinding) this.binding;
 
-        dataBinding.item = bannerItem;
-        synchronized (dataBinding) {
-            dataBinding.dirtyFlags |= 1L;
-        }
+        dataBinding.loadState = bannerItem;
+        dataBinding.invalidateAll();
         dataBinding.notifyPropertyChanged(3);
         dataBinding.requestRebind();
 
@@ -425,87 +404,79 @@ public final class ItemBinder extends DelegateViewHolder {
 
         ImageView imageView = ((ImageConstraintBinding) this.binding).image;
 
-        ContentUtilsKt.loadImage(imageView, bannerItem.data.content.image, null, 6);
+        ContentUtilsKt.loadImage(imageView, bannerItem.item.getImage2(), null, 6);
         ((ImageConstraintBinding) this.binding).l.setOnClickListener(new ClickHandler(bannerItem, 11));
     }
 
     private final void bindCardItem(DisplayableItem item) {
-        CardItem cardItem = (CardItem) item;
+        PopularDisplayItem cardItem = (PopularDisplayItem) item;
 
-        ParallaxHighlightBinding dataBinding = (ParallaxHighlightBinding) this.binding;
+        ParallaxBinding dataBinding = (ParallaxBinding) this.binding;
 
-        dataBinding.item = cardItem;
-        synchronized (dataBinding) {
-            dataBinding.dirtyFlags |= 2L;
-        }
+        dataBinding.parallaxState = cardItem;
+        dataBinding.invalidateAll();
         dataBinding.notifyPropertyChanged(3);
         dataBinding.requestRebind();
 
-        ((ParallaxBinding) this.binding).container.setClipToOutline(true);
+        ((ParallaxBinding) this.binding).frame.setClipToOutline(true);
         ((ParallaxBinding) this.binding).image.setImageDrawable(null);
 
         ParallaxImageView imageView = ((ParallaxBinding) this.binding).image;
 
-        ContentUtilsKt.loadImage(imageView, cardItem.content.image, null, 6);
+        ContentUtilsKt.loadImage(imageView, cardItem.item.image, null, 6);
 
         ((ParallaxBinding) this.binding).l.setOnClickListener(new ClickHandler(cardItem, 13));
     }
 
     private final void bindTileItem(DisplayableItem item) {
-        TileItem tileItem = (TileItem) item;
+        SeriesItem tileItem = (SeriesItem) item;
 
-        TileBindingImpl dataBinding = (TileBindingImpl) this.binding;
+        ImageListBinding dataBinding = (ImageListBinding) this.binding;
 
-        dataBinding.item = tileItem;
-        synchronized (dataBinding) {
-            dataBinding.dirtyFlags |= 1L;
-        }
+        dataBinding.viewModel = tileItem;
+        dataBinding.invalidateAll();
         dataBinding.notifyPropertyChanged(3);
         dataBinding.requestRebind();
 
-        ((TileBinding) this.binding).image.setClipToOutline(true);
-        ((TileBinding) this.binding).image.setImageDrawable(null);
+        ((ImageListBinding) this.binding).image.setClipToOutline(true);
+        ((ImageListBinding) this.binding).image.setImageDrawable(null);
 
-        ImageView imageView = ((TileBinding) this.binding).image;
+        ImageView imageView = ((ImageListBinding) this.binding).image;
 
-        ContentUtilsKt.loadImage(imageView, tileItem.data.program.image, null, 6);
+        ContentUtilsKt.loadImage(imageView, tileItem.seriesWithEpisodes.getImage2(), null, 6);
 
-        ((TileBinding) this.binding).l.setOnClickListener(new ClickHandler(tileItem, 16));
+        ((ImageListBinding) this.binding).l.setOnClickListener(new ClickHandler(tileItem, 16));
     }
 
     private final void bindLabelItem(DisplayableItem item) {
         CardViewModel cardViewModel = (CardViewModel) item;
 
-        SingleTextBindingImpl dataBinding = (SingleTextBindingImpl) this.binding;
+        StateHolderBinding dataBinding = (StateHolderBinding) this.binding;
 
-        dataBinding.item = cardViewModel;
-        synchronized (dataBinding) {
-            dataBinding.dirtyFlags |= 1L;
-        }
+        dataBinding.cardViewModel = cardViewModel;
+        dataBinding.invalidateAll();
         dataBinding.notifyPropertyChanged(3);
         dataBinding.requestRebind();
 
-        ((SingleTextBinding) this.binding).l.setOnClickListener(new ClickHandler(cardViewModel, 23));
+        ((StateHolderBinding) this.binding).l.setOnClickListener(new ClickHandler(cardViewModel, 23));
     }
 
     private final void bindDetailItem(DisplayableItem item) {
         ProgressViewModel progressViewModel = (ProgressViewModel) item;
 
-        ListItemBinding dataBinding = (ListItemBinding) this.binding;
+        HighlightProgressBinding dataBinding = (HighlightProgressBinding) this.binding;
 
-        dataBinding.item = progressViewModel;
-        synchronized (dataBinding) {
-            dataBinding.dirtyFlags |= 2L;
-        }
+        dataBinding.progressViewModel = progressViewModel;
+        dataBinding.invalidateAll();
         dataBinding.notifyPropertyChanged(3);
         dataBinding.requestRebind();
 
         // An active item gets no click listener, so tapping the entry for what is already active
         // does nothing.
-        if (progressViewModel.isActive) {
-            ((ItemTitleBinding) this.binding).l.setOnClickListener(null);
+        if (progressViewModel.isCurrentItem) {
+            ((HighlightProgressBinding) this.binding).l.setOnClickListener(null);
         } else {
-            ((ItemTitleBinding) this.binding).l.setOnClickListener(new ClickHandler(progressViewModel, 25));
+            ((HighlightProgressBinding) this.binding).l.setOnClickListener(new ClickHandler(progressViewModel, 25));
         }
 
         // Audio and video content use different image aspect ratios.
@@ -513,31 +484,31 @@ public final class ItemBinder extends DelegateViewHolder {
 
         // The constraints are copied from the current layout, changed, and applied back; applying
         // without the copy would drop the layout's other constraints.
-        constraintSet.e(((ItemTitleBinding) this.binding).layout);
+        constraintSet.clone(((HighlightProgressBinding) this.binding).rootLayout);
 
-        String string = LocaleUtils.getContext()
-                .getString(progressViewModel.content instanceof AudioBroadcastItem ? R.string.watch_detail_more_image_ratio_audio
+        String string = LocaleUtils.getAppPreferences()
+                .getString(progressViewModel.item instanceof PodcastEpisode ? R.string.watch_detail_more_image_ratio_audio
                 : R.string.watch_detail_more_image_ratio_video);
 
         // The ratio comes from a string resource so audio and video entries keep their own
         // proportions as defined in resources.
-        constraintSet.i(R.id.image).e.z = string;
-        constraintSet.b(((ItemTitleBinding) this.binding).layout);
-        ((ItemTitleBinding) this.binding).container.setClipToOutline(true);
-        ((ItemTitleBinding) this.binding).image.setImageDrawable(null);
+        constraintSet.setDimensionRatio(R.id.image, string);
+        constraintSet.applyTo(((HighlightProgressBinding) this.binding).rootLayout);
+        ((HighlightProgressBinding) this.binding).overlayLayout.setClipToOutline(true);
+        ((HighlightProgressBinding) this.binding).imageView.setImageDrawable(null);
 
         // Video content shows its own image, anything else the fallback content's image.
-        WatchType watchType = WatchTypeResolver.fromItem(progressViewModel.content);
+        WatchType watchType = WatchTypeResolver.resolveType(progressViewModel.item);
 
         // A null watch type counts as not video, so such content takes the fallback branch.
         if (watchType != null ? watchType.isVideoContent() : false) {
-            ImageView image = ((ItemTitleBinding) this.binding).image;
-            ContentUtilsKt.loadImage(image, progressViewModel.content.getImage(), null, 6);
+            ImageView image = ((HighlightProgressBinding) this.binding).imageView;
+            ContentUtilsKt.loadImage(image, progressViewModel.item.getImage(), null, 6);
         } else {
-            BroadcastItem fallbackContent = progressViewModel.fallbackContent;
+            BroadcastItem fallbackContent = progressViewModel.parentItem;
             // Without fallback content no image is loaded and the image stays cleared.
             if (fallbackContent != null) {
-                ImageView image = ((ItemTitleBinding) this.binding).image;
+                ImageView image = ((HighlightProgressBinding) this.binding).imageView;
                 ContentUtilsKt.loadImage(image, fallbackContent.getImage(), null, 6);
             }
         }
@@ -551,28 +522,24 @@ public final class ItemBinder extends DelegateViewHolder {
         switch (this.viewType) {
             case 0:
                 {
-                    SquareViewItem squareItem = (SquareViewItem) item;
+                    HeaderItem squareItem = (HeaderItem) item;
 
-                    SquareViewBindingImpl itemDataBinding = (SquareViewBindingImpl) this.binding;
+                    SimpleItemBinding itemDataBinding = (SimpleItemBinding) this.binding;
 
-                    itemDataBinding.item = squareItem;
-                    synchronized (itemDataBinding) {
-                        itemDataBinding.dirtyFlags = 1L | itemDataBinding.dirtyFlags;
-                    }
+                    itemDataBinding.viewModel = squareItem;
+                    itemDataBinding.invalidateAll();
                     itemDataBinding.notifyPropertyChanged(3);
                     itemDataBinding.requestRebind();
                     return;
                 }
             case 1:
                 {
-                    SimpleItem simpleItem = (SimpleItem) item;
+                    EmptyStateDisplayItem simpleItem = (EmptyStateDisplayItem) item;
 
-                    SimpleItemBindingImpl simpleItemBinding = (SimpleItemBindingImpl) this.binding;
+                    ImageTextViewBinding simpleItemBinding = (ImageTextViewBinding) this.binding;
 
-                    simpleItemBinding.item = simpleItem;
-                    synchronized (simpleItemBinding) {
-                        simpleItemBinding.dirtyFlags = 1L | simpleItemBinding.dirtyFlags;
-                    }
+                    simpleItemBinding.viewModel = simpleItem;
+                    simpleItemBinding.invalidateAll();
                     simpleItemBinding.notifyPropertyChanged(3);
                     simpleItemBinding.requestRebind();
                     return;
@@ -581,12 +548,10 @@ public final class ItemBinder extends DelegateViewHolder {
                 {
                     CtaItem ctaItem = (CtaItem) item;
 
-                    TextMarginBindingImpl textMarginBinding = (TextMarginBindingImpl) this.binding;
+                    SingleItemBinding textMarginBinding = (SingleItemBinding) this.binding;
 
-                    textMarginBinding.item = ctaItem;
-                    synchronized (textMarginBinding) {
-                        textMarginBinding.dirtyFlags = 1L | textMarginBinding.dirtyFlags;
-                    }
+                    textMarginBinding.viewModel = ctaItem;
+                    textMarginBinding.invalidateAll();
                     textMarginBinding.notifyPropertyChanged(3);
                     textMarginBinding.requestRebind();
                     return;
@@ -595,16 +560,14 @@ public final class ItemBinder extends DelegateViewHolder {
                 {
                     SeriesViewModel seriesItem = (SeriesViewModel) item;
 
-                    StateHolderBindingImpl stateHolderBinding = (StateHolderBindingImpl) this.binding;
+                    SingleTextBinding stateHolderBinding = (SingleTextBinding) this.binding;
 
-                    stateHolderBinding.item = seriesItem;
-                    synchronized (stateHolderBinding) {
-                        stateHolderBinding.dirtyFlags = 1L | stateHolderBinding.dirtyFlags;
-                    }
+                    stateHolderBinding.seriesViewModel = seriesItem;
+                    stateHolderBinding.invalidateAll();
                     stateHolderBinding.notifyPropertyChanged(3);
                     stateHolderBinding.requestRebind();
 
-                    ((StateHolderBinding) this.binding).button.setOnClickListener(new ClickHandler(seriesItem, 0));
+                    ((SingleTextBinding) this.binding).labelView.setOnClickListener(new ClickHandler(seriesItem, 0));
                     return;
                 }
             case 4:
@@ -646,13 +609,13 @@ public final class ItemBinder extends DelegateViewHolder {
 
                     LabelledRowBinding rowBinding = (LabelledRowBinding) this.binding;
 
-                    TextView title = rowBinding.title;
+                    TextView title = rowBinding.labelView;
                     String contentTitle = labelledRowViewModel.contentTitle;
                     title.setText(contentTitle);
 
                     // Child views are removed first because the holder is reused; without this
                     // each bind would append another copy of the history list.
-                    rowBinding.contentContainer.removeAllViews();
+                    rowBinding.rootContainer.removeAllViews();
 
                     List content = labelledRowViewModel.content;
 
@@ -676,18 +639,16 @@ public final class ItemBinder extends DelegateViewHolder {
                         ImageView image = historyBinding.image;
                         ContentUtilsKt.loadImage(image, history.image, null, 6);
 
-                        historyBinding.title.setText(history.title);
-                        long progress = history.progress;
+                        historyBinding.title.setText(history.getDisplayTitle());
+                        long progress = history.currentPosition;
                         long duration = history.duration;
                         // Progress and duration are passed as raw values; the progress bar works
                         // out the fraction, for example 30 of 120 gives a quarter.
                         historyBinding.progressBar.setProgress(progress, duration);
 
-                        com.google.android.material.snackbar.a clickListener = new com.google.android.material.snackbar.a(1, listener,
-                                history);
-                        historyBinding.card.setOnClickListener(clickListener);
+                        historyBinding.card.setOnClickListener(v -> listener.invoke(history));
 
-                        rowBinding.contentContainer.addView(historyView);
+                        rowBinding.rootContainer.addView(historyView);
                     }
                     return;
                 }
@@ -718,25 +679,25 @@ public final class ItemBinder extends DelegateViewHolder {
         this.binding = binding;
     }
 
-    public ItemBinder(TileBinding binding) {
+    public ItemBinder(ImageListBinding binding) {
         super(binding);
         this.viewType = 11;
         this.binding = binding;
     }
 
-    public ItemBinder(TextMarginBinding binding) {
+    public ItemBinder(SingleItemBinding binding) {
         super(binding);
         this.viewType = 2;
         this.binding = binding;
     }
 
-    public ItemBinder(StateHolderBinding binding) {
+    public ItemBinder(SingleTextBinding binding) {
         super(binding);
         this.viewType = 3;
         this.binding = binding;
     }
 
-    public ItemBinder(SingleTextBinding binding) {
+    public ItemBinder(StateHolderBinding binding) {
         super(binding);
         this.viewType = 16;
         this.binding = binding;
@@ -748,7 +709,7 @@ public final class ItemBinder extends DelegateViewHolder {
         this.binding = binding;
     }
 
-    public ItemBinder(ImageTextBinding binding) {
+    public ItemBinder(EmojiItemBinding binding) {
         super(binding);
         this.viewType = 7;
         this.binding = binding;
@@ -760,25 +721,25 @@ public final class ItemBinder extends DelegateViewHolder {
         this.binding = binding;
     }
 
-    public ItemBinder(RankedItemBinding binding) {
+    public ItemBinder(ImageTextBinding binding) {
         super(binding);
         this.viewType = 14;
         this.binding = binding;
     }
 
-    public ItemBinder(HighlightLabelBinding binding) {
+    public ItemBinder(ReactionHighlightBinding binding) {
         super(binding);
         this.viewType = 6;
         this.binding = binding;
     }
 
-    public ItemBinder(ImageTextViewBinding binding) {
+    public ItemBinder(ChipListBinding binding) {
         super(binding);
         this.viewType = 13;
         this.binding = binding;
     }
 
-    public ItemBinder(SimpleItemBinding binding) {
+    public ItemBinder(ImageTextViewBinding binding) {
         super(binding);
         this.viewType = 1;
         this.binding = binding;
@@ -796,7 +757,7 @@ public final class ItemBinder extends DelegateViewHolder {
         this.binding = binding;
     }
 
-    public ItemBinder(ItemTitleBinding binding) {
+    public ItemBinder(HighlightProgressBinding binding) {
         super(binding);
         this.viewType = 17;
         this.binding = binding;

@@ -40,11 +40,11 @@ public final class FeaturedItemViewHolder extends DelegateViewHolder {
         blur.radius = 10.0f;
         // This only works if the concrete binding is a BlurredImageBinding.
         BlurredImageBinding bindingImpl = (BlurredImageBinding) this.binding;
-        bindingImpl.item = searchItem;
+        bindingImpl.viewModel = searchItem;
         // The dirty flag is set under the binding's own lock before notifying and requesting a
         // rebind, so the rebind picks up the new item.
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 1L;
+            bindingImpl.mDirtyFlags |= 1L;
         }
         bindingImpl.notifyPropertyChanged(3);
         bindingImpl.requestRebind();

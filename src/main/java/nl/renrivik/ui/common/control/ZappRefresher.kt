@@ -21,7 +21,7 @@ class ZappRefresher(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     private val initialTranslationY = binding.container.translationY
     private var visible = false
 
-    private var clickCallback: (() -> Unit)? = null
+    var clickCallback: (() -> Unit)? = null
 
     init {
         with(binding.container) {
