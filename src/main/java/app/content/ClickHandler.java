@@ -26,7 +26,7 @@ import app.favorites.items.FavoriteVideoDisplayItem;
 
 import app.valnorex.ViewCallback;
 
-import loading.LoadState;
+import ld.LoadState;
 
 import app.ui.serieslist.SeriesItem;
 

@@ -4,7 +4,7 @@ import displayitem.ChipViewModel
 import displayitem.ImageViewModel
 import displayitem.ItemViewModel
 import displayitem.ListViewModel
-import displayitem.SpaceViewModel
+import home.LabelledRowViewModel as SpaceViewModel
 import android.content.Context
 import app.favorites.items.FavoritePodcastDisplayItem
 import app.favorites.items.FavoriteVideoDisplayItem
@@ -16,7 +16,7 @@ import ui.items.BroadcastDisplayItem
 import ui.items.HeroBroadcastDisplayItem
 import ui.items.PollDisplayItem
 import kotlin.reflect.KClass
-import loading.LoadState
+import ld.LoadState
 import content.ContentViewModel
 import displayitem2.CtaItem
 import displayitem2.HeaderItem

@@ -53,7 +53,7 @@ import app.watch.WatchTypeResolver;
 
 import appcommon.LocaleUtils;
 
-import loading.LoadState;
+import ld.LoadState;
 
 import app.popular.PopularDisplayItem;
 

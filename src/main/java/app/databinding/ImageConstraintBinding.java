@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import loading.LoadState;
+import ld.LoadState;
 
 /**
  * Binding for an image inside a ConstraintLayout, with a LoadState variable.

@@ -13,7 +13,7 @@ import nl.renrivik.R
 import app.binding.DbUtil as TextViewAdapter
 import app.broadcast.Podcast
 import app.scaling.ClickEffect
-import loading.LoadState as ContentListViewData
+import ld.LoadState as ContentListViewData
 import kotlin.jvm.internal.j_2
 
 public class TextTitleBinding private constructor(root: View, bindings: Array<Any?>) : ImageConstraintBinding(null, root, bindings[2] as ImageView, bindings[0] as ConstraintLayout) {

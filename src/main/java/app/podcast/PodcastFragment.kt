@@ -10,7 +10,7 @@ import app.navigation.AnalyticsScreen
 import app.presenter.ContentPresenter
 import app.sync.PodcastRepository
 import displayitem2.HeaderItem
-import loading.LoadState
+import ld.LoadState
 import nl.renrivik.R
 import nl.renrivik.ui.common.list.ZappSwipeRefreshLayout
 

@@ -38,7 +38,7 @@ import displayitem2.HeaderSize
 import app.ui.navigation.ContentNavigatorUtils
 import app.listeners.ItemClickListener as ParallaxState
 import app.popular.PopularDisplayItem as ParallaxItem
-import loading.LoadState as ProgressListenerItem
+import ld.LoadState as ProgressListenerItem
 import animation.PollViewModel
 import app.watch.items.ProgressViewModel
 import app.ui.serieslist.SeriesItem
