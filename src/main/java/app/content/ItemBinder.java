@@ -147,9 +147,8 @@ public final class ItemBinder extends DelegateViewHolder {
         PollsBinding itemBinding = (PollsBinding) this.binding;
 
         itemBinding.pollsState = pollItem;
-        // The dirty flag is set under the binding's lock, matching the lock the binding's own
-        // rebind uses, so a rebind running on another thread cannot miss this change. The same
-        // pattern recurs in every bind method.
+        // invalidateAll marks every binding of the layout dirty under the binding's own lock, so
+        // the new item is read on the next rebind. The same pattern recurs in every bind method.
         itemBinding.invalidateAll();
         itemBinding.notifyPropertyChanged(3);
         // requestRebind schedules the update rather than applying it, so views read straight after
