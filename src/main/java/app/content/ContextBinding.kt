@@ -4,7 +4,7 @@ import displayitem.ChipViewModel
 import displayitem.ImageViewModel
 import displayitem.ItemViewModel
 import displayitem.ListViewModel
-import displayitem.SpaceViewModel
+import home.LabelledRowViewModel as SpaceViewModel
 import android.content.Context
 import app.favorites.items.FavoritePodcastDisplayItem
 import app.favorites.items.FavoriteVideoDisplayItem
@@ -30,7 +30,7 @@ import adapter.delegates.AdapterDelegate
  * One delegate class serves many item kinds; the type code picks which item class this instance
  * handles.
  */
-class ContextBinding(context: Context, private val type: Int) : AdapterDelegate(context, getViewType(type)) {
+class ContextBinding(context: Context, @JvmField val type: Int) : AdapterDelegate(context, getViewType(type)) {
     companion object {
         /**
          * Maps a type code to the item class passed to the base delegate. Codes 1 to 21 each map
