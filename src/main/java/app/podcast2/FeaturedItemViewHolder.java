@@ -15,7 +15,7 @@ import adapter.delegates.DisplayableItem;
 
 import app.search.display.SearchResultDisplayItem;
 
-import extensions.ContentUtilsKt;
+import imageloading.ContentUtilsKt;
 
 import app.lambda.SwitchLambda;
 
@@ -40,11 +40,11 @@ public final class FeaturedItemViewHolder extends DelegateViewHolder {
         blur.radius = 10.0f;
         // This only works if the concrete binding is a BlurredImageBinding.
         BlurredImageBinding bindingImpl = (BlurredImageBinding) this.binding;
-        bindingImpl.item = searchItem;
+        bindingImpl.viewModel = searchItem;
         // The dirty flag is set under the binding's own lock before notifying and requesting a
         // rebind, so the rebind picks up the new item.
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 1L;
+            bindingImpl.mDirtyFlags |= 1L;
         }
         bindingImpl.notifyPropertyChanged(3);
         bindingImpl.requestRebind();
@@ -55,13 +55,13 @@ public final class FeaturedItemViewHolder extends DelegateViewHolder {
         this.binding.image.setImageDrawable(null);
         ImageView largeImage = this.binding.image;
         Intrinsics.checkNotNullExpressionValue(largeImage, "largeImage");
-        ContentUtilsKt.loadImage(largeImage, searchItem.searchResult.imageUrl, SwitchLambda.IMAGE_OPTIONS, 2);
+        ContentUtilsKt.loadImage(largeImage, searchItem.searchResult.image.getLarge(), SwitchLambda.buildLoadFlagResetAlt, 2);
         this.binding.badge.setClipToOutline(true);
         this.binding.badge.setImageDrawable(null);
         ImageView podcastImage = this.binding.badge;
         Intrinsics.checkNotNullExpressionValue(podcastImage, "podcastImage");
         // The badge loads the same imageUrl as the large image, but without IMAGE_OPTIONS.
-        ContentUtilsKt.loadImage(podcastImage, searchItem.searchResult.imageUrl, null, 6);
+        ContentUtilsKt.loadImage(podcastImage, searchItem.searchResult.image.getLarge(), null, 6);
         this.binding.l.setOnClickListener(new ClickHandler(searchItem, 14));
     }
 }

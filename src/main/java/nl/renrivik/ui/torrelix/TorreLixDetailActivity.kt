@@ -21,7 +21,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import adapters.WatchContentAdapter
-import analytics.ClientType
+import app.navigation.AnalyticsScreen as ClientType
 import analytics.PageType
 import appcommon.LocaleUtils
 import app.ui.base.PlayerHost
@@ -40,6 +40,7 @@ import app.broadcast.SeriesEpisode
 import app.databinding.PlayerScreenBinding as ActivityWatchContentDetailBinding
 import app.watch.DetailHost
 import app.watch.TorreLixViewModel
+import app.watch.TorreLixObserver
 import app.watch.WatchType
 import dialogs.Dialogs
 import app.database.relation.PodcastWithEpisodes
@@ -68,28 +69,36 @@ import app.settings.AppPreferences
 import app.settings.NetworkType as ConnectivityType
 import tracking.EventType
 import tracking.PageTrackers
-import tracking.TagInstance
-import tracking.TagProvider
+import app.tracking.TagProvider
+import tag.events.PageEventDispatcher
+import nl.renrivik.ui.film.ValnoRexActivity
 import app.ui.alert.AlertSnackbar
 import common.applyInsets
 import util.loadImage
 import observables.observeChanges
 import views.applyStyle
-import views.setVisible
+import util.setVisible
 
 class TorreLixDetailActivity :
     PlayerHost<ActivityWatchContentDetailBinding, TorreLixViewModel>(), DetailHost {
 
-    private var isStarted = false
+    @JvmField
+    var isStarted = false
 
     private val adapter by lazy { WatchContentAdapter(this) }
     private val isTablet = LocaleUtils.getAppPreferences().resources.getBoolean(R.bool.is_tablet)
     private val handler = Handler(Looper.getMainLooper())
     private val lastRefreshTime = AtomicLong()
+    private var isFullscreen = false
+    private var pageTracker: PageEventDispatcher? = null
+
+    /** The page client that the screen's click events go to. */
+    val analytics: PageEventDispatcher?
+        get() = pageTracker
 
     override fun onBackPressed() {
         val currentPositionInMs = binding.playerContainer.currentPositionInMs
-        if (viewModel.isPlayingVideo && binding.isFullscreen) {
+        if (viewModel.isPlayingVideo && isFullscreen) {
             binding.playerContainer.setFullscreenToggle(false)
         } else if (currentPositionInMs > 180*1000) {
             Dialogs.confirm(this,5) {
@@ -124,9 +133,9 @@ class TorreLixDetailActivity :
 
         window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
 
-        binding.rootLayout.applyInsets(applySystemGestureInsets = true)
-        binding.recycler.applyInsets(applyTopPadding = true)
-        binding.toolbar.applyInsets(applyLeftPadding = true)
+        binding.rootLayout.applyInsets(bottom = true)
+        binding.recycler.applyInsets(top = true)
+        binding.toolbar.applyInsets(horizontal = true)
 
         binding.host = this
         binding.viewData = viewModel.viewData
@@ -156,6 +165,11 @@ class TorreLixDetailActivity :
             }
         }
 
+        // The screen's observer fetches the content's page (a missing item is fetched, then read
+        // again from the database) and reports the fetch's state.
+        viewModel.content.observe(this, TorreLixObserver(this, 0))
+        viewModel.pageEvents.observe(this, TorreLixObserver(this, 3))
+
         viewModel.content.observe(this) { item ->
             if (item == null) return@observe
 
@@ -181,6 +195,7 @@ class TorreLixDetailActivity :
             updateList()
             scheduleLiveRefresh()
         }
+        viewModel.relatedContent.observe(this, TorreLixObserver(this, 6))
 
         //listeners
         var bookmarkState: Any? = null
@@ -194,11 +209,6 @@ class TorreLixDetailActivity :
 
         viewModel.listChanges.observe(this) {
             updateList()
-        }
-
-        // Clear the cached series states
-        for (entry in SeriesRepository.cache.entries) {
-            entry.value.i(null)
         }
 
         viewModel.itemChanges.observe(this) {
@@ -227,7 +237,7 @@ class TorreLixDetailActivity :
 
         if (viewModel.isPlayingVideo) {
             viewModel.playbackRequests.observe(this) { request ->
-                binding.playerContainer.play(request)
+                binding.playerContainer.play(request as ContentRequest)
             }
         }
 
@@ -250,7 +260,7 @@ class TorreLixDetailActivity :
             sender.setVisible(true)
             binding.playerContainer.setupCast(this, sender)
 
-            val pageTracker = (TagProvider.get() as TagInstance).pageTracker().withPageName("").build()
+            val pageTracker = TagProvider.get().createEventFlow().createPage("").build()
             binding.playerContainer.initialize(
                 pageTracker,
                 lifecycle,
@@ -273,7 +283,7 @@ class TorreLixDetailActivity :
     override fun onDestroy() {
         super.onDestroy()
         if (viewModel.isPlayingVideo) {
-            binding.playerContainer.release(this.lifecycle)
+            binding.playerContainer.detachFromLifecycle(this.lifecycle)
         }
     }
 
@@ -328,6 +338,58 @@ class TorreLixDetailActivity :
     private fun screenName(item: BroadcastItem): String =
         if (item is LiveBroadcast) ClientType.Live.value else "${item.trackingName}_${item.id}"
 
+    /**
+     * Follows a navigation of the view model: the films overview, a podcast, or the page of a
+     * series or program when its link may open.
+     */
+    fun navigate(destination: Any?) {
+        when (destination) {
+            is OpenFilms -> startActivity(ValnoRexActivity.createIntent(this))
+            is ContentRequest -> startActivity(Companion.createIntent(this, destination.link, WatchType.Podcast))
+            is LinkRequest -> if (destination.enabled) {
+                startActivity(Companion.createIntent(this, destination.link, WatchType.Series))
+            }
+        }
+    }
+
+    /** The detail screen's list. */
+    val watchMoreAdapter: WatchContentAdapter
+        get() = adapter
+
+    /** The client that the screen's tracked clicks go to. */
+    val trackingContext: PageEventDispatcher?
+        get() = pageTracker
+
+    /** Shows or hides the loading state of the content. */
+    fun showProgress(show: Boolean) = viewModel.viewData.isLoading.set(show)
+
+    /** Opens [item]'s link, when [enabled]. */
+    fun dispatchAction(item: BroadcastItem, enabled: Boolean) = openLink(item, enabled)
+
+    /** Closes the screen. */
+    fun onCloseAction() = finish()
+
+    /** Shows [item] as the screen's content. */
+    fun updateContent(item: BroadcastItem) = bindItem(item)
+
+    /** Loads the header image of [item]. */
+    fun loadImage(item: BroadcastItem) = loadHeaderImage(item)
+
+    /** Rebuilds the list under the content. */
+    fun updateAdapter() = updateList()
+
+    /** Shows the placeholder over the player. */
+    fun showOverlay() = showPlaceholder()
+
+    /** Opens the podcast player for the shown episode. */
+    fun showPodcastDialog() = showPodcastPlayer()
+
+    /** Plays [item] from the list in place of the shown content. */
+    fun playItem(item: BroadcastItem) = openItem(item)
+
+    /** A player error shows the placeholder, from which the stream can be tried again. */
+    fun onPlayerError() = showPlaceholder()
+
     fun showPlaceholder() {
         viewModel.viewData.showTryAgainStream.set(true)
     }
@@ -335,7 +397,7 @@ class TorreLixDetailActivity :
     fun openItem(item: BroadcastItem) {
         // Items without a resolvable watch type are ignored and playback keeps running.
         val type = WatchTypeResolver.resolveType(item) ?: return
-        binding.playerContainer.stop()
+        binding.playerContainer.unload()
         viewModel.setContent(item.contentId, type)
     }
 
@@ -386,7 +448,7 @@ class TorreLixDetailActivity :
             if (cta == null || cta.isDisabled) {
                 loadHeaderImage(item)
                 val screen = screenName(item)
-                val pageTracker = (TagProvider.get() as TagInstance).pageTracker().withPageName(screen).build()
+                val pageTracker = TagProvider.get().createEventFlow().createPage(screen).build()
                 binding.playerContainer.setPageTracker(pageTracker)
                 val videosOnWifiOnly = AppPreferences.preferences.getBoolean("nl.renrivik.prefs.VIDEOS_ON_WIFI", false)
                 val connectivityManager =
@@ -430,8 +492,8 @@ class TorreLixDetailActivity :
     }
 
     fun applyFullscreen(isFullscreen: Boolean) {
-        binding.isFullscreen = isFullscreen
-        binding.playerContainer.fullScreenHandler?.isFullscreen = isFullscreen
+        this.isFullscreen = isFullscreen
+        binding.playerContainer.fullScreenHandler?.setFullscreen(isFullscreen)
         val isVideo = viewModel.isPlayingVideo
         if (isVideo) {
             // Toolbar and list visibility are changed on the next layout pass so they follow the
@@ -462,14 +524,12 @@ class TorreLixDetailActivity :
                 "podcast_id" to podcastId,
                 "episode_id" to episodeId
             )
-            onStartedHandler = { updateList() }
-            onStoppedHandler = { updateList() }
-            // Tracking callbacks can arrive after the sheet is detached, so the list is only
+            // Position updates can arrive after the sheet is detached, so the list is only
             // rebuilt while it is added.
-            trackingDurationHandler = {
+            positionCallback = {
                 if (isAdded) updateList()
             }
-            playerDiedHandler = { updateList() }
+            destroyCallback = { updateList() }
         }
         sheet.show(supportFragmentManager, sheet.tag)
     }
@@ -503,7 +563,7 @@ class TorreLixDetailActivity :
 
         //list
         list.add(HeaderItem(HeaderSize.Size24Dp))
-        var programs: List<BroadcastItem>? = viewModel.relatedContent.value()
+        var programs: List<BroadcastItem>? = viewModel.relatedContent.value
         if (programs != null) {
             // A live list keeps only upcoming broadcasts, so items already on air or ended are not
             // offered again.
@@ -517,8 +577,8 @@ class TorreLixDetailActivity :
                     is Film -> {
                         list.add(SeriesViewModel(
                             getString(R.string.bios_watch_more),
-                            getString(R.string.see_all)
-                        ) { updateList() })
+                            getString(R.string.see_all),
+                            TorreLixFunction(this, 3)))
                     }
                     is PodcastEpisode -> {
                         list.add(CtaItem(LocaleUtils.getAppPreferences().getString(R.string.more_podcasts)))
@@ -620,8 +680,8 @@ class TorreLixDetailActivity :
                 }
             }
             pageTracker?.let {
-                val analyticsEvent = PageEvent(it.pageName)
-                it.tracker.track(EventType.PAGE_VIEW, analyticsEvent)
+                val analyticsEvent = PageEvent(it.pageContext)
+                it.eventDispatcher.sendEvent(EventType.PAGE_VIEW, analyticsEvent)
             }
         }
     }
@@ -632,5 +692,17 @@ class TorreLixDetailActivity :
 
     override fun viewModelClass(): Class<TorreLixViewModel> = TorreLixViewModel::class.java
 
-    companion object : ActivityCompanion(12, 0)
+    companion object : ActivityCompanion(12, 0) {
+        /** The content in click events: the item's tracking title, or its id. */
+        @JvmStatic
+        fun trackingContent(item: BroadcastItem): String = item.trackingTitle ?: item.id
+
+        /** The view model of [activity]. */
+        @JvmStatic
+        fun detailViewModel(activity: TorreLixDetailActivity): TorreLixViewModel = activity.viewModel
+
+        /** The name of [item] in tracked events. */
+        @JvmStatic
+        fun trackingName(item: BroadcastItem): String = item.trackingTitle ?: item.id
+    }
 }

@@ -40,8 +40,13 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
     // Easy image
     lateinit var easyImage: EasyImage
 
+    /** The tag client of the external page that is open, made when its page loads. */
+    @JvmField
+    var pageEventDispatcher: tag.events.PageEventDispatcher? = null
+
     // Create an ActivityResultLauncher with a custom callback.
     // Image Chooser
+    @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     val secondResultLauncher: ActivityResultLauncher<Intent> =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityCallback(this, 0))
@@ -50,6 +55,7 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityCallback(this, 1))
 
     // Push permission (Android 13 and later): granted turns push on as the dialog's button does below 13
+    @JvmField
     val notificationPermissionLauncher: ActivityResultLauncher<String> =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
                 if (granted) {

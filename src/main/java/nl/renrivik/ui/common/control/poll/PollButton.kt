@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import kotlin.math.round
 import nl.renrivik.R
-import p8.invalidateView
-import sc.ButtonType
+import util.invalidateView
+import animation.ColorStyle as ButtonType
 import app.databinding.RevealedContentBindingBase as ViewPollButtonBinding
 import app.broadcast.PollOption
 
