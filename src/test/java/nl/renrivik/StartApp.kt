@@ -2,11 +2,12 @@ package nl.renrivik
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
+import app.util.ZappApplication
 import backend.BackendServer
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.ui.welcome.WelcomeActivity
@@ -17,21 +18,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
-import java.io.FileOutputStream
 
 /**
  * The start (README): the App from the manifest, MainActivity on a first run, which opens
  * WelcomeActivity; its start button leads back to MainActivity, which then shows the bottom
- * navigation. Prints the texts of each screen and writes a PNG of each window to target/start/.
+ * navigation. Prints the texts of each screen.
  * The backend stand-in serves the app's endpoints on a free local port.
  */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(AppTestRunner::class)
+@Config(application = StartApp.HostApp::class)
 class StartApp {
     private val backend = BackendServer()
 
@@ -68,8 +66,19 @@ class StartApp {
     private fun show(activity: Activity, name: String): List<String> {
         ShadowLooper.idleMainLooper()
         val texts = texts(activity.window.decorView)
-        println("== $name (${activity.javaClass.simpleName}): $texts -> ${screenshot(activity, name)}")
+        println("== $name (${activity.javaClass.simpleName}): $texts")
         return texts
+    }
+
+    /**
+     * The App, with what the manifest's startup provider does on a device before the application's
+     * onCreate (Robolectric creates providers later): WorkManager is initialized first.
+     */
+    class HostApp : ZappApplication() {
+        override fun onCreate() {
+            AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
+            super.onCreate()
+        }
     }
 
     companion object {
@@ -83,15 +92,6 @@ class StartApp {
             is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() && view.isShown })
             is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
-        }
-
-        fun screenshot(activity: Activity, name: String): File {
-            val root = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            val file = File("target/start/$name.png").apply { parentFile!!.mkdirs() }
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            return file
         }
     }
 }
