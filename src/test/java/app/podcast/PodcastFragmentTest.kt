@@ -1,0 +1,94 @@
+package app.podcast
+
+import androidx.fragment.app.DialogFragment
+import app.broadcast.PodcastEpisode
+import app.player.PodcastPlayerSheet
+import app.settings.AppPreferences
+import app.watch.WatchType
+import backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import ld.LoadState
+import nl.renrivik.AppTestRunner
+import nl.renrivik.R
+import nl.renrivik.StartApp
+import nl.renrivik.ui.main.MainActivity
+import nl.renrivik.ui.torrelix.TorreLixDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/**
+ * J11: the Podcasts tab lists the backend's podcasts; an episode's detail page opens the player
+ * sheet, which shows that episode.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StartApp.HostApp::class)
+class PodcastFragmentTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun setUp() {
+        startBackend(backend)
+        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    @Test
+    fun podcastsTabListsPodcastsAndSheetShowsEpisode() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.nav_podcasts
+        ShadowLooper.idleMainLooper()
+        val fragment = main.supportFragmentManager.findFragmentByTag(PodcastFragment::class.java.name) as PodcastFragment
+        val titles = { fragment.adapter.differ.currentList.filterIsInstance<LoadState>().map { it.item.podcast.title } }
+        assertTrue(waitFor { titles().isNotEmpty() })
+        assertEquals(listOf("Slaapverhalen", "Waarom?"), titles().sorted())
+
+        val detail = Robolectric.buildActivity(TorreLixDetailActivity::class.java,
+            TorreLixDetailActivity.createIntent(main, "POD_STORIES_1", WatchType.PodcastEpisode)).setup().get()
+        assertTrue(waitFor { detail.viewModel.viewData.item.get() is PodcastEpisode })
+        // The sheet's MediaPlayer gets the episode's file; Robolectric's player is told its length in place of real audio.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.backend.example/pod-stories-1.mp3"), ShadowMediaPlayer.MediaInfo(540000, 0))
+        detail.showPodcastPlayer()
+        ShadowLooper.idleMainLooper()
+        val sheet = detail.supportFragmentManager.fragments.filterIsInstance<PodcastPlayerSheet>().single()
+        assertTrue((sheet as DialogFragment).dialog!!.isShowing)
+        assertTrue(waitFor { StartApp.texts(sheet.requireView()).contains("De maan die niet wilde slapen") })
+    }
+}
+
+/**
+ * Serves the backend stand-in where the app's ApiClient points: ApiClient builds its services once
+ * per sandbox, on the base URL set then, so a later test serves on that port again.
+ */
+private fun startBackend(backend: BackendServer): String {
+    var url = backend.start(0)
+    System.setProperty("nl.renrivik.api.baseUrl", url)
+    val handler = java.lang.reflect.Proxy.getInvocationHandler(network.ApiClient.accountApi)
+    val retrofit = handler.javaClass.declaredFields.first { it.type == retrofit2.Retrofit::class.java }
+        .apply { isAccessible = true }.get(handler) as retrofit2.Retrofit
+    if (retrofit.baseUrl().port != java.net.URI(url).port) {
+        backend.stop()
+        url = backend.start(retrofit.baseUrl().port)
+        System.setProperty("nl.renrivik.api.baseUrl", url)
+    }
+    return url
+}

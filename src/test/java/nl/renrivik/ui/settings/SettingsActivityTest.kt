@@ -1,0 +1,79 @@
+package nl.renrivik.ui.settings
+
+import app.databinding.SettingsBinding
+import app.settings.AppPreferences
+import backend.BackendServer
+import com.google.firebase.messaging.FirebaseMessaging
+import nl.renrivik.AppTestRunner
+import nl.renrivik.StartApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** J17: the push switches of the settings screen change the stored push settings and the push topics. */
+@RunWith(AppTestRunner::class)
+@Config(application = StartApp.HostApp::class)
+class SettingsActivityTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun setUp() {
+        startBackend(backend)
+        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun pushSwitchesChangeStoredSettingsAndTopics() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val binding = activity.binding as SettingsBinding
+        ShadowLooper.idleMainLooper()
+        // The switch's own view takes the click. Master push is off by default, which keeps the events and favourites switches disabled.
+        assertFalse(binding.pushMasterSwitch.checked)
+        assertFalse(binding.pushEventsSwitch.isEnabled)
+
+        binding.pushMasterSwitch.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.PUSH_MASTER", false))
+        assertTrue(binding.pushEventsSwitch.isEnabled)
+        assertTrue(FirebaseMessaging.getInstance().subscribedTopics.containsAll(listOf("All", "Action")))
+
+        // Events off leaves the general topic but drops the "Action" one.
+        binding.pushEventsSwitch.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.PUSH_EVENTS", true))
+        assertEquals(setOf("All"), FirebaseMessaging.getInstance().subscribedTopics.filter { it == "All" || it == "Action" }.toSet())
+
+        binding.pushMasterSwitch.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.PUSH_MASTER", true))
+        assertFalse(FirebaseMessaging.getInstance().subscribedTopics.contains("All"))
+    }
+}
+
+/**
+ * Serves the backend stand-in where the app's ApiClient points: ApiClient builds its services once
+ * per sandbox, on the base URL set then, so a later test serves on that port again.
+ */
+private fun startBackend(backend: BackendServer): String {
+    var url = backend.start(0)
+    System.setProperty("nl.renrivik.api.baseUrl", url)
+    val handler = java.lang.reflect.Proxy.getInvocationHandler(network.ApiClient.accountApi)
+    val retrofit = handler.javaClass.declaredFields.first { it.type == retrofit2.Retrofit::class.java }
+        .apply { isAccessible = true }.get(handler) as retrofit2.Retrofit
+    if (retrofit.baseUrl().port != java.net.URI(url).port) {
+        backend.stop()
+        url = backend.start(retrofit.baseUrl().port)
+        System.setProperty("nl.renrivik.api.baseUrl", url)
+    }
+    return url
+}
