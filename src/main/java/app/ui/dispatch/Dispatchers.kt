@@ -5,6 +5,8 @@ import app.dravaza.SourceFactory
 import app.model.DialogType
 import app.sync.BroadcastRepository
 import app.sync.NextPageSyncTask
+import app.sync.PageLoadTask
+import app.sync.PageRepository
 import tracker.AnalyticsClient
 
 /**
@@ -13,9 +15,15 @@ import tracker.AnalyticsClient
  */
 object Dispatchers {
 
-    /** Loads the wall's first page again, replacing what was paged in before. */
+    /**
+     * Loads the wall's first page again, replacing what was paged in before, and the polls shown
+     * between its broadcasts.
+     */
     @JvmField
-    val initialLoad: () -> Any? = SourceFactory.FLOW_0
+    val initialLoad: () -> Any? = {
+        PageRepository.loadAsLiveData { PageLoadTask(true).run() }
+        SourceFactory.FLOW_0()
+    }
 
     /** The note shown the first time the user reacts to a broadcast. */
     @JvmField

@@ -1,0 +1,143 @@
+package app.dravaza
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.menu.HeroGridAdapter
+import app.settings.AppPreferences
+import backend.BackendServer
+import java.lang.reflect.Proxy
+import java.net.URI
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import nl.renrivik.AppTestRunner
+import nl.renrivik.StartApp
+import nl.renrivik.room.Database
+import nl.renrivik.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import ui.items.BroadcastDisplayItem
+import ui.items.PollDisplayItem
+
+/**
+ * The home wall (J2) in MainActivity's Home tab, filled from api/v1/walls and paged, and a live poll
+ * (J12) from api/v1/polls shown after its broadcast and voted on from its button.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StartApp.HostApp::class)
+class DravaZaFragmentTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun startBackend() {
+        serveBackend()
+        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+        // The app keeps its preferences in a static across tests.
+        AppPreferences.editor.remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").commit()
+    }
+
+    @Test
+    fun theHomeWallShowsTheWallsBroadcastsAndPagesOn() {
+        val (fragment, adapter) = home()
+        assertEquals(listOf("EP_ISLAND_2", "FILM_OWL", "EP_ROBOLAB_2"), waitFor { mids(adapter).takeIf { it.size == 3 } })
+
+        val recycler = fragment.requireView().findViewById<RecyclerView>(nl.renrivik.R.id.recycler)!!
+        PagingScrollListener(fragment, recycler.layoutManager).onLoadMore(2, adapter.itemCount, recycler)
+        assertEquals(
+            listOf("EP_ISLAND_2", "FILM_OWL", "EP_ROBOLAB_2", "EP_KITCHEN_1", "FILM_ROCKET"),
+            waitFor { mids(adapter).takeIf { it.size == 5 } },
+        )
+    }
+
+    @Test
+    fun aPollIsShownAfterItsBroadcastAndAVoteOnItIsCounted() {
+        val (fragment, adapter) = home()
+        val items = waitFor { items(adapter).takeIf { list -> list.any { it is PollDisplayItem } } }
+        val pollAt = items.indexOfFirst { it is PollDisplayItem }
+        assertEquals("EP_ISLAND_2", (items[pollAt - 1] as BroadcastDisplayItem).broadcast.mid)
+        val poll = (items[pollAt] as PollDisplayItem).poll
+
+        val recycler = fragment.requireView().findViewById<RecyclerView>(nl.renrivik.R.id.recycler)!!
+        recycler.scrollToPosition(pollAt)
+        ShadowLooper.idleMainLooper()
+        val noor = StartApp.find(recycler) { it is TextView && it.text.toString() == "Noor" && it.isShown }!!
+        clickable(noor).performClick()
+
+        val counted = waitFor {
+            runBlocking { ApiClient.paymentApi.fetchPolls(1) }.items.first { it.id == poll.poll.id }
+                .takeIf { it.votes == poll.options.sumOf { o -> o.votes } }
+        }
+        assertEquals(10, counted.options.first { it.label == "Noor" }.votes)
+        val stored = waitFor {
+            Database.get().openHelper.readableDatabase.query("SELECT ownVote FROM Poll WHERE id=?", arrayOf<Any>(poll.poll.id))
+                .use { c -> if (c.moveToFirst() && !c.isNull(0)) c.getInt(0) else null }
+        }
+        assertEquals(2, stored)
+    }
+
+    @Test
+    fun aWallThatCannotBeReachedShowsTheNoConnectionAlert() {
+        backend.stop()
+        val (fragment, _) = home()
+        val text = fragment.getString(nl.renrivik.R.string.error_no_internet)
+        waitFor { StartApp.find(fragment.requireActivity().window.decorView) { it is TextView && it.text.toString() == text } }
+    }
+
+    private fun home(): Pair<DravaZaFragment, HeroGridAdapter> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = waitFor { find(activity.supportFragmentManager) }
+        val recycler = fragment.requireView().findViewById<RecyclerView>(nl.renrivik.R.id.recycler)!!
+        return fragment to recycler.adapter as HeroGridAdapter
+    }
+
+    private fun find(manager: FragmentManager): DravaZaFragment? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->
+        f as? DravaZaFragment ?: find(f.childFragmentManager)
+    }?.takeIf { it.view != null }
+
+    private fun items(adapter: HeroGridAdapter): List<Any> = adapter.differ.currentList
+
+    private fun mids(adapter: HeroGridAdapter) = items(adapter).filterIsInstance<BroadcastDisplayItem>().map { it.broadcast.mid }
+
+    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+        }
+    }
+
+    /** ApiClient reads the URL once per run: the backend serves on the port that it calls. */
+    private fun serveBackend() {
+        System.setProperty(BASE_URL, backend.start(0))
+        val handler = Proxy.getInvocationHandler(ApiClient.accountApi)
+        val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }
+            .apply { isAccessible = true }.get(handler) as Retrofit
+        if (retrofit.baseUrl().port != URI(System.getProperty(BASE_URL)).port) {
+            backend.stop()
+            System.setProperty(BASE_URL, backend.start(retrofit.baseUrl().port))
+        }
+    }
+
+    private companion object {
+        const val BASE_URL = "nl.renrivik.api.baseUrl"
+    }
+}

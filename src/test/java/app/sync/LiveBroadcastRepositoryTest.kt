@@ -1,0 +1,76 @@
+package app.sync
+
+import androidx.lifecycle.LiveData
+import app.broadcast.LiveBroadcast
+import app.dravaza.SourceFactory
+import backend.BackendServer
+import java.lang.reflect.Proxy
+import java.net.URI
+import network.ApiClient
+import nl.renrivik.AppTestRunner
+import nl.renrivik.StartApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+
+/** J14: the live source fetches api/v1/live and stores its broadcasts, which the live list then shows. */
+@RunWith(AppTestRunner::class)
+@Config(application = StartApp.HostApp::class)
+class LiveBroadcastRepositoryTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun startBackend() {
+        serveBackend()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun theLiveSourceStoresTheLiveBroadcastsOfTheChannel() {
+        val live = LiveBroadcastRepository.liveBroadcasts()
+        live.observeForever { }
+        @Suppress("UNCHECKED_CAST")
+        val status = SourceFactory.FLOW_2() as LiveData<StatusResult>
+        status.observeForever { }
+
+        assertEquals(LoadStatus.Success, waitFor { status.value?.status?.takeIf { it != LoadStatus.Loading } })
+        val stored: List<LiveBroadcast> = waitFor { live.value?.takeIf { it.size == 2 } }
+        assertEquals(setOf("LIVE_MORNING", "LIVE_AFTERNOON"), stored.map { it.id }.toSet())
+        assertTrue(stored.all { it.liveChannelMid == "LI_CHANNEL" })
+        assertEquals("Kookclub live", stored.first { it.id == "LIVE_MORNING" }.episodeTitle)
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+        }
+    }
+
+    /** ApiClient reads the URL once per run: the backend serves on the port that it calls. */
+    private fun serveBackend() {
+        System.setProperty(BASE_URL, backend.start(0))
+        val handler = Proxy.getInvocationHandler(ApiClient.accountApi)
+        val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }
+            .apply { isAccessible = true }.get(handler) as Retrofit
+        if (retrofit.baseUrl().port != URI(System.getProperty(BASE_URL)).port) {
+            backend.stop()
+            System.setProperty(BASE_URL, backend.start(retrofit.baseUrl().port))
+        }
+    }
+
+    private companion object {
+        const val BASE_URL = "nl.renrivik.api.baseUrl"
+    }
+}

@@ -1,0 +1,101 @@
+package app.tag3
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.settings.AppPreferences
+import backend.BackendServer
+import java.lang.reflect.Proxy
+import java.net.URI
+import network.ApiClient
+import nl.renrivik.AppTestRunner
+import nl.renrivik.StartApp
+import nl.renrivik.ui.main.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import tagcollector.TagCollectorServer
+
+/**
+ * J21: the home screen's page tracker, as the app builds it at its start, sends a page view that
+ * reaches the tag collector.
+ */
+@RunWith(AppTestRunner::class)
+@Config(application = StartApp.HostApp::class)
+class TagTrackerTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun online() {
+        serveBackend()
+        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+        // The app keeps its preferences in a static across tests.
+        AppPreferences.editor.remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").commit()
+    }
+
+    @Test
+    fun theHomeScreensPageViewReachesTheCollector() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (collector.received().none { isHomeView(it.body) } && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        val bodies = collector.received().map { "${it.method} ${it.path} ${it.body}" }
+        assertTrue(bodies.toString(), collector.received().any { it.method == "POST" && isHomeView(it.body) })
+    }
+
+    private fun isHomeView(body: String) = body.contains("\"event_type\":\"contentView\"") && body.contains("\"pageName\":\"home\"")
+
+    /** ApiClient reads the URL once per run: the backend serves on the port that it calls. */
+    private fun serveBackend() {
+        System.setProperty(BASE_URL, backend.start(0))
+        val handler = Proxy.getInvocationHandler(ApiClient.accountApi)
+        val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }
+            .apply { isAccessible = true }.get(handler) as Retrofit
+        if (retrofit.baseUrl().port != URI(System.getProperty(BASE_URL)).port) {
+            backend.stop()
+            System.setProperty(BASE_URL, backend.start(retrofit.baseUrl().port))
+        }
+    }
+
+    companion object {
+        private const val BASE_URL = "nl.renrivik.api.baseUrl"
+        private lateinit var collector: TagCollectorServer
+
+        // The app reads the collector URL when it builds its tracker, before each test's @Before.
+        @JvmStatic
+        @BeforeClass
+        fun startCollector() {
+            collector = TagCollectorServer(0)
+            collector.start()
+            System.setProperty(TagCollectorServer.COLLECTOR_URL_PROPERTY, collector.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopCollector() {
+            System.clearProperty(TagCollectorServer.COLLECTOR_URL_PROPERTY)
+            collector.stop()
+        }
+    }
+}
