@@ -1,0 +1,62 @@
+package nl.renrivik.ui.popular
+
+import app.settings.AppPreferences
+import app.sync.PopularProgramRepository
+import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import nl.renrivik.AppTestRunner
+import nl.renrivik.StartApp
+import nl.renrivik.room.Database
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.net.URI
+import java.util.concurrent.TimeUnit
+
+/** J4: the top 10 screen lists the popular programs that the backend serves. */
+@RunWith(AppTestRunner::class)
+@Config(application = StartApp.HostApp::class)
+class PopularActivityTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun start() {
+        // ApiClient reads the base URL once per sandbox, so the backend keeps the port it names.
+        val port = System.getProperty(BASE_URL)?.let { URI(it).port } ?: 0
+        System.setProperty(BASE_URL, backend.start(port))
+        AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
+        Thread { Database.get().clearAllTables() }.apply { start() }.join()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun topTenShowsThePopularPrograms() {
+        // The Discover tab's popular row fetches the list before its "see all" opens the screen.
+        runBlocking { PopularProgramRepository.refreshPopularPrograms() }
+        val activity = Robolectric.buildActivity(PopularActivity::class.java).setup().get()
+        waitUntil { activity.adapter.itemCount == 5 }
+        val texts = StartApp.texts(activity.window.decorView)
+        println("== popular: $texts")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Storm", "De Uil van Zeven Bossen")))
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private companion object {
+        const val BASE_URL = "nl.renrivik.api.baseUrl"
+    }
+}
