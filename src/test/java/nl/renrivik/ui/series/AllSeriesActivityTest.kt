@@ -6,7 +6,10 @@ import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.sync.LoadStatus
+import network.ErrorType
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +44,15 @@ class AllSeriesActivityTest {
         val texts = StartApp.texts(activity.window.decorView)
         println("== all series: $texts")
         assertTrue(texts.toString(), texts.containsAll(listOf("Het Eiland", "Robo Lab", "Kookclub")))
+    }
+
+    @Test
+    fun anUnreachableBackendEndsTheLoadInAConnectionErrorAndAnEmptyList() {
+        backend.stop()
+        val activity = Robolectric.buildActivity(AllSeriesActivity::class.java).setup().get()
+        waitUntil { activity.viewModel.loadState.value?.status == LoadStatus.Error }
+        assertEquals(ErrorType.ConnectionError, activity.viewModel.loadState.value?.data?.type)
+        assertEquals(1, activity.adapter.itemCount)
     }
 
     private fun waitUntil(done: () -> Boolean) {
