@@ -54,7 +54,7 @@ public final class AlertSnackbar extends BaseTransientBottomBar {
         ViewGroup rootView = parentOf(view);
         AlertView content = new AlertView(rootView.getContext());
         content.viewData.message.set(text);
-        content.viewData.icon.set(iconResource);
+        content.viewData.icon.set(ContextCompat.getDrawable(rootView.getContext(), iconResource));
         content.viewData.backgroundColor.set(backgroundColor);
         AlertSnackbar snackbar = new AlertSnackbar(rootView, content, timeout, withInsets);
         current = snackbar;
