@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
+import app.settings.AppPreferences
 import app.util.ZappApplication
 import backend.BackendServer
 import nl.renrivik.ui.main.MainActivity
@@ -36,6 +37,8 @@ class StartApp {
     @Before
     fun startBackend() {
         System.setProperty("nl.renrivik.api.baseUrl", backend.start(0))
+        // A first run: the app keeps its preferences in a static, which other tests may have set.
+        AppPreferences.editor.remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").commit()
     }
 
     @After
