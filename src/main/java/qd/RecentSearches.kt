@@ -33,7 +33,7 @@ fun SearchRepository.observeRecentSearches(): LiveData<List<SearchResult>> {
 
 /** Stores [result] in the search history, or moves it to the top when it is there already. */
 fun SearchRepository.upsertItem(result: SearchResult) {
-    searchWrites.execute { searchDao.insertion.insert(result) }
+    searchWrites.execute { searchDao.database.runInTransaction { searchDao.insertion.insert(result) } }
 }
 
 /** The detail page type that opens a search hit of this type. */

@@ -17,7 +17,7 @@ import ui.items.HeroBroadcastDisplayItem
 import ui.items.PollDisplayItem
 import kotlin.reflect.KClass
 import ld.LoadState
-import content.ContentViewModel
+import displayitem2.EmptyStateDisplayItem as ContentViewModel
 import displayitem2.CtaItem
 import displayitem2.HeaderItem
 import displayitem2.SeriesViewModel

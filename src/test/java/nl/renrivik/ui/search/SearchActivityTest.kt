@@ -1,0 +1,78 @@
+package nl.renrivik.ui.search
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.AppPreferences
+import backend.BackendServer
+import nl.renrivik.AppTestRunner
+import nl.renrivik.R
+import nl.renrivik.StartApp
+import nl.renrivik.room.Database
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.net.URI
+import java.util.concurrent.TimeUnit
+
+/** J7: the search screen shows the backend's hits for the typed query and keeps a clicked hit as a recent search. */
+@RunWith(AppTestRunner::class)
+@Config(application = StartApp.HostApp::class)
+class SearchActivityTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun start() {
+        // ApiClient reads the base URL once per sandbox, so the backend keeps the port it names.
+        val port = System.getProperty(BASE_URL)?.let { URI(it).port } ?: 0
+        System.setProperty(BASE_URL, backend.start(port))
+        AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
+        Thread { Database.get().clearAllTables() }.apply { start() }.join()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aTypedQueryShowsTheHitsAndAClickedHitBecomesARecentSearch() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val input = activity.binding.searchInput
+        val list = activity.binding.resultsList
+        waitUntil { texts(list).isNotEmpty() }
+        assertTrue(texts(list).toString(), texts(list).contains(activity.getString(R.string.search_first_time_primary)))
+
+        input.setText("ro")
+        waitUntil { texts(list).containsAll(listOf("Robo Lab", "Waarom?")) }
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Robo Lab", "Waarom?")))
+        assertTrue(texts(list).toString(), "Kookclub" !in texts(list))
+
+        clickable(StartApp.find(list) { it is TextView && it.text == "Robo Lab" }!!).performClick()
+        input.setText("")
+        waitUntil { texts(list).contains(activity.getString(R.string.search_recent_title)) }
+        val recent = texts(list)
+        assertTrue(recent.toString(), recent.containsAll(listOf(activity.getString(R.string.search_recent_title), "Robo Lab")))
+        assertTrue(recent.toString(), "Waarom?" !in recent)
+    }
+
+    private fun texts(list: RecyclerView) = StartApp.texts(list)
+
+    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private companion object {
+        const val BASE_URL = "nl.renrivik.api.baseUrl"
+    }
+}
