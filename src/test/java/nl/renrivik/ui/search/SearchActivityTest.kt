@@ -36,7 +36,11 @@ class SearchActivityTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        // The app keeps its preferences in a static across tests.
+        AppPreferences.preferences.edit().remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").commit()
+    }
 
     @Test
     fun aTypedQueryShowsTheHitsAndAClickedHitBecomesARecentSearch() {
