@@ -40,9 +40,9 @@ internal class ContentLiveDataSource(
                 // value.
                 j_2(executor, 5000L, searchLambda)
             }
-            3 -> SeriesRepository.loadAsLiveData { FetchSeriesEpisodesJob(queryArg).execute() }
-            4 -> SeriesRepository.loadAsLiveData { RefreshSeriesTask(queryArg).run() }
-            5 -> FilmRepository.loadAsLiveData { FetchSeriesDetailJob(queryArg).execute() }
+            3 -> SeriesRepository.loadAsLiveData { RefreshSeriesTask(queryArg).run() }
+            4 -> SeriesRepository.loadAsLiveData { FetchSeriesDetailJob(queryArg).execute() }
+            5 -> FilmRepository.loadAsLiveData { FetchSeriesEpisodesJob(queryArg).execute() }
             // Types 6 and 8 both load the same podcast sync action.
             6 -> PodcastRepository.loadAsLiveData { PodcastSyncAction(queryArg)() }
             7 -> {

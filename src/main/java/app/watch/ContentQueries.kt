@@ -1,5 +1,6 @@
 package app.watch
 
+import androidx.collection.ArrayMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import app.broadcast.Film
@@ -26,6 +27,11 @@ fun EpisodeDao.getById(id: String): LiveData<LiveBroadcast?> =
     Transformations.map(getLiveBroadcasts()) { list -> list?.firstOrNull { it.id == id } }
 
 fun SeriesEpisodeDao.getEpisodeById(id: String): LiveData<SeriesEpisode?> =
-    Transformations.map(getAllSeries()) { list ->
-        list?.asSequence()?.flatMap { it.episodes.asSequence() }?.firstOrNull { it.id == id }
+    db.invalidationTracker.createLiveData(arrayOf("SeriesEpisode"), false) {
+        // The episode is read without its series row, which an episode page may not have stored.
+        val seriesId = db.query("SELECT seriesId FROM SeriesEpisode WHERE id=?", arrayOf(id))
+            .use { if (it.moveToFirst()) it.getString(0) else null } ?: return@createLiveData null
+        val episodes = ArrayMap<String, ArrayList<SeriesEpisode>>().apply { put(seriesId, ArrayList()) }
+        loadEpisodes(episodes)
+        episodes[seriesId]?.firstOrNull { it.id == id }
     }
