@@ -8,7 +8,13 @@ import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
 import org.junit.After
+import app.broadcast.WatchHistory
+import app.sync.WatchHistoryQueries
+import nl.renrivik.ui.torrelix.about.TorreLixAboutActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +41,11 @@ class TorreLixDetailActivityTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        // The app keeps its preferences in a static across tests.
+        AppPreferences.preferences.edit().remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").commit()
+    }
 
     @Test
     fun anEpisodePageShowsItsTitleAndDescriptionFromTheBackend() {
@@ -50,27 +60,56 @@ class TorreLixDetailActivityTest {
         assertTrue(texts.toString(), texts.containsAll(expected))
     }
 
-    private fun detailTexts(id: String, type: WatchType, done: (List<String>) -> Boolean): List<String> {
-        val intent = TorreLixDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id, type)
-        val activity = Robolectric.buildActivity(TorreLixDetailActivity::class.java, intent).setup().get()
-        var texts = emptyList<String>()
-        val end = System.currentTimeMillis() + 10_000
-        while (!done(texts) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-            texts = StartApp.texts(activity.window.decorView)
-        }
-        println("== detail $id: $texts item=${activity.viewModel.viewData.item.get()} count=${activity.watchMoreAdapter.itemCount}")
-        val rv = activity.binding.recycler
-        println("== rv ${rv.width}x${rv.height} lm=${rv.layoutManager} children=${rv.childCount}")
-        for (i in 0 until rv.childCount) { val c = rv.getChildAt(i); println("==  child $c ${c.width}x${c.height} vis=${c.visibility} all=${all(c)}") }
-        return texts
+    @Test
+    fun savedProgressOfAnEpisodeIsWrittenToTheWatchHistory() {
+        val activity = detail("EP_ISLAND_1", WatchType.SeriesEpisode)
+        waitUntil { activity.viewModel.viewData.item.get() != null }
+        val history = WatchHistoryQueries.watchHistoryById("EP_ISLAND_1")
+        history.observeForever {}
+        activity.viewModel.saveProgress(1_500_000L, 60_000L)
+        waitUntil { history.value != null }
+        val row = history.value as WatchHistory?
+        assertEquals(60_000L, row?.currentPosition)
+        assertEquals(WatchType.SeriesEpisode, row?.contentType)
+        assertFalse(row!!.completed)
     }
 
-    private fun all(v: android.view.View): List<String> = when (v) {
-        is android.widget.TextView -> listOf("${v.text}/${v.visibility}")
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
-        else -> emptyList()
+    @Test
+    fun theAboutRowOpensTheAboutPageOfTheContent() {
+        val activity = detail("SER_ISLAND", WatchType.Series)
+        waitUntil {
+            // The about row is the list's third row, below the highlight of the content.
+            if (activity.watchMoreAdapter.itemCount >= 3) activity.binding.recycler.scrollToPosition(2)
+            StartApp.texts(activity.window.decorView).contains("Over dit programma")
+        }
+        val about = StartApp.find(activity.window.decorView) { it is android.widget.TextView && it.text == "Over dit programma" }!!
+        generateSequence(about) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(TorreLixAboutActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(TorreLixAboutActivity::class.java, intent).setup().get()
+        waitUntil { StartApp.texts(page.window.decorView).contains("Vier vrienden bouwen een kamp op een eiland.") }
+        assertTrue(StartApp.texts(page.window.decorView).toString(), StartApp.texts(page.window.decorView).containsAll(listOf("Het Eiland", "Vier vrienden bouwen een kamp op een eiland.")))
+    }
+
+    private fun detail(id: String, type: WatchType): TorreLixDetailActivity {
+        // Started as the app starts it: the screen's companion builds the intent.
+        val intent = TorreLixDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id, type)
+        return Robolectric.buildActivity(TorreLixDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun detailTexts(id: String, type: WatchType, done: (List<String>) -> Boolean): List<String> {
+        val activity = detail(id, type)
+        waitUntil { done(StartApp.texts(activity.window.decorView)) }
+        return StartApp.texts(activity.window.decorView)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
     }
 
     private fun serveBackend() {
