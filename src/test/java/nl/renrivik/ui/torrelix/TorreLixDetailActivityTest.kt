@@ -1,0 +1,129 @@
+package nl.renrivik.ui.torrelix
+
+import app.settings.AppPreferences
+import app.watch.WatchType
+import backend.BackendServer
+import network.ApiClient
+import nl.renrivik.AppTestRunner
+import nl.renrivik.StartApp
+import nl.renrivik.room.Database
+import org.junit.After
+import app.broadcast.WatchHistory
+import app.sync.WatchHistoryQueries
+import nl.renrivik.ui.torrelix.about.TorreLixAboutActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import java.lang.reflect.Proxy
+import java.net.URI
+import java.util.concurrent.TimeUnit
+
+/** J9: the detail page fetches its content from the backend and shows its title and description. */
+@RunWith(AppTestRunner::class)
+@Config(application = StartApp.HostApp::class)
+class TorreLixDetailActivityTest {
+    private val backend = BackendServer()
+
+    @Before
+    fun start() {
+        serveBackend()
+        AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
+        Thread { Database.get().clearAllTables() }.apply { start() }.join()
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        // The app keeps its preferences in a static across tests.
+        AppPreferences.preferences.edit().remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").commit()
+    }
+
+    @Test
+    fun anEpisodePageShowsItsTitleAndDescriptionFromTheBackend() {
+        val texts = detailTexts("EP_ISLAND_1", WatchType.SeriesEpisode) { it.containsAll(listOf("De overtocht", "Het vlot is klaar.")) }
+        assertTrue(texts.toString(), texts.containsAll(listOf("De overtocht", "Het vlot is klaar.")))
+    }
+
+    @Test
+    fun aSeriesPageShowsItsTitleAndDescriptionFromTheBackend() {
+        val expected = listOf("Het Eiland", "Vier vrienden bouwen een kamp op een eiland.")
+        val texts = detailTexts("SER_ISLAND", WatchType.Series) { it.containsAll(expected) }
+        assertTrue(texts.toString(), texts.containsAll(expected))
+    }
+
+    @Test
+    fun savedProgressOfAnEpisodeIsWrittenToTheWatchHistory() {
+        val activity = detail("EP_ISLAND_1", WatchType.SeriesEpisode)
+        waitUntil { activity.viewModel.viewData.item.get() != null }
+        val history = WatchHistoryQueries.watchHistoryById("EP_ISLAND_1")
+        history.observeForever {}
+        activity.viewModel.saveProgress(1_500_000L, 60_000L)
+        waitUntil { history.value != null }
+        val row = history.value as WatchHistory?
+        assertEquals(60_000L, row?.currentPosition)
+        assertEquals(WatchType.SeriesEpisode, row?.contentType)
+        assertFalse(row!!.completed)
+    }
+
+    @Test
+    fun theAboutRowOpensTheAboutPageOfTheContent() {
+        val activity = detail("SER_ISLAND", WatchType.Series)
+        waitUntil {
+            // The about row is the list's third row, below the highlight of the content.
+            if (activity.watchMoreAdapter.itemCount >= 3) activity.binding.recycler.scrollToPosition(2)
+            StartApp.texts(activity.window.decorView).contains("Over dit programma")
+        }
+        val about = StartApp.find(activity.window.decorView) { it is android.widget.TextView && it.text == "Over dit programma" }!!
+        generateSequence(about) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(TorreLixAboutActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(TorreLixAboutActivity::class.java, intent).setup().get()
+        waitUntil { StartApp.texts(page.window.decorView).contains("Vier vrienden bouwen een kamp op een eiland.") }
+        assertTrue(StartApp.texts(page.window.decorView).toString(), StartApp.texts(page.window.decorView).containsAll(listOf("Het Eiland", "Vier vrienden bouwen een kamp op een eiland.")))
+    }
+
+    private fun detail(id: String, type: WatchType): TorreLixDetailActivity {
+        // Started as the app starts it: the screen's companion builds the intent.
+        val intent = TorreLixDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id, type)
+        return Robolectric.buildActivity(TorreLixDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun detailTexts(id: String, type: WatchType, done: (List<String>) -> Boolean): List<String> {
+        val activity = detail(id, type)
+        waitUntil { done(StartApp.texts(activity.window.decorView)) }
+        return StartApp.texts(activity.window.decorView)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun serveBackend() {
+        System.setProperty(BASE_URL, backend.start(0))
+        val handler = Proxy.getInvocationHandler(ApiClient.accountApi)
+        val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }
+            .apply { isAccessible = true }.get(handler) as Retrofit
+        if (retrofit.baseUrl().port != URI(System.getProperty(BASE_URL)).port) {
+            backend.stop()
+            System.setProperty(BASE_URL, backend.start(retrofit.baseUrl().port))
+        }
+    }
+
+    private companion object {
+        const val BASE_URL = "nl.renrivik.api.baseUrl"
+    }
+}
