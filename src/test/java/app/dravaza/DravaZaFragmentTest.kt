@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.menu.HeroGridAdapter
 import app.settings.AppPreferences
 import backend.BackendServer
-import java.lang.reflect.Proxy
-import java.net.URI
+import nl.renrivik.startBackend
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import nl.renrivik.AppTestRunner
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
 import ui.items.BroadcastDisplayItem
 import ui.items.PollDisplayItem
 
@@ -127,17 +125,6 @@ class DravaZaFragmentTest {
 
     /** ApiClient reads the URL once per run: the backend serves on the port that it calls. */
     private fun serveBackend() {
-        System.setProperty(BASE_URL, backend.start(0))
-        val handler = Proxy.getInvocationHandler(ApiClient.accountApi)
-        val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }
-            .apply { isAccessible = true }.get(handler) as Retrofit
-        if (retrofit.baseUrl().port != URI(System.getProperty(BASE_URL)).port) {
-            backend.stop()
-            System.setProperty(BASE_URL, backend.start(retrofit.baseUrl().port))
-        }
-    }
-
-    private companion object {
-        const val BASE_URL = "nl.renrivik.api.baseUrl"
+        startBackend(backend)
     }
 }

@@ -6,6 +6,7 @@ import app.player.PodcastPlayerSheet
 import app.settings.AppPreferences
 import app.watch.WatchType
 import backend.BackendServer
+import nl.renrivik.startBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ld.LoadState
 import nl.renrivik.AppTestRunner
@@ -79,16 +80,3 @@ class PodcastFragmentTest {
  * Serves the backend stand-in where the app's ApiClient points: ApiClient builds its services once
  * per sandbox, on the base URL set then, so a later test serves on that port again.
  */
-private fun startBackend(backend: BackendServer): String {
-    var url = backend.start(0)
-    System.setProperty("nl.renrivik.api.baseUrl", url)
-    val handler = java.lang.reflect.Proxy.getInvocationHandler(network.ApiClient.accountApi)
-    val retrofit = handler.javaClass.declaredFields.first { it.type == retrofit2.Retrofit::class.java }
-        .apply { isAccessible = true }.get(handler) as retrofit2.Retrofit
-    if (retrofit.baseUrl().port != java.net.URI(url).port) {
-        backend.stop()
-        url = backend.start(retrofit.baseUrl().port)
-        System.setProperty("nl.renrivik.api.baseUrl", url)
-    }
-    return url
-}

@@ -4,8 +4,7 @@ import androidx.lifecycle.LiveData
 import app.broadcast.LiveBroadcast
 import app.dravaza.SourceFactory
 import backend.BackendServer
-import java.lang.reflect.Proxy
-import java.net.URI
+import nl.renrivik.startBackend
 import network.ApiClient
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
 
 /** J14: the live source fetches api/v1/live and stores its broadcasts, which the live list then shows. */
 @RunWith(AppTestRunner::class)
@@ -60,17 +58,6 @@ class LiveBroadcastRepositoryTest {
 
     /** ApiClient reads the URL once per run: the backend serves on the port that it calls. */
     private fun serveBackend() {
-        System.setProperty(BASE_URL, backend.start(0))
-        val handler = Proxy.getInvocationHandler(ApiClient.accountApi)
-        val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }
-            .apply { isAccessible = true }.get(handler) as Retrofit
-        if (retrofit.baseUrl().port != URI(System.getProperty(BASE_URL)).port) {
-            backend.stop()
-            System.setProperty(BASE_URL, backend.start(retrofit.baseUrl().port))
-        }
-    }
-
-    private companion object {
-        const val BASE_URL = "nl.renrivik.api.baseUrl"
+        startBackend(backend)
     }
 }

@@ -4,8 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.settings.AppPreferences
 import backend.BackendServer
-import java.lang.reflect.Proxy
-import java.net.URI
+import nl.renrivik.startBackend
 import network.ApiClient
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
@@ -23,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
 import tagcollector.TagCollectorServer
 
 /**
@@ -68,18 +66,10 @@ class TagTrackerTest {
 
     /** ApiClient reads the URL once per run: the backend serves on the port that it calls. */
     private fun serveBackend() {
-        System.setProperty(BASE_URL, backend.start(0))
-        val handler = Proxy.getInvocationHandler(ApiClient.accountApi)
-        val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }
-            .apply { isAccessible = true }.get(handler) as Retrofit
-        if (retrofit.baseUrl().port != URI(System.getProperty(BASE_URL)).port) {
-            backend.stop()
-            System.setProperty(BASE_URL, backend.start(retrofit.baseUrl().port))
-        }
+        startBackend(backend)
     }
 
     companion object {
-        private const val BASE_URL = "nl.renrivik.api.baseUrl"
         private lateinit var collector: TagCollectorServer
 
         // The app reads the collector URL when it builds its tracker, before each test's @Before.

@@ -36,7 +36,7 @@ class StartApp {
 
     @Before
     fun startBackend() {
-        System.setProperty("nl.renrivik.api.baseUrl", backend.start(0))
+        startBackend(backend)
         // A first run: the app keeps its preferences in a static, which other tests may have set.
         AppPreferences.editor.remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").commit()
     }

@@ -3,7 +3,7 @@ package nl.renrivik.ui.torrelix
 import app.settings.AppPreferences
 import app.watch.WatchType
 import backend.BackendServer
-import network.ApiClient
+import nl.renrivik.startBackend
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
@@ -22,9 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
-import java.lang.reflect.Proxy
-import java.net.URI
 import java.util.concurrent.TimeUnit
 
 /** J9: the detail page fetches its content from the backend and shows its title and description. */
@@ -113,17 +110,6 @@ class TorreLixDetailActivityTest {
     }
 
     private fun serveBackend() {
-        System.setProperty(BASE_URL, backend.start(0))
-        val handler = Proxy.getInvocationHandler(ApiClient.accountApi)
-        val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }
-            .apply { isAccessible = true }.get(handler) as Retrofit
-        if (retrofit.baseUrl().port != URI(System.getProperty(BASE_URL)).port) {
-            backend.stop()
-            System.setProperty(BASE_URL, backend.start(retrofit.baseUrl().port))
-        }
-    }
-
-    private companion object {
-        const val BASE_URL = "nl.renrivik.api.baseUrl"
+        startBackend(backend)
     }
 }

@@ -8,6 +8,7 @@ import app.model.EmojiReaction
 import app.model.ItemType
 import app.settings.AppPreferences
 import backend.BackendServer
+import nl.renrivik.startBackend
 import java.net.URL
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
@@ -70,16 +71,3 @@ class EmojiReactionViewTest {
  * Serves the backend stand-in where the app's ApiClient points: ApiClient builds its services once
  * per sandbox, on the base URL set then, so a later test serves on that port again.
  */
-private fun startBackend(backend: BackendServer): String {
-    var url = backend.start(0)
-    System.setProperty("nl.renrivik.api.baseUrl", url)
-    val handler = java.lang.reflect.Proxy.getInvocationHandler(network.ApiClient.accountApi)
-    val retrofit = handler.javaClass.declaredFields.first { it.type == retrofit2.Retrofit::class.java }
-        .apply { isAccessible = true }.get(handler) as retrofit2.Retrofit
-    if (retrofit.baseUrl().port != java.net.URI(url).port) {
-        backend.stop()
-        url = backend.start(retrofit.baseUrl().port)
-        System.setProperty("nl.renrivik.api.baseUrl", url)
-    }
-    return url
-}
