@@ -3,6 +3,9 @@ package app.util
 import android.app.Dialog
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import android.content.Intent
+import app.killswitch2.KillSwitchState
+import app.killswitch3.AlertType
 import app.settings.AppPreferences
 import app.upgrade.UpgradeNotifier
 import backend.BackendServer
@@ -10,6 +13,7 @@ import nl.renrivik.startBackend
 import nl.renrivik.AppTestRunner
 import nl.renrivik.R
 import nl.renrivik.StartApp
+import nl.renrivik.ui.killswitch.ZappKillSwitchActivity
 import nl.renrivik.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,14 +24,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 
 /**
  * J16: a newer build named by the backend (what the upgrade interceptor hands to UpgradeNotifier
  * for the header X-M4M-Newest-Version) reaches the app's KillSwitchNotifier, and MainActivity offers
- * the update once per version.
+ * the update once per version. J15: a minimum version above this build in the remote config, read by
+ * the refresh that the app's start queues, opens the kill-switch screen.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
@@ -41,7 +49,11 @@ class KillSwitchNotifierTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        // The kill switch's sources are static: later tests' apps would refresh this one's too.
+        KillSwitchState.pendingRequests.clear()
+    }
 
     private fun newestBuild(code: String): Dialog? {
         UpgradeNotifier().onEventTracked(code, "9.9")
@@ -66,9 +78,28 @@ class KillSwitchNotifierTest {
         assertSame(prompt, newestBuild("499"))
         assertNotSame(prompt, newestBuild("501"))
     }
-}
 
-/**
- * Serves the backend stand-in where the app's ApiClient points: ApiClient builds its services once
- * per sandbox, on the base URL set then, so a later test serves on that port again.
- */
+    @Test
+    fun requiredVersionInTheRemoteConfigOpensTheKillSwitchScreenFromTheStart() {
+        val app = RuntimeEnvironment.getApplication()
+        File(app.filesDir, "firebase-remote-config.json").writeText(
+            """{"killswitch_versions": {"android": {"prod_npo-zapp": {"min_version_code": "430",
+               "newest_version_code": "430", "versions": {"430": {"code": "430", "name": "2.5.0"}}}}}}"""
+        )
+        var started: Intent? = null
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            started = started ?: shadowOf(app).nextStartedActivity
+            if (started != null) return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals(ZappKillSwitchActivity::class.java.name, started!!.component!!.className)
+        assertEquals(AlertType.UPDATE_REQUIRED, started!!.getSerializableExtra("alertIntent"))
+
+        Robolectric.buildActivity(ZappKillSwitchActivity::class.java, started).setup()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(alert.isShowing)
+        val title = alert.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text
+        assertEquals(app.getString(R.string.killswitch_update_required_title), title.toString())
+    }
+}

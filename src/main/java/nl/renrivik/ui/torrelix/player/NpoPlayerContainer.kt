@@ -247,7 +247,7 @@ class NpoPlayerContainer
             )
         } catch (e: Exception) {
             // Without its analytics key (NPOPlayerException), the player core or the core's licence
-            // the player is not set up; the screen shows its placeholder.
+            // key, the player is not set up; the screen shows its placeholder.
             Log.e(NPOPlayerBitmovin::class.simpleName, "Player initialization failed", e)
             initialized.set(false)
             showPlaceholder()
