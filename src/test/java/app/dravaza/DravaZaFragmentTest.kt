@@ -15,9 +15,9 @@ import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
 import nl.renrivik.ui.main.MainActivity
+import nl.renrivik.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +38,7 @@ class DravaZaFragmentTest {
 
     @Before
     fun startBackend() {
-        serveBackend()
+        startBackend(backend)
         AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
     }
 
@@ -112,19 +112,4 @@ class DravaZaFragmentTest {
     private fun mids(adapter: HeroGridAdapter) = items(adapter).filterIsInstance<BroadcastDisplayItem>().map { it.broadcast.mid }
 
     private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(20)
-        }
-    }
-
-    /** ApiClient reads the URL once per run: the backend serves on the port that it calls. */
-    private fun serveBackend() {
-        startBackend(backend)
-    }
 }

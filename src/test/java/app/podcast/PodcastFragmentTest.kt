@@ -14,6 +14,7 @@ import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
+import nl.renrivik.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,15 +45,6 @@ class PodcastFragmentTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return condition()
-    }
-
     @Test
     fun podcastsTabListsPodcastsAndSheetShowsEpisode() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -60,19 +52,19 @@ class PodcastFragmentTest {
         ShadowLooper.idleMainLooper()
         val fragment = main.supportFragmentManager.findFragmentByTag(PodcastFragment::class.java.name) as PodcastFragment
         val titles = { fragment.adapter.differ.currentList.filterIsInstance<LoadState>().map { it.item.podcast.title } }
-        assertTrue(waitFor { titles().isNotEmpty() })
+        waitUntil { titles().isNotEmpty() }
         assertEquals(listOf("Slaapverhalen", "Waarom?"), titles().sorted())
 
         val detail = Robolectric.buildActivity(TorreLixDetailActivity::class.java,
             TorreLixDetailActivity.createIntent(main, "POD_STORIES_1", WatchType.PodcastEpisode)).setup().get()
-        assertTrue(waitFor { detail.viewModel.viewData.item.get() is PodcastEpisode })
+        waitUntil { detail.viewModel.viewData.item.get() is PodcastEpisode }
         // The sheet's MediaPlayer gets the episode's file; Robolectric's player is told its length in place of real audio.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.backend.example/pod-stories-1.mp3"), ShadowMediaPlayer.MediaInfo(540000, 0))
         detail.showPodcastPlayer()
         ShadowLooper.idleMainLooper()
         val sheet = detail.supportFragmentManager.fragments.filterIsInstance<PodcastPlayerSheet>().single()
         assertTrue((sheet as DialogFragment).dialog!!.isShowing)
-        assertTrue(waitFor { StartApp.texts(sheet.requireView()).contains("De maan die niet wilde slapen") })
+        waitUntil { StartApp.texts(sheet.requireView()).contains("De maan die niet wilde slapen") }
     }
 }
 

@@ -15,7 +15,9 @@ import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.entity.type.Image
 import nl.renrivik.room.Database
+import nl.renrivik.startBackend
 import nl.renrivik.ui.main.MainActivity
+import nl.renrivik.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,9 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.net.URI
-import java.util.concurrent.TimeUnit
 
 /**
  * J3: the Discover tab of the main screen shows the watch-structure rows that the backend serves,
@@ -38,9 +37,7 @@ class WatchFragmentTest {
 
     @Before
     fun start() {
-        // ApiClient reads the base URL once per sandbox, so the backend keeps the port it names.
-        val port = System.getProperty(BASE_URL)?.let { URI(it).port } ?: 0
-        System.setProperty(BASE_URL, backend.start(port))
+        startBackend(backend)
         AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
     }
@@ -69,18 +66,5 @@ class WatchFragmentTest {
         val history = items.filterIsInstance<LabelledRowViewModel>().single()
         assertEquals(listOf("De overtocht"), history.items.map { it.episodeTitle })
         assertEquals(main.getString(R.string.watch_type_history), history.title)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
-    private companion object {
-        const val BASE_URL = "nl.renrivik.api.baseUrl"
     }
 }

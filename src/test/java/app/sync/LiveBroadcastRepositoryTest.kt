@@ -8,6 +8,7 @@ import nl.renrivik.startBackend
 import network.ApiClient
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
+import nl.renrivik.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /** J14: the live source fetches api/v1/live and stores its broadcasts, which the live list then shows. */
 @RunWith(AppTestRunner::class)
@@ -25,7 +25,7 @@ class LiveBroadcastRepositoryTest {
 
     @Before
     fun startBackend() {
-        serveBackend()
+        startBackend(backend)
     }
 
     @After
@@ -44,20 +44,5 @@ class LiveBroadcastRepositoryTest {
         assertEquals(setOf("LIVE_MORNING", "LIVE_AFTERNOON"), stored.map { it.id }.toSet())
         assertTrue(stored.all { it.liveChannelMid == "LI_CHANNEL" })
         assertEquals("Kookclub live", stored.first { it.id == "LIVE_MORNING" }.episodeTitle)
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            Thread.sleep(20)
-        }
-    }
-
-    /** ApiClient reads the URL once per run: the backend serves on the port that it calls. */
-    private fun serveBackend() {
-        startBackend(backend)
     }
 }

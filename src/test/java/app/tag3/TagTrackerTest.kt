@@ -35,7 +35,7 @@ class TagTrackerTest {
 
     @Before
     fun online() {
-        serveBackend()
+        startBackend(backend)
         AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -63,11 +63,6 @@ class TagTrackerTest {
     }
 
     private fun isHomeView(body: String) = body.contains("\"event_type\":\"contentView\"") && body.contains("\"pageName\":\"home\"")
-
-    /** ApiClient reads the URL once per run: the backend serves on the port that it calls. */
-    private fun serveBackend() {
-        startBackend(backend)
-    }
 
     companion object {
         private lateinit var collector: TagCollectorServer

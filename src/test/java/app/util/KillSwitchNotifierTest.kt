@@ -3,13 +3,13 @@ package app.util
 import android.app.Dialog
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import android.content.Intent
 import app.killswitch2.KillSwitchState
 import app.killswitch3.AlertType
 import app.settings.AppPreferences
 import app.upgrade.UpgradeNotifier
 import backend.BackendServer
 import nl.renrivik.startBackend
+import nl.renrivik.waitFor
 import nl.renrivik.AppTestRunner
 import nl.renrivik.R
 import nl.renrivik.StartApp
@@ -86,15 +86,9 @@ class KillSwitchNotifierTest {
             """{"killswitch_versions": {"android": {"prod_npo-zapp": {"min_version_code": "430",
                "newest_version_code": "430", "versions": {"430": {"code": "430", "name": "2.5.0"}}}}}}"""
         )
-        var started: Intent? = null
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            started = started ?: shadowOf(app).nextStartedActivity
-            if (started != null) return@repeat
-            Thread.sleep(20)
-        }
-        assertEquals(ZappKillSwitchActivity::class.java.name, started!!.component!!.className)
-        assertEquals(AlertType.UPDATE_REQUIRED, started!!.getSerializableExtra("alertIntent"))
+        val started = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(ZappKillSwitchActivity::class.java.name, started.component!!.className)
+        assertEquals(AlertType.UPDATE_REQUIRED, started.getSerializableExtra("alertIntent"))
 
         Robolectric.buildActivity(ZappKillSwitchActivity::class.java, started).setup()
         val alert = ShadowDialog.getLatestDialog() as AlertDialog

@@ -5,6 +5,8 @@ import backend.BackendServer
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
+import nl.renrivik.startBackend
+import nl.renrivik.waitUntil
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,9 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.net.URI
-import java.util.concurrent.TimeUnit
 
 /** J6: the films screen fetches the first films page from the backend and shows its films. */
 @RunWith(AppTestRunner::class)
@@ -24,9 +23,7 @@ class ValnoRexActivityTest {
 
     @Before
     fun start() {
-        // ApiClient reads the base URL once per sandbox, so the backend keeps the port it names.
-        val port = System.getProperty(BASE_URL)?.let { URI(it).port } ?: 0
-        System.setProperty(BASE_URL, backend.start(port))
+        startBackend(backend)
         AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
     }
@@ -41,18 +38,5 @@ class ValnoRexActivityTest {
         val texts = StartApp.texts(activity.window.decorView)
         println("== films: $texts")
         assertTrue(texts.toString(), texts.containsAll(listOf("Een uil zoekt haar weg terug.", "Een zelfgebouwde raket en een lange reis.")))
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
-    private companion object {
-        const val BASE_URL = "nl.renrivik.api.baseUrl"
     }
 }

@@ -7,6 +7,8 @@ import kotlinx.coroutines.runBlocking
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
+import nl.renrivik.startBackend
+import nl.renrivik.waitUntil
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,9 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.net.URI
-import java.util.concurrent.TimeUnit
 
 /** J4: the top 10 screen lists the popular programs that the backend serves. */
 @RunWith(AppTestRunner::class)
@@ -26,9 +25,7 @@ class PopularActivityTest {
 
     @Before
     fun start() {
-        // ApiClient reads the base URL once per sandbox, so the backend keeps the port it names.
-        val port = System.getProperty(BASE_URL)?.let { URI(it).port } ?: 0
-        System.setProperty(BASE_URL, backend.start(port))
+        startBackend(backend)
         AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
     }
@@ -45,18 +42,5 @@ class PopularActivityTest {
         val texts = StartApp.texts(activity.window.decorView)
         println("== popular: $texts")
         assertTrue(texts.toString(), texts.containsAll(listOf("Storm", "De Uil van Zeven Bossen")))
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
-    private companion object {
-        const val BASE_URL = "nl.renrivik.api.baseUrl"
     }
 }

@@ -9,6 +9,8 @@ import nl.renrivik.AppTestRunner
 import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
+import nl.renrivik.startBackend
+import nl.renrivik.waitUntil
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,9 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.net.URI
-import java.util.concurrent.TimeUnit
 
 /** J7: the search screen shows the backend's hits for the typed query and keeps a clicked hit as a recent search. */
 @RunWith(AppTestRunner::class)
@@ -28,9 +27,7 @@ class SearchActivityTest {
 
     @Before
     fun start() {
-        // ApiClient reads the base URL once per sandbox, so the backend keeps the port it names.
-        val port = System.getProperty(BASE_URL)?.let { URI(it).port } ?: 0
-        System.setProperty(BASE_URL, backend.start(port))
+        startBackend(backend)
         AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
     }
@@ -66,17 +63,4 @@ class SearchActivityTest {
     private fun texts(list: RecyclerView) = StartApp.texts(list)
 
     private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
-    private companion object {
-        const val BASE_URL = "nl.renrivik.api.baseUrl"
-    }
 }

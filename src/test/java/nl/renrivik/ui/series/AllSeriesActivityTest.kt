@@ -1,23 +1,22 @@
 package nl.renrivik.ui.series
 
 import app.settings.AppPreferences
+import app.sync.LoadStatus
 import backend.BackendServer
+import network.ErrorType
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
+import nl.renrivik.startBackend
+import nl.renrivik.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import app.sync.LoadStatus
-import network.ErrorType
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.net.URI
-import java.util.concurrent.TimeUnit
 
 /** J5: the all-series screen fetches the series list from the backend and shows every series. */
 @RunWith(AppTestRunner::class)
@@ -27,9 +26,7 @@ class AllSeriesActivityTest {
 
     @Before
     fun start() {
-        // ApiClient reads the base URL once per sandbox, so the backend keeps the port it names.
-        val port = System.getProperty(BASE_URL)?.let { URI(it).port } ?: 0
-        System.setProperty(BASE_URL, backend.start(port))
+        startBackend(backend)
         AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
     }
@@ -53,18 +50,5 @@ class AllSeriesActivityTest {
         waitUntil { activity.viewModel.loadState.value?.status == LoadStatus.Error }
         assertEquals(ErrorType.ConnectionError, activity.viewModel.loadState.value?.data?.type)
         assertEquals(1, activity.adapter.itemCount)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
-    private companion object {
-        const val BASE_URL = "nl.renrivik.api.baseUrl"
     }
 }

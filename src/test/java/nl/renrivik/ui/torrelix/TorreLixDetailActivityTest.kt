@@ -1,28 +1,27 @@
 package nl.renrivik.ui.torrelix
 
+import app.broadcast.WatchHistory
 import app.settings.AppPreferences
+import app.sync.WatchHistoryQueries
 import app.watch.WatchType
 import backend.BackendServer
-import nl.renrivik.startBackend
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
-import org.junit.After
-import app.broadcast.WatchHistory
-import app.sync.WatchHistoryQueries
+import nl.renrivik.startBackend
 import nl.renrivik.ui.torrelix.about.TorreLixAboutActivity
+import nl.renrivik.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** J9: the detail page fetches its content from the backend and shows its title and description. */
 @RunWith(AppTestRunner::class)
@@ -32,7 +31,7 @@ class TorreLixDetailActivityTest {
 
     @Before
     fun start() {
-        serveBackend()
+        startBackend(backend)
         AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
     }
@@ -98,18 +97,5 @@ class TorreLixDetailActivityTest {
         val activity = detail(id, type)
         waitUntil { done(StartApp.texts(activity.window.decorView)) }
         return StartApp.texts(activity.window.decorView)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun serveBackend() {
-        startBackend(backend)
     }
 }

@@ -16,6 +16,7 @@ import nl.renrivik.startBackend
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
 import nl.renrivik.ui.main.MainActivity
+import nl.renrivik.waitUntil
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -48,15 +49,6 @@ class WebComponentActivityTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return condition()
-    }
-
     private fun openWebComponent(): WebComponentActivity {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/interactief/7"))
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
@@ -69,7 +61,7 @@ class WebComponentActivityTest {
     fun deepLinkLoadsTheExternalPage() {
         val web = openWebComponent()
         val webView = web.findViewById<WebView>(nl.renrivik.R.id.webview)
-        assertTrue(waitFor { shadowOf(webView).lastLoadedUrl != null })
+        waitUntil { shadowOf(webView).lastLoadedUrl != null }
         val loaded = Uri.parse(shadowOf(webView).lastLoadedUrl)
         assertEquals("https://web.backend.example/interactief/kamp", loaded.buildUpon().clearQuery().build().toString())
         assertEquals(AppPreferences.preferences.getString("nl.renrivik.prefs.DEVICE_TOKEN", null), loaded.getQueryParameter("zapp_embed_token"))
@@ -86,7 +78,7 @@ class WebComponentActivityTest {
 
         val sheet = web.supportFragmentManager.fragments.filterIsInstance<CydaTiaBottomSheetFragment<*>>().single()
         val recycler = sheet.requireView().findViewById<RecyclerView>(nl.renrivik.R.id.recycler)!!
-        assertTrue(waitFor { recycler.childCount == 2 })
+        waitUntil { recycler.childCount == 2 }
         val gallery = (0 until 2).map { recycler.getChildAt(it) as ViewGroup }
             .single { (it.getChildAt(2) as TextView).text == web.getString(nl.renrivik.R.string.open_gallery) }
         assertTrue(gallery.performClick())
@@ -97,7 +89,7 @@ class WebComponentActivityTest {
         val photo = File.createTempFile("photo", ".png")
         photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        assertTrue(waitFor { received != null })
+        waitUntil { received != null }
 
         val copy = File(received!!.single().path!!)
         assertNotEquals(photo.canonicalPath, copy.canonicalPath)

@@ -13,15 +13,14 @@ import java.net.URL
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
 import nl.renrivik.ui.main.MainActivity
+import nl.renrivik.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * J13: picking an emoji on a reaction view counts it on the view at once, and the submission the
@@ -43,15 +42,6 @@ class EmojiReactionViewTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(500) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return condition()
-    }
-
     @Test
     fun reactionPickedOnViewIsCountedByBackend() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -63,7 +53,7 @@ class EmojiReactionViewTest {
         view.selectReaction(EmojiReaction.Like)
         assertEquals(EmojiReaction.Like, view.viewData.reaction.get()!!.current)
         assertEquals(1, view.viewData.reaction.get()!!.reactions.first { it.emoji == EmojiReaction.Like }.count)
-        assertTrue(waitFor { URL("${baseUrl}api/v1/films/FILM_OWL").readText().contains("{\"icon\":\"like\",\"value\":1}") })
+        waitUntil { URL("${baseUrl}api/v1/films/FILM_OWL").readText().contains("{\"icon\":\"like\",\"value\":1}") }
     }
 }
 

@@ -3,7 +3,10 @@ package nl.renrivik
 import backend.BackendServer
 import java.lang.reflect.Proxy
 import java.net.URI
+import java.util.concurrent.TimeUnit
 import network.ApiClient
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 
 /**
@@ -23,4 +26,23 @@ fun startBackend(backend: BackendServer): String {
         System.setProperty("nl.renrivik.api.baseUrl", url)
     }
     return url
+}
+
+/**
+ * Runs the main looper, 20 ms at a time, until [value] gives a value, then what is due, and
+ * returns the value; fails after 20 seconds.
+ */
+fun <T> waitFor(value: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (true) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        value()?.let { ShadowLooper.idleMainLooper(); return it }
+        assertTrue("timed out", System.currentTimeMillis() < deadline)
+        Thread.sleep(20)
+    }
+}
+
+/** Runs the main looper until [condition] holds; fails after 20 seconds. */
+fun waitUntil(condition: () -> Boolean) {
+    waitFor { true.takeIf { condition() } }
 }
