@@ -12,6 +12,8 @@ import androidx.lifecycle.LiveData
 import app.broadcast.Favorite
 import app.broadcast.ImageContent
 import app.database.relation.PodcastWithEpisodes
+import app.lambda2.ComputeLambda
+import app.model.ContentType
 import app.watch.WatchTypeResolver
 import navigation.ActivityCompanion
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
@@ -51,7 +53,8 @@ class FavoritesActivity : PlayerHost<ActivityFavoritesBinding, FavoritesViewMode
         )
 
         // Kept outside the observer so entries persist across emissions. The first emission for a
-        // favorite id wins, and its content is loaded once, by the favorite's type.
+        // favorite id wins, and its content is loaded once, by the favorite's type; a series is
+        // fetched from the backend first, as only a visited one is stored.
         val favoritesItemToFavoriteIds = hashMapOf<String, FavoritesItem>()
         val favoritesItemToSegmentItems = arrayListOf<FavoritesItem>()
         var currentIds = emptySet<String>()
@@ -74,6 +77,7 @@ class FavoritesActivity : PlayerHost<ActivityFavoritesBinding, FavoritesViewMode
                     val item = FavoritesItem(favorite)
                     favoritesItemToFavoriteIds[favorite.mid] = item
                     favoritesItemToSegmentItems.add(item)
+                    if (favorite.type == ContentType.Series) ComputeLambda<Any?>(favorite, 16).invoke()
                     ((favorite.type.loadFunc as (Any?) -> Any?).invoke(favorite.mid) as LiveData<*>).observe(this) { content ->
                         item.content = content as? ImageContent
                         submit()

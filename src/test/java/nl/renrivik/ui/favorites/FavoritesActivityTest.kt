@@ -7,6 +7,8 @@ import app.settings.AppPreferences
 import backend.BackendServer
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
+import nl.renrivik.room.Database
+import nl.renrivik.startBackend
 import nl.renrivik.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J8: favourites added and removed are counted in the main screen's badge. */
+/** J8: favourites added and removed are counted in the main screen's badge and listed by title. */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class FavoritesActivityTest {
@@ -28,9 +30,8 @@ class FavoritesActivityTest {
 
     @Before
     fun setUp() {
-        // ApiClient reads the URL once per run: a later test serves on the port it read.
-        val port = System.getProperty("nl.renrivik.api.baseUrl")?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
-        System.setProperty("nl.renrivik.api.baseUrl", backend.start(port))
+        startBackend(backend)
+        Thread { Database.get().clearAllTables() }.apply { start() }.join()
         AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
     }
 
@@ -63,5 +64,19 @@ class FavoritesActivityTest {
         BookmarkRepository.remove("POD_STORIES")
         assertTrue(waitUntil { main.badgeDrawable!!.number == before })
         assertEquals(before == 0, !main.badgeDrawable!!.isVisible)
+    }
+
+    @Test
+    fun listShowsTheFavouritesTitles() {
+        // The start stores the podcasts; the series, never visited here, only the list fetches.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        BookmarkRepository.add("SER_ISLAND", ContentType.Series)
+        BookmarkRepository.add("POD_STORIES", ContentType.Podcast)
+        val list = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
+        val texts = { StartApp.texts(list.window.decorView) }
+        assertTrue(texts().toString(), waitUntil { texts().containsAll(listOf("Het Eiland", "Slaapverhalen")) })
+
+        BookmarkRepository.remove("SER_ISLAND")
+        assertTrue(texts().toString(), waitUntil { "Het Eiland" !in texts() && "Slaapverhalen" in texts() })
     }
 }
