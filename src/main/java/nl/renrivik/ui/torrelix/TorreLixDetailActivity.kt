@@ -16,6 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -39,6 +40,7 @@ import app.broadcast.PopularProgram
 import app.broadcast.SeriesEpisode
 import app.databinding.PlayerScreenBinding as ActivityWatchContentDetailBinding
 import app.watch.DetailHost
+import app.watch.TorreLixActionHandler
 import app.watch.TorreLixViewModel
 import app.watch.TorreLixObserver
 import app.watch.WatchType
@@ -198,13 +200,15 @@ class TorreLixDetailActivity :
         viewModel.relatedContent.observe(this, TorreLixObserver(this, 6))
 
         //listeners
-        var bookmarkState: Any? = null
+        val bookmarkState = Ref.ObjectRef<Any?>()
         viewModel.bookmarkStates.observe(this) { state ->
-            bookmarkState = state
+            bookmarkState.element = state
         }
         viewModel.bookmarkEvents.observe(this, EventObserver(5))
+        val reactionHandler = TorreLixActionHandler(1, bookmarkState, this)
         viewModel.viewData.reaction.observeChanges {
-            if (bookmarkState != null) updateList()
+            if (bookmarkState.element != null) updateList()
+            reactionHandler(it)
         }
 
         viewModel.listChanges.observe(this) {
@@ -221,12 +225,15 @@ class TorreLixDetailActivity :
 
         // As with bookmarks, favorite changes only rebuild the list after a favorite state has
         // been observed.
-        var favoriteState: Any? = null
+        // The follow toggle saves or removes the favourite.
+        val favoriteState = Ref.ObjectRef<Any?>()
         viewModel.favoriteStates.observe(this) { state ->
-            favoriteState = state
+            favoriteState.element = state
         }
+        val followHandler = TorreLixActionHandler(0, favoriteState, this)
         viewModel.viewData.isBookmark.observeChanges {
-            if (favoriteState != null) updateList()
+            if (favoriteState.element != null) updateList()
+            followHandler(it)
         }
 
         viewModel.favoriteEvents.observe(this, EventObserver(4))

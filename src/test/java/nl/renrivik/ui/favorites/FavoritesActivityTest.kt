@@ -1,15 +1,23 @@
 package nl.renrivik.ui.favorites
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import app.model.ContentType
 import app.repository.BookmarkRepository
 import app.settings.AppPreferences
+import app.sync.FavoriteRepository
+import app.watch.WatchType
 import backend.BackendServer
 import nl.renrivik.AppTestRunner
+import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
 import nl.renrivik.startBackend
 import nl.renrivik.ui.main.MainActivity
+import nl.renrivik.ui.torrelix.TorreLixDetailActivity
+import nl.renrivik.waitFor
+import nl.renrivik.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,11 +26,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** J8: favourites added and removed are counted in the main screen's badge and listed by title. */
+/**
+ * J8: the detail page's follow button saves a favourite; favourites added and removed are counted in
+ * the main screen's badge and listed by title.
+ */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class FavoritesActivityTest {
@@ -38,14 +50,6 @@ class FavoritesActivityTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun waitUntil(condition: () -> Boolean): Boolean {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     @Test
     fun toggleAndBadge() {
@@ -56,13 +60,13 @@ class FavoritesActivityTest {
 
         BookmarkRepository.add("SER_ISLAND", ContentType.Series)
         BookmarkRepository.add("POD_STORIES", ContentType.Podcast)
-        assertTrue("badge ${main.badgeDrawable!!.number}", waitUntil { main.badgeDrawable!!.number == before + 2 })
+        waitUntil { main.badgeDrawable!!.number == before + 2 }
         assertTrue(main.badgeDrawable!!.isVisible)
 
         BookmarkRepository.remove("SER_ISLAND")
-        assertTrue(waitUntil { main.badgeDrawable!!.number == before + 1 })
+        waitUntil { main.badgeDrawable!!.number == before + 1 }
         BookmarkRepository.remove("POD_STORIES")
-        assertTrue(waitUntil { main.badgeDrawable!!.number == before })
+        waitUntil { main.badgeDrawable!!.number == before }
         assertEquals(before == 0, !main.badgeDrawable!!.isVisible)
     }
 
@@ -74,9 +78,23 @@ class FavoritesActivityTest {
         BookmarkRepository.add("POD_STORIES", ContentType.Podcast)
         val list = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
         val texts = { StartApp.texts(list.window.decorView) }
-        assertTrue(texts().toString(), waitUntil { texts().containsAll(listOf("Het Eiland", "Slaapverhalen")) })
+        waitUntil { texts().containsAll(listOf("Het Eiland", "Slaapverhalen")) }
 
         BookmarkRepository.remove("SER_ISLAND")
-        assertTrue(texts().toString(), waitUntil { "Het Eiland" !in texts() && "Slaapverhalen" in texts() })
+        waitUntil { "Het Eiland" !in texts() && "Slaapverhalen" in texts() }
+    }
+
+    @Test
+    fun theDetailPagesFollowButtonSavesTheFavourite() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = TorreLixDetailActivity.createIntent(app, "SER_ISLAND", WatchType.Series)
+        val detail = Robolectric.buildActivity(TorreLixDetailActivity::class.java, intent).setup().get()
+        val follow = waitFor { StartApp.find(detail.window.decorView) { it is TextView && it.text == app.getString(R.string.bookmark_inactive) } }
+        generateSequence(follow) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        val isFavorite = FavoriteRepository.observeIsFavorite("SER_ISLAND")
+        isFavorite.observeForever {}
+        waitUntil { isFavorite.value == true }
+        waitFor { StartApp.find(detail.window.decorView) { it is TextView && it.text == app.getString(R.string.bookmark_active) } }
     }
 }
