@@ -29,7 +29,7 @@ public enum WatchType {
 
     PodcastEpisode(ContentQueryMapper.podcastEpisodeById, false),
 
-    Valnorex(ContentQueryMapper.filmsIgnoringId, true);
+    Valnorex(SwitchLambda.buildBroadcastRequest, true);
     /**
      * Built once from values() during class initialization, after the constants exist.
      */

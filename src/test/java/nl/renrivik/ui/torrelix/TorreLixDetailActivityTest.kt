@@ -2,9 +2,14 @@ package nl.renrivik.ui.torrelix
 
 import app.broadcast.WatchHistory
 import app.settings.AppPreferences
+import app.sync.BroadcastRepository
+import app.sync.LiveBroadcastRepository
+import app.sync.PodcastRepository
+import app.sync.PopularProgramRepository
 import app.sync.WatchHistoryQueries
 import app.watch.WatchType
 import backend.BackendServer
+import kotlinx.coroutines.runBlocking
 import nl.renrivik.AppTestRunner
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
@@ -54,6 +59,27 @@ class TorreLixDetailActivityTest {
         val expected = listOf("Het Eiland", "Vier vrienden bouwen een kamp op een eiland.")
         val texts = detailTexts("SER_ISLAND", WatchType.Series) { it.containsAll(expected) }
         assertTrue(texts.toString(), texts.containsAll(expected))
+    }
+
+    @Test
+    fun theOtherContentTypesShowTheirTitleAndDescriptionFromTheBackend() {
+        // A film's page fetches the film; the others read what their list stored first (the
+        // Podcasts tab, the Watch tab's live row, the home wall, the Discover tab's popular row),
+        // and an episode of a podcast what the podcast's page stored.
+        val pages = listOf<Pair<suspend () -> Unit, Triple<String, WatchType, List<String>>>>(
+            suspend {} to Triple("FILM_OWL", WatchType.Film, listOf("De Uil van Zeven Bossen", "Een uil zoekt haar weg terug.")),
+            suspend { PodcastRepository.loadPodcasts() } to Triple("POD_STORIES", WatchType.Podcast, listOf("Slaapverhalen", "Een verhaal voor het slapengaan.")),
+            suspend {} to Triple("POD_STORIES_1", WatchType.PodcastEpisode, listOf("De maan die niet wilde slapen", "Over een wakkere maan.")),
+            // The afternoon item runs until midnight UTC, so its page never moves on to another.
+            suspend { LiveBroadcastRepository.fetchLiveBroadcasts() } to Triple("LIVE_AFTERNOON", WatchType.Live, listOf("Het Eiland live", "Middagprogramma.")),
+            suspend { BroadcastRepository.loadPage(1) } to Triple("wall-1", WatchType.Broadcast, listOf("Storm", "Het kamp waait weg.")),
+            suspend { PopularProgramRepository.refreshPopularPrograms() } to Triple("EP_KITCHEN_1", WatchType.PopularProgram, listOf("Pannenkoeken", "Omdraaien zonder te knoeien.")),
+        )
+        for ((listed, page) in pages) {
+            runBlocking { listed() }
+            val texts = detailTexts(page.first, page.second) { it.containsAll(page.third) }
+            assertTrue("${page.second}: $texts", texts.containsAll(page.third))
+        }
     }
 
     @Test
