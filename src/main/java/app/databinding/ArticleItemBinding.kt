@@ -195,7 +195,7 @@ class ArticleItemBinding private constructor(
                     titleText = if (parent is PodcastWithEpisodes) {
                         parent.podcast.title
                     } else if (item is Film) {
-                        item.episodeTitle
+                        item.displayTitle
                     } else {
                         val title = item.episodeTitle ?: ""
                         // A blank item title falls back to the parent's title, or to an empty

@@ -6,19 +6,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.menu.HeroGridAdapter
-import app.settings.AppPreferences
-import backend.BackendServer
-import nl.renrivik.startBackend
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,20 +31,8 @@ import ui.items.PollDisplayItem
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class DravaZaFragmentTest {
-    private val backend = BackendServer()
-
-    @Before
-    fun startBackend() {
-        startBackend(backend)
-        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-        // The app keeps its preferences in a static across tests.
-        AppPreferences.editor.remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").commit()
-    }
+    @get:Rule
+    val backend = BackendRule()
 
     @Test
     fun theHomeWallShowsTheWallsBroadcastsAndPagesOn() {
@@ -90,7 +75,7 @@ class DravaZaFragmentTest {
 
     @Test
     fun aWallThatCannotBeReachedShowsTheNoConnectionAlert() {
-        backend.stop()
+        backend.server.stop()
         val (fragment, _) = home()
         val text = fragment.getString(nl.renrivik.R.string.error_no_internet)
         waitFor { StartApp.find(fragment.requireActivity().window.decorView) { it is TextView && it.text.toString() == text } }

@@ -3,22 +3,19 @@ package app.podcast
 import androidx.fragment.app.DialogFragment
 import app.broadcast.PodcastEpisode
 import app.player.PodcastPlayerSheet
-import app.settings.AppPreferences
 import app.watch.WatchType
-import backend.BackendServer
-import nl.renrivik.startBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ld.LoadState
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 import nl.renrivik.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,16 +31,8 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class PodcastFragmentTest {
-    private val backend = BackendServer()
-
-    @Before
-    fun setUp() {
-        startBackend(backend)
-        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val backend = BackendRule()
 
     @Test
     fun podcastsTabListsPodcastsAndSheetShowsEpisode() {

@@ -2,25 +2,23 @@ package app.state
 
 import app.broadcast.WatchHistory
 import app.model.WatchType
-import app.settings.AppPreferences
 import app.util.runInScope
 import app.watch.SaveContentHistoryAction
-import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import displayitem.BaseWatchDisplayItem
 import home.LabelledRowViewModel
 import kotlinx.coroutines.runBlocking
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.entity.type.Image
 import nl.renrivik.room.Database
-import nl.renrivik.startBackend
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +31,13 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class WatchFragmentTest {
-    private val backend = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun start() {
-        startBackend(backend)
-        AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
     }
-
-    @After
-    fun stop() = backend.stop()
 
     @Test
     fun discoverShowsTheWatchRowsAndContinueWatching() {

@@ -3,16 +3,14 @@ package app.sync
 import androidx.lifecycle.LiveData
 import app.broadcast.LiveBroadcast
 import app.dravaza.SourceFactory
-import backend.BackendServer
-import nl.renrivik.startBackend
 import network.ApiClient
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
 import nl.renrivik.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -21,15 +19,8 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class LiveBroadcastRepositoryTest {
-    private val backend = BackendServer()
-
-    @Before
-    fun startBackend() {
-        startBackend(backend)
-    }
-
-    @After
-    fun stopBackend() = backend.stop()
+    @get:Rule
+    val backend = BackendRule()
 
     @Test
     fun theLiveSourceStoresTheLiveBroadcastsOfTheChannel() {

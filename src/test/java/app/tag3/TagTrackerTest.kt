@@ -2,18 +2,16 @@ package app.tag3
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.settings.AppPreferences
-import backend.BackendServer
-import nl.renrivik.startBackend
 import network.ApiClient
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
 import nl.renrivik.ui.main.MainActivity
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,23 +29,15 @@ import tagcollector.TagCollectorServer
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class TagTrackerTest {
-    private val backend = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun online() {
-        startBackend(backend)
-        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-        // The app keeps its preferences in a static across tests.
-        AppPreferences.editor.remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").commit()
     }
 
     @Test

@@ -7,20 +7,19 @@ import app.killswitch2.KillSwitchState
 import app.killswitch3.AlertType
 import app.settings.AppPreferences
 import app.upgrade.UpgradeNotifier
-import backend.BackendServer
-import nl.renrivik.startBackend
-import nl.renrivik.waitFor
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.ui.killswitch.ZappKillSwitchActivity
 import nl.renrivik.ui.main.MainActivity
+import nl.renrivik.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,17 +39,11 @@ import java.io.File
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class KillSwitchNotifierTest {
-    private val backend = BackendServer()
-
-    @Before
-    fun setUp() {
-        startBackend(backend)
-        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
-    }
+    @get:Rule
+    val backend = BackendRule()
 
     @After
     fun tearDown() {
-        backend.stop()
         // The kill switch's sources are static: later tests' apps would refresh this one's too.
         KillSwitchState.pendingRequests.clear()
     }

@@ -1,11 +1,13 @@
 package nl.renrivik
 
+import app.settings.AppPreferences
 import backend.BackendServer
 import java.lang.reflect.Proxy
 import java.net.URI
 import java.util.concurrent.TimeUnit
 import network.ApiClient
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 
@@ -45,4 +47,20 @@ fun <T> waitFor(value: () -> T?): T {
 /** Runs the main looper until [condition] holds; fails after 20 seconds. */
 fun waitUntil(condition: () -> Boolean) {
     waitFor { true.takeIf { condition() } }
+}
+
+/**
+ * A screen test's backend: the stand-in served for each test (see [startBackend]), with the welcome
+ * marked as shown, as on a later run of the app; it stops after the test.
+ */
+class BackendRule : ExternalResource() {
+    val server = BackendServer()
+    lateinit var url: String
+
+    override fun before() {
+        url = startBackend(server)
+        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
+    }
+
+    override fun after() = server.stop()
 }

@@ -5,24 +5,22 @@ import android.view.View
 import android.widget.TextView
 import app.model.ContentType
 import app.repository.BookmarkRepository
-import app.settings.AppPreferences
 import app.sync.FavoriteRepository
 import app.watch.WatchType
-import backend.BackendServer
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
-import nl.renrivik.startBackend
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 import nl.renrivik.waitFor
 import nl.renrivik.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,18 +36,13 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class FavoritesActivityTest {
-    private val backend = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun setUp() {
-        startBackend(backend)
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
-        AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
     }
-
-    @After
-    fun tearDown() = backend.stop()
-
 
     @Test
     fun toggleAndBadge() {

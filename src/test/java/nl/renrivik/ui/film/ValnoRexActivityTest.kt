@@ -1,15 +1,13 @@
 package nl.renrivik.ui.film
 
-import app.settings.AppPreferences
-import backend.BackendServer
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
-import nl.renrivik.startBackend
 import nl.renrivik.waitUntil
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,17 +17,13 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class ValnoRexActivityTest {
-    private val backend = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun start() {
-        startBackend(backend)
-        AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
     }
-
-    @After
-    fun stop() = backend.stop()
 
     @Test
     fun filmsScreenShowsTheFilmsFromTheBackend() {

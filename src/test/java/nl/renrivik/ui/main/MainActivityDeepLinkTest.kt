@@ -2,18 +2,16 @@ package nl.renrivik.ui.main
 
 import android.content.Intent
 import android.net.Uri
-import app.settings.AppPreferences
 import app.watch.WatchType
-import backend.BackendServer
 import navigation.ActivityCompanion
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 import nl.renrivik.ui.web.WebComponentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,18 +22,8 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class MainActivityDeepLinkTest {
-    private val backend = BackendServer()
-
-    @Before
-    fun setUp() {
-        // ApiClient reads the URL once per run: a later test serves on the port it read.
-        val port = System.getProperty("nl.renrivik.api.baseUrl")?.substringAfterLast(':')?.trimEnd('/')?.toInt() ?: 0
-        System.setProperty("nl.renrivik.api.baseUrl", backend.start(port))
-        AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val backend = BackendRule()
 
     private fun open(path: String): Intent? {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example$path"))

@@ -3,17 +3,15 @@ package nl.renrivik.ui.search
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.settings.AppPreferences
-import backend.BackendServer
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
-import nl.renrivik.startBackend
 import nl.renrivik.waitUntil
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,20 +21,12 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class SearchActivityTest {
-    private val backend = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun start() {
-        startBackend(backend)
-        AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        // The app keeps its preferences in a static across tests.
-        AppPreferences.preferences.edit().remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").commit()
     }
 
     @Test

@@ -1,18 +1,16 @@
 package nl.renrivik.ui.series
 
-import app.settings.AppPreferences
 import app.sync.LoadStatus
-import backend.BackendServer
 import network.ErrorType
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
-import nl.renrivik.startBackend
 import nl.renrivik.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,17 +20,13 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class AllSeriesActivityTest {
-    private val backend = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun start() {
-        startBackend(backend)
-        AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
     }
-
-    @After
-    fun stop() = backend.stop()
 
     @Test
     fun allSeriesShowsTheSeriesFromTheBackend() {
@@ -45,7 +39,7 @@ class AllSeriesActivityTest {
 
     @Test
     fun anUnreachableBackendEndsTheLoadInAConnectionErrorAndAnEmptyList() {
-        backend.stop()
+        backend.server.stop()
         val activity = Robolectric.buildActivity(AllSeriesActivity::class.java).setup().get()
         waitUntil { activity.viewModel.loadState.value?.status == LoadStatus.Error }
         assertEquals(ErrorType.ConnectionError, activity.viewModel.loadState.value?.data?.type)

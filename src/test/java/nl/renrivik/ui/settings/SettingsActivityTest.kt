@@ -2,16 +2,14 @@ package nl.renrivik.ui.settings
 
 import app.databinding.SettingsBinding
 import app.settings.AppPreferences
-import backend.BackendServer
-import nl.renrivik.startBackend
 import com.google.firebase.messaging.FirebaseMessaging
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,16 +20,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class SettingsActivityTest {
-    private val backend = BackendServer()
-
-    @Before
-    fun setUp() {
-        startBackend(backend)
-        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val backend = BackendRule()
 
     @Test
     fun pushSwitchesChangeStoredSettingsAndTopics() {

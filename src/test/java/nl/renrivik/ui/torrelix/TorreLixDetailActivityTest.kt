@@ -1,26 +1,24 @@
 package nl.renrivik.ui.torrelix
 
 import app.broadcast.WatchHistory
-import app.settings.AppPreferences
 import app.sync.BroadcastRepository
 import app.sync.LiveBroadcastRepository
 import app.sync.PodcastRepository
 import app.sync.PopularProgramRepository
 import app.sync.WatchHistoryQueries
 import app.watch.WatchType
-import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
-import nl.renrivik.startBackend
 import nl.renrivik.ui.torrelix.about.TorreLixAboutActivity
 import nl.renrivik.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,20 +30,12 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class TorreLixDetailActivityTest {
-    private val backend = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun start() {
-        startBackend(backend)
-        AppPreferences.preferences.edit().putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
-    }
-
-    @After
-    fun stop() {
-        backend.stop()
-        // The app keeps its preferences in a static across tests.
-        AppPreferences.preferences.edit().remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").commit()
     }
 
     @Test

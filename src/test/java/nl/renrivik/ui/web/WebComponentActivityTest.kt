@@ -10,19 +10,17 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppPreferences
-import backend.BackendServer
 import cydatia.CydaTiaBottomSheetFragment
-import nl.renrivik.startBackend
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.waitUntil
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,16 +36,8 @@ import java.io.File
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class WebComponentActivityTest {
-    private val backend = BackendServer()
-
-    @Before
-    fun setUp() {
-        startBackend(backend)
-        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val backend = BackendRule()
 
     private fun openWebComponent(): WebComponentActivity {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/interactief/7"))

@@ -6,21 +6,18 @@ import app.broadcast.VoteCount
 import app.dravaza.ReactionSourceFactory
 import app.model.EmojiReaction
 import app.model.ItemType
-import app.settings.AppPreferences
-import backend.BackendServer
-import nl.renrivik.startBackend
-import java.net.URL
 import nl.renrivik.AppTestRunner
+import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import java.net.URL
 
 /**
  * J13: picking an emoji on a reaction view counts it on the view at once, and the submission the
@@ -29,18 +26,8 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class EmojiReactionViewTest {
-    private val backend = BackendServer()
-    private lateinit var baseUrl: String
-
-    @Before
-    fun setUp() {
-        baseUrl = startBackend(backend)
-        System.setProperty("nl.renrivik.api.baseUrl", baseUrl)
-        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val backend = BackendRule()
 
     @Test
     fun reactionPickedOnViewIsCountedByBackend() {
@@ -53,7 +40,7 @@ class EmojiReactionViewTest {
         view.selectReaction(EmojiReaction.Like)
         assertEquals(EmojiReaction.Like, view.viewData.reaction.get()!!.current)
         assertEquals(1, view.viewData.reaction.get()!!.reactions.first { it.emoji == EmojiReaction.Like }.count)
-        waitUntil { URL("${baseUrl}api/v1/films/FILM_OWL").readText().contains("{\"icon\":\"like\",\"value\":1}") }
+        waitUntil { URL("${backend.url}api/v1/films/FILM_OWL").readText().contains("{\"icon\":\"like\",\"value\":1}") }
     }
 }
 
