@@ -13,11 +13,9 @@ import nl.renrivik.BackendRule
 import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.entity.type.Image
-import nl.renrivik.room.Database
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,11 +31,6 @@ import org.robolectric.annotation.Config
 class WatchFragmentTest {
     @get:Rule
     val backend = BackendRule()
-
-    @Before
-    fun start() {
-        Thread { Database.get().clearAllTables() }.apply { start() }.join()
-    }
 
     @Test
     fun discoverShowsTheWatchRowsAndContinueWatching() {

@@ -6,6 +6,7 @@ import java.lang.reflect.Proxy
 import java.net.URI
 import java.util.concurrent.TimeUnit
 import network.ApiClient
+import nl.renrivik.room.Database
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.shadows.ShadowLooper
@@ -50,8 +51,8 @@ fun waitUntil(condition: () -> Boolean) {
 }
 
 /**
- * A screen test's backend: the stand-in served for each test (see [startBackend]), with the welcome
- * marked as shown, as on a later run of the app; it stops after the test.
+ * A screen test's backend: the stand-in served for each test (see [startBackend]), with an empty
+ * database and the welcome marked as shown, as on a later run of the app; it stops after the test.
  */
 class BackendRule : ExternalResource() {
     val server = BackendServer()
@@ -59,6 +60,7 @@ class BackendRule : ExternalResource() {
 
     override fun before() {
         url = startBackend(server)
+        Thread { Database.get().clearAllTables() }.apply { start() }.join()
         AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
     }
 

@@ -11,7 +11,6 @@ import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
 import nl.renrivik.R
 import nl.renrivik.StartApp
-import nl.renrivik.room.Database
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 import nl.renrivik.waitFor
@@ -19,7 +18,6 @@ import nl.renrivik.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,11 +36,6 @@ import java.time.Duration
 class FavoritesActivityTest {
     @get:Rule
     val backend = BackendRule()
-
-    @Before
-    fun setUp() {
-        Thread { Database.get().clearAllTables() }.apply { start() }.join()
-    }
 
     @Test
     fun toggleAndBadge() {

@@ -3,10 +3,8 @@ package nl.renrivik.ui.film
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
-import nl.renrivik.room.Database
 import nl.renrivik.waitUntil
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,11 +17,6 @@ import org.robolectric.annotation.Config
 class ValnoRexActivityTest {
     @get:Rule
     val backend = BackendRule()
-
-    @Before
-    fun start() {
-        Thread { Database.get().clearAllTables() }.apply { start() }.join()
-    }
 
     @Test
     fun filmsScreenShowsTheFilmsFromTheBackend() {

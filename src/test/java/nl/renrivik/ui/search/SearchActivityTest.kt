@@ -7,10 +7,8 @@ import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
 import nl.renrivik.R
 import nl.renrivik.StartApp
-import nl.renrivik.room.Database
 import nl.renrivik.waitUntil
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +21,6 @@ import org.robolectric.annotation.Config
 class SearchActivityTest {
     @get:Rule
     val backend = BackendRule()
-
-    @Before
-    fun start() {
-        Thread { Database.get().clearAllTables() }.apply { start() }.join()
-    }
 
     @Test
     fun aTypedQueryShowsTheHitsAndAClickedHitBecomesARecentSearch() {

@@ -5,11 +5,9 @@ import network.ErrorType
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
-import nl.renrivik.room.Database
 import nl.renrivik.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +20,6 @@ import org.robolectric.annotation.Config
 class AllSeriesActivityTest {
     @get:Rule
     val backend = BackendRule()
-
-    @Before
-    fun start() {
-        Thread { Database.get().clearAllTables() }.apply { start() }.join()
-    }
 
     @Test
     fun allSeriesShowsTheSeriesFromTheBackend() {

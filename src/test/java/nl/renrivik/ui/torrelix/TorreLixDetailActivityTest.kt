@@ -11,13 +11,11 @@ import kotlinx.coroutines.runBlocking
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
-import nl.renrivik.room.Database
 import nl.renrivik.ui.torrelix.about.TorreLixAboutActivity
 import nl.renrivik.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +30,6 @@ import org.robolectric.annotation.Config
 class TorreLixDetailActivityTest {
     @get:Rule
     val backend = BackendRule()
-
-    @Before
-    fun start() {
-        Thread { Database.get().clearAllTables() }.apply { start() }.join()
-    }
 
     @Test
     fun anEpisodePageShowsItsTitleAndDescriptionFromTheBackend() {
