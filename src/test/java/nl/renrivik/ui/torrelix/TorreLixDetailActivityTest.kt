@@ -66,6 +66,14 @@ class TorreLixDetailActivityTest {
     }
 
     @Test
+    fun aVideoPageWhosePlayerCannotBeCreatedOffersToTryTheStreamAgain() {
+        // J10 stops at Player.create here: the player SDK's core is not in this build, and the
+        // manifest holds no player licence key.
+        val activity = detail("EP_ISLAND_1", WatchType.SeriesEpisode)
+        waitUntil { activity.viewModel.viewData.showTryAgainStream.get() }
+    }
+
+    @Test
     fun savedProgressOfAnEpisodeIsWrittenToTheWatchHistory() {
         val activity = detail("EP_ISLAND_1", WatchType.SeriesEpisode)
         waitUntil { activity.viewModel.viewData.item.get() != null }

@@ -68,6 +68,7 @@ class NpoPlayerContainer
     @JvmField
     val isPlayerInitialized: AtomicBoolean = initialized
     private var listener: PlayerEventListener? = null
+    private var showPlaceholder: () -> Unit = {}
 
     /** The fullscreen state that the player UI reports to, once the player is set up. */
     val fullScreenHandler: FullscreenState?
@@ -232,6 +233,7 @@ class NpoPlayerContainer
         showPlaceholder: () -> Unit,
     ) {
         if (initialized.getAndSet(true)) return
+        this.showPlaceholder = showPlaceholder
         val uiFiles = FileCacheStore(context)
         val model = BitmovinUIModel(
             uiFiles.getCache("npoplayer.css")?.path ?: StyleConfig.DEFAULT_PLAYER_UI_CSS,
@@ -266,11 +268,12 @@ class NpoPlayerContainer
 
     /**
      * Plays the stream of [request]'s content: its stream token gives its stream link, which the
-     * player loads. A stream that already plays is left playing.
+     * player loads. A stream that already plays is left playing; without a player the placeholder
+     * stays.
      */
     fun play(request: ContentRequest) {
         val mid = request.link
-        val player = npoPlayer as NPOPlayerBitmovin? ?: return
+        val player = npoPlayer as NPOPlayerBitmovin? ?: return showPlaceholder()
         if (mid == sourceUrl) return
         sourceUrl = mid
         MainScope().launch {
