@@ -2,11 +2,15 @@ package app.tag3
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import app.watch.WatchType
+import com.google.android.gms.cast.framework.CastState
 import network.ApiClient
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
 import nl.renrivik.ui.main.MainActivity
+import nl.renrivik.ui.torrelix.TorreLixDetailActivity
+import nl.renrivik.waitUntil
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,7 +28,7 @@ import tagcollector.TagCollectorServer
 
 /**
  * J21: the home screen's page tracker, as the app builds it at its start, sends a page view that
- * reaches the tag collector.
+ * reaches the tag collector, and the detail page's clicks reach it too.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
@@ -50,6 +54,19 @@ class TagTrackerTest {
         }
         val bodies = collector.received().map { "${it.method} ${it.path} ${it.body}" }
         assertTrue(bodies.toString(), collector.received().any { it.method == "POST" && isHomeView(it.body) })
+    }
+
+    @Test
+    fun theDetailPagesReadMoreAndCastConnectClicksReachTheCollector() {
+        val intent = TorreLixDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "EP_ISLAND_1", WatchType.SeriesEpisode)
+        val activity = Robolectric.buildActivity(TorreLixDetailActivity::class.java, intent).setup().get()
+        waitUntil { activity.trackingContext != null }
+        activity.viewModel.viewData.isTextExpanded.set(true)
+        // The cast SDK's stand-in finds no device, so the screen's cast listener is told here.
+        activity.binding.playerContainer.castStateListener(CastState.CONNECTED)
+        for (name in listOf("tekst-toggle-open", "chromecast-verbinden")) {
+            waitUntil { collector.received().any { it.method == "POST" && it.body.contains("\"name\":\"$name\"") } }
+        }
     }
 
     private fun isHomeView(body: String) = body.contains("\"event_type\":\"contentView\"") && body.contains("\"pageName\":\"home\"")

@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import com.google.android.gms.cast.framework.CastState
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.jvm.internal.Ref
@@ -54,6 +55,7 @@ import app.watch.items.HighlightViewModel
 import app.watch.items.ProgressViewModel
 import app.watch.TorreLixFunction
 import app.watch.TorreLixPlayerListener
+import app.watch.TorreLixSeekListener
 import app.watch.WatchTypeResolver
 import logging.Logger
 import navigation.LinkRequest
@@ -181,8 +183,11 @@ class TorreLixDetailActivity :
             scheduleLiveRefresh()
         }
 
+        // Podcasts show the part already listened to under their title.
+        val progressListener = TorreLixSeekListener(this, 4)
         viewModel.progressChanges.observe(this) {
             scheduleLiveRefresh()
+            progressListener(it)
         }
 
         viewModel.groups.observe(this) {
@@ -257,8 +262,11 @@ class TorreLixDetailActivity :
         binding.recycler.adapter = adapter
         binding.recycler.addOnScrollListener(PagingScrollListener(this, binding.recycler.layoutManager))
 
+        // Opening or closing the description is also reported.
+        val readMoreListener = TorreLixSeekListener(this, 1)
         viewModel.viewData.isTextExpanded.observeChanges {
             updateList()
+            readMoreListener(it)
         }
 
         if (viewModel.isPlayingVideo) {
@@ -482,7 +490,12 @@ class TorreLixDetailActivity :
                     val current = viewModel.viewData.item.get()
                     val currentCta = current?.cta
                     if (currentCta == null || currentCta.isDisabled) {
-                        binding.playerContainer.setCastStateListener { startPlayback() }
+                        // A connected cast device is also reported.
+                        val castListener = TorreLixSeekListener(this, 0)
+                        binding.playerContainer.setCastStateListener {
+                            startPlayback()
+                            castListener(CastState.CONNECTED)
+                        }
                     }
                 }
             }

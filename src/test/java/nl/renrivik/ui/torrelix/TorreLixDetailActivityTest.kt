@@ -10,6 +10,7 @@ import app.watch.WatchType
 import kotlinx.coroutines.runBlocking
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
+import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.ui.torrelix.about.TorreLixAboutActivity
 import nl.renrivik.waitUntil
@@ -85,6 +86,17 @@ class TorreLixDetailActivityTest {
         assertEquals(60_000L, row?.currentPosition)
         assertEquals(WatchType.SeriesEpisode, row?.contentType)
         assertFalse(row!!.completed)
+    }
+
+    @Test
+    fun aPodcastEpisodePageShowsThePartListenedTo() {
+        runBlocking { PodcastRepository.loadPodcasts(); PodcastRepository.loadEpisodes("POD_STORIES") }
+        val activity = detail("POD_STORIES_1", WatchType.PodcastEpisode)
+        waitUntil { activity.viewModel.viewData.item.get() != null }
+        // 300 s of the episode's 540 s were listened to.
+        activity.viewModel.saveProgress(null, 300_000L)
+        val bar = activity.binding.progressBar
+        waitUntil { bar.findViewById<android.view.View>(R.id.progressBar)!!.layoutParams.width == (300_000f / 540_000 * bar.width).toInt() }
     }
 
     @Test
