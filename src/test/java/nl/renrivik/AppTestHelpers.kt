@@ -52,7 +52,8 @@ fun waitUntil(condition: () -> Boolean) {
 
 /**
  * A screen test's backend: the stand-in served for each test (see [startBackend]), with an empty
- * database and the welcome marked as shown, as on a later run of the app; it stops after the test.
+ * database, the welcome shown and the preferences migrated, as on a later run of the app; it stops
+ * after the test.
  */
 class BackendRule : ExternalResource() {
     val server = BackendServer()
@@ -61,7 +62,8 @@ class BackendRule : ExternalResource() {
     override fun before() {
         url = startBackend(server)
         Thread { Database.get().clearAllTables() }.apply { start() }.join()
-        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true).commit()
+        AppPreferences.editor.putBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", true)
+            .putBoolean("nl.renrivik.prefs.PREFERENCES_MIGRATED", true).commit()
     }
 
     override fun after() = server.stop()

@@ -2,6 +2,7 @@ package nl.renrivik
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The start (README): the App from the manifest, MainActivity on a first run, which opens
  * WelcomeActivity; its start button leads back to MainActivity, which then shows the bottom
- * navigation. Prints the texts of each screen.
+ * navigation and asks for the notification permission. Prints the texts of each screen.
  * The backend stand-in serves the app's endpoints on a free local port.
  */
 @RunWith(AppTestRunner::class)
@@ -38,7 +39,7 @@ class StartApp {
     fun startBackend() {
         startBackend(backend)
         // A first run: the app keeps its preferences in a static, which other tests may have set.
-        AppPreferences.editor.remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").commit()
+        AppPreferences.editor.remove("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0").remove("nl.renrivik.prefs.PREFERENCES_MIGRATED").commit()
     }
 
     @After
@@ -63,7 +64,8 @@ class StartApp {
         val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
         ShadowLooper.idleMainLooper()
         show(main, "main")
-        assertEquals(null, shadowOf(main).nextStartedActivity)
+        // After the welcome, the main screen asks whether it may show notifications.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).nextStartedActivity.action)
     }
 
     private fun show(activity: Activity, name: String): List<String> {

@@ -1,6 +1,7 @@
 package nl.renrivik.ui.main
 
 import app.navigation.AnalyticsScreen
+import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
@@ -9,6 +10,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
 import app.ui.base.PlayerHost
@@ -77,6 +79,13 @@ class MainActivity : PlayerHost<ActivityMainBinding, MainViewModel>(), ActivityH
             }
         }
 
+    /** The answer to the notification permission sets push on or off and ends the migration. */
+    @Suppress("UNCHECKED_CAST")
+    private val notificationPermission = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        MainNavigationListener(this) as ActivityResultCallback<Boolean>
+    )
+
     @SuppressLint("UnsafeOptInUsageError")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,6 +106,14 @@ class MainActivity : PlayerHost<ActivityMainBinding, MainViewModel>(), ActivityH
 
         // Save opens the favourites, settings the settings.
         binding<ActivityMainBinding>().toolbar.setOnMenuItemClickListener(MainNavigationListener(this))
+
+        // Until the old preferences are migrated, the app start turns push off again; after the
+        // welcome, the answer to the notification permission decides it once.
+        if (AppPreferences.preferences.getBoolean("nl.renrivik.prefs.WELCOME_SHOWN_2_0_0", false) &&
+            !AppPreferences.preferences.getBoolean("nl.renrivik.prefs.PREFERENCES_MIGRATED", false)
+        ) {
+            notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
 
         // The badge starts hidden with count 0, and it shows the favourites count while that is
         // above 0.

@@ -1,11 +1,14 @@
 package nl.renrivik.ui.settings
 
+import android.Manifest
+import android.content.pm.PackageManager
 import app.databinding.SettingsBinding
 import app.settings.AppPreferences
 import com.google.firebase.messaging.FirebaseMessaging
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
+import nl.renrivik.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,10 +16,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** J17: the push switches of the settings screen change the stored push settings and the push topics. */
+/**
+ * J17: the push switches of the settings screen change the stored push settings and the push topics;
+ * the first start's notification permission sets them once.
+ */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class SettingsActivityTest {
@@ -49,9 +56,22 @@ class SettingsActivityTest {
         assertFalse(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.PUSH_MASTER", true))
         assertFalse(FirebaseMessaging.getInstance().subscribedTopics.contains("All"))
     }
-}
 
-/**
- * Serves the backend stand-in where the app's ApiClient points: ApiClient builds its services once
- * per sandbox, on the base URL set then, so a later test serves on that port again.
- */
+    @Test
+    fun theAnswerToTheNotificationPermissionSetsPushOnce() {
+        AppPreferences.editor.remove("nl.renrivik.prefs.PREFERENCES_MIGRATED").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        try {
+            main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            ShadowLooper.idleMainLooper()
+            // Migrated, so the next start no longer turns push off.
+            assertTrue(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.PREFERENCES_MIGRATED", false))
+            assertTrue(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.PUSH_MASTER", false))
+        } finally {
+            // The preferences outlive the test; a first start again for the next one.
+            AppPreferences.editor.remove("nl.renrivik.prefs.PREFERENCES_MIGRATED").commit()
+        }
+    }
+}
