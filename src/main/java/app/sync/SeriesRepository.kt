@@ -33,8 +33,8 @@ object SeriesRepository : BaseRepository() {
         runInScope(PaginatedEventTask(page, seriesId, items, null))
         // Only the first page decides whether the series has any episodes at all.
         if (page == 1) {
-            // The flag is created on first use per series and set synchronously through value.
-            seriesLiveData.getOrPut(seriesId) { MutableLiveData<Boolean>() }.value = items.items.isNotEmpty()
+            // The flag is created on first use per series and posted, as this runs off the main thread.
+            seriesLiveData.getOrPut(seriesId) { MutableLiveData<Boolean>() }.postValue(items.items.isNotEmpty())
         }
     }
 

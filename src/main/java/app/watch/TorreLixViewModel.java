@@ -100,7 +100,8 @@ public final class TorreLixViewModel extends BaseViewModel {
     public TorreLixViewModel() {
         // History follows the requested content id
         this.contentHistory = Transformations.switchMap(this.contentIdInput, id -> WatchHistoryQueries.watchHistoryById((String) id));
-        this.content = Transformations.switchMap(this.loadRequests, request -> (LiveData<BroadcastItem>) ((LiveDataLoader) request).invoke());
+        // An equal content (a series with the same latest episode) is not handed on again.
+        this.content = Transformations.distinctUntilChanged(Transformations.switchMap(this.loadRequests, request -> (LiveData<BroadcastItem>) ((LiveDataLoader) request).invoke()));
         this.relatedContent = Transformations.switchMap(this.content, RelatedContent::relatedContentOf);
         this.progressChanges = this.contentHistory;
         this.historyChanges = this.contentHistory;

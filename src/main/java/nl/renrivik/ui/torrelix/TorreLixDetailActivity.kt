@@ -173,6 +173,9 @@ class TorreLixDetailActivity :
         // again from the database) and reports the fetch's state.
         viewModel.content.observe(this, TorreLixObserver(this, 0))
         viewModel.pageEvents.observe(this, TorreLixObserver(this, 3))
+        // A video's series: the load of its episodes, and the series itself for the about row.
+        viewModel.videoSerieTasks.observe(this, TorreLixObserver(this, 5))
+        viewModel.videoSerieEvents.observe(this, TorreLixObserver(this, 2))
 
         viewModel.content.observe(this) { item ->
             if (item == null) return@observe

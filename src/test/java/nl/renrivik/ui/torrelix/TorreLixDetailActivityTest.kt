@@ -1,6 +1,7 @@
 package nl.renrivik.ui.torrelix
 
 import app.broadcast.WatchHistory
+import app.databinding.HighlightProgressBinding
 import app.sync.BroadcastRepository
 import app.sync.LiveBroadcastRepository
 import app.sync.PodcastRepository
@@ -43,6 +44,20 @@ class TorreLixDetailActivityTest {
         val expected = listOf("Het Eiland", "Vier vrienden bouwen een kamp op een eiland.")
         val texts = detailTexts("SER_ISLAND", WatchType.Series) { it.containsAll(expected) }
         assertTrue(texts.toString(), texts.containsAll(expected))
+    }
+
+    @Test
+    fun aSeriesPageListsItsEpisodesFromTheBackend() {
+        val activity = detail("SER_ISLAND", WatchType.Series)
+        val titles = listOf("De overtocht", "Storm")
+        val recycler = activity.binding.recycler
+        waitUntil {
+            // The episodes are the list's last rows; each row binds its episode's title (the row's
+            // text column shows only on the row of the item shown).
+            if (activity.watchMoreAdapter.itemCount > 0) recycler.scrollToPosition(activity.watchMoreAdapter.itemCount - 1)
+            val rows = (0 until recycler.childCount).mapNotNull { recycler.getChildAt(it).getTag(R.id.dataBinding) as? HighlightProgressBinding }
+            rows.map { it.labelView.text.toString() }.containsAll(titles)
+        }
     }
 
     @Test
