@@ -1,7 +1,6 @@
 package nl.renrivik.ui.torrelix
 
 import app.broadcast.WatchHistory
-import app.databinding.HighlightProgressBinding
 import app.sync.BroadcastRepository
 import app.sync.LiveBroadcastRepository
 import app.sync.PodcastRepository
@@ -52,11 +51,9 @@ class TorreLixDetailActivityTest {
         val titles = listOf("De overtocht", "Storm")
         val recycler = activity.binding.recycler
         waitUntil {
-            // The episodes are the list's last rows; each row binds its episode's title (the row's
-            // text column shows only on the row of the item shown).
+            // The episodes are the list's last rows.
             if (activity.watchMoreAdapter.itemCount > 0) recycler.scrollToPosition(activity.watchMoreAdapter.itemCount - 1)
-            val rows = (0 until recycler.childCount).mapNotNull { recycler.getChildAt(it).getTag(R.id.dataBinding) as? HighlightProgressBinding }
-            rows.map { it.labelView.text.toString() }.containsAll(titles)
+            StartApp.texts(recycler).containsAll(titles)
         }
     }
 
