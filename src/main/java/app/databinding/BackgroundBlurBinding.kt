@@ -124,7 +124,7 @@ class BackgroundBlurBinding private constructor(view: View, os: Array<Any?>) :
                 }
             }
             val podcast = item?.podcast
-            val content = item
+            val content = item?.next
             titleStr = podcast?.title
             if (content != null) {
                 subTitleStr = content.episodeTitle

@@ -64,7 +64,8 @@ class FavoritesActivityTest {
         BookmarkRepository.add("POD_STORIES", ContentType.Podcast)
         val list = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
         val texts = { StartApp.texts(list.window.decorView) }
-        waitUntil { texts().containsAll(listOf("Het Eiland", "Slaapverhalen")) }
+        // A podcast's row shows its newest episode above the podcast's title.
+        waitUntil { texts().containsAll(listOf("Het Eiland", "Het verdwaalde schaap", "Slaapverhalen")) }
 
         BookmarkRepository.remove("SER_ISLAND")
         waitUntil { "Het Eiland" !in texts() && "Slaapverhalen" in texts() }
