@@ -232,8 +232,7 @@ class TorreLixDetailActivity :
         }
 
         // As with bookmarks, favorite changes only rebuild the list after a favorite state has
-        // been observed.
-        // The follow toggle saves or removes the favourite.
+        // been observed; the follow toggle also saves or removes the favourite.
         val favoriteState = Ref.ObjectRef<Any?>()
         viewModel.favoriteStates.observe(this) { state ->
             favoriteState.element = state
