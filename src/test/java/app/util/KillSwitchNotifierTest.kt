@@ -3,7 +3,6 @@ package app.util
 import android.app.Dialog
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.killswitch2.KillSwitchState
 import app.killswitch3.AlertType
 import app.settings.AppPreferences
 import app.upgrade.UpgradeNotifier
@@ -14,7 +13,6 @@ import nl.renrivik.StartApp
 import nl.renrivik.ui.killswitch.ZappKillSwitchActivity
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -41,12 +39,6 @@ import java.io.File
 class KillSwitchNotifierTest {
     @get:Rule
     val backend = BackendRule()
-
-    @After
-    fun tearDown() {
-        // The kill switch's sources are static: later tests' apps would refresh this one's too.
-        KillSwitchState.pendingRequests.clear()
-    }
 
     private fun newestBuild(code: String): Dialog? {
         UpgradeNotifier().onEventTracked(code, "9.9")

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
+import app.killswitch2.KillSwitchState
 import app.settings.AppPreferences
 import app.util.ZappApplication
 import backend.BackendServer
@@ -77,10 +78,12 @@ class StartApp {
 
     /**
      * The App, with what the manifest's startup provider does on a device before the application's
-     * onCreate (Robolectric creates providers later): WorkManager is initialized first.
+     * onCreate (Robolectric creates providers later): WorkManager is initialized first. The kill
+     * switch's sources start empty, as in a new process (Robolectric keeps statics between tests).
      */
     class HostApp : ZappApplication() {
         override fun onCreate() {
+            KillSwitchState.pendingRequests.clear()
             AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
             super.onCreate()
         }
