@@ -46,7 +46,9 @@ import javax.crypto.spec.SecretKeySpec;
  * "serie" names a series by mid and its "external" names an external_content entry by id. The
  * answers expand those references, add each item's reaction counts, page the lists, compute the
  * series' and podcasts' latest episodes and the search results, and count the posted votes into
- * the polls. Start it with start(port) (0 picks a free port) and point the app's setting
+ * the polls. A "newest_version" or "upgrade_required" in the file (a header value such as
+ * "code=430;name=2.5.0", or "eol=true" for the latter) is sent with every answer as the header
+ * X-M4M-Newest-Version or X-M4M-Upgrade-Required. Start it with start(port) (0 picks a free port) and point the app's setting
  * nl.renrivik.api.baseUrl at the URL it returns.
  */
 public final class BackendServer {
@@ -116,6 +118,13 @@ public final class BackendServer {
         if (exchange.getRequestURI().getPath().startsWith(PLAYER_UI_PATH)) {
             playerUiFile(exchange);
             return;
+        }
+        // A newer build or a required upgrade that the data file names goes with every answer.
+        if (data.has("newest_version")) {
+            exchange.getResponseHeaders().set("X-M4M-Newest-Version", data.get("newest_version").getAsString());
+        }
+        if (data.has("upgrade_required")) {
+            exchange.getResponseHeaders().set("X-M4M-Upgrade-Required", data.get("upgrade_required").getAsString());
         }
         int status;
         JsonElement answer;

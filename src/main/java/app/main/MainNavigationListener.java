@@ -47,7 +47,7 @@ public final class MainNavigationListener implements Toolbar.OnMenuItemClickList
                 context.startActivity(FavoritesActivity.Companion.getIntent(context));
                 break;
             case R.id.menu_settings:
-                context.startActivity(SettingsActivity.screenCompanion.getIntent(context));
+                context.startActivity(SettingsActivity.Companion.getIntent(context));
                 break;
         }
         return true;

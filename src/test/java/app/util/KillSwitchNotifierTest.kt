@@ -6,13 +6,16 @@ import androidx.appcompat.app.AlertDialog
 import app.killswitch3.AlertType
 import app.settings.AppPreferences
 import app.upgrade.UpgradeNotifier
+import backend.BackendServer
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
 import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.ui.killswitch.ZappKillSwitchActivity
 import nl.renrivik.ui.main.MainActivity
+import nl.renrivik.startBackend
 import nl.renrivik.waitFor
+import nl.renrivik.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -29,9 +32,9 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * J16: a newer build named by the backend (what the upgrade interceptor hands to UpgradeNotifier
- * for the header X-M4M-Newest-Version) reaches the app's KillSwitchNotifier, and MainActivity offers
- * the update once per version. J15: a minimum version above this build in the remote config, read by
+ * J16: a newer build named by the backend in the header X-M4M-Newest-Version reaches the app's
+ * KillSwitchNotifier through the upgrade interceptor, and MainActivity offers the update once per
+ * version. J15: a minimum version above this build in the remote config, read by
  * the refresh that the app's start queues, opens the kill-switch screen.
  */
 @RunWith(AppTestRunner::class)
@@ -48,10 +51,19 @@ class KillSwitchNotifierTest {
 
     @Test
     fun newerBuildIsOfferedOncePerVersion() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        val prompt = newestBuild("500") as AlertDialog
-        assertTrue(prompt.isShowing)
+        // The backend names a newer build with each answer to the main screen's requests.
+        val data = File.createTempFile("data", ".json").apply { deleteOnExit() }
+        data.writeText(File("stubs/backend/data.json").readText().replaceFirst("{", "{\"newest_version\": \"code=500;name=9.9\", "))
+        backend.server.stop()
+        val server = BackendServer(data.toPath())
+        startBackend(server)
+        val activity = try {
+            Robolectric.buildActivity(MainActivity::class.java).setup().get()
+                .also { waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true } }
+        } finally {
+            server.stop()
+        }
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
         val title = prompt.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text
         assertEquals(activity.getString(R.string.app_update_title), title.toString())
 

@@ -2,11 +2,13 @@ package nl.renrivik.ui.settings
 
 import android.Manifest
 import android.content.pm.PackageManager
+import app.databinding.MainBinding
 import app.databinding.SettingsBinding
 import app.settings.AppPreferences
 import com.google.firebase.messaging.FirebaseMessaging
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
+import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -21,7 +23,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J17: the push switches of the settings screen change the stored push settings and the push topics;
+ * J17: the settings screen, opened from the main screen's toolbar: its push switches change the
+ * stored push settings and the push topics;
  * the first start's notification permission sets them once.
  */
 @RunWith(AppTestRunner::class)
@@ -32,7 +35,11 @@ class SettingsActivityTest {
 
     @Test
     fun pushSwitchesChangeStoredSettingsAndTopics() {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        // The main screen's toolbar item opens the settings.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (main.binding as MainBinding).toolbar.menu.performIdentifierAction(R.id.menu_settings, 0)
+        val intent = shadowOf(main).nextStartedActivity
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
         val binding = activity.binding as SettingsBinding
         ShadowLooper.idleMainLooper()
         // The switch's own view takes the click. Master push is off by default, which keeps the events and favourites switches disabled.
