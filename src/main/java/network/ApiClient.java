@@ -56,8 +56,8 @@ public final class ApiClient {
     public static final SeriesService reportApi;
     public static final WatchService sessionApi;
     /**
-     * System property that, when set before this class loads, replaces the placeholder base URL,
-     * for instance with a local stand-in of the backend.
+     * System property that, when set before this class loads, replaces the placeholder base URL
+     * of every service.
      */
     public static final String BASE_URL_PROPERTY = "nl.renrivik.api.baseUrl";
 

@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config
  * The upgrade headers of a response reach the kill-switch listener: a higher required code asks
  * for an update, "eol=true" ends the app's life, and a higher newest version is only reported.
  */
-// The app class is not built yet on this branch, so a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UpgradeInterceptorTest {

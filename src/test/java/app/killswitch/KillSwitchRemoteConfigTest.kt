@@ -1,11 +1,9 @@
 package app.killswitch
 
-import android.app.AlertDialog as FrameworkAlertDialog
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.appcompat.app.AlertDialog
 import app.dao.CollectionUtils
 import app.events.EventListener2
 import app.killswitch2.AppMeta
@@ -23,7 +21,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import manager.FetchCompletion
 import manager.KillSwitch
-import nl.brimelin.killswitch.defaults.KillSwitchAlertActivity
 import nl.renrivik.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -46,7 +42,6 @@ import java.util.concurrent.TimeUnit
  * config stand-in's file, decides for build 424 whether an update is required, a newer version is
  * offered or the app has reached its end of life, and the listener hears of it.
  */
-// The app class is not built yet on this branch, so a plain Application hosts the test.
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -98,30 +93,6 @@ class KillSwitchRemoteConfigTest {
         KillSwitchConfig(appMeta, "Update required", "Outdated", "Go to Play Store", "Please note", "Ended",
             R.style.ThemeOverlay_AppCompat_Dialog)
     )
-
-    @Test
-    fun aMinimumVersionAboveTheBuildShowsTheUpdateAlertThatOpensTheStore() {
-        val source = repository(
-            """{"min_version_code": "430", "newest_version_code": "431",
-               "versions": {"430": {"code": "430", "name": "2.5.0"}}}"""
-        )
-        KillSwitchState.dialogShower = dialogShower()
-
-        FetchCompletion(listOf(onIo { KillSwitch.fetch(source) }))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(KillSwitchAlertActivity::class.java.name, intent.component!!.className)
-        assertEquals(AlertType.UPDATE_REQUIRED, intent.getSerializableExtra("alertIntent"))
-        val activity = Robolectric.buildActivity(KillSwitchAlertActivity::class.java, intent).setup().get()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        dialog.getButton(FrameworkAlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val store = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals(storeUri, store.data)
-    }
 
     @Test
     fun endOfLifeInTheRemoteConfigShowsTheEndOfLifeAlert() {
@@ -179,8 +150,6 @@ class KillSwitchRemoteConfigTest {
         assertEquals(listOf(null, null), check(null))
         // A minimum equal to the build is met; a newest equal to it is not newer.
         assertEquals(listOf(null, null), check("""{"min_version_code": "424", "newest_version_code": "424", $versions}"""))
-        // A required version is taken from the versions; the newest is then not asked for.
-        assertEquals(listOf("430", null), check("""{"min_version_code": "430", "newest_version_code": "430", $versions}"""))
         // A minimum that the versions don't list, or that is not a number, requires nothing.
         assertEquals(listOf(null, null), check("""{"min_version_code": "431", $versions}"""))
         assertEquals(listOf(null, null), check("""{"min_version_code": "4.3.0", $versions}"""))

@@ -2,6 +2,7 @@ package app.util
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.killswitch3.AlertType
 import app.settings.AppPreferences
@@ -87,10 +88,14 @@ class KillSwitchNotifierTest {
         assertEquals(ZappKillSwitchActivity::class.java.name, started.component!!.className)
         assertEquals(AlertType.UPDATE_REQUIRED, started.getSerializableExtra("alertIntent"))
 
-        Robolectric.buildActivity(ZappKillSwitchActivity::class.java, started).setup()
+        val screen = Robolectric.buildActivity(ZappKillSwitchActivity::class.java, started).setup().get()
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(alert.isShowing)
         val title = alert.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text
         assertEquals(app.getString(R.string.killswitch_update_required_title), title.toString())
+        // Its button opens the app's page in the store.
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).nextStartedActivity.action)
     }
 }

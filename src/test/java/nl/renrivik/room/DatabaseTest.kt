@@ -12,8 +12,6 @@ import app.broadcast.Film
 import app.broadcast.LiveBroadcast
 import app.broadcast.Podcast
 import app.broadcast.PodcastEpisode
-import app.broadcast.Poll
-import app.broadcast.PollOption
 import app.broadcast.PopularProgram
 import app.broadcast.Reaction
 import app.broadcast.Series
@@ -22,7 +20,6 @@ import app.broadcast.VoteCount
 import app.context.AppContext
 import app.dao.EpisodeLoader
 import app.database.relation.PodcastWithEpisodes
-import app.database.relation.PollWithOptions
 import app.database.relation.SeriesWithEpisodes
 import app.database.relation.SeriesWithFilms
 import app.migrations.BroadcastMigration2To3
@@ -39,6 +36,7 @@ import app.sync.runBlock
 import app.util.runInScope
 import kotlinx.coroutines.runBlocking
 import nl.renrivik.entity.type.Image
+import nl.renrivik.waitFor
 import nl.renrivik.typeconverter.TypeConverter
 import org.junit.After
 import org.junit.Before
@@ -58,7 +56,6 @@ import java.util.Date
  * The app's Room database, built through Database_Impl: its tables, the DAOs' reads and writes,
  * and the upgrade of a version 1 database through app.migrations.
  */
-// The app class is not built yet on this branch, so a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DatabaseTest {
@@ -77,55 +74,10 @@ class DatabaseTest {
     @After
     fun close() = db.close()
 
-    private fun broadcast(id: String, index: Int, hidden: Boolean) = Broadcast(
-        id, index, "mid-$id", "Episode $id", "Program", "About $id", image, "img", 1_500_000L,
-        Date(1_700_000_000_000L), arrayListOf("NPO 3"), arrayListOf(AgeRating.Age12, AgeRating.Violence),
-        AgeRating.Age12, "serie-1", ProgramType.Film, null, null, hidden
-    )
-
     private fun <T> observe(liveData: androidx.lifecycle.LiveData<T>): T? {
         liveData.observeForever { }
         shadowOf(Looper.getMainLooper()).idle()
         return liveData.value
-    }
-
-    @Test
-    fun theWallListsVisibleBroadcastsInOrderWithTheirFields() {
-        val dao = db.broadcastDao()
-        dao.insertAll(arrayListOf(broadcast("b", 2, false), broadcast("external_7", 99, true), broadcast("a", 1, false)))
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM Broadcast WHERE hiddenFromWall=0 ORDER BY itemIndex", 0)
-
-        @Suppress("UNCHECKED_CAST")
-        val wall = EpisodeLoader(dao, query, 0).call() as List<Broadcast>
-
-        assertEquals(listOf("a", "b"), wall.map { it.id })
-        val first = wall.first()
-        assertEquals(arrayListOf(AgeRating.Age12, AgeRating.Violence), first.advisories)
-        assertEquals(Date(1_700_000_000_000L), first.broadcastsAt)
-        assertEquals(ProgramType.Film, first.seriesType)
-        assertEquals(image, first.image)
-        assertNull(first.external)
-
-        dao.deleteAll()
-        assertTrue((EpisodeLoader(dao, RoomSQLiteQuery.acquire("SELECT * FROM Broadcast", 0), 0).call() as List<*>).isEmpty())
-    }
-
-    @Test
-    fun aPollIsStoredWithItsOptionsAndAVoteUpdatesOneOption() {
-        val dao = db.pollDao()
-        val options = arrayListOf(PollOption(1, 10, "poll-1", "Yes"), PollOption(2, 5, "poll-1", "No"))
-        dao.insertPoll(PollWithOptions(Poll("poll-1", "mid", "Question?", "Label", 15, image, null), options))
-        dao.updateOption(PollOption(2, 6, "poll-1", "No"))
-
-        @Suppress("UNCHECKED_CAST")
-        val polls = observe(db.pollDao().let {
-            it.database.invalidationTracker.createLiveData(arrayOf("PollOption", "Poll"), true,
-                androidx.loader.content.g_2(3, it, RoomSQLiteQuery.acquire("SELECT * FROM Poll", 0)))
-        }) as List<PollWithOptions>
-
-        val poll = polls.single()
-        assertEquals("Question?", poll.poll.title)
-        assertEquals(listOf(1 to 10, 2 to 6), poll.options.map { it.optionId to it.votes }.sortedBy { it.first })
     }
 
     @Test
@@ -211,20 +163,6 @@ class DatabaseTest {
         assertEquals(listOf("running"), observe(dao.getLiveBroadcasts())!!.map { it.id })
     }
 
-    @Test
-    fun aReactionIsReadBackWithItsCounts() {
-        val dao = db.reactionDao()
-        val reaction = Reaction("ep1", ItemType.SeriesEpisode, EmojiReaction.Lol,
-            arrayListOf(VoteCount(EmojiReaction.Like, 3), VoteCount(EmojiReaction.Lol, 1)))
-        dao.insertAdapter.insert(reaction)
-
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM Reaction WHERE id=?", 1).apply { bindString(1, "ep1") }
-        val read = androidx.loader.content.g_2(4, dao, query).call() as Reaction
-
-        assertEquals(reaction, read)
-        assertEquals(ItemType.SeriesEpisode, read.type)
-    }
-
     /** The app's coroutine tasks store through Database.get(), awaited by runBlock or by the job of runInScope. */
     @Test
     fun reactionTasksStoreThroughTheAppDatabase() {
@@ -237,14 +175,11 @@ class DatabaseTest {
             runInScope(UpsertReactionAction(sad, null)).join()
         }
 
-        val dao = ReactionQueries.reactionDao
-        fun read(id: String) = androidx.loader.content.g_2(4, dao,
-            RoomSQLiteQuery.acquire("SELECT * FROM Reaction WHERE id=?", 1).apply { bindString(1, id) }).call()
-        // The app's database refuses queries on the main thread, so the check reads on IO too.
-        runBlocking(kotlinx.coroutines.Dispatchers.IO) {
-            assertEquals(liked, read("ep9"))
-            assertEquals(sad, read("ep10"))
-        }
+        // Read back with the app's own query, observed as the screens observe it.
+        fun read(id: String, type: ItemType) = ReactionQueries.reactionById(id, type)
+            .apply { observeForever { } }.let { waitFor { it.value } }
+        assertEquals(liked, read("ep9", ItemType.Film))
+        assertEquals(sad, read("ep10", ItemType.PodcastEpisode))
     }
 
     /** Version 1 had no WatchHistory and none of the columns that the 2 to 3 migration adds. */

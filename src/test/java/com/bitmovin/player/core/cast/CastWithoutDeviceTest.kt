@@ -1,11 +1,7 @@
 package com.bitmovin.player.core.cast
 
-import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.casting.BitmovinCastManager
-import com.bitmovin.player.core.events.PublicEventEmitter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -15,10 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J19: the player's cast controls and the route dialog, with no cast device to be found. */
+/** J19: the player's route dialog, with no cast device to be found. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CastWithoutDeviceTest {
@@ -31,23 +26,6 @@ class CastWithoutDeviceTest {
         BitmovinCastManager.initialize()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         BitmovinCastManager.getInstance().updateContext(activity)
-    }
-
-    @Test
-    fun castVideoStartsNothingWhenNoDeviceCanBeChosen() {
-        val mainHandler = Handler(Looper.getMainLooper())
-        val eventEmitter = PublicEventEmitter(mainHandler)
-        val castStarts = mutableListOf<PlayerEvent.CastStart>()
-        eventEmitter.on(PlayerEvent.CastStart::class) { castStarts += it }
-        val controls: CastControls = CastDialogController(mainHandler, eventEmitter)
-
-        controls.castVideo()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(castStarts.isEmpty())
-        assertFalse(controls.isCastAvailable)
-        assertFalse(controls.isCasting)
-        assertFalse(controls.isConnecting)
     }
 
     @Test

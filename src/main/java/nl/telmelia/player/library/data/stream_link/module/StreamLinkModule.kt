@@ -42,8 +42,8 @@ internal object StreamLinkModule {
     private val streamLinkErrorResponseMapper: StreamLinkErrorAdapters by lazy { StreamLinkErrorAdapters(ApiModule.moshi) }
 
     fun provideStreamLinkApi(): StreamLinkApi {
-        // The app's base URL setting, when set, points this service at the same server (such as
-        // the local backend stand-in). The exhaustive when means adding an Environment value fails
+        // The app's base URL setting, when set, points this service at the app's backend server in
+        // place of the environment's. The exhaustive when means adding an Environment value fails
         // compilation until a base URL is given here.
         val networkUrl = System.getProperty(BASE_URL_PROPERTY) ?: when (environment) {
             PlayerEnvironment.TEST -> "https://test.media.example/"

@@ -27,8 +27,8 @@ internal object PlayerUIModule {
 
     private val baseUrl: String
         get() {
-            // The app's base URL setting, when set, points the UI files at the same server (such as
-            // the local backend stand-in). Every environment maps to the same base URL; adding an
+            // The app's base URL setting, when set, points the UI files at the app's backend server
+            // in place of the cdn. Every environment maps to the same base URL; adding an
             // enum value makes this when non-exhaustive and fails compilation.
             System.getProperty(BASE_URL_PROPERTY)?.let { return it + UI_PATH }
             return when (environment) {
