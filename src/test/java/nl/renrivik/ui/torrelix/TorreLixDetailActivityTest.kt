@@ -79,11 +79,17 @@ class TorreLixDetailActivityTest {
     }
 
     @Test
-    fun aVideoPageWhosePlayerCannotBeCreatedOffersToTryTheStreamAgain() {
+    fun aVideoPageShowsItsTryAgainPlayButtonAndAPodcastEpisodePageItsAudioPlayButton() {
         // J10 stops at Player.create here: the player SDK's core is not in this build, and the
         // manifest holds no player licence key.
-        val activity = detail("EP_ISLAND_1", WatchType.SeriesEpisode)
-        waitUntil { activity.viewModel.viewData.showTryAgainStream.get() }
+        val video = detail("EP_ISLAND_1", WatchType.SeriesEpisode)
+        waitUntil { video.viewModel.viewData.showTryAgainStream.get() }
+        assertTrue(video.binding.ctaImage.isShown)
+        // J11: the button that opens the audio player.
+        runBlocking { PodcastRepository.loadPodcasts(); PodcastRepository.loadEpisodes("POD_STORIES") }
+        val audio = detail("POD_STORIES_1", WatchType.PodcastEpisode)
+        waitUntil { audio.viewModel.viewData.item.get() != null }
+        assertTrue(audio.binding.audioPlayButton.isShown)
     }
 
     @Test
