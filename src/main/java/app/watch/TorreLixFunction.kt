@@ -44,12 +44,12 @@ class TorreLixFunction(
                     // gives its series title; for audio the title comes from the playing item.
                     val name = if (vm.isPlayingVideo) {
                         if (liveBroadcast is SeriesWithEpisodes) {
-                            liveBroadcast.programTitle
+                            liveBroadcast.episodeTitle
                         } else {
                             liveBroadcast.programTitle
                         }
                     } else {
-                        (vm.viewData.parentItem.get() as BroadcastItem?)?.programTitle
+                        (vm.viewData.parentItem.get() as BroadcastItem?)?.episodeTitle
                     }
                     // Title falls back to an empty string when no name is found or nothing is
                     // loaded, so the extra is never null.

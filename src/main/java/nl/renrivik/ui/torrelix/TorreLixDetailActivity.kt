@@ -176,6 +176,8 @@ class TorreLixDetailActivity :
         // A video's series: the load of its episodes, and the series itself for the about row.
         viewModel.videoSerieTasks.observe(this, TorreLixObserver(this, 5))
         viewModel.videoSerieEvents.observe(this, TorreLixObserver(this, 2))
+        // An audio item's podcast: its image, and the podcast itself for the about row.
+        viewModel.nonVideoSerieEvents.observe(this, TorreLixObserver(this, 1))
 
         viewModel.content.observe(this) { item ->
             if (item == null) return@observe

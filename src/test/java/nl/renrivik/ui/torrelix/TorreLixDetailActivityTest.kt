@@ -61,11 +61,12 @@ class TorreLixDetailActivityTest {
     fun theOtherContentTypesShowTheirTitleAndDescriptionFromTheBackend() {
         // A film's page fetches the film; the others read what their list stored first (the
         // Podcasts tab, the Watch tab's live row, the home wall, the Discover tab's popular row),
-        // and an episode of a podcast what the podcast's page stored.
+        // and an episode of a podcast what the podcast's page stored; the episode's page is
+        // headed by its podcast's title, above the episode's description.
         val pages = listOf<Pair<suspend () -> Unit, Triple<String, WatchType, List<String>>>>(
             suspend {} to Triple("FILM_OWL", WatchType.Film, listOf("De Uil van Zeven Bossen", "Een uil zoekt haar weg terug.")),
             suspend { PodcastRepository.loadPodcasts() } to Triple("POD_STORIES", WatchType.Podcast, listOf("Slaapverhalen", "Een verhaal voor het slapengaan.")),
-            suspend {} to Triple("POD_STORIES_1", WatchType.PodcastEpisode, listOf("De maan die niet wilde slapen", "Over een wakkere maan.")),
+            suspend {} to Triple("POD_STORIES_1", WatchType.PodcastEpisode, listOf("Slaapverhalen", "Over een wakkere maan.")),
             // The afternoon item runs until midnight UTC, so its page never moves on to another.
             suspend { LiveBroadcastRepository.fetchLiveBroadcasts() } to Triple("LIVE_AFTERNOON", WatchType.Live, listOf("Het Eiland live", "Middagprogramma.")),
             suspend { BroadcastRepository.loadPage(1) } to Triple("wall-1", WatchType.Broadcast, listOf("Storm", "Het kamp waait weg.")),
@@ -118,20 +119,27 @@ class TorreLixDetailActivityTest {
     }
 
     @Test
-    fun theAboutRowOpensTheAboutPageOfTheContent() {
-        val activity = detail("SER_ISLAND", WatchType.Series)
-        waitUntil {
-            // The about row is the list's third row, below the highlight of the content.
-            if (activity.watchMoreAdapter.itemCount >= 3) activity.binding.recycler.scrollToPosition(2)
-            StartApp.texts(activity.window.decorView).contains("Over dit programma")
+    fun theAboutRowOpensTheAboutPageOfTheSeriesOrPodcast() {
+        runBlocking { PodcastRepository.loadPodcasts() }
+        val pages = listOf(
+            Triple("SER_ISLAND", WatchType.Series, listOf("Over dit programma", "Het Eiland", "Vier vrienden bouwen een kamp op een eiland.")),
+            Triple("POD_STORIES", WatchType.Podcast, listOf("Over deze podcast", "Slaapverhalen", "Een verhaal voor het slapengaan.")),
+        )
+        for ((id, type, texts) in pages) {
+            val activity = detail(id, type)
+            waitUntil {
+                // The about row is the list's third row, below the highlight of the content.
+                if (activity.watchMoreAdapter.itemCount >= 3) activity.binding.recycler.scrollToPosition(2)
+                StartApp.texts(activity.window.decorView).contains(texts[0])
+            }
+            val about = StartApp.find(activity.window.decorView) { it is android.widget.TextView && it.text == texts[0] }!!
+            generateSequence(about) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(TorreLixAboutActivity::class.java.name, intent.component?.className)
+            val page = Robolectric.buildActivity(TorreLixAboutActivity::class.java, intent).setup().get()
+            waitUntil { StartApp.texts(page.window.decorView).contains(texts[2]) }
+            assertTrue(StartApp.texts(page.window.decorView).toString(), StartApp.texts(page.window.decorView).containsAll(texts.drop(1)))
         }
-        val about = StartApp.find(activity.window.decorView) { it is android.widget.TextView && it.text == "Over dit programma" }!!
-        generateSequence(about) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(TorreLixAboutActivity::class.java.name, intent.component?.className)
-        val page = Robolectric.buildActivity(TorreLixAboutActivity::class.java, intent).setup().get()
-        waitUntil { StartApp.texts(page.window.decorView).contains("Vier vrienden bouwen een kamp op een eiland.") }
-        assertTrue(StartApp.texts(page.window.decorView).toString(), StartApp.texts(page.window.decorView).containsAll(listOf("Het Eiland", "Vier vrienden bouwen een kamp op een eiland.")))
     }
 
     private fun detail(id: String, type: WatchType): TorreLixDetailActivity {
