@@ -27,7 +27,6 @@ import app.databinding.HighlightProgressBinding;
 import app.databinding.HistoryItemBinding;
 import app.databinding.ImageConstraintBinding;
 import app.databinding.ImageContainerBinding;
-import app.databinding.ImageItemBinding;
 import app.databinding.ImageListBinding;
 import app.databinding.ImageTextBinding;
 import app.databinding.ImageTextViewBinding;
@@ -350,9 +349,9 @@ public final class ItemBinder extends DelegateViewHolder {
         dataBinding.requestRebind();
 
         ((ProgressContentBinding) this.binding).container.setClipToOutline(true);
-        ((ImageItemBinding) this.binding).getImageView().setImageDrawable(null);
+        ((ProgressContentBinding) this.binding).icon.setImageDrawable(null);
 
-        ImageView imageView = ((ImageItemBinding) this.binding).getImageView();
+        ImageView imageView = ((ProgressContentBinding) this.binding).icon;
 
         ContentUtilsKt.loadImage(imageView, thumbnailItem.film.image, null, 6);
 
