@@ -17,8 +17,9 @@ import nl.renrivik.R
 
 /**
  * Holder of a Discover row in the carousel layout: the section's title, its see-all link, and a
- * horizontal list of the section's stored items, which follows them while the tab lives. A tap on
- * an item hands the section, the item and its place to the row's item click listener.
+ * horizontal list of the section's items, fetched anew and followed as stored while the tab
+ * lives. A tap on an item hands the section, the item and its place to the row's item click
+ * listener.
  */
 class CarouselViewHolder(private val binding: RecyclerTitleBinding) : DelegateViewHolder(binding) {
 
@@ -40,6 +41,8 @@ class CarouselViewHolder(private val binding: RecyclerTitleBinding) : DelegateVi
         // A reused holder stops following the section it showed before.
         source?.removeObserver(observer)
         val owner = row.lifecycleOwner ?: return
+        // The section is fetched anew while the tab lives, as the live row's binder does.
+        (row.watch.requestFunc.invoke() as LiveData<*>).observe(owner, Observer<Any?> { })
         source = (row.watch.readFunc.invoke() as LiveData<*>).also { it.observe(owner, observer) }
     }
 

@@ -1,11 +1,12 @@
 package app.podcast
 
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.broadcast.PodcastEpisode
 import app.player.PodcastPlayerSheet
 import app.watch.WatchType
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import ld.LoadState
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
 import nl.renrivik.R
@@ -13,20 +14,20 @@ import nl.renrivik.StartApp
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 import nl.renrivik.waitUntil
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /**
- * J11: the Podcasts tab lists the backend's podcasts; an episode's detail page opens the player
- * sheet, which shows that episode.
+ * J11: the Podcasts tab lays out the backend's podcasts, and a tap on one opens its page; an
+ * episode's detail page opens the player sheet, which shows that episode.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
@@ -39,10 +40,13 @@ class PodcastFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.nav_podcasts
         ShadowLooper.idleMainLooper()
-        val fragment = main.supportFragmentManager.findFragmentByTag(PodcastFragment::class.java.name) as PodcastFragment
-        val titles = { fragment.adapter.differ.currentList.filterIsInstance<LoadState>().map { it.item.podcast.title } }
-        waitUntil { titles().isNotEmpty() }
-        assertEquals(listOf("Slaapverhalen", "Waarom?"), titles().sorted())
+        val tab = (main.supportFragmentManager.findFragmentByTag(PodcastFragment::class.java.name) as PodcastFragment).requireView()
+        // Both podcasts are laid out in the tab's list; a tap on one opens its page.
+        waitUntil { StartApp.texts(tab).containsAll(listOf("Slaapverhalen", "Waarom?")) }
+        val tile = StartApp.find(tab) { it is TextView && it.text == "Slaapverhalen" }!!
+        generateSequence(tile) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val podcast = Robolectric.buildActivity(TorreLixDetailActivity::class.java, generateSequence { shadowOf(main).nextStartedActivity }.last()).setup().get()
+        waitUntil { StartApp.texts(podcast.window.decorView).contains("Slaapverhalen") }
 
         val detail = Robolectric.buildActivity(TorreLixDetailActivity::class.java,
             TorreLixDetailActivity.createIntent(main, "POD_STORIES_1", WatchType.PodcastEpisode)).setup().get()

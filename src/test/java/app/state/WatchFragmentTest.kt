@@ -1,12 +1,10 @@
 package app.state
 
+import android.widget.TextView
 import app.broadcast.WatchHistory
-import app.model.WatchType
 import app.util.runInScope
 import app.watch.SaveContentHistoryAction
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import displayitem.BaseWatchDisplayItem
-import home.LabelledRowViewModel
 import kotlinx.coroutines.runBlocking
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
@@ -16,6 +14,7 @@ import nl.renrivik.entity.type.Image
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +22,12 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
- * J3: the Discover tab of the main screen shows the watch-structure rows that the backend serves,
- * in its order, after the carousel of unfinished watch history.
+ * J3: the Discover tab of the main screen lays out the carousel of unfinished watch history, then
+ * the watch-structure rows that the backend serves, in its order, each filled from the backend
+ * and with its "see all" link.
  */
 @RunWith(AppTestRunner::class)
-@Config(application = StartApp.HostApp::class)
+@Config(application = StartApp.HostApp::class, qualifiers = "h2000dp")
 class WatchFragmentTest {
     @get:Rule
     val backend = BackendRule()
@@ -41,17 +41,18 @@ class WatchFragmentTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.nav_discover
-        var items: List<Any?> = emptyList()
-        waitUntil {
-            val fragment = main.supportFragmentManager.fragments.filterIsInstance<WatchFragment>().firstOrNull()
-            items = fragment?.adapter?.differ?.currentList ?: emptyList()
-            items.filterIsInstance<BaseWatchDisplayItem>().size == 4 && items.any { it is LabelledRowViewModel }
-        }
-
-        assertEquals(listOf(WatchType.Live, WatchType.Popular, WatchType.Series, WatchType.Films),
-            items.filterIsInstance<BaseWatchDisplayItem>().map { it.watch })
-        val history = items.filterIsInstance<LabelledRowViewModel>().single()
-        assertEquals(listOf("De overtocht"), history.items.map { it.episodeTitle })
-        assertEquals(main.getString(R.string.watch_type_history), history.title)
+        val tab = { main.supportFragmentManager.fragments.filterIsInstance<WatchFragment>().single().requireView() }
+        // The history carousel with the episode's series, then each row in the backend's order: its
+        // title, its "see all" link and its first card, fetched from the backend (the database starts
+        // empty).
+        val shown = listOf(main.getString(R.string.watch_type_history), "Het Eiland") +
+            listOf(R.string.watch_type_popular to "Aflevering 2", R.string.watch_type_series to "Het Eiland",
+                R.string.watch_type_films to "De Uil van Zeven Bossen")
+                .flatMap { (title, card) -> listOf(main.getString(title), main.getString(R.string.see_all), card) }
+        waitUntil { StartApp.texts(tab()).filter { it in shown } == shown }
+        // Each carousel row's link can be tapped: it shows its text and has a width.
+        val seeAll = tab().touchables.filter { it is TextView && it.text == main.getString(R.string.see_all) }
+        assertEquals(3, seeAll.size)
+        assertTrue(seeAll.all { it.isShown && it.width > 0 })
     }
 }

@@ -1,33 +1,41 @@
 package nl.renrivik.ui.popular
 
-import app.sync.PopularProgramRepository
-import kotlinx.coroutines.runBlocking
+import android.widget.TextView
+import app.state.WatchFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
+import nl.renrivik.R
 import nl.renrivik.StartApp
+import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.waitUntil
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J4: the top 10 screen lists the popular programs that the backend serves. */
+/** J4: the top 10 screen, opened from the Discover tab's popular row, lists the backend's popular programs in order. */
 @RunWith(AppTestRunner::class)
-@Config(application = StartApp.HostApp::class)
+@Config(application = StartApp.HostApp::class, qualifiers = "h2000dp")
 class PopularActivityTest {
     @get:Rule
     val backend = BackendRule()
 
     @Test
     fun topTenShowsThePopularPrograms() {
-        // The Discover tab's popular row fetches the list before its "see all" opens the screen.
-        runBlocking { PopularProgramRepository.refreshPopularPrograms() }
-        val activity = Robolectric.buildActivity(PopularActivity::class.java).setup().get()
-        waitUntil { activity.adapter.itemCount == 5 }
-        val texts = StartApp.texts(activity.window.decorView)
-        println("== popular: $texts")
-        assertTrue(texts.toString(), texts.containsAll(listOf("Storm", "De Uil van Zeven Bossen")))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.nav_discover
+        val tab = { main.supportFragmentManager.fragments.filterIsInstance<WatchFragment>().single().requireView() }
+        // Once the popular row shows its first program, its "see all" link (the first row's) opens the screen.
+        waitUntil { StartApp.texts(tab()).contains("Aflevering 2") }
+        tab().touchables.first { it is TextView && it.text == main.getString(R.string.see_all) }.performClick()
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }.last()
+        val activity = Robolectric.buildActivity(PopularActivity::class.java, intent).setup().get()
+        val titles = listOf("Storm", "De Uil van Zeven Bossen", "Pannenkoeken", "Motoren")
+        waitUntil { StartApp.texts(activity.window.decorView).containsAll(titles) }
+        assertEquals(titles, StartApp.texts(activity.window.decorView).filter { it in titles })
     }
 }
