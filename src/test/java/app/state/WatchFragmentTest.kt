@@ -1,6 +1,8 @@
 package app.state
 
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.broadcast.WatchHistory
 import app.util.runInScope
 import app.watch.SaveContentHistoryAction
@@ -49,10 +51,18 @@ class WatchFragmentTest {
             listOf(R.string.watch_type_popular to "Aflevering 2", R.string.watch_type_series to "Het Eiland",
                 R.string.watch_type_films to "De Uil van Zeven Bossen")
                 .flatMap { (title, card) -> listOf(main.getString(title), main.getString(R.string.see_all), card) }
-        waitUntil { StartApp.texts(tab()).filter { it in shown } == shown }
+        fun inOrder(texts: List<String>): Boolean {
+            var at = 0
+            for (text in shown) at = texts.drop(at).indexOf(text).takeIf { it >= 0 }?.let { at + it + 1 } ?: return false
+            return true
+        }
+        waitUntil { inOrder(StartApp.texts(tab())) }
         // Each carousel row's link can be tapped: it shows its text and has a width.
         val seeAll = tab().touchables.filter { it is TextView && it.text == main.getString(R.string.see_all) }
         assertEquals(3, seeAll.size)
         assertTrue(seeAll.all { it.isShown && it.width > 0 })
+        // Each row takes the list's whole width.
+        fun row(view: View): View = (view.parent as View).let { if (it is RecyclerView) view else row(it) }
+        assertTrue(seeAll.all { row(it).width == (row(it).parent as View).width })
     }
 }
