@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.ads2;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import android.content.Context;
 
 import com.bitmovin.player.base.internal.util.ScopeProvider;
@@ -7,7 +9,6 @@ import com.bitmovin.player.core.events.EventEmitter3;
 import com.bitmovin.player.core.livedge.LiveLatencyController;
 import com.bitmovin.player.core.playback.ConfigService;
 import com.bitmovin.player.core.playback.PlaybackService;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Provider that builds an AdPlaybackManager from ten injected providers, resolving all of them on
@@ -16,7 +17,7 @@ import com.bitmovin.player.core.state.PlayerStore;
 public final class AdsServiceFactory implements dagger.internal.Factory<AdPlaybackManager> {
   private final javax.inject.Provider<ScopeProvider> scopeProvider;
   private final javax.inject.Provider<Context> contextProvider;
-  private final javax.inject.Provider<PlayerStore> playerStoreProvider;
+  private final javax.inject.Provider<PlaybackStateHolder> playerStoreProvider;
   private final javax.inject.Provider<EventEmitter3> eventEmitterProvider;
   private final javax.inject.Provider<ConfigService> configServiceProvider;
   private final javax.inject.Provider<LiveLatencyController> liveLatencyControllerProvider;
@@ -27,7 +28,7 @@ public final class AdsServiceFactory implements dagger.internal.Factory<AdPlayba
 
   public AdsServiceFactory(javax.inject.Provider<ScopeProvider> scopeProvider,
                            javax.inject.Provider<Context> contextProvider,
-                           javax.inject.Provider<PlayerStore> playerStoreProvider,
+                           javax.inject.Provider<PlaybackStateHolder> playerStoreProvider,
                            javax.inject.Provider<EventEmitter3> eventEmitterProvider,
                            javax.inject.Provider<ConfigService> configServiceProvider,
                            javax.inject.Provider<LiveLatencyController> liveLatencyControllerProvider,
@@ -69,7 +70,7 @@ public final class AdsServiceFactory implements dagger.internal.Factory<AdPlayba
    */
   public static AdsServiceFactory createProvider(javax.inject.Provider<ScopeProvider> scopeProvider,
                                                  javax.inject.Provider<Context> contextProvider,
-                                                 javax.inject.Provider<PlayerStore> playerStoreProvider,
+                                                 javax.inject.Provider<PlaybackStateHolder> playerStoreProvider,
                                                  javax.inject.Provider<EventEmitter3> eventEmitterProvider,
                                                  javax.inject.Provider<ConfigService> configServiceProvider,
                                                  javax.inject.Provider<LiveLatencyController> liveLatencyControllerProvider,
@@ -97,7 +98,7 @@ public final class AdsServiceFactory implements dagger.internal.Factory<AdPlayba
    */
   public static AdPlaybackManager createService(ScopeProvider scopeProvider,
                                                 Context context,
-                                                PlayerStore playerStore,
+                                                PlaybackStateHolder playerStore,
                                                 EventEmitter3 eventEmitter,
                                                 ConfigService configService,
                                                 LiveLatencyController liveLatencyController,

@@ -1,7 +1,8 @@
 package com.bitmovin.player.core.ads2;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Provider that builds a VolumeSynchronizer from the scope, player store and ads config, resolving
@@ -9,11 +10,11 @@ import com.bitmovin.player.core.state.PlayerStore;
  */
 public final class ScopedServiceProvider implements dagger.internal.Factory<VolumeSynchronizer> {
   private final javax.inject.Provider<ScopeProvider> scopeProvider;
-  private final javax.inject.Provider<PlayerStore> playerStoreProvider;
+  private final javax.inject.Provider<PlaybackStateHolder> playerStoreProvider;
   private final javax.inject.Provider<AdsConfigProvider> adsConfigProvider;
 
   public ScopedServiceProvider(javax.inject.Provider<ScopeProvider> scopeProvider,
-                               javax.inject.Provider<PlayerStore> playerStoreProvider,
+                               javax.inject.Provider<PlaybackStateHolder> playerStoreProvider,
                                javax.inject.Provider<AdsConfigProvider> adsConfigProvider) {
     this.scopeProvider = scopeProvider;
     this.playerStoreProvider = playerStoreProvider;
@@ -29,7 +30,7 @@ public final class ScopedServiceProvider implements dagger.internal.Factory<Volu
   }
 
   public static ScopedServiceProvider create(javax.inject.Provider<ScopeProvider> scopeProvider,
-                                             javax.inject.Provider<PlayerStore> playerStoreProvider,
+                                             javax.inject.Provider<PlaybackStateHolder> playerStoreProvider,
                                              javax.inject.Provider<AdsConfigProvider> adsConfigProvider
   ) {
     return new ScopedServiceProvider(scopeProvider,
@@ -42,7 +43,7 @@ public final class ScopedServiceProvider implements dagger.internal.Factory<Volu
    * Builds the synchronizer directly from resolved dependencies, bypassing the providers.
    */
   public static VolumeSynchronizer createService(ScopeProvider scopeProvider,
-                                                 PlayerStore playerStore,
+                                                 PlaybackStateHolder playerStore,
                                                  AdsConfigProvider adsConfigProvider) {
     return new VolumeSynchronizer(scopeProvider, playerStore, adsConfigProvider);
   }

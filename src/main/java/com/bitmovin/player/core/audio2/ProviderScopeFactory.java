@@ -1,7 +1,8 @@
 package com.bitmovin.player.core.audio2;
 
+import com.bitmovin.player.core.events.EventEmitter3;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
-import com.bitmovin.player.core.events.EventEmitter4;
 import com.bitmovin.player.core.state.SourceStateHolder;
 
 /**
@@ -9,14 +10,14 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * processor factory.
  */
 public final class ProviderScopeFactory implements dagger.internal.Factory<SelectedAudioProcessor> {
-    private final javax.inject.Provider<EventEmitter4> eventEmitterProvider;
+    private final javax.inject.Provider<EventEmitter3> eventEmitterProvider;
     private final javax.inject.Provider<ScopeProvider> scopeProvider;
     private final javax.inject.Provider<SourceStateHolder> sourceStateProvider;
 
     /**
      * The parameters arrive in scope, source state, emitter order and are passed on in that order.
      */
-    public ProviderScopeFactory(javax.inject.Provider<ScopeProvider> provider, javax.inject.Provider<SourceStateHolder> provider2, javax.inject.Provider<EventEmitter4> provider3) {
+    public ProviderScopeFactory(javax.inject.Provider<ScopeProvider> provider, javax.inject.Provider<SourceStateHolder> provider2, javax.inject.Provider<EventEmitter3> provider3) {
         this.scopeProvider = provider;
         this.sourceStateProvider = provider2;
         this.eventEmitterProvider = provider3;
@@ -27,11 +28,11 @@ public final class ProviderScopeFactory implements dagger.internal.Factory<Selec
         return createProvider(this.scopeProvider.get(), this.sourceStateProvider.get(), this.eventEmitterProvider.get());
     }
 
-    public static ProviderScopeFactory create(javax.inject.Provider<ScopeProvider> provider, javax.inject.Provider<SourceStateHolder> provider2, javax.inject.Provider<EventEmitter4> provider3) {
+    public static ProviderScopeFactory create(javax.inject.Provider<ScopeProvider> provider, javax.inject.Provider<SourceStateHolder> provider2, javax.inject.Provider<EventEmitter3> provider3) {
         return new ProviderScopeFactory(provider, provider2, provider3);
     }
 
-    public static SelectedAudioProcessor createProvider(ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, EventEmitter4 eventEmitter4) {
+    public static SelectedAudioProcessor createProvider(ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, EventEmitter3 eventEmitter4) {
         return new SelectedAudioProcessor(scopeProvider, sourceStateHolder, eventEmitter4);
     }
 }

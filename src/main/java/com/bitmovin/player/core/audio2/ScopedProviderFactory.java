@@ -1,7 +1,9 @@
 package com.bitmovin.player.core.audio2;
 
+import com.bitmovin.player.core.internal.InternalEventEmitter;
+import com.bitmovin.player.api.event.SourceEvent;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
-import com.bitmovin.player.core.events.EventEmitter4;
 import com.bitmovin.player.core.state.SourceStateHolder;
 
 /**
@@ -9,7 +11,7 @@ import com.bitmovin.player.core.state.SourceStateHolder;
  * emitter providers.
  */
 public final class ScopedProviderFactory implements dagger.internal.Factory<AvailableAudioProcessor> {
-    private final javax.inject.Provider<EventEmitter4> eventEmitterProvider;
+    private final javax.inject.Provider<InternalEventEmitter<SourceEvent>> eventEmitterProvider;
     private final javax.inject.Provider<ScopeProvider> scopeProvider;
     private final javax.inject.Provider<SourceStateHolder> sourceStateProvider;
 
@@ -17,7 +19,7 @@ public final class ScopedProviderFactory implements dagger.internal.Factory<Avai
      * The parameters arrive in scope, source state, emitter order, which is also the order create
      * passes them on.
      */
-    public ScopedProviderFactory(javax.inject.Provider<ScopeProvider> provider, javax.inject.Provider<SourceStateHolder> provider2, javax.inject.Provider<EventEmitter4> provider3) {
+    public ScopedProviderFactory(javax.inject.Provider<ScopeProvider> provider, javax.inject.Provider<SourceStateHolder> provider2, javax.inject.Provider<InternalEventEmitter<SourceEvent>> provider3) {
         this.scopeProvider = provider;
         this.sourceStateProvider = provider2;
         this.eventEmitterProvider = provider3;
@@ -29,11 +31,11 @@ public final class ScopedProviderFactory implements dagger.internal.Factory<Avai
         return create(this.scopeProvider.get(), this.sourceStateProvider.get(), this.eventEmitterProvider.get());
     }
 
-    public static ScopedProviderFactory create(javax.inject.Provider<ScopeProvider> provider, javax.inject.Provider<SourceStateHolder> provider2, javax.inject.Provider<EventEmitter4> provider3) {
+    public static ScopedProviderFactory create(javax.inject.Provider<ScopeProvider> provider, javax.inject.Provider<SourceStateHolder> provider2, javax.inject.Provider<InternalEventEmitter<SourceEvent>> provider3) {
         return new ScopedProviderFactory(provider, provider2, provider3);
     }
 
-    public static AvailableAudioProcessor create(ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, EventEmitter4 eventEmitter4) {
+    public static AvailableAudioProcessor create(ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, InternalEventEmitter<SourceEvent> eventEmitter4) {
         return new AvailableAudioProcessor(scopeProvider, sourceStateHolder, eventEmitter4);
     }
 }

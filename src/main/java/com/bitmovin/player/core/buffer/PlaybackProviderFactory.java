@@ -1,7 +1,9 @@
 package com.bitmovin.player.core.buffer;
 
+import com.bitmovin.player.core.internal.InternalEventEmitter;
+import com.bitmovin.player.api.event.SourceEvent;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
-import com.bitmovin.player.core.events.EventEmitter4;
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
 import com.bitmovin.player.core.media2.ComponentFactory;
 import com.bitmovin.player.core.state.SourceStateHolder;
@@ -36,7 +38,7 @@ public final class PlaybackProviderFactory implements dagger.internal.Factory {
     public BufferRangeUpdateService get() {
         // Every dependency is resolved on each call, so each service gets whatever instances the
         // providers return at that moment.
-        return newInstance((String) this.nameProvider.get(), (SourceStateHolder) this.sourceStateHolderProvider.get(), (ScopeProvider) this.scopeProviderProvider.get(), (BufferDurationProvider) this.bufferDurationProviderProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (EventEmitter4) this.eventEmitter4Provider.get(), (ComponentFactory) this.componentFactoryProvider.get());
+        return newInstance((String) this.nameProvider.get(), (SourceStateHolder) this.sourceStateHolderProvider.get(), (ScopeProvider) this.scopeProviderProvider.get(), (BufferDurationProvider) this.bufferDurationProviderProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (InternalEventEmitter<SourceEvent>) this.eventEmitter4Provider.get(), (ComponentFactory) this.componentFactoryProvider.get());
     }
 
     public static PlaybackProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
@@ -46,7 +48,7 @@ public final class PlaybackProviderFactory implements dagger.internal.Factory {
     /**
      * Builds the service directly with already resolved dependencies.
      */
-    public static BufferRangeUpdateService newInstance(String str, SourceStateHolder sourceStateHolder, ScopeProvider scopeProvider, BufferDurationProvider bufferDurationProvider, ExoPlayerWrapper exoPlayerWrapper, EventEmitter4 eventEmitter4, ComponentFactory componentFactory) {
+    public static BufferRangeUpdateService newInstance(String str, SourceStateHolder sourceStateHolder, ScopeProvider scopeProvider, BufferDurationProvider bufferDurationProvider, ExoPlayerWrapper exoPlayerWrapper, InternalEventEmitter<SourceEvent> eventEmitter4, ComponentFactory componentFactory) {
         return new BufferRangeUpdateService(str, sourceStateHolder, scopeProvider, bufferDurationProvider, exoPlayerWrapper, eventEmitter4, componentFactory);
     }
 }

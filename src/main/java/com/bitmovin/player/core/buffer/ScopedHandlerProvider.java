@@ -1,8 +1,9 @@
 package com.bitmovin.player.core.buffer;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.exoplayer.ExoPlayerBridge;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Factory for BufferSettingsProcessingService; the constructor takes scope, player store and
@@ -26,14 +27,14 @@ public final class ScopedHandlerProvider implements dagger.internal.Factory {
     @Override
     public BufferSettingsProcessingService get() {
         // The field named bufferStoreProvider actually supplies the ExoPlayerBridge.
-        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlayerStore) this.playerStoreProvider.get(), (ExoPlayerBridge) this.bufferStoreProvider.get());
+        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlaybackStateHolder) this.playerStoreProvider.get(), (ExoPlayerBridge) this.bufferStoreProvider.get());
     }
 
     public static ScopedHandlerProvider create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new ScopedHandlerProvider(provider, provider2, provider3);
     }
 
-    public static BufferSettingsProcessingService newInstance(ScopeProvider scopeProvider, PlayerStore playerStore, ExoPlayerBridge exoPlayerBridge) {
+    public static BufferSettingsProcessingService newInstance(ScopeProvider scopeProvider, PlaybackStateHolder playerStore, ExoPlayerBridge exoPlayerBridge) {
         return new BufferSettingsProcessingService(scopeProvider, playerStore, exoPlayerBridge);
     }
 }

@@ -5,10 +5,10 @@ import com.bitmovin.player.core.playback.SourceProvider;
 import com.google.android.gms.cast.framework.CastContext;
 
 /**
- * Supplies a new CastSession2 on each get(), built from a CastContext, an EventEmitter3 and a
+ * Supplies a new CastMediaQueueSync on each get(), built from a CastContext, an EventEmitter3 and a
  * SourceProvider.
  */
-public final class CastSessionFactory implements dagger.internal.Factory<CastSession2> {
+public final class CastSessionFactory implements dagger.internal.Factory<CastMediaQueueSync> {
     private final javax.inject.Provider<CastContext> castContextProvider;
     private final javax.inject.Provider<EventEmitter3> eventBusProvider;
     private final javax.inject.Provider<SourceProvider> sourceProvider;
@@ -20,8 +20,8 @@ public final class CastSessionFactory implements dagger.internal.Factory<CastSes
     }
 
     @Override // javax.inject.Provider
-    public CastSession2 get() {
-        // The three providers are read in constructor order of CastSession2; reordering the
+    public CastMediaQueueSync get() {
+        // The three providers are read in constructor order of CastMediaQueueSync; reordering the
         // arguments here would mismatch types and fail to compile rather than silently swap them.
         return newInstance((CastContext) this.castContextProvider.get(), (EventEmitter3) this.eventBusProvider.get(), (SourceProvider) this.sourceProvider.get());
     }
@@ -34,7 +34,7 @@ public final class CastSessionFactory implements dagger.internal.Factory<CastSes
      * Static entry point so callers holding plain instances can build the object without wrapping
      * them in providers.
      */
-    public static CastSession2 newInstance(CastContext castContext, EventEmitter3 eventEmitter3, SourceProvider sourceProvider) {
-        return new CastSession2(castContext, eventEmitter3, sourceProvider);
+    public static CastMediaQueueSync newInstance(CastContext castContext, EventEmitter3 eventEmitter3, SourceProvider sourceProvider) {
+        return new CastMediaQueueSync(castContext, eventEmitter3, sourceProvider);
     }
 }

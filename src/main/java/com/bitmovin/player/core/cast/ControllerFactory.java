@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.cast;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.core.events.CastEventEmitter;
 import com.bitmovin.player.core.events.EventEmitter3;
 import com.bitmovin.player.core.factory2.Playlist;
@@ -7,7 +9,6 @@ import com.bitmovin.player.core.playback.CastPlayer;
 import com.bitmovin.player.core.source.PlaybackEventHandler;
 import com.bitmovin.player.core.playback.PlaybackService;
 import com.bitmovin.player.core.playback.SourceProvider;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Supplies a new CastPlaybackCoordinator from nine dependencies on each get(). Field names do not
@@ -22,14 +23,14 @@ public final class ControllerFactory implements dagger.internal.Factory<CastPlay
     private final javax.inject.Provider<CastPlayer> videoProvider;
     private final javax.inject.Provider<EventEmitter3> eventBusProvider;
     private final javax.inject.Provider<PlaybackEventHandler> listenerProvider;
-    private final javax.inject.Provider<PlayerStore> networkProvider;
+    private final javax.inject.Provider<PlaybackStateHolder> networkProvider;
     private final javax.inject.Provider<SourceProvider> pipelineProvider;
 
     /**
      * The constructor parameter order differs from the field order; it must stay aligned with
      * create and with the argument order in get().
      */
-    public ControllerFactory(javax.inject.Provider<PlayerStore> networkProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<SourceProvider> pipelineProvider, javax.inject.Provider<Playlist> adProvider, javax.inject.Provider<PlaybackService> audioProvider, javax.inject.Provider<CastPlayer> videoProvider, javax.inject.Provider<CastRemoteSourceLoader> textProvider, javax.inject.Provider<PlaybackEventHandler> listenerProvider, javax.inject.Provider<CastEventEmitter> configProvider) {
+    public ControllerFactory(javax.inject.Provider<PlaybackStateHolder> networkProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<SourceProvider> pipelineProvider, javax.inject.Provider<Playlist> adProvider, javax.inject.Provider<PlaybackService> audioProvider, javax.inject.Provider<CastPlayer> videoProvider, javax.inject.Provider<CastRemoteSourceLoader> textProvider, javax.inject.Provider<PlaybackEventHandler> listenerProvider, javax.inject.Provider<CastEventEmitter> configProvider) {
         this.networkProvider = networkProvider;
         this.eventBusProvider = eventBusProvider;
         this.pipelineProvider = pipelineProvider;
@@ -46,10 +47,10 @@ public final class ControllerFactory implements dagger.internal.Factory<CastPlay
         // Arguments follow the CastPlaybackCoordinator constructor: store, event bus, source
         // provider, playlist, playback service, cast player, remote loader, event handler, cast
         // emitter.
-        return newInstance((PlayerStore) this.networkProvider.get(), (EventEmitter3) this.eventBusProvider.get(), (SourceProvider) this.pipelineProvider.get(), (Playlist) this.adProvider.get(), (PlaybackService) this.audioProvider.get(), (CastPlayer) this.videoProvider.get(), (CastRemoteSourceLoader) this.textProvider.get(), (PlaybackEventHandler) this.listenerProvider.get(), (CastEventEmitter) this.configProvider.get());
+        return newInstance((PlaybackStateHolder) this.networkProvider.get(), (EventEmitter3) this.eventBusProvider.get(), (SourceProvider) this.pipelineProvider.get(), (Playlist) this.adProvider.get(), (PlaybackService) this.audioProvider.get(), (CastPlayer) this.videoProvider.get(), (CastRemoteSourceLoader) this.textProvider.get(), (PlaybackEventHandler) this.listenerProvider.get(), (CastEventEmitter) this.configProvider.get());
     }
 
-    public static ControllerFactory create(javax.inject.Provider<PlayerStore> networkProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<SourceProvider> pipelineProvider, javax.inject.Provider<Playlist> adProvider, javax.inject.Provider<PlaybackService> audioProvider, javax.inject.Provider<CastPlayer> videoProvider, javax.inject.Provider<CastRemoteSourceLoader> textProvider, javax.inject.Provider<PlaybackEventHandler> listenerProvider, javax.inject.Provider<CastEventEmitter> configProvider) {
+    public static ControllerFactory create(javax.inject.Provider<PlaybackStateHolder> networkProvider, javax.inject.Provider<EventEmitter3> eventBusProvider, javax.inject.Provider<SourceProvider> pipelineProvider, javax.inject.Provider<Playlist> adProvider, javax.inject.Provider<PlaybackService> audioProvider, javax.inject.Provider<CastPlayer> videoProvider, javax.inject.Provider<CastRemoteSourceLoader> textProvider, javax.inject.Provider<PlaybackEventHandler> listenerProvider, javax.inject.Provider<CastEventEmitter> configProvider) {
         return new ControllerFactory(networkProvider, eventBusProvider, pipelineProvider, adProvider, audioProvider, videoProvider, textProvider, listenerProvider, configProvider);
     }
 
@@ -57,7 +58,7 @@ public final class ControllerFactory implements dagger.internal.Factory<CastPlay
      * Static entry point for building the coordinator from plain instances; keep its parameter
      * order identical to the constructor call.
      */
-    public static CastPlaybackCoordinator newInstance(PlayerStore playerStore, EventEmitter3 eventEmitter3, SourceProvider sourceProvider, Playlist playlist, PlaybackService playbackService, CastPlayer castPlayer, CastRemoteSourceLoader castRemoteSourceLoader, PlaybackEventHandler playbackEventHandler, CastEventEmitter castEventEmitter) {
+    public static CastPlaybackCoordinator newInstance(PlaybackStateHolder playerStore, EventEmitter3 eventEmitter3, SourceProvider sourceProvider, Playlist playlist, PlaybackService playbackService, CastPlayer castPlayer, CastRemoteSourceLoader castRemoteSourceLoader, PlaybackEventHandler playbackEventHandler, CastEventEmitter castEventEmitter) {
         return new CastPlaybackCoordinator(playerStore, eventEmitter3, sourceProvider, playlist, playbackService, castPlayer, castRemoteSourceLoader, playbackEventHandler, castEventEmitter);
     }
 }

@@ -1,8 +1,10 @@
 package com.bitmovin.player.core.factory;
 
+import com.bitmovin.player.core.internal.InternalEventEmitter;
+import com.bitmovin.player.api.event.SourceEvent;
+
 import android.content.Context;
 
-import com.bitmovin.player.core.events.EventEmitter4;
 
 @SuppressWarnings({
     "unchecked",
@@ -21,7 +23,7 @@ public final class ConfigProvider implements dagger.internal.Factory {
 
   @Override
   public Config get() {
-    return newInstance((Context) contextProvider.get(), (EventEmitter4) configProvider.get());
+    return newInstance((Context) contextProvider.get(), (InternalEventEmitter<SourceEvent>) configProvider.get());
   }
 
   public static ConfigProvider create(javax.inject.Provider contextProvider,
@@ -29,7 +31,7 @@ public final class ConfigProvider implements dagger.internal.Factory {
     return new ConfigProvider(contextProvider, configProvider);
   }
 
-  public static Config newInstance(Context context, EventEmitter4 config) {
+  public static Config newInstance(Context context, InternalEventEmitter<SourceEvent> config) {
     return new Config(context, config);
   }
 }

@@ -1,9 +1,10 @@
 package com.bitmovin.player.core.factory2;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.core.events.EventEmitter3;
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
 import com.bitmovin.player.core.playback.SourceProvider;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Builds a PlaylistTransitionTracker. The third argument is stored in trackProvider and the fourth
@@ -29,14 +30,14 @@ public final class ComponentFactory implements dagger.internal.Factory {
     /**
      * Always constructs a new tracker; nothing is cached here.
      */
-    public static PlaylistTransitionTracker createComponent(PlayerStore playerStore, ExoPlayerWrapper exoPlayerWrapper, EventEmitter3 eventEmitter3, SourceProvider sourceProvider) {
+    public static PlaylistTransitionTracker createComponent(PlaybackStateHolder playerStore, ExoPlayerWrapper exoPlayerWrapper, EventEmitter3 eventEmitter3, SourceProvider sourceProvider) {
         return new PlaylistTransitionTracker(playerStore, exoPlayerWrapper, eventEmitter3, sourceProvider);
     }
 
     @Override
     public PlaylistTransitionTracker get() {
-        // The casts assume the provider order PlayerStore, ExoPlayerWrapper, EventEmitter3,
+        // The casts assume the provider order PlaybackStateHolder, ExoPlayerWrapper, EventEmitter3,
         // SourceProvider. A mismatch fails with ClassCastException on first get().
-        return createComponent((PlayerStore) this.configProvider.get(), (ExoPlayerWrapper) this.networkProvider.get(), (EventEmitter3) this.trackProvider.get(), (SourceProvider) this.sessionProvider.get());
+        return createComponent((PlaybackStateHolder) this.configProvider.get(), (ExoPlayerWrapper) this.networkProvider.get(), (EventEmitter3) this.trackProvider.get(), (SourceProvider) this.sessionProvider.get());
     }
 }

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.factory2;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.core.cast.CastRemoteSourceLoader;
 import com.bitmovin.player.core.events.EventEmitter3;
 import com.bitmovin.player.core.playback.PlaybackService;
 import com.bitmovin.player.core.playback.PlaylistManager;
 import com.bitmovin.player.core.playback.PlaylistSink;
 import com.bitmovin.player.core.playback.SourceProvider;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Builds a SourceListManager from eight providers. Field names don't describe what each provider
@@ -23,7 +24,7 @@ public final class PlayerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider trackProvider;
 
     /**
-     * Argument order is binding: the first feeds the PlayerStore, then PlaylistSink,
+     * Argument order is binding: the first feeds the PlaybackStateHolder, then PlaylistSink,
      * SourceProvider, EventEmitter3, PlaylistManager, CastRemoteSourceLoader and two
      * PlaybackService values. Reordering breaks casts in get() at runtime.
      */
@@ -46,7 +47,7 @@ public final class PlayerFactory implements dagger.internal.Factory {
      * Both PlaybackService parameters share a type, so only their position tells them apart.
      * Swapping them compiles but wires the manager wrongly.
      */
-    public static SourceListManager createInstance(PlayerStore playerStore, PlaylistSink playlistSink, SourceProvider sourceProvider, EventEmitter3 eventEmitter3, PlaylistManager playlistManager, CastRemoteSourceLoader castRemoteSourceLoader, PlaybackService playbackService, PlaybackService playbackService2) {
+    public static SourceListManager createInstance(PlaybackStateHolder playerStore, PlaylistSink playlistSink, SourceProvider sourceProvider, EventEmitter3 eventEmitter3, PlaylistManager playlistManager, CastRemoteSourceLoader castRemoteSourceLoader, PlaybackService playbackService, PlaybackService playbackService2) {
         return new SourceListManager(playerStore, playlistSink, sourceProvider, eventEmitter3, playlistManager, castRemoteSourceLoader, playbackService, playbackService2);
     }
 
@@ -54,6 +55,6 @@ public final class PlayerFactory implements dagger.internal.Factory {
     public SourceListManager get() {
         // Each call asks every provider again and constructs a fresh SourceListManager, so callers
         // get a new instance per get().
-        return createInstance((PlayerStore) this.configProvider.get(), (PlaylistSink) this.playerProvider.get(), (SourceProvider) this.streamProvider.get(), (EventEmitter3) this.trackProvider.get(), (PlaylistManager) this.eventProvider.get(), (CastRemoteSourceLoader) this.loaderProvider.get(), (PlaybackService) this.cacheProvider.get(), (PlaybackService) this.bufferProvider.get());
+        return createInstance((PlaybackStateHolder) this.configProvider.get(), (PlaylistSink) this.playerProvider.get(), (SourceProvider) this.streamProvider.get(), (EventEmitter3) this.trackProvider.get(), (PlaylistManager) this.eventProvider.get(), (CastRemoteSourceLoader) this.loaderProvider.get(), (PlaybackService) this.cacheProvider.get(), (PlaybackService) this.bufferProvider.get());
     }
 }

@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.impression;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import android.content.SharedPreferences;
 
 import com.bitmovin.player.base.internal.util.ScopeProvider;
@@ -8,7 +10,6 @@ import com.bitmovin.player.core.media2.TimeProvider;
 import com.bitmovin.player.core.playback.ConfigService;
 import com.bitmovin.player.core.playback.HttpClient;
 import com.bitmovin.player.core.playback.LicenseKeyHolder;
-import com.bitmovin.player.core.state.PlayerStore;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -19,7 +20,7 @@ import javax.inject.Provider;
  */
 public final class PreferencesFactory implements Factory<ImpressionSender> {
     private final Provider<ScopeProvider> scopeProvider;
-    private final Provider<PlayerStore> sessionProvider;
+    private final Provider<PlaybackStateHolder> sessionProvider;
     private final Provider<EventEmitter3> trackProvider;
     private final Provider<LicenseKeyHolder> eventProvider;
     private final Provider<ConfigService> configProvider;
@@ -31,7 +32,7 @@ public final class PreferencesFactory implements Factory<ImpressionSender> {
     private final Provider<HttpClient> listenerProvider;
     private final Provider<TimeProvider> clockProvider;
 
-    public PreferencesFactory(Provider<ScopeProvider> scopeProvider, Provider<PlayerStore> sessionProvider, Provider<EventEmitter3> trackProvider, Provider<LicenseKeyHolder> eventProvider, Provider<ConfigService> configProvider, Provider<SharedPreferences> preferencesProvider, Provider<HttpClient> listenerProvider, Provider<TimeProvider> clockProvider) {
+    public PreferencesFactory(Provider<ScopeProvider> scopeProvider, Provider<PlaybackStateHolder> sessionProvider, Provider<EventEmitter3> trackProvider, Provider<LicenseKeyHolder> eventProvider, Provider<ConfigService> configProvider, Provider<SharedPreferences> preferencesProvider, Provider<HttpClient> listenerProvider, Provider<TimeProvider> clockProvider) {
         this.scopeProvider = scopeProvider;
         this.sessionProvider = sessionProvider;
         this.trackProvider = trackProvider;
@@ -49,7 +50,7 @@ public final class PreferencesFactory implements Factory<ImpressionSender> {
         return newInstance(this.scopeProvider.get(), this.sessionProvider.get(), this.trackProvider.get(), this.eventProvider.get(), this.configProvider.get(), this.preferencesProvider.get(), this.listenerProvider.get(), this.clockProvider.get());
     }
 
-    public static PreferencesFactory create(Provider<ScopeProvider> scopeProvider, Provider<PlayerStore> sessionProvider, Provider<EventEmitter3> trackProvider, Provider<LicenseKeyHolder> eventProvider, Provider<ConfigService> configProvider, Provider<SharedPreferences> preferencesProvider, Provider<HttpClient> listenerProvider, Provider<TimeProvider> clockProvider) {
+    public static PreferencesFactory create(Provider<ScopeProvider> scopeProvider, Provider<PlaybackStateHolder> sessionProvider, Provider<EventEmitter3> trackProvider, Provider<LicenseKeyHolder> eventProvider, Provider<ConfigService> configProvider, Provider<SharedPreferences> preferencesProvider, Provider<HttpClient> listenerProvider, Provider<TimeProvider> clockProvider) {
         return new PreferencesFactory(scopeProvider, sessionProvider, trackProvider, eventProvider, configProvider, preferencesProvider, listenerProvider, clockProvider);
     }
 
@@ -57,7 +58,7 @@ public final class PreferencesFactory implements Factory<ImpressionSender> {
      * Positional order is fixed by the ImpressionSender constructor; the SharedPreferences,
      * HttpClient and TimeProvider slots come after the license key and config.
      */
-    public static ImpressionSender newInstance(ScopeProvider scopeProvider, PlayerStore playerStore, EventEmitter3 eventEmitter3, LicenseKeyHolder licenseKeyHolder, ConfigService configService, SharedPreferences sharedPreferences, HttpClient httpClient, TimeProvider timeProvider) {
+    public static ImpressionSender newInstance(ScopeProvider scopeProvider, PlaybackStateHolder playerStore, EventEmitter3 eventEmitter3, LicenseKeyHolder licenseKeyHolder, ConfigService configService, SharedPreferences sharedPreferences, HttpClient httpClient, TimeProvider timeProvider) {
         return new ImpressionSender(scopeProvider, playerStore, eventEmitter3, licenseKeyHolder, configService, sharedPreferences, httpClient, timeProvider);
     }
 }

@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.livedge;
 
-import com.bitmovin.player.core.state.PlayerStore;
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 
 /**
  * Provider that builds a SeekDispatcher; it depends only on the player store.
@@ -15,14 +16,14 @@ public final class DecoderProvider implements dagger.internal.Factory {
 
     @Override
     public SeekDispatcher get() {
-        return newInstance((PlayerStore) this.playerStoreProvider.get());
+        return newInstance((PlaybackStateHolder) this.playerStoreProvider.get());
     }
 
     public static DecoderProvider create(javax.inject.Provider playerStoreProvider) {
         return new DecoderProvider(playerStoreProvider);
     }
 
-    public static SeekDispatcher newInstance(PlayerStore playerStore) {
+    public static SeekDispatcher newInstance(PlaybackStateHolder playerStore) {
         return new SeekDispatcher(playerStore);
     }
 }

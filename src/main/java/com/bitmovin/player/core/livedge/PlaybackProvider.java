@@ -1,9 +1,10 @@
 package com.bitmovin.player.core.livedge;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.events.EventEmitter3;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Provider that builds a TimeChangedEventEmittingService; each get() makes a new instance.
@@ -29,14 +30,14 @@ public final class PlaybackProvider implements dagger.internal.Factory {
     public TimeChangedEventEmittingService get() {
         // The dependency order is scope, store, config, emitter, and it has to match both the
         // constructor and create.
-        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlayerStore) this.playerStoreProvider.get(), (PlayerConfig) this.playerConfigProvider.get(), (EventEmitter3) this.eventEmitterProvider.get());
+        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlaybackStateHolder) this.playerStoreProvider.get(), (PlayerConfig) this.playerConfigProvider.get(), (EventEmitter3) this.eventEmitterProvider.get());
     }
 
     public static PlaybackProvider create(javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerStoreProvider, javax.inject.Provider playerConfigProvider, javax.inject.Provider eventEmitterProvider) {
         return new PlaybackProvider(scopeProviderProvider, playerStoreProvider, playerConfigProvider, eventEmitterProvider);
     }
 
-    public static TimeChangedEventEmittingService newInstance(ScopeProvider scopeProvider, PlayerStore playerStore, PlayerConfig playerConfig, EventEmitter3 eventEmitter3) {
+    public static TimeChangedEventEmittingService newInstance(ScopeProvider scopeProvider, PlaybackStateHolder playerStore, PlayerConfig playerConfig, EventEmitter3 eventEmitter3) {
         return new TimeChangedEventEmittingService(scopeProvider, playerStore, playerConfig, eventEmitter3);
     }
 }

@@ -1,10 +1,11 @@
 package com.bitmovin.player.core.livedge;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
 import com.bitmovin.player.core.media2.TimeProvider;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Provider that builds a new DefaultLiveEdgeProvider on every get() from five injected dependency
@@ -34,7 +35,7 @@ public final class PlayerInstanceProvider implements dagger.internal.Factory {
     public DefaultLiveEdgeProvider get() {
         // Each dependency is read fresh for every call; the casts assume each provider returns the
         // matching type, and a mismatch throws ClassCastException here.
-        return newInstance((PlayerStore) this.playerStoreProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (TimeProvider) this.timeProviderProvider.get(), (ScopeProvider) this.scopeProviderProvider.get(), (PlayerConfig) this.playerConfigProvider.get());
+        return newInstance((PlaybackStateHolder) this.playerStoreProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (TimeProvider) this.timeProviderProvider.get(), (ScopeProvider) this.scopeProviderProvider.get(), (PlayerConfig) this.playerConfigProvider.get());
     }
 
     public static PlayerInstanceProvider create(javax.inject.Provider playerStoreProvider, javax.inject.Provider exoPlayerWrapperProvider, javax.inject.Provider timeProviderProvider, javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerConfigProvider) {
@@ -45,7 +46,7 @@ public final class PlayerInstanceProvider implements dagger.internal.Factory {
      * Argument order must match the DefaultLiveEdgeProvider constructor, since the provider fields
      * are untyped.
      */
-    public static DefaultLiveEdgeProvider newInstance(PlayerStore playerStore, ExoPlayerWrapper exoPlayerWrapper, TimeProvider timeProvider, ScopeProvider scopeProvider, PlayerConfig playerConfig) {
+    public static DefaultLiveEdgeProvider newInstance(PlaybackStateHolder playerStore, ExoPlayerWrapper exoPlayerWrapper, TimeProvider timeProvider, ScopeProvider scopeProvider, PlayerConfig playerConfig) {
         return new DefaultLiveEdgeProvider(playerStore, exoPlayerWrapper, timeProvider, scopeProvider, playerConfig);
     }
 }

@@ -1,8 +1,9 @@
 package com.bitmovin.player.core.livedge;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
 import com.bitmovin.player.core.playback.SourceProvider;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Provider that builds a PlaybackTimeProvider from the store, a source provider and the ExoPlayer
@@ -25,14 +26,14 @@ public final class RendererProvider implements dagger.internal.Factory {
     @Override
     public PlaybackTimeProvider get() {
         // The casts need each provider to return the type at its position.
-        return newInstance((PlayerStore) this.playerStoreProvider.get(), (SourceProvider) this.sourceProviderProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get());
+        return newInstance((PlaybackStateHolder) this.playerStoreProvider.get(), (SourceProvider) this.sourceProviderProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get());
     }
 
     public static RendererProvider create(javax.inject.Provider playerStoreProvider, javax.inject.Provider sourceProviderProvider, javax.inject.Provider exoPlayerWrapperProvider) {
         return new RendererProvider(playerStoreProvider, sourceProviderProvider, exoPlayerWrapperProvider);
     }
 
-    public static PlaybackTimeProvider newInstance(PlayerStore playerStore, SourceProvider sourceProvider, ExoPlayerWrapper exoPlayerWrapper) {
+    public static PlaybackTimeProvider newInstance(PlaybackStateHolder playerStore, SourceProvider sourceProvider, ExoPlayerWrapper exoPlayerWrapper) {
         return new PlaybackTimeProvider(playerStore, sourceProvider, exoPlayerWrapper);
     }
 }

@@ -1,10 +1,11 @@
 package com.bitmovin.player.core.livedge;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.events.EventEmitter3;
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
 import com.bitmovin.player.core.playback.SourceProvider;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Provider that builds a PlayheadModeHandler, which needs a PlaybackTimeTranslator along with the
@@ -37,7 +38,7 @@ public final class SessionProvider implements dagger.internal.Factory {
     public PlayheadModeHandler get() {
         // The last provider must supply a PlaybackTimeTranslator, and getting it can itself build
         // one through another provider.
-        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlayerStore) this.playerStoreProvider.get(), (EventEmitter3) this.eventEmitterProvider.get(), (SourceProvider) this.sourceProviderProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (PlaybackTimeTranslator) this.playbackTimeTranslatorProvider.get());
+        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlaybackStateHolder) this.playerStoreProvider.get(), (EventEmitter3) this.eventEmitterProvider.get(), (SourceProvider) this.sourceProviderProvider.get(), (ExoPlayerWrapper) this.exoPlayerWrapperProvider.get(), (PlaybackTimeTranslator) this.playbackTimeTranslatorProvider.get());
     }
 
     public static SessionProvider create(javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerStoreProvider, javax.inject.Provider eventEmitterProvider, javax.inject.Provider sourceProviderProvider, javax.inject.Provider exoPlayerWrapperProvider, javax.inject.Provider playbackTimeTranslatorProvider) {
@@ -48,7 +49,7 @@ public final class SessionProvider implements dagger.internal.Factory {
      * Argument order follows the PlayheadModeHandler constructor; keep it matched when changing
      * either one.
      */
-    public static PlayheadModeHandler newInstance(ScopeProvider scopeProvider, PlayerStore playerStore, EventEmitter3 eventEmitter3, SourceProvider sourceProvider, ExoPlayerWrapper exoPlayerWrapper, PlaybackTimeTranslator playbackTimeTranslator) {
+    public static PlayheadModeHandler newInstance(ScopeProvider scopeProvider, PlaybackStateHolder playerStore, EventEmitter3 eventEmitter3, SourceProvider sourceProvider, ExoPlayerWrapper exoPlayerWrapper, PlaybackTimeTranslator playbackTimeTranslator) {
         return new PlayheadModeHandler(scopeProvider, playerStore, eventEmitter3, sourceProvider, exoPlayerWrapper, playbackTimeTranslator);
     }
 }

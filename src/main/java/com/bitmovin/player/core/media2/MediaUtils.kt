@@ -4,7 +4,7 @@ import android.util.Pair
 import com.bitmovin.player.api.offline.OfflineSourceConfig
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.download.state.DownloadTrackStateFile
-import com.bitmovin.player.core.offline2.OfflineSourceFactory
+import com.bitmovin.player.core.offline2.parserFactories
 import com.bitmovin.player.core.offline2.TrackStateFiles
 import com.google.android.exoplayer2.offline.StreamKey
 import com.google.android.exoplayer2.util.MimeTypes
@@ -131,8 +131,8 @@ internal object MediaUtils {
 
             else -> return null
         }
-        val downloadTrackStateFile = DownloadTrackStateFile(TrackStateFiles.trackStateFile(sourceConfig))
-        val trackStates = downloadTrackStateFile.readTracks(*OfflineSourceFactory.parserFactories)
+        val downloadTrackStateFile = DownloadTrackStateFile(sourceConfig.trackStateFile)
+        val trackStates = downloadTrackStateFile.readTracks(*parserFactories)
 
         // Track states whose action is not a StreamKey are dropped, so the result can be empty but
         // is non-null here.

@@ -1,10 +1,13 @@
 package com.bitmovin.player.core.mediasource;
 
+import com.bitmovin.player.core.internal.InternalEventEmitter;
+import com.bitmovin.player.api.event.SourceEvent;
+
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.binding.SwitchBindingHost;
-import com.bitmovin.player.core.events.EventEmitter4;
 import com.bitmovin.player.core.playback.SourceProvider;
-import com.bitmovin.player.core.state.PlayerStore;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -16,12 +19,12 @@ import javax.inject.Provider;
 public final class PlaybackSessionFactory implements Factory<DrmSessionManagerProvider2> {
     private final Provider<String> stringProvider;
     private final Provider<PlayerConfig> configProvider;
-    private final Provider<PlayerStore> networkProvider;
+    private final Provider<PlaybackStateHolder> networkProvider;
     private final Provider<SourceProvider> mediaProvider;
     private final Provider<SwitchBindingHost> settingsProvider;
-    private final Provider<EventEmitter4> trackProvider;
+    private final Provider<InternalEventEmitter<SourceEvent>> trackProvider;
 
-    public PlaybackSessionFactory(Provider<String> stringProvider, Provider<PlayerConfig> configProvider, Provider<PlayerStore> networkProvider, Provider<SourceProvider> mediaProvider, Provider<SwitchBindingHost> settingsProvider, Provider<EventEmitter4> trackProvider) {
+    public PlaybackSessionFactory(Provider<String> stringProvider, Provider<PlayerConfig> configProvider, Provider<PlaybackStateHolder> networkProvider, Provider<SourceProvider> mediaProvider, Provider<SwitchBindingHost> settingsProvider, Provider<InternalEventEmitter<SourceEvent>> trackProvider) {
         this.stringProvider = stringProvider;
         this.configProvider = configProvider;
         this.networkProvider = networkProvider;
@@ -37,7 +40,7 @@ public final class PlaybackSessionFactory implements Factory<DrmSessionManagerPr
         return newInstance(this.stringProvider.get(), this.configProvider.get(), this.networkProvider.get(), this.mediaProvider.get(), this.settingsProvider.get(), this.trackProvider.get());
     }
 
-    public static PlaybackSessionFactory create(Provider<String> stringProvider, Provider<PlayerConfig> configProvider, Provider<PlayerStore> networkProvider, Provider<SourceProvider> mediaProvider, Provider<SwitchBindingHost> settingsProvider, Provider<EventEmitter4> trackProvider) {
+    public static PlaybackSessionFactory create(Provider<String> stringProvider, Provider<PlayerConfig> configProvider, Provider<PlaybackStateHolder> networkProvider, Provider<SourceProvider> mediaProvider, Provider<SwitchBindingHost> settingsProvider, Provider<InternalEventEmitter<SourceEvent>> trackProvider) {
         return new PlaybackSessionFactory(stringProvider, configProvider, networkProvider, mediaProvider, settingsProvider, trackProvider);
     }
 
@@ -45,7 +48,7 @@ public final class PlaybackSessionFactory implements Factory<DrmSessionManagerPr
      * The String is passed through unchanged as the first constructor argument; no value check
      * happens here, so null or empty reaches the constructor as given.
      */
-    public static DrmSessionManagerProvider2 newInstance(String str, PlayerConfig playerConfig, PlayerStore playerStore, SourceProvider sourceProvider, SwitchBindingHost switchBindingHost, EventEmitter4 eventEmitter4) {
+    public static DrmSessionManagerProvider2 newInstance(String str, PlayerConfig playerConfig, PlaybackStateHolder playerStore, SourceProvider sourceProvider, SwitchBindingHost switchBindingHost, InternalEventEmitter<SourceEvent> eventEmitter4) {
         return new DrmSessionManagerProvider2(str, playerConfig, playerStore, sourceProvider, switchBindingHost, eventEmitter4);
     }
 }

@@ -1,8 +1,9 @@
 package com.bitmovin.player.core.mediasource;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
 import com.bitmovin.player.core.playback.SourceProvider;
-import com.bitmovin.player.core.state.PlayerStore;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -12,11 +13,11 @@ import javax.inject.Provider;
  * any scoping comes from the component that wraps it.
  */
 public final class PlaybackSourceFactory implements Factory<AnalyticsObserver> {
-    private final Provider<PlayerStore> sourceProvider;
+    private final Provider<PlaybackStateHolder> sourceProvider;
     private final Provider<SourceProvider> listenerProvider;
     private final Provider<ExoPlayerWrapper> contextProvider;
 
-    public PlaybackSourceFactory(Provider<PlayerStore> sourceProvider, Provider<SourceProvider> listenerProvider, Provider<ExoPlayerWrapper> contextProvider) {
+    public PlaybackSourceFactory(Provider<PlaybackStateHolder> sourceProvider, Provider<SourceProvider> listenerProvider, Provider<ExoPlayerWrapper> contextProvider) {
         this.sourceProvider = sourceProvider;
         this.listenerProvider = listenerProvider;
         this.contextProvider = contextProvider;
@@ -29,7 +30,7 @@ public final class PlaybackSourceFactory implements Factory<AnalyticsObserver> {
         return newInstance(this.sourceProvider.get(), this.listenerProvider.get(), this.contextProvider.get());
     }
 
-    public static PlaybackSourceFactory create(Provider<PlayerStore> sourceProvider, Provider<SourceProvider> listenerProvider, Provider<ExoPlayerWrapper> contextProvider) {
+    public static PlaybackSourceFactory create(Provider<PlaybackStateHolder> sourceProvider, Provider<SourceProvider> listenerProvider, Provider<ExoPlayerWrapper> contextProvider) {
         return new PlaybackSourceFactory(sourceProvider, listenerProvider, contextProvider);
     }
 
@@ -37,7 +38,7 @@ public final class PlaybackSourceFactory implements Factory<AnalyticsObserver> {
      * Static entry used by generated component code to build the object directly without going
      * through providers.
      */
-    public static AnalyticsObserver newInstance(PlayerStore playerStore, SourceProvider sourceProvider, ExoPlayerWrapper exoPlayerWrapper) {
+    public static AnalyticsObserver newInstance(PlaybackStateHolder playerStore, SourceProvider sourceProvider, ExoPlayerWrapper exoPlayerWrapper) {
         return new AnalyticsObserver(playerStore, sourceProvider, exoPlayerWrapper);
     }
 }

@@ -1,7 +1,9 @@
 package com.bitmovin.player.core.metadata;
 
+import com.bitmovin.player.core.internal.InternalEventEmitter;
+import com.bitmovin.player.api.event.SourceEvent;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
-import com.bitmovin.player.core.events.EventEmitter4;
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
 import com.bitmovin.player.core.media2.Scheduler2;
 import com.bitmovin.player.core.state.SourceStateHolder;
@@ -33,7 +35,7 @@ public final class ScopedSourceFactory implements dagger.internal.Factory {
      */
     @Override
     public DashEventStreamMetadataTranslator get() {
-        return newInstance((ScopeProvider) this.scopeProvider.get(), (String) this.name.get(), (SourceStateHolder) this.sessionState.get(), (EventEmitter4) this.repository.get(), (ExoPlayerWrapper) this.settings.get(), (Scheduler2) this.holder.get());
+        return newInstance((ScopeProvider) this.scopeProvider.get(), (String) this.name.get(), (SourceStateHolder) this.sessionState.get(), (InternalEventEmitter<SourceEvent>) this.repository.get(), (ExoPlayerWrapper) this.settings.get(), (Scheduler2) this.holder.get());
     }
 
     public static ScopedSourceFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
@@ -44,7 +46,7 @@ public final class ScopedSourceFactory implements dagger.internal.Factory {
      * The first argument is the scope provider, followed by the name string; ScopedStreamFactory
      * takes these two the other way round.
      */
-    public static DashEventStreamMetadataTranslator newInstance(ScopeProvider scopeProvider, String str, SourceStateHolder sourceStateHolder, EventEmitter4 eventEmitter4, ExoPlayerWrapper exoPlayerWrapper, Scheduler2<MetadataHolder> scheduler2) {
+    public static DashEventStreamMetadataTranslator newInstance(ScopeProvider scopeProvider, String str, SourceStateHolder sourceStateHolder, InternalEventEmitter<SourceEvent> eventEmitter4, ExoPlayerWrapper exoPlayerWrapper, Scheduler2<MetadataHolder> scheduler2) {
         return new DashEventStreamMetadataTranslator(scopeProvider, str, sourceStateHolder, eventEmitter4, exoPlayerWrapper, scheduler2);
     }
 }

@@ -1,7 +1,9 @@
 package com.bitmovin.player.core.metadata;
 
+import com.bitmovin.player.core.internal.InternalEventEmitter;
+import com.bitmovin.player.api.event.SourceEvent;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
-import com.bitmovin.player.core.events.EventEmitter4;
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
 import com.bitmovin.player.core.media2.Scheduler2;
 import com.bitmovin.player.core.state.SourceStateHolder;
@@ -33,14 +35,14 @@ public final class ScopedStreamFactory implements dagger.internal.Factory {
      */
     @Override
     public ScteMetadataTranslator get() {
-        return newInstance((String) this.name.get(), (ScopeProvider) this.scopeProvider.get(), (SourceStateHolder) this.sessionState.get(), (EventEmitter4) this.repository.get(), (ExoPlayerWrapper) this.settings.get(), (Scheduler2) this.holder.get());
+        return newInstance((String) this.name.get(), (ScopeProvider) this.scopeProvider.get(), (SourceStateHolder) this.sessionState.get(), (InternalEventEmitter<SourceEvent>) this.repository.get(), (ExoPlayerWrapper) this.settings.get(), (Scheduler2) this.holder.get());
     }
 
     public static ScopedStreamFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         return new ScopedStreamFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public static ScteMetadataTranslator newInstance(String str, ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, EventEmitter4 eventEmitter4, ExoPlayerWrapper exoPlayerWrapper, Scheduler2<MetadataHolder> scheduler2) {
+    public static ScteMetadataTranslator newInstance(String str, ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, InternalEventEmitter<SourceEvent> eventEmitter4, ExoPlayerWrapper exoPlayerWrapper, Scheduler2<MetadataHolder> scheduler2) {
         return new ScteMetadataTranslator(str, scopeProvider, sourceStateHolder, eventEmitter4, exoPlayerWrapper, scheduler2);
     }
 }

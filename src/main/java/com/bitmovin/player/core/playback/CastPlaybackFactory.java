@@ -1,11 +1,13 @@
 package com.bitmovin.player.core.playback;
 
+import com.bitmovin.player.core.events.EventEmitter3;
+
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import android.os.Handler;
 
 import com.bitmovin.player.core.cast.CastMessagingService;
 import com.bitmovin.player.core.cast.CastRemoteSourceLoader;
-import com.bitmovin.player.core.event.EventEmitter;
-import com.bitmovin.player.core.state.PlayerStore;
 import com.google.android.gms.cast.framework.CastContext;
 
 /**
@@ -42,14 +44,14 @@ public final class CastPlaybackFactory implements dagger.internal.Factory {
     public CastPlayback get() {
         // The Handler provider must yield an android.os.Handler and the context provider a
         // CastContext, or the cast fails when get() runs.
-        return newInstance((PlayerStore) this.store.get(), (SourceProvider) this.sourceProvider.get(), (CastRemoteSourceLoader) this.castRemoteSourceLoader.get(), (CastContext) this.castContext.get(), (CastMessagingService) this.castMessagingService.get(), (Handler) this.mainHandler.get(), (EventEmitter) this.eventEmitter.get(), (ConfigService) this.configService.get());
+        return newInstance((PlaybackStateHolder) this.store.get(), (SourceProvider) this.sourceProvider.get(), (CastRemoteSourceLoader) this.castRemoteSourceLoader.get(), (CastContext) this.castContext.get(), (CastMessagingService) this.castMessagingService.get(), (Handler) this.mainHandler.get(), (EventEmitter3) this.eventEmitter.get(), (ConfigService) this.configService.get());
     }
 
     public static CastPlaybackFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8) {
         return new CastPlaybackFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 
-    public static CastPlayback newInstance(PlayerStore playerStore, SourceProvider sourceProvider, CastRemoteSourceLoader castRemoteSourceLoader, CastContext castContext, CastMessagingService castMessagingService, Handler handler, EventEmitter eventEmitter, ConfigService configService) {
+    public static CastPlayback newInstance(PlaybackStateHolder playerStore, SourceProvider sourceProvider, CastRemoteSourceLoader castRemoteSourceLoader, CastContext castContext, CastMessagingService castMessagingService, Handler handler, EventEmitter3 eventEmitter, ConfigService configService) {
         return new CastPlayback(playerStore, sourceProvider, castRemoteSourceLoader, castContext, castMessagingService, handler, eventEmitter, configService);
     }
 }

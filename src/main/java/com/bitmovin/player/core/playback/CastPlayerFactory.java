@@ -1,5 +1,9 @@
 package com.bitmovin.player.core.playback;
 
+import com.bitmovin.player.core.events.EventEmitter3;
+
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.api.live.LowLatencyApi;
 import com.bitmovin.player.api.vr.VrApi;
 import com.bitmovin.player.core.audio3.AudioQualityProvider;
@@ -9,8 +13,6 @@ import com.bitmovin.player.core.cast.CastPlaybackStateSync;
 import com.bitmovin.player.core.cast.CastSourcesManager;
 import com.bitmovin.player.core.cast.CastSourcesMapper;
 import com.bitmovin.player.core.cast.CastTrackHandler;
-import com.bitmovin.player.core.event.EventEmitter;
-import com.bitmovin.player.core.state.PlayerStore;
 import com.bitmovin.player.core.livedge.LiveLatencyController;
 import com.bitmovin.player.core.livedge.PlaybackTimeProvider2;
 import com.bitmovin.player.core.quality.VideoQualityProvider;
@@ -67,7 +69,7 @@ public final class CastPlayerFactory implements dagger.internal.Factory {
     public CastPlayer get() {
         // The casts follow the newInstance parameter order, not the alphabetical field order.
         // Reordering either one without the other breaks construction at runtime.
-        return newInstance((PlayerStore) this.store.get(), (CastContext) this.castContext.get(), (CastMessagingService) this.castMessagingService.get(), (EventEmitter) this.eventEmitter.get(), (ConfigService) this.configService.get(), (LiveLatencyController) this.liveLatencyController.get(), (PlaybackTimeProvider2) this.playbackTimeProvider.get(), (PlaybackService) this.playbackService.get(), (VideoQualityProvider) this.videoQualityProvider.get(), (AudioQualityProvider) this.audioQualityProvider.get(), (CastTrackHandler) this.castTrackHandler.get(), (CastPlaybackStateSync) this.castPlaybackStateSync.get(), (LowLatencyApi) this.lowLatencyApi.get(), (VrApi) this.vrApi.get(), (CastSourcesManager) this.castSourcesManager.get(), (CastSourcesMapper) this.castSourcesMapper.get(), (CastEventBridge) this.castEventBridge.get());
+        return newInstance((PlaybackStateHolder) this.store.get(), (CastContext) this.castContext.get(), (CastMessagingService) this.castMessagingService.get(), (EventEmitter3) this.eventEmitter.get(), (ConfigService) this.configService.get(), (LiveLatencyController) this.liveLatencyController.get(), (PlaybackTimeProvider2) this.playbackTimeProvider.get(), (PlaybackService) this.playbackService.get(), (VideoQualityProvider) this.videoQualityProvider.get(), (AudioQualityProvider) this.audioQualityProvider.get(), (CastTrackHandler) this.castTrackHandler.get(), (CastPlaybackStateSync) this.castPlaybackStateSync.get(), (LowLatencyApi) this.lowLatencyApi.get(), (VrApi) this.vrApi.get(), (CastSourcesManager) this.castSourcesManager.get(), (CastSourcesMapper) this.castSourcesMapper.get(), (CastEventBridge) this.castEventBridge.get());
     }
 
     public static CastPlayerFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14, javax.inject.Provider provider15, javax.inject.Provider provider16, javax.inject.Provider provider17) {
@@ -77,7 +79,7 @@ public final class CastPlayerFactory implements dagger.internal.Factory {
     /**
      * The parameter order must match the CastPlayer constructor exactly.
      */
-    public static CastPlayer newInstance(PlayerStore playerStore, CastContext castContext, CastMessagingService castMessagingService, EventEmitter eventEmitter, ConfigService configService, LiveLatencyController liveLatencyController, PlaybackTimeProvider2 playbackTimeProvider2, PlaybackService playbackService, VideoQualityProvider videoQualityProvider, AudioQualityProvider audioQualityProvider, CastTrackHandler castTrackHandler, CastPlaybackStateSync castPlaybackStateSync, LowLatencyApi lowLatencyApi, VrApi vrApi, CastSourcesManager castSourcesManager, CastSourcesMapper castSourcesMapper, CastEventBridge castEventBridge) {
+    public static CastPlayer newInstance(PlaybackStateHolder playerStore, CastContext castContext, CastMessagingService castMessagingService, EventEmitter3 eventEmitter, ConfigService configService, LiveLatencyController liveLatencyController, PlaybackTimeProvider2 playbackTimeProvider2, PlaybackService playbackService, VideoQualityProvider videoQualityProvider, AudioQualityProvider audioQualityProvider, CastTrackHandler castTrackHandler, CastPlaybackStateSync castPlaybackStateSync, LowLatencyApi lowLatencyApi, VrApi vrApi, CastSourcesManager castSourcesManager, CastSourcesMapper castSourcesMapper, CastEventBridge castEventBridge) {
         return new CastPlayer(playerStore, castContext, castMessagingService, eventEmitter, configService, liveLatencyController, playbackTimeProvider2, playbackService, videoQualityProvider, audioQualityProvider, castTrackHandler, castPlaybackStateSync, lowLatencyApi, vrApi, castSourcesManager, castSourcesMapper, castEventBridge);
     }
 }

@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.playback;
 
-import com.bitmovin.player.core.state.PlayerStore;
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.core.livedge.LiveLatencyController;
 
 /**
@@ -23,14 +24,14 @@ public final class LiveTimeShifterFactory implements dagger.internal.Factory {
 
     @Override
     public LiveTimeShifter get() {
-        return newInstance((PlayerStore) this.store.get(), (SourceProvider) this.sourceProvider.get(), (LiveLatencyController) this.liveLatencyController.get());
+        return newInstance((PlaybackStateHolder) this.store.get(), (SourceProvider) this.sourceProvider.get(), (LiveLatencyController) this.liveLatencyController.get());
     }
 
     public static LiveTimeShifterFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new LiveTimeShifterFactory(provider, provider2, provider3);
     }
 
-    public static LiveTimeShifter newInstance(PlayerStore playerStore, SourceProvider sourceProvider, LiveLatencyController liveLatencyController) {
+    public static LiveTimeShifter newInstance(PlaybackStateHolder playerStore, SourceProvider sourceProvider, LiveLatencyController liveLatencyController) {
         return new LiveTimeShifter(playerStore, sourceProvider, liveLatencyController);
     }
 }

@@ -1,11 +1,12 @@
 package com.bitmovin.player.core.playback;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.events.EventEmitter3;
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
 import com.bitmovin.player.core.factory.DeficiencyService;
 import com.bitmovin.player.core.livedge.LiveEdgeUpdateListener;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Builds a PlaybackController from nine providers. The nth provider feeds the nth constructor
@@ -41,7 +42,7 @@ public final class PlaybackServiceFactory implements dagger.internal.Factory {
      */
     @Override
     public PlaybackController get() {
-        return newInstance((ScopeProvider) this.scopeProvider.get(), (PlayerStore) this.store.get(), (EventEmitter3) this.eventEmitter.get(), (ConfigService) this.configService.get(), (DeficiencyService) this.deficiencyService.get(), (ExoPlayerWrapper) this.exoPlayer.get(), (SourceProvider) this.sourceProvider.get(), (TimeShiftService) this.timeShiftService.get(), (LiveEdgeUpdateListener) this.liveEdgeListener.get());
+        return newInstance((ScopeProvider) this.scopeProvider.get(), (PlaybackStateHolder) this.store.get(), (EventEmitter3) this.eventEmitter.get(), (ConfigService) this.configService.get(), (DeficiencyService) this.deficiencyService.get(), (ExoPlayerWrapper) this.exoPlayer.get(), (SourceProvider) this.sourceProvider.get(), (TimeShifter) this.timeShiftService.get(), (LiveEdgeUpdateListener) this.liveEdgeListener.get());
     }
 
     public static PlaybackServiceFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9) {
@@ -51,7 +52,7 @@ public final class PlaybackServiceFactory implements dagger.internal.Factory {
     /**
      * This method is the only place that decides the argument order passed to PlaybackController.
      */
-    public static PlaybackController newInstance(ScopeProvider scopeProvider, PlayerStore store, EventEmitter3 eventEmitter3, ConfigService configService, DeficiencyService deficiencyService, ExoPlayerWrapper exoPlayerWrapper, SourceProvider sourceProvider, TimeShiftService timeShiftService, LiveEdgeUpdateListener liveEdgeUpdateListener) {
+    public static PlaybackController newInstance(ScopeProvider scopeProvider, PlaybackStateHolder store, EventEmitter3 eventEmitter3, ConfigService configService, DeficiencyService deficiencyService, ExoPlayerWrapper exoPlayerWrapper, SourceProvider sourceProvider, TimeShifter timeShiftService, LiveEdgeUpdateListener liveEdgeUpdateListener) {
         return new PlaybackController(scopeProvider, store, eventEmitter3, configService, deficiencyService, exoPlayerWrapper, sourceProvider, timeShiftService, liveEdgeUpdateListener);
     }
 }

@@ -1,8 +1,10 @@
 package com.bitmovin.player.core.playback;
 
+import com.bitmovin.player.core.events.EventEmitter3;
+
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
-import com.bitmovin.player.core.event.EventEmitter;
-import com.bitmovin.player.core.state.PlayerStore;
 import com.bitmovin.player.core.livedge.PlaybackTimeTranslator;
 
 /**
@@ -32,7 +34,7 @@ public final class PlaybackStateControllerFactory implements dagger.internal.Fac
 
     @Override
     public PlaybackStateController get() {
-        return newInstance((ScopeProvider) this.scopeProvider.get(), (PlayerStore) this.store.get(), (EventEmitter) this.eventEmitter.get(), (PlaybackService) this.localPlaybackService.get(), (PlaybackService) this.remotePlaybackService.get(), (PlaybackTimeTranslator) this.playbackTimeTranslator.get());
+        return newInstance((ScopeProvider) this.scopeProvider.get(), (PlaybackStateHolder) this.store.get(), (EventEmitter3) this.eventEmitter.get(), (PlaybackService) this.localPlaybackService.get(), (PlaybackService) this.remotePlaybackService.get(), (PlaybackTimeTranslator) this.playbackTimeTranslator.get());
     }
 
     public static PlaybackStateControllerFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
@@ -43,7 +45,7 @@ public final class PlaybackStateControllerFactory implements dagger.internal.Fac
      * playbackService is the local instance and playbackService2 is the remote one, following the
      * order in get().
      */
-    public static PlaybackStateController newInstance(ScopeProvider scopeProvider, PlayerStore playerStore, EventEmitter eventEmitter, PlaybackService playbackService, PlaybackService playbackService2, PlaybackTimeTranslator playbackTimeTranslator) {
+    public static PlaybackStateController newInstance(ScopeProvider scopeProvider, PlaybackStateHolder playerStore, EventEmitter3 eventEmitter, PlaybackService playbackService, PlaybackService playbackService2, PlaybackTimeTranslator playbackTimeTranslator) {
         return new PlaybackStateController(scopeProvider, playerStore, eventEmitter, playbackService, playbackService2, playbackTimeTranslator);
     }
 }

@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.playback;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.api.live.LowLatencyApi;
 import com.bitmovin.player.api.vr.VrApi;
 import com.bitmovin.player.core.ads2.AdsConfigProvider;
@@ -12,14 +14,13 @@ import com.bitmovin.player.core.livedge.PlaybackTimeProvider2;
 import com.bitmovin.player.core.livedge.TimeChangedEventEmittingService;
 import com.bitmovin.player.core.quality.VideoFrameRateProvider;
 import com.bitmovin.player.core.quality.VideoQualityProvider;
-import com.bitmovin.player.core.state.PlayerStore;
 import com.bitmovin.player.core.subtitle2.SubtitleProcessor;
 import com.bitmovin.player.core.trackselection.CustomTrackSelector;
 import com.bitmovin.player.core.vr.VrComponent;
 
 /**
  * Builds a LocalPlayer from eighteen providers, matched to the constructor by position. Some field
- * names differ from what they hold: "cast" supplies a Cast2, and "exoPlayer", which is last,
+ * names differ from what they hold: "cast" supplies a PlaybackService, and "exoPlayer", which is last,
  * supplies the ExoPlayerWrapper.
  */
 public final class PlayerApiFactory implements dagger.internal.Factory {
@@ -69,7 +70,7 @@ public final class PlayerApiFactory implements dagger.internal.Factory {
      */
     @Override
     public LocalPlayer get() {
-        return newInstance((PlayerStore) this.playerStore.get(), (EventEmitter3) this.eventEmitter.get(), (ConfigService) this.configService.get(), (LiveLatencyController) this.liveLatencyController.get(), (PlaybackTimeProvider2) this.playbackTimeProvider.get(), (TimeChangedEventEmittingService) this.timeChangedService.get(), (Cast2) this.cast.get(), (SubtitleProcessor) this.subtitleProcessor.get(), (VideoQualityProvider) this.videoQualityProvider.get(), (AudioQualityProvider) this.audioQualityProvider.get(), (AdsConfigProvider) this.adsConfigProvider.get(), (VolumeSynchronizer) this.volumeSynchronizer.get(), (VideoFrameRateProvider) this.videoFrameRateProvider.get(), (LowLatencyApi) this.lowLatencyApi.get(), (VrComponent) this.vrComponent.get(), (VrApi) this.vrApi.get(), (CustomTrackSelector) this.customTrackSelector.get(), (ExoPlayerWrapper) this.exoPlayer.get());
+        return newInstance((PlaybackStateHolder) this.playerStore.get(), (EventEmitter3) this.eventEmitter.get(), (ConfigService) this.configService.get(), (LiveLatencyController) this.liveLatencyController.get(), (PlaybackTimeProvider2) this.playbackTimeProvider.get(), (TimeChangedEventEmittingService) this.timeChangedService.get(), (PlaybackService) this.cast.get(), (SubtitleProcessor) this.subtitleProcessor.get(), (VideoQualityProvider) this.videoQualityProvider.get(), (AudioQualityProvider) this.audioQualityProvider.get(), (AdsConfigProvider) this.adsConfigProvider.get(), (VolumeSynchronizer) this.volumeSynchronizer.get(), (VideoFrameRateProvider) this.videoFrameRateProvider.get(), (LowLatencyApi) this.lowLatencyApi.get(), (VrComponent) this.vrComponent.get(), (VrApi) this.vrApi.get(), (CustomTrackSelector) this.customTrackSelector.get(), (ExoPlayerWrapper) this.exoPlayer.get());
     }
 
     public static PlayerApiFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14, javax.inject.Provider provider15, javax.inject.Provider provider16, javax.inject.Provider provider17, javax.inject.Provider provider18) {
@@ -80,7 +81,7 @@ public final class PlayerApiFactory implements dagger.internal.Factory {
      * If a parameter is added or reordered here, the constructor, field list, get() and create()
      * must all be updated to match.
      */
-    public static LocalPlayer newInstance(PlayerStore playerStore, EventEmitter3 eventEmitter3, ConfigService configService, LiveLatencyController liveLatencyController, PlaybackTimeProvider2 playbackTimeProvider2, TimeChangedEventEmittingService timeChangedEventEmittingService, Cast2 cast2, SubtitleProcessor subtitleProcessor, VideoQualityProvider videoQualityProvider, AudioQualityProvider audioQualityProvider, AdsConfigProvider adsConfigProvider, VolumeSynchronizer volumeSynchronizer, VideoFrameRateProvider videoFrameRateProvider, LowLatencyApi lowLatencyApi, VrComponent vrComponent, VrApi vrApi, CustomTrackSelector customTrackSelector, ExoPlayerWrapper exoPlayerWrapper) {
+    public static LocalPlayer newInstance(PlaybackStateHolder playerStore, EventEmitter3 eventEmitter3, ConfigService configService, LiveLatencyController liveLatencyController, PlaybackTimeProvider2 playbackTimeProvider2, TimeChangedEventEmittingService timeChangedEventEmittingService, PlaybackService cast2, SubtitleProcessor subtitleProcessor, VideoQualityProvider videoQualityProvider, AudioQualityProvider audioQualityProvider, AdsConfigProvider adsConfigProvider, VolumeSynchronizer volumeSynchronizer, VideoFrameRateProvider videoFrameRateProvider, LowLatencyApi lowLatencyApi, VrComponent vrComponent, VrApi vrApi, CustomTrackSelector customTrackSelector, ExoPlayerWrapper exoPlayerWrapper) {
         return new LocalPlayer(playerStore, eventEmitter3, configService, liveLatencyController, playbackTimeProvider2, timeChangedEventEmittingService, cast2, subtitleProcessor, videoQualityProvider, audioQualityProvider, adsConfigProvider, volumeSynchronizer, videoFrameRateProvider, lowLatencyApi, vrComponent, vrApi, customTrackSelector, exoPlayerWrapper);
     }
 }

@@ -1,8 +1,10 @@
 package com.bitmovin.player.core.playback;
 
-import com.bitmovin.player.core.event.EventEmitter;
+import com.bitmovin.player.core.events.EventEmitter3;
+
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Builds a PlayerStateObserver from the store, the event emitter and the ExoPlayer wrapper.
@@ -23,14 +25,14 @@ public final class PlayerStateObserverFactory implements dagger.internal.Factory
 
     @Override
     public PlayerStateObserver get() {
-        return newInstance((PlayerStore) this.store.get(), (EventEmitter) this.eventEmitter.get(), (ExoPlayerWrapper) this.exoPlayerWrapper.get());
+        return newInstance((PlaybackStateHolder) this.store.get(), (EventEmitter3) this.eventEmitter.get(), (ExoPlayerWrapper) this.exoPlayerWrapper.get());
     }
 
     public static PlayerStateObserverFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new PlayerStateObserverFactory(provider, provider2, provider3);
     }
 
-    public static PlayerStateObserver newInstance(PlayerStore playerStore, EventEmitter eventEmitter, ExoPlayerWrapper exoPlayerWrapper) {
+    public static PlayerStateObserver newInstance(PlaybackStateHolder playerStore, EventEmitter3 eventEmitter, ExoPlayerWrapper exoPlayerWrapper) {
         return new PlayerStateObserver(playerStore, eventEmitter, exoPlayerWrapper);
     }
 }

@@ -1,5 +1,9 @@
 package com.bitmovin.player.core.playback;
 
+import com.bitmovin.player.core.events.EventEmitter3;
+
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.api.buffer.BufferApi;
 import com.bitmovin.player.api.playlist.PlaylistConfig;
 import com.bitmovin.player.core.mediasource.AnalyticsObserver;
@@ -7,14 +11,12 @@ import com.bitmovin.player.core.buffer.BufferSettingsProcessingService;
 import com.bitmovin.player.core.cast.CastControls;
 import com.bitmovin.player.core.cast.CastPlaybackCoordinator;
 import com.bitmovin.player.core.cast.CastRemoteSourceLoader;
-import com.bitmovin.player.core.event.EventEmitter;
 import com.bitmovin.player.core.impression.ImpressionService;
 import com.bitmovin.player.core.metadata.MetadataController;
 import com.bitmovin.player.core.playlist.PlaylistService;
 import com.bitmovin.player.core.factory2.PlaylistTransitionHandler;
 import com.bitmovin.player.core.tracks.VideoQualityTranslator;
 import com.bitmovin.player.core.audio2.ScopeListener;
-import com.bitmovin.player.core.state.PlayerStore;
 import com.bitmovin.player.core.subtitle2.ExternalSubtitleHandler;
 import com.bitmovin.player.core.subtitle2.RemoteSelectedSubtitleTrackProcessor;
 import com.bitmovin.player.core.livedge.PlaybackTimeTranslator;
@@ -94,7 +96,7 @@ public final class RoutingPlayerFactory implements dagger.internal.Factory {
         // Every provider is asked for a value on each call, so how many RoutingPlayer instances
         // exist depends on how this factory is scoped by its caller. The casts must match the
         // order of the newInstance parameters, or the wrong object reaches the constructor.
-        return newInstance((PlaylistConfig) this.config.get(), (PlayerStore) this.store.get(), (EventEmitter) this.eventEmitter.get(), (PlaylistSink) this.playlistSink.get(), (SourceProvider) this.sourceProvider.get(), (PlaylistManager) this.playlistManager.get(), (LocalPlayer) this.localPlayer.get(), (ImpressionService) this.impressionService.get(), (PlaylistTransitionHandler) this.playlistTransitionHandler.get(), (PlayerStateObserver) this.playerStateObserver.get(), (PlaybackStateController) this.playbackStateController.get(), (PlayheadModeHandler) this.playheadModeHandler.get(), (PlaylistService) this.playlist.get(), (BufferApi) this.bufferApi.get(), (BufferSettingsProcessingService) this.bufferSettingsProcessingService.get(), (MetadataController) this.metadataController.get(), (AnalyticsObserver) this.analyticsObserver.get(), (VideoQualityTranslator) this.videoQualityTranslator.get(), (ExternalSubtitleHandler) this.externalSubtitleHandler.get(), (PlaybackTimeTranslator) this.playbackTimeTranslator.get(), (LocalStartOffsetService) this.localStartOffsetService.get(), (CastControls) this.castControls.get(), (CastRemoteSourceLoader) this.castRemoteSourceLoader.get(), (CastPlayer) this.castPlayer.get(), (CastPlaybackCoordinator) this.castPlaybackCoordinator.get(), (RemoteSelectedSubtitleTrackProcessor) this.remoteSelectedSubtitleTrackProcessor.get(), (ScopeListener) this.scopeListener.get());
+        return newInstance((PlaylistConfig) this.config.get(), (PlaybackStateHolder) this.store.get(), (EventEmitter3) this.eventEmitter.get(), (PlaylistSink) this.playlistSink.get(), (SourceProvider) this.sourceProvider.get(), (PlaylistManager) this.playlistManager.get(), (LocalPlayer) this.localPlayer.get(), (ImpressionService) this.impressionService.get(), (PlaylistTransitionHandler) this.playlistTransitionHandler.get(), (PlayerStateObserver) this.playerStateObserver.get(), (PlaybackStateController) this.playbackStateController.get(), (PlayheadModeHandler) this.playheadModeHandler.get(), (PlaylistService) this.playlist.get(), (BufferApi) this.bufferApi.get(), (BufferSettingsProcessingService) this.bufferSettingsProcessingService.get(), (MetadataController) this.metadataController.get(), (AnalyticsObserver) this.analyticsObserver.get(), (VideoQualityTranslator) this.videoQualityTranslator.get(), (ExternalSubtitleHandler) this.externalSubtitleHandler.get(), (PlaybackTimeTranslator) this.playbackTimeTranslator.get(), (LocalStartOffsetService) this.localStartOffsetService.get(), (CastControls) this.castControls.get(), (CastRemoteSourceLoader) this.castRemoteSourceLoader.get(), (CastPlayer) this.castPlayer.get(), (CastPlaybackCoordinator) this.castPlaybackCoordinator.get(), (RemoteSelectedSubtitleTrackProcessor) this.remoteSelectedSubtitleTrackProcessor.get(), (ScopeListener) this.scopeListener.get());
     }
 
     /**
@@ -110,7 +112,7 @@ public final class RoutingPlayerFactory implements dagger.internal.Factory {
      * must stay in step with the RoutingPlayer constructor, since several of the types would not
      * catch a swap at compile time if they were ever widened.
      */
-    public static RoutingPlayer newInstance(PlaylistConfig playlistConfig, PlayerStore playerStore, EventEmitter eventEmitter, PlaylistSink playlistSink, SourceProvider sourceProvider, PlaylistManager playlistManager, LocalPlayer localPlayer, ImpressionService impressionService, PlaylistTransitionHandler playlistTransitionHandler, PlayerStateObserver playerStateObserver, PlaybackStateController playbackStateController, PlayheadModeHandler playheadModeHandler, PlaylistService playlistService, BufferApi bufferApi, BufferSettingsProcessingService bufferSettingsProcessingService, MetadataController metadataController, AnalyticsObserver analyticsObserver, VideoQualityTranslator videoQualityTranslator, ExternalSubtitleHandler externalSubtitleHandler, PlaybackTimeTranslator playbackTimeTranslator, LocalStartOffsetService localStartOffsetService, CastControls castControls, CastRemoteSourceLoader castRemoteSourceLoader, CastPlayer castPlayer, CastPlaybackCoordinator castPlaybackCoordinator, RemoteSelectedSubtitleTrackProcessor remoteSelectedSubtitleTrackProcessor, ScopeListener scopeListener) {
+    public static RoutingPlayer newInstance(PlaylistConfig playlistConfig, PlaybackStateHolder playerStore, EventEmitter3 eventEmitter, PlaylistSink playlistSink, SourceProvider sourceProvider, PlaylistManager playlistManager, LocalPlayer localPlayer, ImpressionService impressionService, PlaylistTransitionHandler playlistTransitionHandler, PlayerStateObserver playerStateObserver, PlaybackStateController playbackStateController, PlayheadModeHandler playheadModeHandler, PlaylistService playlistService, BufferApi bufferApi, BufferSettingsProcessingService bufferSettingsProcessingService, MetadataController metadataController, AnalyticsObserver analyticsObserver, VideoQualityTranslator videoQualityTranslator, ExternalSubtitleHandler externalSubtitleHandler, PlaybackTimeTranslator playbackTimeTranslator, LocalStartOffsetService localStartOffsetService, CastControls castControls, CastRemoteSourceLoader castRemoteSourceLoader, CastPlayer castPlayer, CastPlaybackCoordinator castPlaybackCoordinator, RemoteSelectedSubtitleTrackProcessor remoteSelectedSubtitleTrackProcessor, ScopeListener scopeListener) {
         return new RoutingPlayer(playlistConfig, playerStore, eventEmitter, playlistSink, sourceProvider, playlistManager, localPlayer, impressionService, playlistTransitionHandler, playerStateObserver, playbackStateController, playheadModeHandler, playlistService, bufferApi, bufferSettingsProcessingService, metadataController, analyticsObserver, videoQualityTranslator, externalSubtitleHandler, playbackTimeTranslator, localStartOffsetService, castControls, castRemoteSourceLoader, castPlayer, castPlaybackCoordinator, remoteSelectedSubtitleTrackProcessor, scopeListener);
     }
 }

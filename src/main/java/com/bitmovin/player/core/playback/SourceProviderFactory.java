@@ -1,13 +1,14 @@
 package com.bitmovin.player.core.playback;
 
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.livedge.LiveEdgeProvider;
 import com.bitmovin.player.core.livedge.LiveEdgeUpdateListener;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Builds a LocalStartOffsetService from six providers. The field names do not match the types:
- * "sourceRepository" supplies PlayerStore, "clock" supplies TimeShiftService and "config" supplies
+ * "sourceRepository" supplies PlaybackStateHolder, "clock" supplies TimeShifter and "config" supplies
  * LiveEdgeUpdateListener.
  */
 public final class SourceProviderFactory implements dagger.internal.Factory {
@@ -32,14 +33,14 @@ public final class SourceProviderFactory implements dagger.internal.Factory {
      */
     @Override
     public LocalStartOffsetService get() {
-        return newInstance((PlayerStore) this.sourceRepository.get(), (SourceProvider) this.settings.get(), (ScopeProvider) this.scopeProvider.get(), (TimeShiftService) this.clock.get(), (LiveEdgeUpdateListener) this.config.get(), (LiveEdgeProvider) this.holder.get());
+        return newInstance((PlaybackStateHolder) this.sourceRepository.get(), (SourceProvider) this.settings.get(), (ScopeProvider) this.scopeProvider.get(), (TimeShifter) this.clock.get(), (LiveEdgeUpdateListener) this.config.get(), (LiveEdgeProvider) this.holder.get());
     }
 
     public static SourceProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         return new SourceProviderFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public static LocalStartOffsetService newInstance(PlayerStore store, SourceProvider sourceProvider, ScopeProvider scopeProvider, TimeShiftService timeShiftService, LiveEdgeUpdateListener liveEdgeUpdateListener, LiveEdgeProvider liveEdgeProvider) {
+    public static LocalStartOffsetService newInstance(PlaybackStateHolder store, SourceProvider sourceProvider, ScopeProvider scopeProvider, TimeShifter timeShiftService, LiveEdgeUpdateListener liveEdgeUpdateListener, LiveEdgeProvider liveEdgeProvider) {
         return new LocalStartOffsetService(store, sourceProvider, scopeProvider, timeShiftService, liveEdgeUpdateListener, liveEdgeProvider);
     }
 }

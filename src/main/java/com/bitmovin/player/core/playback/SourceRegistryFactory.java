@@ -1,8 +1,10 @@
 package com.bitmovin.player.core.playback;
 
+import com.bitmovin.player.core.events.EventEmitter3;
+
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 import com.bitmovin.player.api.playlist.PlaylistConfig;
-import com.bitmovin.player.core.event.EventEmitter;
-import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Builds a SourceRegistry from the event emitter, the player store and the playlist config.
@@ -23,14 +25,14 @@ public final class SourceRegistryFactory implements dagger.internal.Factory {
 
     @Override
     public SourceRegistry get() {
-        return newInstance((EventEmitter) this.eventEmitter.get(), (PlayerStore) this.store.get(), (PlaylistConfig) this.playlistConfig.get());
+        return newInstance((EventEmitter3) this.eventEmitter.get(), (PlaybackStateHolder) this.store.get(), (PlaylistConfig) this.playlistConfig.get());
     }
 
     public static SourceRegistryFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new SourceRegistryFactory(provider, provider2, provider3);
     }
 
-    public static SourceRegistry newInstance(EventEmitter eventEmitter, PlayerStore playerStore, PlaylistConfig playlistConfig) {
+    public static SourceRegistry newInstance(EventEmitter3 eventEmitter, PlaybackStateHolder playerStore, PlaylistConfig playlistConfig) {
         return new SourceRegistry(eventEmitter, playerStore, playlistConfig);
     }
 }

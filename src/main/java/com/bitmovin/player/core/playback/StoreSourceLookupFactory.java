@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.playback;
 
-import com.bitmovin.player.core.state.PlayerStore;
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+
 
 /**
  * Builds a StoreSourceLookup from the player store and the playlist sink.
@@ -19,14 +20,14 @@ public final class StoreSourceLookupFactory implements dagger.internal.Factory {
 
     @Override
     public StoreSourceLookup get() {
-        return newInstance((PlayerStore) this.store.get(), (PlaylistSink) this.playlistSink.get());
+        return newInstance((PlaybackStateHolder) this.store.get(), (PlaylistSink) this.playlistSink.get());
     }
 
     public static StoreSourceLookupFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new StoreSourceLookupFactory(provider, provider2);
     }
 
-    public static StoreSourceLookup newInstance(PlayerStore playerStore, PlaylistSink playlistSink) {
+    public static StoreSourceLookup newInstance(PlaybackStateHolder playerStore, PlaylistSink playlistSink) {
         return new StoreSourceLookup(playerStore, playlistSink);
     }
 }

@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.playback;
 
-import com.bitmovin.player.core.events.EventEmitter4;
+import com.bitmovin.player.core.internal.InternalEventEmitter;
+import com.bitmovin.player.api.event.SourceEvent;
+
 import com.bitmovin.player.core.state.SourceStateHolder;
 
 /**
@@ -25,14 +27,14 @@ public final class StringKeyedFactory implements dagger.internal.Factory {
      */
     @Override
     public SourceStateTracker get() {
-        return newInstance((String) this.key.get(), (EventEmitter4) this.repository.get(), (SourceStateHolder) this.sessionState.get(), (SourceProvider) this.settings.get());
+        return newInstance((String) this.key.get(), (InternalEventEmitter<SourceEvent>) this.repository.get(), (SourceStateHolder) this.sessionState.get(), (SourceProvider) this.settings.get());
     }
 
     public static StringKeyedFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new StringKeyedFactory(provider, provider2, provider3, provider4);
     }
 
-    public static SourceStateTracker newInstance(String str, EventEmitter4 eventEmitter4, SourceStateHolder sourceStateHolder, SourceProvider sourceProvider) {
+    public static SourceStateTracker newInstance(String str, InternalEventEmitter<SourceEvent> eventEmitter4, SourceStateHolder sourceStateHolder, SourceProvider sourceProvider) {
         return new SourceStateTracker(str, eventEmitter4, sourceStateHolder, sourceProvider);
     }
 }

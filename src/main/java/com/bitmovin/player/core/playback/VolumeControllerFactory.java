@@ -1,7 +1,8 @@
 package com.bitmovin.player.core.playback;
 
+import com.bitmovin.player.core.events.EventEmitter3;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
-import com.bitmovin.player.core.event.EventEmitter;
 import com.bitmovin.player.core.exoplayer.ExoPlayerWrapper;
 import com.bitmovin.player.core.state.CastStore;
 
@@ -27,14 +28,14 @@ public final class VolumeControllerFactory implements dagger.internal.Factory {
 
     @Override
     public VolumeController get() {
-        return newInstance((ScopeProvider) this.scopeProvider.get(), (CastStore) this.castStore.get(), (EventEmitter) this.eventEmitter.get(), (ExoPlayerWrapper) this.exoPlayerWrapper.get());
+        return newInstance((ScopeProvider) this.scopeProvider.get(), (CastStore) this.castStore.get(), (EventEmitter3) this.eventEmitter.get(), (ExoPlayerWrapper) this.exoPlayerWrapper.get());
     }
 
     public static VolumeControllerFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new VolumeControllerFactory(provider, provider2, provider3, provider4);
     }
 
-    public static VolumeController newInstance(ScopeProvider scopeProvider, CastStore castStore, EventEmitter eventEmitter, ExoPlayerWrapper exoPlayerWrapper) {
+    public static VolumeController newInstance(ScopeProvider scopeProvider, CastStore castStore, EventEmitter3 eventEmitter, ExoPlayerWrapper exoPlayerWrapper) {
         return new VolumeController(scopeProvider, castStore, eventEmitter, exoPlayerWrapper);
     }
 }

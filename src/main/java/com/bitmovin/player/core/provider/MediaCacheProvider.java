@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.provider;
 
 import com.bitmovin.player.core.ads2.AdViewGroupHolder;
+import com.bitmovin.player.core.ads2.SwitchBindingHost;
 
 /**
  * Supplies the AdViewGroupHolder held by the SwitchBindingHost.

@@ -1,11 +1,13 @@
 package com.bitmovin.player.core.provider;
 
+import com.bitmovin.player.core.internal.InternalEventEmitter;
+import com.bitmovin.player.api.event.SourceEvent;
+
 import com.bitmovin.player.core.events.EventBinder;
 import com.bitmovin.player.core.events.EventEmitter3;
-import com.bitmovin.player.core.events.EventEmitter4;
 
 /**
- * Supplies an EventEmitter4. The first provider must yield an EventBinder, the second an
+ * Supplies an InternalEventEmitter<SourceEvent>. The first provider must yield an EventBinder, the second an
  * EventEmitter3.
  */
 public final class TrackProvider implements dagger.internal.Factory {
@@ -24,14 +26,14 @@ public final class TrackProvider implements dagger.internal.Factory {
     /**
      * The module creates a new emitter per call, and i4.c_2.Q is applied to it before return.
      */
-    public static EventEmitter4 provideTrack(EventBinder eventBinder, EventEmitter3 eventEmitter3) {
-        EventEmitter4 createEventEmitter = SourceEventModule.Companion.createEventEmitter(eventBinder, eventEmitter3);
+    public static InternalEventEmitter<SourceEvent> provideTrack(EventBinder eventBinder, EventEmitter3 eventEmitter3) {
+        InternalEventEmitter<SourceEvent> createEventEmitter = SourceEventModule.Companion.createEventEmitter(eventBinder, eventEmitter3);
         dagger.internal.Preconditions.checkNotNullFromProvides(createEventEmitter);
         return createEventEmitter;
     }
 
     @Override
-    public EventEmitter4 get() {
+    public InternalEventEmitter<SourceEvent> get() {
         // Casts depend on provider order; a swap compiles but fails at runtime.
         return provideTrack((EventBinder) this.configProvider.get(), (EventEmitter3) this.trackProvider.get());
     }

@@ -1,7 +1,8 @@
 package com.bitmovin.player.core.quality;
 
+import com.bitmovin.player.core.events.EventEmitter3;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
-import com.bitmovin.player.core.events.EventEmitter4;
 import com.bitmovin.player.core.state.SourceStateHolder;
 
 /**
@@ -26,14 +27,14 @@ public final class AdaptationProviderFactory implements dagger.internal.Factory 
     @Override
     public AvailableVideoQualityProcessor get() {
         // Each call resolves the dependencies anew and builds a separate processor.
-        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (SourceStateHolder) this.sourceStateHolderProvider.get(), (EventEmitter4) this.eventEmitter4Provider.get());
+        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (SourceStateHolder) this.sourceStateHolderProvider.get(), (EventEmitter3) this.eventEmitter4Provider.get());
     }
 
     public static AdaptationProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new AdaptationProviderFactory(provider, provider2, provider3);
     }
 
-    public static AvailableVideoQualityProcessor newInstance(ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, EventEmitter4 eventEmitter4) {
+    public static AvailableVideoQualityProcessor newInstance(ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, EventEmitter3 eventEmitter4) {
         return new AvailableVideoQualityProcessor(scopeProvider, sourceStateHolder, eventEmitter4);
     }
 }

@@ -1,7 +1,9 @@
 package com.bitmovin.player.core.session;
 
+import com.bitmovin.player.core.internal.InternalEventEmitter;
+import com.bitmovin.player.api.event.SourceEvent;
+
 import com.bitmovin.player.base.internal.util.ScopeProvider;
-import com.bitmovin.player.core.events.EventEmitter4;
 import com.bitmovin.player.core.state.SourceStateHolder;
 
 /**
@@ -30,14 +32,14 @@ public final class SessionFactoryProvider implements dagger.internal.Factory {
   public SessionFactory get() {
     // Each provider is cast to the type in its matching constructor slot; a miswired binding fails
     // here at runtime.
-    return create((String) this.sessionId.get(), (ScopeProvider) this.scopeProvider.get(), (SourceStateHolder) this.tracker.get(), (EventEmitter4) this.eventSink.get(), (com.bitmovin.player.core.exoplayer.ExoPlayerWrapper) this.policy.get());
+    return create((String) this.sessionId.get(), (ScopeProvider) this.scopeProvider.get(), (SourceStateHolder) this.tracker.get(), (InternalEventEmitter<SourceEvent>) this.eventSink.get(), (com.bitmovin.player.core.exoplayer.ExoPlayerWrapper) this.policy.get());
   }
 
   public static SessionFactoryProvider create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
     return new SessionFactoryProvider(provider, provider2, provider3, provider4, provider5);
   }
 
-  public static SessionFactory create(String str, ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, EventEmitter4 eventEmitter4, com.bitmovin.player.core.exoplayer.ExoPlayerWrapper exoPlayerWrapper) {
+  public static SessionFactory create(String str, ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, InternalEventEmitter<SourceEvent> eventEmitter4, com.bitmovin.player.core.exoplayer.ExoPlayerWrapper exoPlayerWrapper) {
     return new SessionFactory(str, scopeProvider, sourceStateHolder, eventEmitter4, exoPlayerWrapper);
   }
 }

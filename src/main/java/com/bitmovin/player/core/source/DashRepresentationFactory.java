@@ -1,7 +1,9 @@
 package com.bitmovin.player.core.source;
 
+import com.bitmovin.player.core.internal.InternalEventEmitter;
+import com.bitmovin.player.api.event.SourceEvent;
+
 import com.bitmovin.player.core.dash.UtcInjectingDashMediaSource.UtcTimingProvider;
-import com.bitmovin.player.core.events.EventEmitter4;
 import com.bitmovin.player.core.mediasource.CompositeLoaderFactory;
 import com.bitmovin.player.core.playback.ConfigService;
 import com.google.android.exoplayer2.source.dash.BaseUrlExclusionList;
@@ -39,7 +41,7 @@ public final class DashRepresentationFactory implements di.Factory {
   public DefaultMediaSourceFactoryProvider get() {
     // Provider results are cast to the parameter types in constructor order. Reordering the
     // providers compiles, but fails at runtime with ClassCastException.
-    return newInstance((ConfigService) configServiceProvider.get(), (UtcTimingProvider) timeDelegateProvider.get(), (CompositeLoaderFactory) loaderFactoryProvider.get(), (BaseUrlExclusionList) baseUrlExclusionListProvider.get(), (EventEmitter4) eventEmitterProvider.get());
+    return newInstance((ConfigService) configServiceProvider.get(), (UtcTimingProvider) timeDelegateProvider.get(), (CompositeLoaderFactory) loaderFactoryProvider.get(), (BaseUrlExclusionList) baseUrlExclusionListProvider.get(), (InternalEventEmitter<SourceEvent>) eventEmitterProvider.get());
   }
 
   public static DashRepresentationFactory create(
@@ -57,7 +59,7 @@ public final class DashRepresentationFactory implements di.Factory {
    */
   public static DefaultMediaSourceFactoryProvider newInstance(ConfigService configService,
       UtcTimingProvider timeDelegate, CompositeLoaderFactory loaderFactory,
-      BaseUrlExclusionList baseUrlExclusionList, EventEmitter4 eventEmitter) {
+      BaseUrlExclusionList baseUrlExclusionList, InternalEventEmitter<SourceEvent> eventEmitter) {
     return new DefaultMediaSourceFactoryProvider(configService, timeDelegate, loaderFactory, baseUrlExclusionList, eventEmitter);
   }
 }

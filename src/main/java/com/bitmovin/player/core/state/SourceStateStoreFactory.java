@@ -22,7 +22,7 @@ public final class SourceStateStoreFactory implements dagger.internal.Factory {
    */
   @Override
   public SourceStateStore get() {
-    return newInstance((PlayerStore) playerStoreProvider.get(), (SourceStore) sourceStoreProvider.get());
+    return newInstance((PlaybackStateHolder) playerStoreProvider.get(), (SourceStore) sourceStoreProvider.get());
   }
 
   public static SourceStateStoreFactory create(javax.inject.Provider playerStoreProvider,
@@ -33,7 +33,7 @@ public final class SourceStateStoreFactory implements dagger.internal.Factory {
   /**
    * Static so callers can build directly.
    */
-  public static SourceStateStore newInstance(PlayerStore playerStore, SourceStore sourceStore) {
+  public static SourceStateStore newInstance(PlaybackStateHolder playerStore, SourceStore sourceStore) {
     return new SourceStateStore(playerStore, sourceStore);
   }
 }

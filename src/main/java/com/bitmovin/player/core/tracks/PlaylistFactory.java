@@ -1,10 +1,12 @@
 package com.bitmovin.player.core.tracks;
 
-import com.bitmovin.player.core.events.EventEmitter4;
+import com.bitmovin.player.core.internal.InternalEventEmitter;
+import com.bitmovin.player.api.event.SourceEvent;
+
 import com.bitmovin.player.core.state.SourceStateHolder;
 
 /**
- * Builds a new DownloadQualityTracker per get() from an id, source state holder and EventEmitter4.
+ * Builds a new DownloadQualityTracker per get() from an id, source state holder and InternalEventEmitter<SourceEvent>.
  */
 public final class PlaylistFactory implements dagger.internal.Factory {
     private final javax.inject.Provider idProvider;
@@ -19,16 +21,16 @@ public final class PlaylistFactory implements dagger.internal.Factory {
 
     @Override
     public DownloadQualityTracker get() {
-        // The field named rendererProvider must supply an EventEmitter4; all providers are
+        // The field named rendererProvider must supply an InternalEventEmitter<SourceEvent>; all providers are
         // resolved on each call.
-        return createInstance((String) this.idProvider.get(), (SourceStateHolder) this.parametersProvider.get(), (EventEmitter4) this.rendererProvider.get());
+        return createInstance((String) this.idProvider.get(), (SourceStateHolder) this.parametersProvider.get(), (InternalEventEmitter<SourceEvent>) this.rendererProvider.get());
     }
 
     public static PlaylistFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new PlaylistFactory(provider, provider2, provider3);
     }
 
-    public static DownloadQualityTracker createInstance(String str, SourceStateHolder sourceStateHolder, EventEmitter4 eventEmitter4) {
+    public static DownloadQualityTracker createInstance(String str, SourceStateHolder sourceStateHolder, InternalEventEmitter<SourceEvent> eventEmitter4) {
         return new DownloadQualityTracker(str, sourceStateHolder, eventEmitter4);
     }
 }
