@@ -33,19 +33,6 @@ class TorreLixDetailActivityTest {
     val backend = BackendRule()
 
     @Test
-    fun anEpisodePageShowsItsTitleAndDescriptionFromTheBackend() {
-        val texts = detailTexts("EP_ISLAND_1", WatchType.SeriesEpisode) { it.containsAll(listOf("De overtocht", "Het vlot is klaar.")) }
-        assertTrue(texts.toString(), texts.containsAll(listOf("De overtocht", "Het vlot is klaar.")))
-    }
-
-    @Test
-    fun aSeriesPageShowsItsTitleAndDescriptionFromTheBackend() {
-        val expected = listOf("Het Eiland", "Vier vrienden bouwen een kamp op een eiland.")
-        val texts = detailTexts("SER_ISLAND", WatchType.Series) { it.containsAll(expected) }
-        assertTrue(texts.toString(), texts.containsAll(expected))
-    }
-
-    @Test
     fun aSeriesPageListsItsEpisodesFromTheBackend() {
         val activity = detail("SER_ISLAND", WatchType.Series)
         val titles = listOf("De overtocht", "Storm")
@@ -58,12 +45,14 @@ class TorreLixDetailActivityTest {
     }
 
     @Test
-    fun theOtherContentTypesShowTheirTitleAndDescriptionFromTheBackend() {
-        // A film's page fetches the film; the others read what their list stored first (the
+    fun eachContentTypeShowsItsTitleAndDescriptionFromTheBackend() {
+        // A series', an episode's and a film's page fetch their content; the others read what their list stored first (the
         // Podcasts tab, the Watch tab's live row, the home wall, the Discover tab's popular row),
         // and an episode of a podcast what the podcast's page stored; the episode's page is
         // headed by its podcast's title, above the episode's description.
         val pages = listOf<Pair<suspend () -> Unit, Triple<String, WatchType, List<String>>>>(
+            suspend {} to Triple("SER_ISLAND", WatchType.Series, listOf("Het Eiland", "Vier vrienden bouwen een kamp op een eiland.")),
+            suspend {} to Triple("EP_ISLAND_1", WatchType.SeriesEpisode, listOf("De overtocht", "Het vlot is klaar.")),
             suspend {} to Triple("FILM_OWL", WatchType.Film, listOf("De Uil van Zeven Bossen", "Een uil zoekt haar weg terug.")),
             suspend { PodcastRepository.loadPodcasts() } to Triple("POD_STORIES", WatchType.Podcast, listOf("Slaapverhalen", "Een verhaal voor het slapengaan.")),
             suspend {} to Triple("POD_STORIES_1", WatchType.PodcastEpisode, listOf("Slaapverhalen", "Over een wakkere maan.")),
