@@ -28,7 +28,7 @@ public final class ContentRevealBinding extends RevealedContentBindingBase {
     // for example border is 7 and becomes buttonIcon.
     super(null, view, (ImageView) bindings[7], (FrameLayout) bindings[0], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[3], (TextView) bindings[2], (View) bindings[4], (TextView) bindings[6], (TextView) bindings[5]);
     // The root tag is cleared so the view is not mistaken for a bound child.
-    buttonBackground.setTag(null);
+    contentDefault.setTag(null);
     view.setTag(R.id.dataBinding, this);
     k();
   }

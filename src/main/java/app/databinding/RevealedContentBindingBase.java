@@ -21,11 +21,11 @@ public abstract class RevealedContentBindingBase extends androidx.databinding.Vi
     // Zero observed local fields, so nothing in this binding registers for change notifications.
     super(0, view, obj);
     this.buttonIcon = imageView;
-    this.buttonBackground = frameLayout;
+    this.contentDefault = frameLayout;
     this.unselectedLayer = constraintLayout;
     this.selectedLayer = constraintLayout2;
     this.labelText = textView;
-    this.revealedDivider = view2;
+    this.buttonBackground = view2;
     this.labelCopy = textView2;
     this.percentText = textView3;
   }
@@ -33,11 +33,11 @@ public abstract class RevealedContentBindingBase extends androidx.databinding.Vi
 
   // Fields
   public final ImageView buttonIcon;
-  public final FrameLayout buttonBackground;
+  public final FrameLayout contentDefault;
   public final ConstraintLayout unselectedLayer;
   public final ConstraintLayout selectedLayer;
   public final TextView labelText;
-  public final View revealedDivider;
+  public final View buttonBackground;
   public final TextView labelCopy;
   public final TextView percentText;
 

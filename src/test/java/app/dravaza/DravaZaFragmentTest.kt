@@ -15,6 +15,7 @@ import nl.renrivik.room.Database
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,9 @@ class DravaZaFragmentTest {
                 .use { c -> if (c.moveToFirst() && !c.isNull(0)) c.getInt(0) else null }
         }
         assertEquals(2, stored)
+        // The chosen option then shows its label and its share, 10 of the 26 votes, in full.
+        waitFor { StartApp.find(recycler) { it is TextView && it.text.toString() == "38%" && opaque(it) } }
+        assertNotNull(StartApp.find(recycler) { it is TextView && it.text.toString() == "Noor" && opaque(it) })
     }
 
     @Test
@@ -95,6 +99,9 @@ class DravaZaFragmentTest {
     private fun items(adapter: HeroGridAdapter): List<Any> = adapter.differ.currentList
 
     private fun mids(adapter: HeroGridAdapter) = items(adapter).filterIsInstance<BroadcastDisplayItem>().map { it.broadcast.mid }
+
+    /** Shown with a width, and drawn in full: neither it nor a parent is faded. */
+    private fun opaque(view: View) = view.isShown && view.width > 0 && generateSequence(view) { it.parent as? View }.all { it.alpha == 1f }
 
     private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 }
