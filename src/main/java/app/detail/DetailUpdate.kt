@@ -1,4 +1,7 @@
 package app.detail
 
-/** A change that the detail screen's user made: kind 1 is a new reaction, with its value. */
-class DetailUpdate(val kind: Int, val value: Any?)
+/**
+ * A reaction that the detail screen's user picked (kind 1): posted, it is stored and sent, as the
+ * home wall sends its own.
+ */
+typealias DetailUpdate = app.dravaza.ReactionSourceFactory

@@ -36,11 +36,14 @@ val SearchState.refreshState: MutableLiveData<Boolean>
 val SearchState.pollVotes: Executor
     get() = pollVoteExecutor
 
-/** The stored reaction of [broadcast], kept up to date with the Reaction table. */
+/**
+ * The stored reaction of [broadcast], kept up to date with the Reaction table: stored under the
+ * broadcast's mid (its episode's id), as the wall's answer saves it.
+ */
 @Suppress("UNCHECKED_CAST")
 fun SearchState.reactionById(broadcast: Broadcast): LiveData<Reaction?> =
     ReactionQueries.reactionById(
-        broadcast.id,
+        broadcast.mid,
         if (broadcast.seriesType == ProgramType.Film) ItemType.Film else ItemType.SeriesEpisode
     ) as LiveData<Reaction?>
 

@@ -21,6 +21,10 @@ import java.util.List;
 
 import app.broadcast.LiveBroadcast;
 import app.sync.FavoriteRepository;
+import app.sync.ReactionQueries;
+import app.broadcast.Film;
+import app.broadcast.PodcastEpisode;
+import app.model.ItemType;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TorreLixViewModel extends BaseViewModel {
@@ -47,8 +51,8 @@ public final class TorreLixViewModel extends BaseViewModel {
     public final AtomicBoolean manualSelection = new AtomicBoolean();
     /** The steps of the screen's flow that were reached. */
     public final flow.FlowTracker flowTracker = new flow.FlowTracker();
-    /** The changes that the user made on the content, such as a reaction. */
-    public final DefaultLimiter updates = new DefaultLimiter();
+    /** The reactions that the user picks on the content: each one posted is stored and sent. */
+    public final j2.LiveEventSource updates = new j2.LiveEventSource();
     public final DefaultLimiter openEvents = new DefaultLimiter();
     public final DefaultLimiter closeEvents = new DefaultLimiter();
     public final LiveData dispatcher = LiveBroadcastRepository.INSTANCE.liveBroadcasts();
@@ -73,6 +77,7 @@ public final class TorreLixViewModel extends BaseViewModel {
     public final LiveData progress;
     /** Whether the content is a favourite: the count of its favourite rows. */
     public final LiveData favoriteStates;
+    /** The reaction of the content, stored under its mid. */
     public final LiveData bookmarkStates;
     /** The content whose page view was tracked last. */
     public String currentPageId;
@@ -107,7 +112,9 @@ public final class TorreLixViewModel extends BaseViewModel {
         this.historyChanges = this.contentHistory;
         this.progress = this.contentHistory;
         this.favoriteStates = Transformations.switchMap(this.contentIdInput, id -> FavoriteRepository.observeIsFavorite((String) id));
-        this.bookmarkStates = this.favoriteStates;
+        this.bookmarkStates = Transformations.switchMap(this.content, item -> item == null ? null
+                : ReactionQueries.reactionById(item.getMid(), item instanceof Film ? ItemType.Film
+                        : item instanceof PodcastEpisode ? ItemType.PodcastEpisode : ItemType.SeriesEpisode));
     }
 
     /**

@@ -12,8 +12,10 @@ import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
 import nl.renrivik.StartApp
 import nl.renrivik.room.Database
+import nl.renrivik.ui.common.emoji.EmojiReactionView
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.waitFor
+import nl.renrivik.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -22,12 +24,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import reaction.EmojiStripPopup
 import ui.items.BroadcastDisplayItem
 import ui.items.PollDisplayItem
+import java.net.URL
 
 /**
- * The home wall (J2) in MainActivity's Home tab, filled from api/v1/walls and paged, and a live poll
- * (J12) from api/v1/polls shown after its broadcast and voted on from its button.
+ * The home wall (J2) in MainActivity's Home tab, filled from api/v1/walls and paged, a live poll
+ * (J12) from api/v1/polls shown after its broadcast and voted on from its button, and a reaction
+ * (J13) picked on a tile.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
@@ -75,6 +80,24 @@ class DravaZaFragmentTest {
         // The chosen option then shows its label and its share, 10 of the 26 votes, in full.
         waitFor { StartApp.find(recycler) { it is TextView && it.text.toString() == "38%" && opaque(it) } }
         assertNotNull(StartApp.find(recycler) { it is TextView && it.text.toString() == "Noor" && opaque(it) })
+    }
+
+    @Test
+    fun aReactionPickedOnAWallTileIsCountedByTheBackend() {
+        val (fragment, adapter) = home()
+        // The tile wall-2 shows the film FILM_OWL, whose reaction is stored under the film's mid.
+        val tileAt = waitFor { items(adapter).indexOfFirst { it is BroadcastDisplayItem && it.broadcast.id == "wall-2" }.takeIf { it >= 0 } }
+        assertEquals("FILM_OWL", (items(adapter)[tileAt] as BroadcastDisplayItem).broadcast.mid)
+        val recycler = fragment.requireView().findViewById<RecyclerView>(nl.renrivik.R.id.recycler)!!
+        recycler.scrollToPosition(tileAt)
+        val view = waitFor {
+            recycler.findViewHolderForAdapterPosition(tileAt)?.itemView?.let { StartApp.find(it) { v -> v is EmojiReactionView } as EmojiReactionView? }
+                ?.takeIf { it.viewData.reaction.get() != null }
+        }
+        // As a tap does: the emoji strip opens, and its like is tapped.
+        view.showEmojiStrip()
+        EmojiStripPopup.current!!.contentView!!.findViewById<View>(nl.renrivik.R.id.emoji_like)!!.performClick()
+        waitUntil { URL("${backend.url}api/v1/films/FILM_OWL").readText().contains("{\"icon\":\"like\",\"value\":1}") }
     }
 
     @Test

@@ -42,6 +42,7 @@ import app.broadcast.SeriesEpisode
 import app.databinding.PlayerScreenBinding as ActivityWatchContentDetailBinding
 import app.watch.DetailHost
 import app.watch.TorreLixActionHandler
+import app.watch.TorreLixCallback
 import app.watch.TorreLixViewModel
 import app.watch.TorreLixObserver
 import app.watch.WatchType
@@ -209,9 +210,8 @@ class TorreLixDetailActivity :
 
         //listeners
         val bookmarkState = Ref.ObjectRef<Any?>()
-        viewModel.bookmarkStates.observe(this) { state ->
-            bookmarkState.element = state
-        }
+        // The stored reaction of the content: kept as the last one seen, and shown on the page.
+        viewModel.bookmarkStates.observe(this, TorreLixCallback(bookmarkState, this, 1))
         viewModel.bookmarkEvents.observe(this, EventObserver(5))
         val reactionHandler = TorreLixActionHandler(1, bookmarkState, this)
         viewModel.viewData.reaction.observeChanges {

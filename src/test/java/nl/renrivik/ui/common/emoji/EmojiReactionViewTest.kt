@@ -1,27 +1,26 @@
 package nl.renrivik.ui.common.emoji
 
-import app.binding.DbUtil
-import app.broadcast.Reaction
-import app.broadcast.VoteCount
-import app.dravaza.ReactionSourceFactory
-import app.model.EmojiReaction
-import app.model.ItemType
+import android.view.View
+import app.watch.WatchType
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
+import nl.renrivik.R
 import nl.renrivik.StartApp
-import nl.renrivik.ui.main.MainActivity
+import nl.renrivik.ui.torrelix.TorreLixDetailActivity
+import nl.renrivik.waitFor
 import nl.renrivik.waitUntil
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import reaction.EmojiStripPopup
 import java.net.URL
 
 /**
- * J13: picking an emoji on a reaction view counts it on the view at once, and the submission the
- * Home wall makes for it posts it to the backend, which then counts it for that film.
+ * J13: an emoji picked on a detail page's reaction view is sent to the backend, which then counts
+ * it for that episode.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
@@ -30,21 +29,16 @@ class EmojiReactionViewTest {
     val backend = BackendRule()
 
     @Test
-    fun reactionPickedOnViewIsCountedByBackend() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val view = EmojiReactionView(main, null)
-        DbUtil.setReaction(view, Reaction("FILM_OWL", ItemType.Film, null, ArrayList(EmojiReaction.values().map { VoteCount(it, 0) })))
-        // As the Home wall does on the view's listener: the picked reaction is submitted.
-        DbUtil.setReactionListener(view) { ReactionSourceFactory(0, view.viewData.reaction.get()!!).invoke().observeForever {} }
-
-        view.selectReaction(EmojiReaction.Like)
-        assertEquals(EmojiReaction.Like, view.viewData.reaction.get()!!.current)
-        assertEquals(1, view.viewData.reaction.get()!!.reactions.first { it.emoji == EmojiReaction.Like }.count)
-        waitUntil { URL("${backend.url}api/v1/films/FILM_OWL").readText().contains("{\"icon\":\"like\",\"value\":1}") }
+    fun aReactionPickedOnADetailPageIsCountedByTheBackend() {
+        val intent = TorreLixDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "EP_ISLAND_1", WatchType.SeriesEpisode)
+        val page = Robolectric.buildActivity(TorreLixDetailActivity::class.java, intent).setup().get()
+        // The page's reaction view, once it holds the episode's stored reaction.
+        val view = waitFor {
+            (StartApp.find(page.binding.recycler) { it is EmojiReactionView } as EmojiReactionView?)?.takeIf { it.viewData.reaction.get() != null }
+        }
+        // As a tap does: the emoji strip opens, and its like is tapped.
+        view.showEmojiStrip()
+        EmojiStripPopup.current!!.contentView!!.findViewById<View>(R.id.emoji_like)!!.performClick()
+        waitUntil { URL("${backend.url}api/v1/videos/EP_ISLAND_1").readText().contains("{\"icon\":\"like\",\"value\":1}") }
     }
 }
-
-/**
- * Serves the backend stand-in where the app's ApiClient points: ApiClient builds its services once
- * per sandbox, on the base URL set then, so a later test serves on that port again.
- */
