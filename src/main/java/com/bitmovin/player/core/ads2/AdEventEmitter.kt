@@ -19,7 +19,7 @@ internal class AdEventEmitter(
     fun startAdBreak(scheduledAdItem: AdItemController) {
         // The stream duration from the time service is passed to resolveTimeValue for the ad's
         // time value.
-        val streamTime = timeService.getDuration()
+        val streamTime = timeService.duration
         val startTime = scheduledAdItem.adItem.position
 
         // AdBreakStarted is always emitted before AdStarted, so listeners see the break before its

@@ -19,16 +19,16 @@ internal fun AdItemController.applyReplaceContent(
     // For live, the time shift is negative or zero; for example a shift of -30 with a duration of
     // 10 gives -20, and a shift of -5 with 10 is clamped to 0.
     if (playbackService.isLive) {
-        val livePosition = timeService.getTimeShift()
+        val livePosition = timeService.timeShift
         // A time shift never goes beyond the live edge
-        playbackService.timeShift((replaceContentDuration + livePosition).coerceAtMost(0.0), false)
+        playbackService.timeShiftTo((replaceContentDuration + livePosition).coerceAtMost(0.0), false)
     } else {
-        val currentTime = resolveTimeValue(timeService.getDuration())
+        val currentTime = resolveTimeValue(timeService.duration)
         val seekTarget = replaceContentDuration + currentTime
         // Seeks only forward; if the playhead is already past the target, no seek happens, though
         // onApplied still runs.
-        if (seekTarget > store.getPlaybackState().playheadPosition.value.toDouble()) {
-            playbackService.seek(seekTarget, false)
+        if (seekTarget > store.playbackState.playbackTime.value.toDouble()) {
+            playbackService.seekInCurrentSource(seekTarget, false)
         }
     }
     onApplied()
@@ -43,11 +43,16 @@ internal fun Player.playAd(
     mediaPlayerHandler: Handler,
 ) {
     // Posting moves play onto the handler's thread instead of calling it from the current one.
-    mediaPlayerHandler.post { play() }
+    mediaPlayerHandler.post(PlayerActionTask(this, 0))
 }
 
 internal fun Player.pauseAd(
     mediaPlayerHandler: Handler,
 ) {
-    mediaPlayerHandler.post { pause() }
+    mediaPlayerHandler.post(PlayerActionTask(this, 1))
 }
+
+// The two kinds of PlayerActionTask.
+internal fun playNow(player: Player) = player.play()
+
+internal fun pauseNow(player: Player) = player.pause()

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 internal class VolumeSynchronizer(
     scopeProvider: ScopeProvider,
     private val store: PlayerStore,
-    private val advertisingService: Listener,
+    private val advertisingService: AdsConfigProvider,
 ) : Disposable {
 
     /**
@@ -31,7 +31,7 @@ internal class VolumeSynchronizer(
     init {
         // Launched on construction, so the flow's current value is applied at once, then every
         // later change.
-        store.playerState.volume.flow.onEach(::processVolumeChange).launchIn(scope)
+        store.playerState.localVolume.stateFlow.onEach(::processVolumeChange).launchIn(scope)
     }
 
     /**

@@ -21,8 +21,8 @@ internal class PlayerScopeController(
             // The combine body carries no value; any emission from either preference, including
             // the first from each, just triggers a reselection.
             combine(
-                store.sourceState().preferredAudioLanguage().asFlow(),
-                store.sourceState().preferredAudioTrack().asFlow(),
+                store.sourceState.preferredAudioQuality.stateFlow,
+                store.sourceState.preferredAudioTrack.stateFlow,
             ) { }
                 .collect { trackSelector.invalidateSelection() }
         }

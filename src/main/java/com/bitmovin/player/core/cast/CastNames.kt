@@ -7,12 +7,16 @@ import com.bitmovin.player.event.PrivateCastEvent
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.MediaQueue
+import kotlin.math.roundToInt
 import kotlin.reflect.KClass
 
 /** A listener of the cast sessions of the session manager. */
 internal typealias CastSessionManagerListener = CastSessionListener
 
 internal fun getConnectedCastSession(castContext: CastContext): CastSession? = castContext.connectedCastSession
+
+/** The receiver's volume in the store's scale, 0 to 100. */
+internal fun getVolume(castSession: CastSession): Int = (castSession.volume * 100).roundToInt()
 
 internal fun getMediaQueue(castContext: CastContext): MediaQueue? = castContext.mediaQueue
 

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.cast
 
 import com.bitmovin.player.base.internal.Disposable
 import com.bitmovin.player.core.state.PlayerStore
-import com.bitmovin.player.core.state.SourceAction
+import com.bitmovin.player.core.state.SourceOperation
 import com.bitmovin.player.event.PrivateCastEvent
 
 internal class CastPlaybackStateSync(
@@ -17,7 +17,7 @@ internal class CastPlaybackStateSync(
     private val playerStateListener = { event: PrivateCastEvent.PlayerState ->
         val currentSourceId = store.playbackState.activeSourceId.value
 
-        val action = SourceAction.SetRemoteDuration(currentSourceId, event.playerState.duration)
+        val action = SourceOperation.SetRemoteDuration(currentSourceId, event.playerState.duration)
         store.dispatch(action)
     }
 

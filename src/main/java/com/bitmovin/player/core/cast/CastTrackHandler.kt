@@ -17,7 +17,7 @@ internal class CastTrackHandler(
     private val subtitlesListener: (PrivateCastEvent.GetAvailableSubtitles) -> Unit = { event ->
         store.dispatch(
             SourceOperation.SetRemoteSubtitleTracks(
-                store.playbackState.sourceId.value,
+                store.playbackState.activeSourceId.value,
                 event.subtitleTracks.toList()
             )
         )
@@ -30,7 +30,7 @@ internal class CastTrackHandler(
     private val audioListener: (PrivateCastEvent.GetAvailableAudio) -> Unit = { event ->
         store.dispatch(
             SourceOperation.SetRemoteAudioTracks(
-                store.playbackState.sourceId.value,
+                store.playbackState.activeSourceId.value,
                 event.audioTracks.toList()
             )
         )

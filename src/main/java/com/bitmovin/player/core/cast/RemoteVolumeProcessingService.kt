@@ -43,7 +43,7 @@ internal class RemoteVolumeProcessingService(
     init {
         // Runs on each Connected emission, adding the listener and pulling the receiver's current
         // volume and mute state.
-        store.state.connectionState.flow
+        store.playerState.remoteConnection.stateFlow
             .filter { it == ConnectionState.Connected }
             .onEach {
                 getConnectedCastSession(castContext)?.addCastListener(castListener)
@@ -51,7 +51,7 @@ internal class RemoteVolumeProcessingService(
             }
             .launchIn(scope)
 
-        store.state.volume.flow
+        store.playerState.remoteVolume.stateFlow
             .onEach { applyVolume(it) }
             .launchIn(scope)
     }
@@ -62,7 +62,7 @@ internal class RemoteVolumeProcessingService(
      */
     private fun syncWithCastSession() {
         val castSession = getConnectedCastSession(castContext) ?: return
-        val volume = store.state.volume.value
+        val volume = store.playerState.remoteVolume.value
         syncVolumeToStore(castSession, volume)
         syncMuteState(castSession, volume)
     }

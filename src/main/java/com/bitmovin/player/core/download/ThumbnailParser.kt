@@ -15,7 +15,7 @@ import java.io.InputStream
  */
 internal class ThumbnailParser(
     private val parser: ThumbnailDataParser = WebVttThumbnailParser(WebvttDecoder()),
-) : ParsingLoadable.Parser<List<Thumbnail>> {
+) : ParsingLoadable.Parser<List<@JvmSuppressWildcards Thumbnail>> {
     override fun parse(uri: Uri, inputStream: InputStream): List<Thumbnail> =
         parser.parse(inputStream.readBytes(), uri.toString())
 }

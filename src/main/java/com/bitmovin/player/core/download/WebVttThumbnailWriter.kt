@@ -12,6 +12,7 @@ internal object WebVttThumbnailWriter {
      * timing line, then the thumbnail text; start and end are in seconds and are turned into
      * milliseconds before formatting.
      */
+    @JvmStatic
     fun writeWebVtt(stream: OutputStream, thumbnails: List<Thumbnail>) {
         OutputStreamWriter(stream).use { writer ->
             writer.write("WEBVTT\n")

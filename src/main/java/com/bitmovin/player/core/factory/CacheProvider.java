@@ -20,7 +20,7 @@ public final class CacheProvider implements dagger.internal.Factory {
   }
 
   @Override
-  public Cache get() {
+  public DefaultDeficiencyService get() {
     return newInstance((Context) contextProvider.get(), (EventEmitter3) settingsProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class CacheProvider implements dagger.internal.Factory {
     return new CacheProvider(contextProvider, settingsProvider);
   }
 
-  public static Cache newInstance(Context context, EventEmitter3 settings) {
-    return new Cache(context, settings);
+  public static DefaultDeficiencyService newInstance(Context context, EventEmitter3 settings) {
+    return new DefaultDeficiencyService(context, settings);
   }
 }

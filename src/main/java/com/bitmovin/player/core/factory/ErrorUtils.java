@@ -3,8 +3,6 @@ package com.bitmovin.player.core.factory;
 import android.system.ErrnoException;
 import android.system.OsConstants;
 
-import cast.CastMessagingService;
-
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 
@@ -62,7 +60,7 @@ public final class ErrorUtils {
     }
 
     public static boolean isRetryable(Throwable error) {
-        return matchesCause(error, new CastMessagingService(3));
+        return matchesCause(error, ErrorUtils::isHostOrConnectError);
     }
 
 

@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.factory2
 
+import com.bitmovin.player.api.playlist.PlaylistApi
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.events.EventEmitter
 import com.bitmovin.player.core.factory.UnsupportedOperationReporter
@@ -11,7 +12,7 @@ import com.bitmovin.player.core.playback.CastSource
  */
 internal class DisabledSourceList(
     private val eventEmitter: EventEmitter,
-) : Playlist {
+) : PlaylistApi {
     override val sources: List<CastSource>
         get() = emptyList()
 

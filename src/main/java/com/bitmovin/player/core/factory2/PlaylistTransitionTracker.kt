@@ -27,7 +27,7 @@ internal class PlaylistTransitionTracker(
     private val listener = object : Player.Listener {
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             onMediaItemChanged(
-                previousId = store.playbackState.sourceId.value,
+                previousId = store.playbackState.activeSourceId.value,
                 currentId = mediaItem?.sourceId,
             )
         }
@@ -64,7 +64,7 @@ internal class PlaylistTransitionTracker(
 
     override fun onTransition(from: CastSource?, to: CastSource?) {
         updateCurrentSource(
-            previousId = store.playbackState.sourceId.value,
+            previousId = store.playbackState.activeSourceId.value,
             currentId = to?.id,
         )
     }

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.gl;
 
-import af.Logger;
-import af.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import android.opengl.GLES20;
 
 /**
@@ -29,7 +29,7 @@ public class ShaderProgram {
             // A failed link is logged, the program is deleted and the id is reset to 0, so the
             // check below throws.
             if (linkStatus[0] != GLES20.GL_TRUE) {
-                LOG.b("Could not link program: " + GLES20.glGetProgramInfoLog(this.programId));
+                LOG.error("Could not link program: " + GLES20.glGetProgramInfoLog(this.programId));
                 GLES20.glDeleteProgram(this.programId);
                 this.programId = 0;
             }

@@ -29,14 +29,14 @@ public final class ChunkSourceProvider implements dagger.internal.Factory {
     public DefaultPlaybackTimeTranslator get() {
         // The two Audio values keep their first-then-second order; swapping the providers would
         // swap them in the translator without any error.
-        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlaybackStateHolder) this.playerStoreProvider.get(), (Audio) this.firstAudioProvider.get(), (Audio) this.secondAudioProvider.get());
+        return newInstance((ScopeProvider) this.scopeProviderProvider.get(), (PlaybackStateHolder) this.playerStoreProvider.get(), (PlaybackTimeProvider2) this.firstAudioProvider.get(), (PlaybackTimeProvider2) this.secondAudioProvider.get());
     }
 
     public static ChunkSourceProvider create(javax.inject.Provider scopeProviderProvider, javax.inject.Provider playerStoreProvider, javax.inject.Provider firstAudioProvider, javax.inject.Provider secondAudioProvider) {
         return new ChunkSourceProvider(scopeProviderProvider, playerStoreProvider, firstAudioProvider, secondAudioProvider);
     }
 
-    public static DefaultPlaybackTimeTranslator newInstance(ScopeProvider scopeProvider, PlaybackStateHolder playerStore, Audio firstAudio, Audio secondAudio) {
+    public static DefaultPlaybackTimeTranslator newInstance(ScopeProvider scopeProvider, PlaybackStateHolder playerStore, PlaybackTimeProvider2 firstAudio, PlaybackTimeProvider2 secondAudio) {
         return new DefaultPlaybackTimeTranslator(scopeProvider, playerStore, firstAudio, secondAudio);
     }
 }

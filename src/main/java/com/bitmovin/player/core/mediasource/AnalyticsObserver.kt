@@ -36,7 +36,7 @@ internal class AnalyticsObserver(
                         store.dispatch(
                             SourceOperation.SetActivePeriodId(
                                 window.mediaItem.sourceId,
-                                SourceStateId.of(it)
+                                SourceStateId.fromUid(it)
                             )
                         )
                     }

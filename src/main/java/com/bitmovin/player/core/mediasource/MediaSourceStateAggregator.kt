@@ -134,10 +134,10 @@ internal class MediaSourceStateAggregator(
 
     override fun onTrackSelectionsChanged(
         periodUid: Any,
-        exoTrackSelections: Array<out ExoTrackSelection?>,
+        exoTrackSelections: Array<ExoTrackSelection?>,
     ) {
         scope.launch {
-            val audioTrackIds = store.sourceState.audioTracks.value.keys
+            val audioTrackIds = store.sourceState.availableAudio.value.keys
             val stateId = SourceStateId.fromUid(periodUid)
             // Selections whose period matches no known audio track id are dropped.
             val audioTrackId = audioTrackIds.find {
@@ -153,7 +153,7 @@ internal class MediaSourceStateAggregator(
 
     override fun flush() {
         scope.launch {
-            bufferUpdateService.updateBuffer()
+            bufferUpdateService.getSourceInfo()
         }
     }
 }

@@ -10,8 +10,8 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class MeteredHttpDataSource implements HttpDataSource {
     private static final Logger logger = LoggerFactory.getLogger(MeteredHttpDataSource.class);

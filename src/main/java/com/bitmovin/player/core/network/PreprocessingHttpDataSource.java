@@ -21,8 +21,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class PreprocessingHttpDataSource implements HttpDataSource {
     private static final Logger logger = LoggerFactory.getLogger(PreprocessingHttpDataSource.class);
@@ -113,7 +113,7 @@ public class PreprocessingHttpDataSource implements HttpDataSource {
                 httpRequest = buildRequest(openedDataSpec);
             }
             this.responsePreprocessor = new PreprocessResponseInterceptor(httpRequest, this.networkConfig.getPreprocessHttpResponseCallback(), this.requestType, this.upstream, ScopeProvider.create(), open);
-            return this.responsePreprocessor.open();
+            return this.responsePreprocessor.available();
         }
         this.responsePreprocessor = null;
         return open;

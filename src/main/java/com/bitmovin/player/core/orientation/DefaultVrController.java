@@ -20,7 +20,7 @@ import com.bitmovin.player.core.vr.ViewingDirectionKt;
  */
 public class DefaultVrController implements VrController {
 
-    private static final af.a logger = af.b_2.d(DefaultVrController.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(DefaultVrController.class);
 
     private final EventEmitter3 eventEmitter;
     private Context context;
@@ -99,7 +99,7 @@ public class DefaultVrController implements VrController {
                 gyroscopeProvider.enable();
             }
         } catch (UnsupportedOperationException ex) {
-            logger.b("Gyroscopic orientation controlling is not supported.");
+            logger.error("Gyroscopic orientation controlling is not supported.");
             eventEmitter.emit(new PlayerEvent.Warning(PlayerWarningCode.General, "Gyroscopic orientation controlling is not supported."));
         }
         currentDirection = ViewingDirectionKt.copy(initialViewingDirection);

@@ -63,7 +63,7 @@ internal class CastPlayer(
     override fun isStalled(): Boolean = playbackState == PlaybackState.Stalled
     override fun getPlaybackVideoData(): VideoQuality? = videoQualityService.getPlaybackVideoData()
 
-    override fun getPlaybackAudioData(): AudioQuality? = audioQualityService.getPlaybackAudioData()
+    override fun getPlaybackAudioData(): AudioQuality? = audioQualityService.playbackAudioData
 
     fun setPlaybackSpeed(value: Float) {
         playbackService.playbackSpeed = value
@@ -142,7 +142,7 @@ internal class CastPlayer(
      */
     fun stopRemote() {
         // With no connected session, stopping does nothing.
-        val session = castContext.getConnectedCastSession() ?: return
+        val session = getConnectedCastSession(castContext) ?: return
 
         session.remoteMediaClient?.also {
             it.stop()

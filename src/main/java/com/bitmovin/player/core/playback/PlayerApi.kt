@@ -7,7 +7,7 @@ import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.vr.VrApi
 import com.bitmovin.player.base.internal.Disposable
-import com.bitmovin.player.core.factory2.Playlist
+import com.bitmovin.player.api.playlist.PlaylistApi
 
 /**
  * Internal Player API interface that defines the core functionality
@@ -133,7 +133,7 @@ internal interface PlayerApi : Disposable {
     /**
      * Returns the playlist
      */
-    val playlist: Playlist
+    val playlist: PlaylistApi
 
     /**
      * Returns the low latency api

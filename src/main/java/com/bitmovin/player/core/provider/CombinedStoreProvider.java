@@ -28,7 +28,7 @@ public final class CombinedStoreProvider implements dagger.internal.Factory {
      * decides what each position means, so keep the first, second and third order intact.
      */
     public static TimedController<MetadataHolder> provideCombinedStore(Scheduler2<MetadataHolder> scheduler2, Scheduler2<MetadataHolder> scheduler22, Scheduler2<MetadataHolder> scheduler23) {
-        TimedController<MetadataHolder> createCombinedScheduler = SchedulesModule.Companion.createCombinedScheduler(scheduler2, scheduler22, scheduler23);
+        TimedController<MetadataHolder> createCombinedScheduler = SchedulesModule.Companion.createCompositeSchedule(scheduler2, scheduler22, scheduler23);
         dagger.internal.Preconditions.checkNotNullFromProvides(createCombinedScheduler);
         return createCombinedScheduler;
     }

@@ -6,8 +6,8 @@ import com.bitmovin.player.core.state.VolumeBufferReducer
 internal abstract class PlayerConfigModule {
     companion object {
         fun createPlayerSettings(playerConfig: PlayerConfig): VolumeBufferReducer {
-            // Delegates to VolumeBufferReducer.applyLocalVolumeCopy with the given player config.
-            return VolumeBufferReducer.applyLocalVolumeCopy(playerConfig)
+            // Delegates to VolumeBufferReducer.create with the given player config.
+            return VolumeBufferReducer.create(playerConfig)
         }
     }
 }

@@ -25,7 +25,7 @@ public final class PlayerConfigProvider implements dagger.internal.Factory {
   }
 
   public static com.bitmovin.player.core.state.VolumeBufferReducer createFromConfig(PlayerConfig playerConfig) {
-    com.bitmovin.player.core.state.VolumeBufferReducer volumeBufferReducer = PlayerConfigModule.Companion.create(playerConfig);
+    com.bitmovin.player.core.state.VolumeBufferReducer volumeBufferReducer = PlayerConfigModule.Companion.createPlayerSettings(playerConfig);
     // Throws NullPointerException if the companion returns null, so a missing binding fails here
     // instead of deeper inside the player.
     dagger.internal.Preconditions.checkNotNullFromProvides(volumeBufferReducer);

@@ -25,7 +25,7 @@ public final class PrimaryStoreProvider implements dagger.internal.Factory {
      * Each call creates a new primary scheduler through the module, and i4.c_2.Q is applied to it.
      */
     public static Scheduler2<MetadataHolder> providePrimaryStore() {
-        Scheduler2<MetadataHolder> createPrimaryScheduler = SchedulesModule.Companion.createPrimaryScheduler();
+        Scheduler2<MetadataHolder> createPrimaryScheduler = SchedulesModule.Companion.createEmptySchedule();
         dagger.internal.Preconditions.checkNotNullFromProvides(createPrimaryScheduler);
         return createPrimaryScheduler;
     }

@@ -25,7 +25,7 @@ public final class SecondaryStoreProvider implements dagger.internal.Factory {
      * before return.
      */
     public static Scheduler2<MetadataHolder> provideSecondaryStore() {
-        Scheduler2<MetadataHolder> createSecondaryScheduler = SchedulesModule.Companion.createSecondaryScheduler();
+        Scheduler2<MetadataHolder> createSecondaryScheduler = SchedulesModule.Companion.createEmptyDateRangeSchedule();
         dagger.internal.Preconditions.checkNotNullFromProvides(createSecondaryScheduler);
         return createSecondaryScheduler;
     }

@@ -5,7 +5,7 @@ import com.bitmovin.player.core.events.EventEmitter3
 import com.bitmovin.player.core.events.SourceEventEmitter
 import com.google.android.exoplayer2.source.dash.BaseUrlExclusionList
 
-abstract class SourceEventModule {
+internal abstract class SourceEventModule {
     companion object {
         fun attachPlayerEmitter(
             sourceEventEmitter: EventBinder,
@@ -14,7 +14,7 @@ abstract class SourceEventModule {
             // The binder is bound to the player emitter before being returned, so source events
             // are wired from the start.
             sourceEventEmitter.bind(playerEventEmitter)
-            return sourceEventEmitter
+            return sourceEventEmitter as SourceEventEmitter
         }
 
         /**

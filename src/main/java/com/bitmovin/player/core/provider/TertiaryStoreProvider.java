@@ -25,7 +25,7 @@ public final class TertiaryStoreProvider implements dagger.internal.Factory {
      * it.
      */
     public static Scheduler2<MetadataHolder> provideTertiaryStore() {
-        Scheduler2<MetadataHolder> createTertiaryScheduler = SchedulesModule.Companion.createTertiaryScheduler();
+        Scheduler2<MetadataHolder> createTertiaryScheduler = SchedulesModule.Companion.createEmptyEventStreamSchedule();
         dagger.internal.Preconditions.checkNotNullFromProvides(createTertiaryScheduler);
         return createTertiaryScheduler;
     }

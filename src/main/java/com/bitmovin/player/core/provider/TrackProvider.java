@@ -27,7 +27,7 @@ public final class TrackProvider implements dagger.internal.Factory {
      * The module creates a new emitter per call, and i4.c_2.Q is applied to it before return.
      */
     public static InternalEventEmitter<SourceEvent> provideTrack(EventBinder eventBinder, EventEmitter3 eventEmitter3) {
-        InternalEventEmitter<SourceEvent> createEventEmitter = SourceEventModule.Companion.createEventEmitter(eventBinder, eventEmitter3);
+        InternalEventEmitter<SourceEvent> createEventEmitter = SourceEventModule.Companion.attachPlayerEmitter(eventBinder, eventEmitter3);
         dagger.internal.Preconditions.checkNotNullFromProvides(createEventEmitter);
         return createEventEmitter;
     }

@@ -1,7 +1,6 @@
 package com.bitmovin.player.core.quality;
 
-import com.bitmovin.player.core.internal.InternalEventEmitter;
-import com.bitmovin.player.api.event.SourceEvent;
+import com.bitmovin.player.core.events.SourceEventEmitter;
 
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.state.SourceStateHolder;
@@ -30,14 +29,14 @@ public final class PlayerStateProviderFactory implements dagger.internal.Factory
     @Override
     public SelectedVideoQualityProcessor get() {
         // Each call resolves the dependencies anew and builds a separate processor.
-        return newInstance((SourceStateHolder) this.sourceStateHolderProvider.get(), (InternalEventEmitter<SourceEvent>) this.eventEmitter4Provider.get(), (CustomTrackSelector) this.customTrackSelectorProvider.get(), (ScopeProvider) this.scopeProviderProvider.get());
+        return newInstance((SourceStateHolder) this.sourceStateHolderProvider.get(), (SourceEventEmitter) this.eventEmitter4Provider.get(), (CustomTrackSelector) this.customTrackSelectorProvider.get(), (ScopeProvider) this.scopeProviderProvider.get());
     }
 
     public static PlayerStateProviderFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new PlayerStateProviderFactory(provider, provider2, provider3, provider4);
     }
 
-    public static SelectedVideoQualityProcessor newInstance(SourceStateHolder sourceStateHolder, InternalEventEmitter<SourceEvent> eventEmitter4, CustomTrackSelector customTrackSelector, ScopeProvider scopeProvider) {
+    public static SelectedVideoQualityProcessor newInstance(SourceStateHolder sourceStateHolder, SourceEventEmitter eventEmitter4, CustomTrackSelector customTrackSelector, ScopeProvider scopeProvider) {
         return new SelectedVideoQualityProcessor(sourceStateHolder, eventEmitter4, customTrackSelector, scopeProvider);
     }
 }

@@ -41,10 +41,10 @@ internal class SelectedVideoQualityProcessor(
 
     init {
         scope.launch {
-            sourceStore.playerState.connectionState.flow.collect(ConnectionStateCollector())
+            sourceStore.playerState.remoteConnection.stateFlow.collect(ConnectionStateCollector())
         }
         scope.launch {
-            sourceStore.state.selectedVideoQuality.flow.collect(QualityChangeCollector())
+            sourceStore.sourceState.selectedVideoQuality.stateFlow.collect(QualityChangeCollector())
         }
     }
 

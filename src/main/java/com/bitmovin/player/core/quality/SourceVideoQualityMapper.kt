@@ -36,7 +36,7 @@ internal class SourceVideoQualityMapper(
             if (isFormatSupported) {
                 // Each dropped format is reported once per mapping call, so repeated calls report
                 // it again.
-                deficiencyService.reportFilteredFormat(format)
+                reportFilteredFormat(deficiencyService, format)
                 null
             } else {
                 format.toVideoQuality(sourceConfig)

@@ -5,7 +5,7 @@ import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.core.factory.DeficiencyService
-import com.bitmovin.player.core.source.SourceMetadata
+import com.bitmovin.player.core.label.TrackLabels
 import com.google.android.exoplayer2.Format
 import java.util.UUID
 
@@ -39,6 +39,6 @@ internal fun Format.toVideoQuality(sourceConfig: SourceConfig): VideoQuality {
         height = height,
     )
 
-    val qualityLabel = SourceMetadata.qualityLabel(sourceConfig, videoQuality)
+    val qualityLabel = TrackLabels.getLabel(sourceConfig, videoQuality)
     return videoQuality.copy(label = qualityLabel)
 }

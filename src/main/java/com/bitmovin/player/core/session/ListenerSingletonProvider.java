@@ -17,12 +17,12 @@ public final class ListenerSingletonProvider implements dagger.internal.Factory 
     return InstanceHolder.instance();
   }
 
-  public static SessionListener newInstance() {
-    return new SessionListener();
+  public static DrmSessionManagerCache newInstance() {
+    return new DrmSessionManagerCache();
   }
 
   @Override
-  public SessionListener get() {
+  public DrmSessionManagerCache get() {
     return newInstance();
   }
 }

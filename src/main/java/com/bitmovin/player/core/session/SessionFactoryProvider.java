@@ -29,7 +29,7 @@ public final class SessionFactoryProvider implements dagger.internal.Factory {
   }
 
   @Override
-  public SessionFactory get() {
+  public DefaultDrmService get() {
     // Each provider is cast to the type in its matching constructor slot; a miswired binding fails
     // here at runtime.
     return create((String) this.sessionId.get(), (ScopeProvider) this.scopeProvider.get(), (SourceStateHolder) this.tracker.get(), (InternalEventEmitter<SourceEvent>) this.eventSink.get(), (com.bitmovin.player.core.exoplayer.ExoPlayerWrapper) this.policy.get());
@@ -39,7 +39,7 @@ public final class SessionFactoryProvider implements dagger.internal.Factory {
     return new SessionFactoryProvider(provider, provider2, provider3, provider4, provider5);
   }
 
-  public static SessionFactory create(String str, ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, InternalEventEmitter<SourceEvent> eventEmitter4, com.bitmovin.player.core.exoplayer.ExoPlayerWrapper exoPlayerWrapper) {
-    return new SessionFactory(str, scopeProvider, sourceStateHolder, eventEmitter4, exoPlayerWrapper);
+  public static DefaultDrmService create(String str, ScopeProvider scopeProvider, SourceStateHolder sourceStateHolder, InternalEventEmitter<SourceEvent> eventEmitter4, com.bitmovin.player.core.exoplayer.ExoPlayerWrapper exoPlayerWrapper) {
+    return new DefaultDrmService(str, scopeProvider, sourceStateHolder, eventEmitter4, exoPlayerWrapper);
   }
 }

@@ -39,7 +39,7 @@ internal class SubtitleTrackResolver(
 
         // Split the tracks by whether the source config already contains them
         val (existingTracks, unknownTracks) = allSubtitleTracks.partition { track ->
-            sourceConfig.containsTrack(track)
+            containsTrack(sourceConfig, track)
         }
 
         // Source config tracks without a URL

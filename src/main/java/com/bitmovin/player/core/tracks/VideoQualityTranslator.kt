@@ -66,7 +66,7 @@ internal class VideoQualityTranslator(
     private fun emitQualityOnStoreUpdate() {
         scope.launch {
             // The first emission's old quality is null, because currentQuality starts unset.
-            store.playbackState.videoQuality.stateFlow.filterNotNull().collect(VideoQualityCollector())
+            store.playbackState.playbackVideoQuality.stateFlow.filterNotNull().collect(VideoQualityCollector())
         }
     }
 

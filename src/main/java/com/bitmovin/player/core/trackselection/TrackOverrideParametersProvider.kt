@@ -23,7 +23,7 @@ internal class TrackOverrideParametersProvider(
     ): DefaultTrackSelector.Parameters {
         // If either the store entry or the source is missing, the base parameters come back
         // unchanged and no override is applied.
-        val sourceStore = store.get<SourceStore>(sourceId) ?: return baseParameters
+        val sourceStore = store.findState(SourceStore::class, sourceId) ?: return baseParameters
         val source = sourceProvider.getSource(sourceId) ?: return baseParameters
 
         // Overrides are applied in the order audio, video, subtitle on one builder; each call only

@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
@@ -40,7 +41,7 @@ public final class DrmLicenseManager {
      * Returns null, with no network request, when the format is null, carries no DRM init data, or
      * has no Widevine scheme entry.
      */
-    public static byte[] acquireLicense(Format format, DrmConfig config, String str, WarningCallback warningCallback) {
+    public static byte[] acquireLicense(Format format, DrmConfig config, String str, WarningCallback warningCallback) throws DrmSession.DrmSessionException {
         DrmInitData drmInitData;
         // Only a Widevine entry counts; a format protected by another scheme alone also yields
         // null.
@@ -53,11 +54,11 @@ public final class DrmLicenseManager {
     /**
      * Each call builds a new helper and DRM session manager, so nothing is reused across renewals.
      */
-    public static void renewLicense2(byte[] bArr, DrmConfig config, String str, WarningCallback warningCallback) {
+    public static void renewLicense2(byte[] bArr, DrmConfig config, String str, WarningCallback warningCallback) throws DrmSession.DrmSessionException {
         createLicenseHelper(config, str, warningCallback).renewLicense(bArr);
     }
 
-    public static void releaseLicense2(byte[] bArr, DrmConfig config, String str, WarningCallback warningCallback) {
+    public static void releaseLicense2(byte[] bArr, DrmConfig config, String str, WarningCallback warningCallback) throws DrmSession.DrmSessionException {
         createLicenseHelper(config, str, warningCallback).releaseLicense(bArr);
     }
 
@@ -137,7 +138,7 @@ public final class DrmLicenseManager {
      * Reads the remaining license and playback durations in seconds from stored key set data,
      * using a separate Widevine helper built from the license URL and user agent.
      */
-    public static Pair<Long, Long> getLicenseDurationRemainingSec2(byte[] bArr, String str, String str2) {
+    public static Pair<Long, Long> getLicenseDurationRemainingSec2(byte[] bArr, String str, String str2) throws DrmSession.DrmSessionException {
         return OfflineLicenseHelper.newWidevineInstance(str, new DefaultHttpDataSource.Factory().setUserAgent(str2), new DrmSessionEventListener.EventDispatcher()).getLicenseDurationRemainingSec(bArr);
     }
 }

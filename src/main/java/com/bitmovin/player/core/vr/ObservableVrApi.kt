@@ -80,6 +80,6 @@ internal class ObservableVrApi(
     override fun setVrRenderer(renderer: VrRenderer?) {
         // A null renderer is ignored, so the renderer in the holder is kept; this setter cannot
         // clear it.
-        renderer?.let(vrRendererHolder::setRenderer)
+        renderer?.let { vrRendererHolder.renderer = it }
     }
 }

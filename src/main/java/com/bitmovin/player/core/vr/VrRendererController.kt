@@ -35,12 +35,12 @@ internal class VrRendererController(
         applySourceConfig(sourceProvider.currentSource.config)
         // The listener is set before attaching to the current renderer, so a renderer swapped in
         // later still receives the callback.
-        vrRendererHolder.setRendererListener(::updateVrRenderer)
+        vrRendererHolder.rendererListener = ::updateVrRenderer
         vrRendererHolder.renderer?.addUpdateCallback(updateCallback)
     }
 
     override fun dispose() {
-        vrRendererHolder.setRendererListener(null)
+        vrRendererHolder.rendererListener = null
         vrRendererHolder.renderer?.removeUpdateCallback(updateCallback)
         vrRendererHolder.renderer?.setSourceConfig(null)
         eventEmitter.off(::onPlaylistTransition)

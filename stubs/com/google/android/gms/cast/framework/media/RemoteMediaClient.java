@@ -46,6 +46,10 @@ public class RemoteMediaClient {
         return notConnected();
     }
 
+    public PendingResult<MediaChannelResult> stop() {
+        return notConnected();
+    }
+
     public PendingResult<MediaChannelResult> seek(MediaSeekOptions options) {
         return notConnected();
     }
