@@ -13,7 +13,7 @@ import com.bitmovin.player.core.state.PlayerStore
  * Builds a ProgressiveAdPlayer whose time-change callbacks run on the given handler, with a
  * Resolver shared as both player callback and view-hidden delegate.
  */
-fun createAdManagerWithHandler(
+internal fun createAdManagerWithHandler(
     videoAdPlayer: AdAwarePlayer,
     store: PlayerStore,
     scopeProvider: ScopeProvider,
@@ -23,25 +23,25 @@ fun createAdManagerWithHandler(
     scheduledAdItemManager: ScheduledAdItemManager,
     mainHandler: Handler,
 ): ProgressiveAdPlayer {
-    val resolver = Resolver(videoAdPlayer, eventEmitter, timeService)
+    val resolver = AdEventEmitter(videoAdPlayer, eventEmitter, timeService)
     // The resolver must be registered before the ad player exists so callbacks from videoAdPlayer
     // reach it from the first event onward.
     videoAdPlayer.addVideoAdPlayerCallback(resolver)
 
     return ProgressiveAdPlayer(
-        videoAdPlayer = videoAdPlayer,
-        timeChangeHandler = mainHandler,
-        playbackState = store,
+        adPlayer = videoAdPlayer,
+        mainHandler = mainHandler,
+        store = store,
         scopeProvider = scopeProvider,
-        liveLatencyController = timeService,
+        timeService = timeService,
         playbackService = playbackService,
-        viewHiddenDelegate = resolver,
+        eventSender = resolver,
         eventEmitter = eventEmitter,
         scheduledAdItemManager = scheduledAdItemManager,
     )
 }
 
-fun createAdManager(
+internal fun createAdManager(
     videoAdPlayer: AdAwarePlayer,
     store: PlayerStore,
     scopeProvider: ScopeProvider,
@@ -53,7 +53,7 @@ fun createAdManager(
 ): ImaAdPlayer {
     // The same Player2 instance is passed to both ImaAdPlayer and AdPlaybackController, so they
     // share its state.
-    val player = Player2(eventEmitter, timeService)
+    val player = AdEventTracker(eventEmitter, timeService)
     val controller = ImaAdPlayer(
         videoAdPlayer,
         store,
@@ -62,7 +62,7 @@ fun createAdManager(
         playerConfig,
         timeService,
         playbackService,
-        adOptimizationEnabled = player,
+        eventSender = player,
         scheduledAdItemManager = scheduledAdItemManager,
     )
 

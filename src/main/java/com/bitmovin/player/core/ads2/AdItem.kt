@@ -39,17 +39,19 @@ internal fun AdItemController.applyReplaceContent(
  */
 internal fun AdItemController.getSourceTag(): String = adItem!!.sources[adIndex].tag
 
-internal fun Player.playAd(
+internal fun playAd(
+    player: Player,
     mediaPlayerHandler: Handler,
 ) {
     // Posting moves play onto the handler's thread instead of calling it from the current one.
-    mediaPlayerHandler.post(PlayerActionTask(this, 0))
+    mediaPlayerHandler.post(PlayerActionTask(player, 0))
 }
 
-internal fun Player.pauseAd(
+internal fun pauseAd(
+    player: Player,
     mediaPlayerHandler: Handler,
 ) {
-    mediaPlayerHandler.post(PlayerActionTask(this, 1))
+    mediaPlayerHandler.post(PlayerActionTask(player, 1))
 }
 
 // The two kinds of PlayerActionTask.

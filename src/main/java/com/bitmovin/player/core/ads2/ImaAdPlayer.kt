@@ -84,7 +84,7 @@ internal class ImaAdPlayer(
 
                 else -> {
                     // A failed or destroyed item frees the slot so the next queued item can play.
-                    if (isErrorOrDestroyed(adItemStatus)) {
+                    if (adItemStatus.isErrorOrDestroyed()) {
                         scheduledAdItem.removeStateListener(this)
                         currentAdItem = null
                         playNextAd()
@@ -103,7 +103,7 @@ internal class ImaAdPlayer(
         registerPlayerEventListeners()
 
         scope.launch {
-            store.sessionState.connectionState.asStateFlow().collect {
+            store.playerState.remoteConnection.stateFlow.collect {
                 when (it) {
                     ConnectionState.Connecting,
                     ConnectionState.Connected,
@@ -167,13 +167,13 @@ internal class ImaAdPlayer(
     }
 
     private fun resumeContentKeepingState() {
-        pause(store = store, eventEmitter = eventEmitter, pauseAds = false)
+        store.pause(eventEmitter, false)
     }
 
     private fun resumeContent() {
         // Content that already finished playing is not restarted after a post-roll.
         if (contentFinished) return
-        play(store = store, eventEmitter = eventEmitter)
+        store.play(eventEmitter)
     }
 
     fun resumeContentAfterAd() {
@@ -263,7 +263,7 @@ internal class ImaAdPlayer(
     }
 
     private fun isCasting(): Boolean {
-        return store.sessionState.connectionState.value.isConnectingOrConnected
+        return store.playerState.remoteConnection.value.isConnectingOrConnected()
     }
 
     private fun startAdIfDue(adItem: AdItemController) {
@@ -273,7 +273,7 @@ internal class ImaAdPlayer(
             return
         }
 
-        val currentTimeSec = store.playbackState.currentTime.value
+        val currentTimeSec = store.playbackState.playbackTime.value
         // A duration of exactly 1.0 is treated as unknown
         val durationSec = timeService.duration.takeIf { it != 1.0 } ?: 0.0
 
@@ -312,7 +312,7 @@ internal class ImaAdPlayer(
         val adItemStatus = scheduledAdItem.adItemStatus
         // Failed or destroyed items are never queued. Loaded items get listeners now; other items
         // get them in adItemListener once they load.
-        if (isErrorOrDestroyed(adItemStatus)) {
+        if (adItemStatus.isErrorOrDestroyed()) {
             InternalLogger.debug("ad is not played because it has an error or is already destroyed: $scheduledAdItem")
         } else {
             if (scheduledAdItem.adItemStatus == AdItemStatus.LOADED) {
@@ -383,7 +383,7 @@ internal class ImaAdPlayer(
         event: PlayerEvent.Play,
     ) {
         // Content play and end events during casting must not start ads locally.
-        if (store.sessionState.connectionState.value.isConnectingOrConnected) {
+        if (store.playerState.remoteConnection.value.isConnectingOrConnected()) {
             return
         }
 
@@ -413,7 +413,7 @@ internal class ImaAdPlayer(
         @Suppress("UNUSED_PARAMETER")
         event: PlayerEvent.PlaybackFinished,
     ) {
-        if (store.sessionState.connectionState.value.isConnectingOrConnected) {
+        if (store.playerState.remoteConnection.value.isConnectingOrConnected()) {
             return
         }
 

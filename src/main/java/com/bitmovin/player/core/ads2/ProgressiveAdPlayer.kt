@@ -54,7 +54,7 @@ internal class ProgressiveAdPlayer(
         scope.launch {
             // Both Connecting and Connected discard the running ad, so ad playback stops as soon
             // as a cast session begins to form.
-            store.connection.connectionState.collect { connectionState ->
+            store.playerState.remoteConnection.stateFlow.collect { connectionState ->
                 when (connectionState) {
                     ConnectionState.Connected, ConnectionState.Connecting -> discardAdOnCast()
                     else -> Unit
@@ -68,8 +68,8 @@ internal class ProgressiveAdPlayer(
      */
     private val adItemListener = AdItemStatusCallback { scheduledAdItem, _ -> onAdItemLoaded(scheduledAdItem) }
 
-    private fun hideContent() = pause(store, eventEmitter, isApiCall = false)
-    private fun showContent() = play(store, eventEmitter)
+    private fun hideContent() = store.pause(eventEmitter, false)
+    private fun showContent() = store.play(eventEmitter)
 
     /**
      * Retrieves the next ad in the queue.
@@ -267,7 +267,7 @@ internal class ProgressiveAdPlayer(
 
         // These listeners must be removed before release so that a late error or finish event
         // cannot reach an item that has been released.
-        adPlayer.off(currentAdItem.playbackErrorListener)
+        adPlayer.off(currentAdItem.errorEventListener)
         adPlayer.off(::onPlaybackFinished)
 
         currentAdItem.applyReplaceContent(
@@ -302,7 +302,7 @@ internal class ProgressiveAdPlayer(
         // The item goes back to the scheduler with ad and adBreak cleared, so it can be played out
         // again.
         currentAdItem.removeStateListener(adItemListener)
-        adPlayer.off(currentAdItem.playbackErrorListener)
+        adPlayer.off(currentAdItem.errorEventListener)
         currentAdItem.clearErrorListeners()
         resetCurrentAdItem()
         // Reschedule ad item for playout again.
@@ -337,7 +337,7 @@ internal class ProgressiveAdPlayer(
         // into stopAdPlayback.
         player.on(SourceEvent.Load::class, owner::onSourceLoad)
         player.on(PlaybackFinished::class, owner::onPlaybackFinished)
-        player.on(PlayerEvent.Error::class.java, adItem.playbackErrorListener)
+        player.on(PlayerEvent.Error::class.java, adItem.errorEventListener)
 
         player.loadUrl(adItem.getSourceTag())
     }
