@@ -1,8 +1,5 @@
 // Stand-in for the player analytics collector's custom data: free values sent with the analytics.
+// No compiled file sets or reads a value, so it holds none: every custom data is the empty one.
 package analyticsmodel
 
-data class CustomData @JvmOverloads constructor(
-    val customData1: String? = null,
-    val customData2: String? = null,
-    val customData3: String? = null,
-)
+data object CustomData

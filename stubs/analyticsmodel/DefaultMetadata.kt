@@ -1,8 +1,5 @@
-// Stand-in for the player analytics collector's default metadata, sent for every source.
+// Stand-in for the player analytics collector's default metadata, sent for every source. No
+// compiled file sets or reads a value, so it holds none.
 package analyticsmodel
 
-data class DefaultMetadata @JvmOverloads constructor(
-    val cdnProvider: String? = null,
-    val customUserId: String? = null,
-    val customData: CustomData = CustomData(),
-)
+class DefaultMetadata

@@ -7,5 +7,5 @@ data class SourceMetadata @JvmOverloads constructor(
     val cdnProvider: String? = null,
     val path: String? = null,
     val isLive: Boolean? = null,
-    val customData: CustomData = CustomData(),
+    val customData: CustomData = CustomData,
 )

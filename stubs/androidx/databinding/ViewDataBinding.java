@@ -164,10 +164,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    public void executePendingBindings() {
-        h();
-    }
-
     /** Runs executeBindings if anything is pending; a nested call waits for the next rebind. */
     public void g() {
         if (isExecutingPendingBindings) {

@@ -5,18 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class MediaTrack {
-    public static final int TYPE_UNKNOWN = 0;
     public static final int TYPE_TEXT = 1;
     public static final int TYPE_AUDIO = 2;
-    public static final int TYPE_VIDEO = 3;
 
     public static final int SUBTYPE_UNKNOWN = -1;
     public static final int SUBTYPE_NONE = 0;
     public static final int SUBTYPE_SUBTITLES = 1;
     public static final int SUBTYPE_CAPTIONS = 2;
-    public static final int SUBTYPE_DESCRIPTIONS = 3;
-    public static final int SUBTYPE_CHAPTERS = 4;
-    public static final int SUBTYPE_METADATA = 5;
 
     private final long id;
     private final int type;

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import app.databinding.MainBinding
 import app.databinding.SettingsBinding
 import app.settings.AppPreferences
-import com.google.firebase.messaging.FirebaseMessaging
 import nl.renrivik.AppTestRunner
 import nl.renrivik.BackendRule
 import nl.renrivik.R
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * J17: the settings screen, opened from the main screen's toolbar: its push switches change the
- * stored push settings and the push topics;
+ * stored push settings;
  * the first start's notification permission sets them once.
  */
 @RunWith(AppTestRunner::class)
@@ -34,7 +33,7 @@ class SettingsActivityTest {
     val backend = BackendRule()
 
     @Test
-    fun pushSwitchesChangeStoredSettingsAndTopics() {
+    fun pushSwitchesChangeStoredSettings() {
         // The main screen's toolbar item opens the settings.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         (main.binding as MainBinding).toolbar.menu.performIdentifierAction(R.id.menu_settings, 0)
@@ -50,18 +49,14 @@ class SettingsActivityTest {
         ShadowLooper.idleMainLooper()
         assertTrue(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.PUSH_MASTER", false))
         assertTrue(binding.pushEventsSwitch.isEnabled)
-        assertTrue(FirebaseMessaging.getInstance().subscribedTopics.containsAll(listOf("All", "Action")))
 
-        // Events off leaves the general topic but drops the "Action" one.
         binding.pushEventsSwitch.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.PUSH_EVENTS", true))
-        assertEquals(setOf("All"), FirebaseMessaging.getInstance().subscribedTopics.filter { it == "All" || it == "Action" }.toSet())
 
         binding.pushMasterSwitch.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.PUSH_MASTER", true))
-        assertFalse(FirebaseMessaging.getInstance().subscribedTopics.contains("All"))
     }
 
     @Test

@@ -1,21 +1,15 @@
-// Stand-in for the IMA ads SDK's ad error event: an ad error and the request it belongs to.
+// Stand-in for the IMA ads SDK's ad error event: an ad error, as its listeners are told of it.
 package com.google.ads.interactivemedia.v3.api;
 
 public class AdErrorEvent {
     private final AdError error;
-    private final Object userRequestContext;
 
-    public AdErrorEvent(AdError error, Object userRequestContext) {
+    public AdErrorEvent(AdError error) {
         this.error = error;
-        this.userRequestContext = userRequestContext;
     }
 
     public AdError getError() {
         return error;
-    }
-
-    public Object getUserRequestContext() {
-        return userRequestContext;
     }
 
     public interface AdErrorListener {

@@ -6,8 +6,6 @@ interface AdsManager {
     /** The times of the ad breaks in seconds; -1 stands for a post-roll. */
     val adCuePoints: List<Float>
 
-    fun init(adsRenderingSettings: AdsRenderingSettings)
-
     fun start()
 
     fun pause()

@@ -1,20 +1,8 @@
-// Stand-in for the IMA ads SDK's event of a loaded ad response: its ads manager and its request.
+// Stand-in for the IMA ads SDK's event of a loaded ad response. Nothing loads ads here, so no such
+// event is made; the type is what the player core's loaded-ads listener takes.
 package com.google.ads.interactivemedia.v3.api;
 
 public class AdsManagerLoadedEvent {
-    private final AdsManager adsManager;
-    private final Object userRequestContext;
-
-    public AdsManagerLoadedEvent(AdsManager adsManager, Object userRequestContext) {
-        this.adsManager = adsManager;
-        this.userRequestContext = userRequestContext;
-    }
-
-    public AdsManager getAdsManager() {
-        return adsManager;
-    }
-
-    public Object getUserRequestContext() {
-        return userRequestContext;
+    private AdsManagerLoadedEvent() {
     }
 }

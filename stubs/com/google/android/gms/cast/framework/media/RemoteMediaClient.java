@@ -4,8 +4,6 @@
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaError;
-import com.google.android.gms.cast.MediaLoadRequestData;
-import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -34,10 +32,6 @@ public class RemoteMediaClient {
         return 0L;
     }
 
-    public PendingResult<MediaChannelResult> load(MediaLoadRequestData loadRequestData) {
-        return notConnected();
-    }
-
     public PendingResult<MediaChannelResult> play() {
         return notConnected();
     }
@@ -63,15 +57,6 @@ public class RemoteMediaClient {
     }
 
     public PendingResult<MediaChannelResult> queueJumpToItem(int itemId, long playPosition, JSONObject customData) {
-        return notConnected();
-    }
-
-    public PendingResult<MediaChannelResult> queueInsertItems(MediaQueueItem[] itemsToInsert, int insertBeforeItemId,
-            JSONObject customData) {
-        return notConnected();
-    }
-
-    public PendingResult<MediaChannelResult> queueRemoveItem(int itemId, JSONObject customData) {
         return notConnected();
     }
 
