@@ -48,8 +48,8 @@ import javax.crypto.spec.SecretKeySpec;
  * series' and podcasts' latest episodes and the search results, and count the posted votes into
  * the polls. A "newest_version" or "upgrade_required" in the file (a header value such as
  * "code=430;name=2.5.0", or "eol=true" for the latter) is sent with every answer as the header
- * X-M4M-Newest-Version or X-M4M-Upgrade-Required. Start it with start(port) (0 picks a free port) and point the app's setting
- * nl.renrivik.api.baseUrl at the URL it returns.
+ * X-M4M-Newest-Version or X-M4M-Upgrade-Required. Start it with start(port) (0 picks a free
+ * port) and point the app's setting nl.renrivik.api.baseUrl at the URL it returns.
  */
 public final class BackendServer {
     /** The per-install id that the app's DeviceIdInterceptor sends; reactions are kept per device. */

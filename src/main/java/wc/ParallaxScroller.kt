@@ -13,6 +13,6 @@ class ParallaxScroller(private val layoutManager: ZappGridLayoutManager) : GridL
     override fun getSpanSize(position: Int): Int {
         val item = (layoutManager.adapter as? DelegateAdapter)?.differ?.currentList?.getOrNull(position)
         val perLine = (item as? ViewTypedItem)?.resolveViewType(layoutManager.spanCount) ?: 1
-        return (layoutManager.spanCount / perLine.coerceIn(1, layoutManager.spanCount)).coerceAtLeast(1)
+        return layoutManager.spanCount / perLine.coerceIn(1, layoutManager.spanCount)
     }
 }
