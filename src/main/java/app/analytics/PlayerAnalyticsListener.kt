@@ -144,8 +144,9 @@ class PlayerAnalyticsListener(
                 isLiveStream = isLive,
             )
 
-        // Initializes only when the constructor has not done so, so the tracker can start from the
+        // Resets the stream tracker set up by the constructor, so the tracker can start from the
         // enriched configuration.
+        pageTracker.resetStreamTracker()
         if (!pageTracker.isTrackerInitialized()) {
             pageTracker.initializeTracker(streamConfiguration)
         }
