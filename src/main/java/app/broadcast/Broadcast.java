@@ -106,26 +106,9 @@ public final class Broadcast implements BroadcastItem {
 
     @Override
     public final int hashCode() {
-        // Hash covers every field while equals covers three, so equal broadcasts can hash
-        // differently; hash-based collections may hold both.
+        // Hash covers the three fields that equals compares: id, tip text and the hidden flag.
         int v = this.id.hashCode() * 31;
-        v = com.google.common.base.a.c(this.itemIndex, v, 31);
-        v = com.google.common.base.a.f(this.mid, v, 31);
-        v = com.google.common.base.a.f(this.episodeTitle, v, 31);
-        // Nullable fields add 0 when null before the next multiplication by 31.
-        v = (v + (this.programTitle != null ? programTitle.hashCode() : 0)) * 31;
-        v = com.google.common.base.a.f(this.description, v, 31);
-        v = (v + this.image.hashCode()) * 31;
-        v = com.google.common.base.a.f(this.imageId, v, 31);
-        v = com.google.common.base.a.d(this.duration, v, 31);
-        v = (v + (this.broadcastsAt != null ? broadcastsAt.hashCode() : 0)) * 31;
-        v = (v + this.broadcasters.hashCode()) * 31;
-        v = (v + this.advisories.hashCode()) * 31;
-        v = (v + (this.ageRating != null ? ageRating.hashCode() : 0)) * 31;
-        v = (v + (this.serie != null ? serie.hashCode() : 0)) * 31;
-        v = (v + this.seriesType.hashCode()) * 31;
         v = (v + (this.tipText != null ? tipText.hashCode() : 0)) * 31;
-        v = (v + (this.external != null ? external.hashCode() : 0)) * 31;
         // The last step adds 1 or 0 for the flag without a trailing multiplication.
         v = v + (this.hiddenFromWall ? 1 : 0);
 
