@@ -164,12 +164,12 @@ public final class Podcast implements BroadcastItem {
   }
   
   /**
-   * Hashes all seven fields in constructor order. Only subtitle, broadcaster and
-   * mostRecentEpisodeId are null-guarded.
+   * Hashes id and image, the same fields that equals compares. Neither
+   * is null-guarded, as both are required.
    */
   @Override
   public int hashCode() {
-    return (((((this.id.hashCode() * 31 + this.title.hashCode()) * 31 + this.description.hashCode()) * 31 + ((this.subtitle == null) ? 0 : this.subtitle.hashCode())) * 31 + ((this.broadcaster == null) ? 0 : this.broadcaster.hashCode())) * 31 + ((this.mostRecentEpisodeId == null) ? 0 : this.mostRecentEpisodeId.hashCode())) * 31 + this.image.hashCode();
+    return this.id.hashCode() * 31 + this.image.hashCode();
   }
   
   @Override
