@@ -1,7 +1,6 @@
 package app.broadcast;
 
 import java.util.ArrayList;
-import java.util.NoSuchElementException;
 
 import app.model.EmojiReaction;
 import app.model.ItemType;
@@ -45,9 +44,8 @@ public final class Reaction {
                         }
                     }
                     if ( !found ) {
-                        // An emoji in this list that other lacks throws NoSuchElementException
-                        // instead of returning false, so equals can throw on mismatched lists.
-                        throw new NoSuchElementException( "Collection contains no element matching the predicate." );
+                        // An emoji in this list that other lacks makes the reactions unequal.
+                        return false;
                     }
                     if ( it.count != match.count ) {
                         return false;
