@@ -13,8 +13,8 @@ import app.model.AgeRating;
 import android.content.res.Resources;
 
 /**
- * A watch-progress entry. currentPosition, lastUpdated and completed are mutable, so the hash
- * changes as playback progresses.
+ * A watch-progress entry. currentPosition, lastUpdated and completed are mutable; the hash
+ * depends only on the id, so it stays the same as playback progresses.
  */
 public final class WatchHistory implements BroadcastItem {
 
@@ -67,8 +67,8 @@ public final class WatchHistory implements BroadcastItem {
         if ( other instanceof WatchHistory ) {
             WatchHistory o = (WatchHistory) other;
             // Two entries are equal when their ids match, whatever the position or completion.
-            // hashCode includes the mutable progress fields, so equal entries usually hash
-            // differently, and an entry can be lost from a hashed set once its progress changes.
+            // hashCode uses only the id, so equal entries hash alike and an entry keeps its
+            // hash as its progress changes.
             if ( kotlin.jvm.internal.Intrinsics.areEqual( this.id, o.id ) ) return true;
         }
         return false;
@@ -76,23 +76,7 @@ public final class WatchHistory implements BroadcastItem {
 
     @Override
     public int hashCode() {
-        int result = id.hashCode() * 31;
-        result = com.google.common.base.a.f( mid, result, 31 );
-        String text = seriesId;
-        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
-        WatchType type = contentType;
-        result = ( result + ( type != null ? type.hashCode() : 0 ) ) * 31;
-        result = com.google.common.base.a.f( programTitle, result, 31 );
-        result = com.google.common.base.a.f( episodeTitle, result, 31 );
-        result = com.google.common.base.a.d( currentPosition, result, 31 );
-        result = com.google.common.base.a.d( duration, result, 31 );
-        result = com.google.common.base.a.d( lastUpdated, result, 31 );
-        result = ( image.hashCode() + result ) * 31;
-        boolean done = completed;
-        int flag = done ? 1 : 0;
-        // The completed flag adds 1 or 0 and ends the hash with no trailing multiply.
-        result += flag;
-        return result;
+        return id.hashCode();
     }
 
     @Override
