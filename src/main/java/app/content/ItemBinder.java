@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import app.broadcast.PodcastEpisode;
 import app.broadcast.BroadcastItem;
@@ -104,6 +105,10 @@ import ui.items.PollDisplayItem;
 public final class ItemBinder extends DelegateViewHolder {
     public final int viewType;
     public final ViewDataBinding binding;
+    private LiveData requestSource;
+    private Observer requestObserver;
+    private LiveData readSource;
+    private Observer readObserver;
 
     public ItemBinder(SimpleItemBinding binding) {
         super(binding);
@@ -227,14 +232,22 @@ public final class ItemBinder extends DelegateViewHolder {
         ((ChipListBinding) this.binding).l.setOnClickListener(new ClickHandler(chipItem, 20));
 
         // The request data is observed with the item's lifecycle owner, so the observer is removed
-        // when that owner is destroyed; binding the same holder again adds another observer to
-        // whatever the data source returns.
+        // when that owner is destroyed; binding the same holder again first removes the observers
+        // added by the previous bind.
+        if (this.requestSource != null) {
+            this.requestSource.removeObserver(this.requestObserver);
+        }
+        if (this.readSource != null) {
+            this.readSource.removeObserver(this.readObserver);
+        }
         LiveData requestData = (LiveData) chipItem.getDataSource().getRequestFunc().invoke();
 
         LifecycleOwner lifecycleOwner = chipItem.lifecycleOwner;
 
         // Observed only to keep the request running while the owner is active; its values are not used.
-        requestData.observe(lifecycleOwner, value -> { });
+        this.requestObserver = value -> { };
+        this.requestSource = requestData;
+        requestData.observe(lifecycleOwner, this.requestObserver);
 
         LiveData readData = (LiveData) chipItem.getDataSource().getReadFunc().invoke();
 
@@ -242,7 +255,9 @@ public final class ItemBinder extends DelegateViewHolder {
 
         // Read data is observed separately from request data; the read result is handed to this
         // holder through the dispatch lambda.
-        readData.observe(lifecycleOwner2, value -> showFeaturedItem(chipItem, (List) value));
+        this.readObserver = value -> showFeaturedItem(chipItem, (List) value);
+        this.readSource = readData;
+        readData.observe(lifecycleOwner2, this.readObserver);
     }
 
     /** Shows the first read item as the featured one; an empty list collapses the row. */
