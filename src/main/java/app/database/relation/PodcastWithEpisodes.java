@@ -49,9 +49,8 @@ public final class PodcastWithEpisodes implements BroadcastItem, ImageContent {
 
     @Override
     public int hashCode() {
-        // Hashes the full episode list, unlike equals, which compares only the first sorted
-        // episode.
-        return (podcast.hashCode() * 31) + episodes.hashCode();
+        // Hashes the podcast and the first sorted episode, the same fields equals compares.
+        return (podcast.hashCode() * 31) + java.util.Objects.hashCode(this.getNext());
     }
 
     @Override
