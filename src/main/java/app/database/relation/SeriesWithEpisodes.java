@@ -38,8 +38,8 @@ public final class SeriesWithEpisodes implements BroadcastItem, ImageContent {
     public boolean equals(Object other) {
         if(other instanceof SeriesWithEpisodes) {
             var sw = (SeriesWithEpisodes) other;
-            // Equality uses the series and the latest broadcast episode only, while hashCode uses
-            // the full list.
+            // Equality uses the series and the latest broadcast episode only, and so does
+            // hashCode.
             return Intrinsics.areEqual(this.series, sw.series) && Intrinsics.areEqual(getNext(), sw.getNext());
         } else {
             return false;
@@ -48,7 +48,8 @@ public final class SeriesWithEpisodes implements BroadcastItem, ImageContent {
 
     @Override
     public int hashCode() {
-        return (this.series.hashCode() * 31) + this.episodes.hashCode();
+        BroadcastItem next = getNext();
+        return (this.series.hashCode() * 31) + (next == null ? 0 : next.hashCode());
     }
 
     @Override
