@@ -38,8 +38,7 @@ public final class SeriesWithFilms implements BroadcastItem, ImageContent {
     public boolean equals(Object other) {
         if(other instanceof SeriesWithFilms) {
             var sw = (SeriesWithFilms) other;
-            // Equality uses the series and the latest broadcast film only, while hashCode uses the
-            // full film list.
+            // Equality uses the series and the latest broadcast film only, as does hashCode.
             return Intrinsics.areEqual(this.series, sw.series) && Intrinsics.areEqual(getNext(), sw.getNext());
         } else {
             return false;
@@ -48,7 +47,8 @@ public final class SeriesWithFilms implements BroadcastItem, ImageContent {
 
     @Override
     public int hashCode() {
-        return (this.series.hashCode() * 31) + films.hashCode();
+        BroadcastItem next = getNext();
+        return (this.series.hashCode() * 31) + (next == null ? 0 : next.hashCode());
     }
 
     @Override
