@@ -21,6 +21,16 @@ public final class RetrofitServiceFactory {
     /** Bytes that the response cache may take in the cache directory. */
     private static final long CACHE_SIZE = 10L * 1024 * 1024;
 
+    /** One response cache for the cache directory, shared by every client built here. */
+    private static Cache sharedCache;
+
+    private static synchronized Cache sharedCache(File cacheDir) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(cacheDir, CACHE_SIZE);
+        }
+        return sharedCache;
+    }
+
     public final RetrofitFactory retrofitFactory;
 
     public RetrofitServiceFactory(RetrofitFactory retrofitFactory) {
@@ -46,7 +56,7 @@ public final class RetrofitServiceFactory {
         File cacheDir = okHttpConfig.context.getCacheDir();
         Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
         // Responses are cached in the app's cache directory.
-        clientBuilder.cache(new Cache(cacheDir, CACHE_SIZE));
+        clientBuilder.cache(sharedCache(cacheDir));
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // The connect timeout and the two other client timeouts are each 30 seconds.
         clientBuilder.connectTimeout(30L, timeUnit);
