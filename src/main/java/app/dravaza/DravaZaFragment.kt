@@ -218,8 +218,8 @@ class DravaZaFragment :
 
     override fun onResume() {
         super.onResume()
-        // after ten minutes the check is handed to the new episodes handler
-        Handler(Looper.getMainLooper()).postDelayed(Runnable { newEpisodesHandler.post(newEpisodesRunnable) }, 600000L)
+        // after ten minutes the new episodes handler runs the check
+        newEpisodesHandler.postDelayed(newEpisodesRunnable, 600000L)
     }
 
     override fun onPause() {
