@@ -29,7 +29,7 @@ public final class FavoriteVideoDisplayItem implements ViewTypedItem, ProgressLi
     }
 
     /**
-     * Compares only item and index. Unlike hashCode, it leaves out the listener and the parallax
+     * Compares only item and index. Like hashCode, it leaves out the listener and the parallax
      * value, and it has no identity shortcut.
      */
     public boolean equals(Object obj) {
@@ -43,8 +43,8 @@ public final class FavoriteVideoDisplayItem implements ViewTypedItem, ProgressLi
     }
 
     public int hashCode() {
-        // Includes the parallax holder and the listener, which equals does not compare.
-        return ((this.itemClickListener.hashCode()) + (this.parallaxPercentage.hashCode() + (this.item.hashCode() * 31 + this.index) * 31) * 31);
+        // Uses only the item and index, which equals compares.
+        return this.item.hashCode() * 31 + this.index;
     }
 
     @Override
