@@ -4,12 +4,11 @@ import kotlinx.coroutines.internal.SystemPropsKt;
 
 public abstract class FlowDefaults {
     /**
-     * Fixed at 0 by the static block below, whatever A0 computes.
+     * Set by the static block below from the system property, or 16 by default.
      */
     public static final int DEFAULT_CONCURRENCY;
 
     static {
-        DEFAULT_CONCURRENCY = 0;
-        SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
+        DEFAULT_CONCURRENCY = SystemPropsKt.systemProp("kotlinx.coroutines.flow.defaultConcurrency", 16, 1, Integer.MAX_VALUE);
     }
 }
