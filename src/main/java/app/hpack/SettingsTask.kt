@@ -32,7 +32,7 @@ class SettingsTask(
         newPeerSettings.element = newSettings
         // For example, a window of 65535 rising to 131070 gives a delta of 65535 for every open
         // stream.
-        delta = newSettings.initialWindowSize().toLong() - previousPeerSettings.initialWindowSize()
+        delta = newSettings.initialWindowSize.toLong() - previousPeerSettings.initialWindowSize
         // Streams are copied under the lock so their windows can be adjusted after the connection
         // lock is released.
         streamsToNotify = if (delta != 0L && !connection.streams.isEmpty()) {
