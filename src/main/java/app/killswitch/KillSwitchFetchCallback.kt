@@ -17,8 +17,8 @@ class KillSwitchFetchCallback(
     val index: Int,
 ) : Lambda<Unit>(1), (Boolean) -> Unit {
     /**
-     * When the fetch fails the continuation is never resumed, so the waiting coroutine stays
-     * suspended.
+     * When the fetch fails the continuation is resumed with null, so the waiting coroutine
+     * continues without an update.
      */
     override fun invoke(fetchSuccessful: Boolean) {
         when (index) {
@@ -43,6 +43,8 @@ class KillSwitchFetchCallback(
                 }.onFailure {
                     continuation.resume(null)
                 }
+            } else {
+                continuation.resume(null)
             }
 
             else -> {
@@ -58,6 +60,8 @@ class KillSwitchFetchCallback(
                     }.onFailure {
                         continuation.resume(null)
                     }
+                } else {
+                    continuation.resume(null)
                 }
             }
         }
