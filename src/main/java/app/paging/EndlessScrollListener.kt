@@ -32,6 +32,7 @@ abstract class EndlessScrollListener(
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         if (!loading && lastVisible + visibleThreshold >= total) {
             loading = true
+            previousTotal = total
             page++
             onLoadMore(page, total, recyclerView)
         }
