@@ -142,7 +142,7 @@ class DispatchLambda(
                     }
                 }
                 items.add(SpacerItem(SpacerSize.Size12Dp))
-                (first as RowViewHolder).adapter.submit(items.reversed())
+                (first as RowViewHolder).adapter.submit(items)
             }
             18 -> {
                 // list must be non-null here; only its first element is shown, and an empty list
