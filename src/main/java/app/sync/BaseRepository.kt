@@ -2,6 +2,7 @@ package app.sync
 
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,8 +36,7 @@ abstract class BaseRepository {
      */
     suspend fun <T> safeApiCall(call: suspend () -> T): Data<T> {
 
-        // Catches Throwable, so coroutine cancellation is also turned into an Error result instead
-        // of propagating.
+        // Catches Throwable, but coroutine cancellation is rethrown so it keeps propagating.
         return try {
             // Execute network call
             val result = call()
@@ -47,6 +47,8 @@ abstract class BaseRepository {
                 error = null,
                 data = result
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
 
             // Log error
