@@ -5,7 +5,8 @@ class PageLoadTask(
 ) {
     suspend fun run() {
         if (reset) PageRepository.pageCounter = 0
-        // Pre-increment: after a reset the first request is page 1.
-        PageRepository.loadPage(++PageRepository.pageCounter)
+        // Request the next page and advance the counter once it loads: after a reset the first request is page 1.
+        PageRepository.loadPage(PageRepository.pageCounter + 1)
+        PageRepository.pageCounter++
     }
 }
