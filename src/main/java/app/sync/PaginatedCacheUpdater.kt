@@ -29,15 +29,6 @@ class PaginatedCacheUpdater(
 
             0 -> {
 
-                // Fresh dataset rebuild
-                if (pageNumber == 1) {
-
-                    val existingBroadcastDao =
-                        BroadcastRepository.broadcastDao
-
-                    existingBroadcastDao.deleteAll()
-                }
-
                 try {
 
                     val mappedBroadcasts =
@@ -56,6 +47,13 @@ class PaginatedCacheUpdater(
 
                     val broadcastDao =
                         BroadcastRepository.broadcastDao
+
+                    // Fresh dataset rebuild, only once the page has mapped, so a failure leaves
+                    // the stored broadcasts in place
+                    if (pageNumber == 1) {
+
+                        broadcastDao.deleteAll()
+                    }
 
                     broadcastDao.insertAll(ArrayList(mappedBroadcasts))
 
