@@ -28,9 +28,13 @@ public abstract class PushTopicSubscriptions extends BaseRepository {
         settingsDao = Database.get().settingsDao();
         pushSettings.setValue(AppPreferences.readPushSettings());
         videosOnWifi.setValue(AppPreferences.preferences.getBoolean("nl.renrivik.prefs.VIDEOS_ON_WIFI", false));
-        // Every start of the app subscribes to "All", even when the stored master switch is off,
-        // until applyPushSettings runs.
-        FirebaseMessaging.getInstance().subscribeToTopic("All");
+        // Every start of the app brings the "All" subscription in line with the stored master switch.
+        PushPreferences storedPush = pushSettings.getValue();
+        if (storedPush != null && storedPush.master) {
+            FirebaseMessaging.getInstance().subscribeToTopic("All");
+        } else {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("All");
+        }
     }
 
     /**
