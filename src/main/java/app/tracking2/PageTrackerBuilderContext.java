@@ -161,9 +161,8 @@ public final class PageTrackerBuilderContext {
 
     @Override
     public final int hashCode() {
-        // pageName is hashed without a null check, so a null pageName throws NullPointerException
-        // here, whereas equals accepts null for it.
-        int result = pageName.hashCode();
+        // A null pageName hashes to 0, consistent with equals, which accepts null for it.
+        int result = pageName == null ? 0 : pageName.hashCode();
         // Each step multiplies by 31 and adds the field hash (0 for null); int overflow simply
         // wraps, so equal objects still hash equally.
         result = result * 31 + (contentContextId == null ? 0 : contentContextId.hashCode());
