@@ -46,9 +46,8 @@ public final class HighlightViewModel implements DisplayableItem {
     }
 
     public final int hashCode() {
-        // Folds in all six fields, item first, each step multiplied by 31. Every field must be
-        // non-null.
-        return this.isTextExpandable.hashCode() + ((this.isTextExpanded.hashCode() + ((this.isBookmark.hashCode() + ((this.reaction.hashCode() + ((this.parentItem.hashCode() + (this.item.hashCode() * 31)) * 31)) * 31)) * 31)) * 31);
+        // Uses only item, matching equals. Item must be non-null.
+        return this.item.hashCode();
     }
 
     public final String toString() {
