@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.ads2
 
 import com.bitmovin.player.api.event.PlayerEvent
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Even though it's called AdItemLoader, it does not actually load ads.
@@ -9,6 +11,9 @@ import com.bitmovin.player.api.event.PlayerEvent
 internal class AdItemLoader: AdScheduler {
 
     private var listener: AdItemLoadListener? = null
+
+    private val itemsWithErrorListener: MutableSet<AdItemController> =
+        Collections.newSetFromMap(IdentityHashMap<AdItemController, Boolean>())
 
     override fun start() {
     }
@@ -23,13 +28,15 @@ internal class AdItemLoader: AdScheduler {
 
         // Errors on the item are reported later through the listener set at that time; with no
         // listener they are dropped.
-        scheduledAdItem.addErrorListener { error ->
-            listener?.onAdLoadFailed(
-                scheduledAdItem,
-                error.code.value,
-                error.message,
-                scheduledAdItem.adConfig
-            )
+        if (itemsWithErrorListener.add(scheduledAdItem)) {
+            scheduledAdItem.addErrorListener { error ->
+                listener?.onAdLoadFailed(
+                    scheduledAdItem,
+                    error.code.value,
+                    error.message,
+                    scheduledAdItem.adConfig
+                )
+            }
         }
 
         scheduledAdItem.state = AdItemStatus.LOADED
