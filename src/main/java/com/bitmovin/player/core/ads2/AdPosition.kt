@@ -15,8 +15,8 @@ internal fun AdItem.positionToSeconds(contentDuration: Double?): Double? {
     // Convert the predefined positions to timeshift values
     val timeshift = when {
         // A post-roll with unknown duration yields null.
-        position.startsWith("post") -> contentDuration
-        position.startsWith("pre") -> 0.0
+        position.startsWith("post", ignoreCase = true) -> contentDuration
+        position.startsWith("pre", ignoreCase = true) -> 0.0
         position.contains("%") -> {
             // Values above 100% are capped, so 150% maps to the content end.
             val relativeTimeshift = position.dropLast(1).toDouble().coerceAtMost(100.0) / 100
