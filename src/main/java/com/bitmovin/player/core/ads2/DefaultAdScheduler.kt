@@ -150,9 +150,9 @@ internal class DefaultAdScheduler(
             adActive = false
             playDueAds(currentTime, contentDuration)
         } else {
-            // Checked against the store's current playhead and the raw duration
+            // Checked against the store's current playhead and the known duration
             adActive = adSchedule.any { adItem ->
-                isContentEndReached(adItem, store.playbackState.playheadTime.value, timeService.duration)
+                isContentEndReached(adItem, store.playbackState.playheadTime.value, contentDuration)
             }
         }
     }
@@ -195,7 +195,7 @@ internal class DefaultAdScheduler(
                 if (canPlayAd(adItem, currentTime, contentDuration)) {
                     adItem.removeStateListener(adItemStatusCallback)
                     remove()
-                    adPlayer.play(adItem)
+                    adPlayer.dispatchAd(adItem)
                 }
             }
         }
