@@ -400,7 +400,7 @@ internal class ImaAdPlayer(
         eventSender.emitAdBreakStarted(currentAdItem?.adBreak)
     }
 
-    private fun buildAdError(adItem: AdItem, error: AdError, adConfig: AdConfig): PlayerEvent.AdError {
+    private fun buildAdError(adItem: AdItem, error: AdError, adConfig: AdConfig?): PlayerEvent.AdError {
         return PlayerEvent.AdError(
             adItem,
             error.errorCodeNumber,
