@@ -27,7 +27,7 @@ internal fun String.cleanValue(): String {
 /**
  * "320x180" gives Resolution(320, 180), and any parts after the second are ignored. A single part
  * makes first() throw NoSuchElementException, and a non-numeric part throws NumberFormatException.
- * Neither is an IllegalStateException, so both pass through the caller's catch.
+ * The caller turns both into a Failure.
  */
 internal fun String.parseResolution(): Resolution {
     return splitResolutionParts()
@@ -58,8 +58,8 @@ internal fun AttributeParser.parseImageStreamInfo(imageMediaPlaylistTag: String)
     val rawValue = imageMediaPlaylistTag.cleanValue()
     val attributesMap = parseAttributes(rawValue)
 
-    // Only a missing URI, BANDWIDTH, CODECS or RESOLUTION becomes a Failure. A non-numeric
-    // BANDWIDTH escapes as NumberFormatException. NAME and LANGUAGE are used untrimmed.
+    // A missing URI, BANDWIDTH, CODECS or RESOLUTION becomes a Failure, as does a non-numeric
+    // BANDWIDTH or a malformed RESOLUTION. NAME and LANGUAGE are used untrimmed.
     return try {
         ImageStreamResult.Success(
             ImageStreamInfo(
@@ -85,6 +85,22 @@ internal fun AttributeParser.parseImageStreamInfo(imageMediaPlaylistTag: String)
             warning = SourceEvent.Warning(
                 code = SourceWarningCode.ThumbnailParsingFailed,
                 message = illegalStateException.message
+                    ?: "Image media track master playlist tag parsing exception",
+            ),
+        )
+    } catch (numberFormatException: NumberFormatException) {
+        ImageStreamResult.Failure(
+            warning = SourceEvent.Warning(
+                code = SourceWarningCode.ThumbnailParsingFailed,
+                message = numberFormatException.message
+                    ?: "Image media track master playlist tag parsing exception",
+            ),
+        )
+    } catch (noSuchElementException: NoSuchElementException) {
+        ImageStreamResult.Failure(
+            warning = SourceEvent.Warning(
+                code = SourceWarningCode.ThumbnailParsingFailed,
+                message = noSuchElementException.message
                     ?: "Image media track master playlist tag parsing exception",
             ),
         )
