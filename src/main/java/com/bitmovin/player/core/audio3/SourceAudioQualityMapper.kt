@@ -30,8 +30,8 @@ internal class SourceAudioQualityMapper(
         // trackIndex is the format's position within the group, which is the index the filter
         // expects.
         for ((trackIndex, format) in formats.withIndex()) {
-            // A track matched by the filter is reported and left out
-            val quality = if (mediaFormatFilter.isTrackSupported(mappedTrackInfo, trackGroup, trackIndex)) {
+            // A track not supported by the filter is reported and left out
+            val quality = if (!mediaFormatFilter.isTrackSupported(mappedTrackInfo, trackGroup, trackIndex)) {
                 AudioQualityFactory.reportFiltered(deficiencyService, format)
                 null
             } else {
