@@ -32,6 +32,7 @@ internal class CastSessionListener2(
         if (errorCode != CastStatusCodes.SUCCESS) {
             reportCastSessionError(eventEmitter, errorCode)
         }
+        store.dispatch(SetRemoteConnection(ConnectionState.Disconnected))
     }
 
     override fun onSessionEnded(castSession: CastSession, errorCode: Int) {
