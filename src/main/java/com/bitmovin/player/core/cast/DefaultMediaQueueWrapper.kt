@@ -27,6 +27,11 @@ internal class DefaultMediaQueueWrapper(
      */
     private val itemsChannel = Channel<Int>(capacity = Channel.RENDEZVOUS)
 
+    /**
+     * Indices that getItem callers are currently suspended on. Only accessed on the main dispatcher.
+     */
+    private val awaitedIndexes = mutableListOf<Int>()
+
     init {
         mediaQueue.registerCallback(this)
     }
@@ -54,16 +59,25 @@ internal class DefaultMediaQueueWrapper(
         }
 
         // The item isn't in memory, we need to suspend until it's available
-        var indexToAwait = itemsChannel.receive()
+        awaitedIndexes.add(index)
+        try {
+            var indexToAwait = itemsChannel.receive()
 
-        // Updates for other indices are consumed and dropped here; a caller waiting on one of
-        // those indices would miss it and keep waiting.
-        while (indexToAwait != index) {
-            yield()
-            indexToAwait = itemsChannel.receive()
+            // Updates for other indices that another caller is waiting on are passed back into the
+            // channel so that caller still receives them.
+            while (indexToAwait != index) {
+                if (indexToAwait in awaitedIndexes) {
+                    val otherIndex = indexToAwait
+                    scope.launch { itemsChannel.send(otherIndex) }
+                }
+                yield()
+                indexToAwait = itemsChannel.receive()
+            }
+
+            return@withContext mediaQueue.getItemAtIndex(indexToAwait)
+        } finally {
+            awaitedIndexes.remove(index)
         }
-
-        return@withContext mediaQueue.getItemAtIndex(indexToAwait)
     }
 
     override fun close() {
