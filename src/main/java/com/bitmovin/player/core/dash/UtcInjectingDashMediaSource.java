@@ -222,7 +222,7 @@ public class UtcInjectingDashMediaSource extends DashMediaSource{
         }
 
         public AdjustableDashTimeline(DashTimeline timeline) {
-            this(timeline.presentationStartTimeMs,
+            super(timeline.presentationStartTimeMs,
                 timeline.windowStartTimeMs,
                 timeline.elapsedRealtimeEpochOffsetMs,
                 timeline.firstPeriodId,
@@ -230,7 +230,8 @@ public class UtcInjectingDashMediaSource extends DashMediaSource{
                 timeline.windowDurationUs,
                 timeline.windowDefaultStartPositionUs,
                 timeline.manifest,
-                timeline.mediaItem);
+                timeline.mediaItem,
+                timeline.liveConfiguration);
         }
 
         public void setUseBaseStartPosition(boolean useBaseStartPosition) {
