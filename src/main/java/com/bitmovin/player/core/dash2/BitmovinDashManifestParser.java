@@ -43,11 +43,14 @@ public class BitmovinDashManifestParser extends DashManifestParser {
     private static int[] uuidGroupSizes = {8, 4, 4, 4, 12};
 
     /**
-     * Attribute is read as seconds: "1.5" gives 1500000. A non-numeric value throws
-     * NumberFormatException.
+     * Attribute is read as seconds: "1.5" gives 1500000, "INF" gives Long.MAX_VALUE. Any other
+     * non-numeric value throws NumberFormatException.
      */
     public static long parseAttributeMicros(XmlPullParser xpp, String name, long defaultValue) {
         String value = xpp.getAttributeValue(null, name);
+        if ("INF".equals(value)) {
+            return Long.MAX_VALUE;
+        }
         return value != null ? (long)(Double.parseDouble(value) * 1000000) : defaultValue;
     }
 
@@ -180,10 +183,13 @@ public class BitmovinDashManifestParser extends DashManifestParser {
     @Override
     public Representation buildRepresentation(RepresentationInfo representationInfo, String contentId, String revisionId, ArrayList<DrmInitData.SchemeData> drmSchemeDatas, ArrayList<Descriptor> inbandEventStreams) {
         Representation r = super.buildRepresentation(representationInfo, contentId, revisionId, drmSchemeDatas, inbandEventStreams);
-        // An offset from the segment base wins; otherwise the current scope value is used.
+        // An offset from the segment base wins; otherwise the value captured for the representation
+        // is used, falling back to the current scope value.
         long timing = representationInfo.segmentBase instanceof TimedSegmentBase ? ((TimedSegmentBase)representationInfo.segmentBase).getOffsetMicros() : C.TIME_UNSET;
         if (timing == C.TIME_UNSET) {
-            timing = offsetState.getOffsetMicros();
+            timing = representationInfo instanceof RepresentationInfoWithOffset
+                    ? ((RepresentationInfoWithOffset) representationInfo).offsetMicros
+                    : offsetState.getOffsetMicros();
         }
         // Only single- and multi-segment types are wrapped to carry the offset; any other type is
         // returned as-is after a warning.
