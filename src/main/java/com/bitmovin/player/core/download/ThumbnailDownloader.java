@@ -75,7 +75,7 @@ public class ThumbnailDownloader implements Downloader {
      */
     public List<Pair<String, String>> resolveDownloadPairs() throws IOException {
         thumbnails = loadThumbnailList(downloadDataSource, uri);
-        totalCount = thumbnails.size();
+        totalCount = buildLocalPathMap(thumbnails).size();
         downloadedCount = 0;
         bytesDownloaded = 0L;
         Map<String, String> localPathMap = buildLocalPathMap(thumbnails);
@@ -140,6 +140,7 @@ public class ThumbnailDownloader implements Downloader {
             for (int i = 0; i < downloadPairs.size(); i++) {
                 // Checked per thumbnail so cancel stops between files as well as mid-file.
                 throwIfCancelled(cancelled);
+                boolean completed = false;
                 try {
                     DataSpec dataSpec = new DataSpec(Uri.parse(downloadPairs.get(i).first));
                     DataSpec targetSpec = new DataSpec(Uri.parse(downloadPairs.get(i).second));
@@ -148,8 +149,8 @@ public class ThumbnailDownloader implements Downloader {
                     while (true) {
                         int readLength = downloadDataSource.read(buffer, 0, 131072);
                         if (readLength != C.RESULT_END_OF_INPUT) {
-                            // Cancel is checked before each write, so a cancelled file may be left
-                            // partly written.
+                            // Cancel is checked before each write, so a cancelled file may be
+                            // partly written; it is deleted in the finally below.
                             throwIfCancelled(cancelled);
                             dataSink.write(buffer, 0, readLength);
                             // Counters and listener calls share this lock with the skip count in
@@ -169,13 +170,20 @@ public class ThumbnailDownloader implements Downloader {
                                             C.LENGTH_UNSET, bytesDownloaded, calculatePercent());
                                 }
                             }
+                            completed = true;
                             break;
                         }
                     }
                 } finally {
                     // Runs even on cancel or error, so the next iteration can reopen both ends.
-                    dataSink.close();
-                    downloadDataSource.close();
+                    try {
+                        dataSink.close();
+                        downloadDataSource.close();
+                    } finally {
+                        if (!completed) {
+                            new File(downloadPairs.get(i).second).delete();
+                        }
+                    }
                 }
             }
         } finally {
