@@ -298,10 +298,10 @@ internal class ExoPlayerWrapper2 internal constructor(
     }
 
     /**
-     * Read directly, without switching to the app thread.
+     * Read on the app thread.
      */
     override val audioFormat: Format? get() {
-        return exoPlayer.audioFormat
+        return runOnAppThread { exoPlayer.audioFormat }
     }
 
     override val bufferedPosition get() = runOnAppThread { exoPlayer.bufferedPosition }
@@ -336,7 +336,7 @@ internal class ExoPlayerWrapper2 internal constructor(
     }
 
     override val videoFormat: Format? get() {
-        return exoPlayer.videoFormat
+        return runOnAppThread { exoPlayer.videoFormat }
     }
 
     override val isCurrentWindowLive: Boolean get() {
