@@ -112,7 +112,7 @@ internal class ImpressionSender(
     }
 
     private fun storeFailedImpression(impressionData: ImpressionCallData) {
-        val timestamp = impressionData.timestamp
+        val timestamp = impressionData.utcTimestamp
         // Zero, negative or null timestamps are replaced, so a stored entry always parses as a
         // positive Long in resendStoredImpressions.
         val timestampToStore = if (timestamp != null && timestamp > 0) {
@@ -148,7 +148,7 @@ internal class ImpressionSender(
         }
 
         // Resent impressions carry isStored = true and do not raise another Impression event.
-        if (!impressionData.isStored) {
+        if (!impressionData.isStoredImpression) {
             val impressionEventData = ImpressionData(
                 version = impressionData.version,
                 domain = impressionData.domain,
