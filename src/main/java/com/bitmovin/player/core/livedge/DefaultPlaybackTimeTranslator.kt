@@ -84,12 +84,14 @@ internal class DefaultPlaybackTimeTranslator(
                     // Stop the other loop first so that only one provider dispatches playback
                     // times at a time.
                     localJob?.cancel()
+                    remoteJob?.cancel()
                     remoteJob = scope.launch {
                         continuouslyUpdateRemotePlaybackTime()
                     }
                 }
                 ConnectionState.Disconnected -> {
                     remoteJob?.cancel()
+                    localJob?.cancel()
                     localJob = scope.launch {
                         continuouslyUpdateLocalPlaybackTime()
                     }
