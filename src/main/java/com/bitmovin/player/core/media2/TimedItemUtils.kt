@@ -12,9 +12,9 @@ internal fun <T> TimedItem<T>.containsTime(time: Long) =
     time in startTime + 1..endTime
 
 /**
- * This assumes the list is sorted by startTime. It keeps items starting from fromTime through
+ * This assumes the list is sorted by startTime. It keeps items starting after fromTime through
  * toTime inclusive.
  */
 internal fun <T> List<TimedItem<T>>.filterRange(fromTime: Long, toTime: Long) =
-    this.dropWhile { it.startTime < fromTime }
+    this.dropWhile { it.startTime <= fromTime }
         .takeWhile { it.startTime <= toTime }
