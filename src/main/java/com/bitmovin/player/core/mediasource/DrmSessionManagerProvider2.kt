@@ -23,9 +23,12 @@ internal class DrmSessionManagerProvider2(
         return acquireDrmSessionManager()
     }
 
+    override val drmSessionManager: DrmSessionManager
+        get() = acquireDrmSessionManager()
+
     // For a clear source (no DRM config) the `DrmSessionManager` of the previous source
     // is reused if the tweak `useDrmSessionForClearSources` is enabled.
-    override fun acquireDrmSessionManager(): DrmSessionManager {
+    fun acquireDrmSessionManager(): DrmSessionManager {
         // The lookup only runs when the tweak is enabled and the source has no DRM config.
         return resolveDrmSessionManager(sourceProvider.get(sourceId)) {
             val previousSourceId = playbackSessionStore.playbackState
@@ -39,7 +42,7 @@ internal class DrmSessionManagerProvider2(
             previousSourceId?.let {
                 // Returns null when the previous source has no timeline yet, falling back to a new
                 // manager.
-                sourceProvider.get(it).sourceTimeline?.acquireDrmSessionManager()
+                sourceProvider.get(it).sourceTimeline?.drmSessionManager
             }
         }
     }
