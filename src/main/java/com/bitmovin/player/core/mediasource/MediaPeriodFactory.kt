@@ -9,7 +9,7 @@ fun MediaSource.createPeriodWrapper(
     periodUid: Any,
     onPeriodCreated: (MediaPeriod) -> Unit,
     onFlush: () -> Unit,
-    onTrackSelectionsChanged: (Array<ExoTrackSelection>) -> Unit,
+    onTrackSelectionsChanged: (Array<ExoTrackSelection?>) -> Unit,
 ): MediaPeriodWrapperImpl = run {
 
     createWrappedPeriod(this, periodUid, onPeriodCreated, onFlush, onTrackSelectionsChanged)
@@ -27,7 +27,7 @@ private fun createWrappedPeriod(
     periodUid: Any,
     onPeriodCreated: (MediaPeriod) -> Unit,
     onFlush: () -> Unit,
-    onTrackSelectionsChanged: (Array<ExoTrackSelection>) -> Unit,
+    onTrackSelectionsChanged: (Array<ExoTrackSelection?>) -> Unit,
 ): MediaPeriodWrapperImpl {
 
     // The id carries only the period uid.
