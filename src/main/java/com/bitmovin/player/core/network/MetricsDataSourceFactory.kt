@@ -37,5 +37,5 @@ internal class MetricsDataSourceFactory(
      */
     override fun createDataSource() = createHttpDataSourceFor(dataSourceType)
     override fun setDefaultRequestProperties(defaultRequestProperties: MutableMap<String, String>): HttpDataSource.Factory =
-        baseDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties)
+        apply { baseDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties) }
 }
