@@ -60,6 +60,9 @@ public class RedirectFollowingHttpDataSource extends DefaultHttpDataSource {
                     URL resolvedUrl = resolveRedirect(currentUrl, headerField, this.allowCrossProtocolRedirects);
                     recordRedirect(Uri.parse(currentUrl.toString()), Uri.parse(resolvedUrl.toString()));
                     url = resolvedUrl;
+                    if (httpMethod == DataSpec.HTTP_METHOD_POST && responseCode <= 303) {
+                        httpMethod = DataSpec.HTTP_METHOD_GET;
+                    }
                     httpBody = null;
                     redirectCount = nextRedirectCount;
                 } else {
@@ -121,6 +124,6 @@ public class RedirectFollowingHttpDataSource extends DefaultHttpDataSource {
 
     @Override
     public int getResponseCode() {
-        return this.lastResponseCode;
+        return this.manualRedirects ? this.lastResponseCode : super.getResponseCode();
     }
 }
