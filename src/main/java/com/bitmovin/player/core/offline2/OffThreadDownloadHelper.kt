@@ -29,7 +29,9 @@ internal class OffThreadDownloadHelper(private val dependencyCreator: ComponentF
 
     private val scheduler: CoroutineDispatcher by lazy { dependencyCreator.createLooperScheduler(handlerThread.looper) }
 
+    @Volatile
     private var prepared = false;
+    @Volatile
     private var prepareFailed = false;
 
 
