@@ -440,9 +440,9 @@ internal abstract class OfflineDownloader(
 
     open fun onStart() {}
     /**
-     * Reports true only after a prepare error.
+     * Reports true only after a successful prepare.
      */
-    override fun isPrepared(): Boolean = failed
+    override fun isPrepared(): Boolean = initialized && !failed
     override fun isRunning(): Boolean = initialized
 
     override fun getTrackIdentifiers(offlineContentOptions: OfflineContentOptions): List<String> {
