@@ -178,6 +178,7 @@ open class OfflineDownloadManager(
     fun restartRequirementsWatcher() {
         // Reports the new watcher's current result at once, rather than waiting for its next
         // change.
+        requirementsWatcher.stop()
         requirementsWatcher = createRequirementsWatcher(context, requirementsListener, requirements)
         val requirementsMet = requirementsWatcher.start()
         onRequirementsStateChanged(requirementsWatcher, requirementsMet)
