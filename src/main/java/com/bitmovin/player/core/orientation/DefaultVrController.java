@@ -93,6 +93,9 @@ public class DefaultVrController implements VrController {
         touchInput = new TouchOrientationProvider(initialViewingDirection);
         // Remembers the enabled state so a rebuilt gyroscope provider keeps it.
         final boolean wasGyroscopeEnabled = gyroscopeProvider != null && gyroscopeProvider.isEnabled();
+        if (wasGyroscopeEnabled) {
+            gyroscopeProvider.disable();
+        }
         try {
             gyroscopeProvider = new GyroscopeOrientationProvider(context);
             if (wasGyroscopeEnabled) {
@@ -128,6 +131,7 @@ public class DefaultVrController implements VrController {
     @Override
     public void setSource(SourceProvider sourceProvider) {
         this.sourceProvider = sourceProvider;
+        initialize();
     }
 
     @Override
