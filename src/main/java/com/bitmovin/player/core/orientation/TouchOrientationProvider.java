@@ -43,7 +43,7 @@ class TouchOrientationProvider implements OrientationProvider {
      */
     public void moveTo(Vector3 position) {
         elapsed = 0.0;
-        targetVector = new Vector3(position.getPhi(), position.getX(), position.getY());
+        targetVector = new Vector3(position.getX(), position.getY(), position.getPhi());
     }
 
     /**
