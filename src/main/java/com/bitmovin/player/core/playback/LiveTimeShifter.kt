@@ -61,14 +61,14 @@ internal class LiveTimeShifter(
         timeShiftOffset: Double
     ): Double {
         var clampedOffsetSeconds = timeShiftOffset
-        val playbackRateSeconds = timeService.playbackRate
+        val playbackRateSeconds: Double = store.playbackState.playbackTime.value
 
         if (clampedOffsetSeconds > 0) {
             val absoluteTimeUnixMs = TimeUnits.millisToSecondsDouble(
                 windowInformation.toAbsoluteWindowTime(TimeUnits.secondsToMillisLong(playbackRateSeconds))
             )
             // The subtraction turns an absolute time into an offset relative to the window
-            // position at playbackRate.
+            // position at the current playback time.
             clampedOffsetSeconds -= absoluteTimeUnixMs
         }
         val maxTimeShiftSeconds: Double = timeService.maxTimeShift
