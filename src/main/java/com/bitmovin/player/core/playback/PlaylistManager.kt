@@ -198,11 +198,10 @@ internal class PlaylistManager(
         // Any VR source in the list blocks tunneling for the whole playlist.
         val hasVrSource = sources.any { it.config.vrConfig.vrContentType != VrContentType.None }
 
-        // Tunneling is only ever switched on here; a later VR source does not switch it back off.
-        if (!hasVrSource && EnvironmentUtil.getBuildSdkInt() >= 21 && playerConfig.playbackConfig.isTunneledPlaybackEnabled) {
-            val newParameters = trackSelector.buildUponParameters().setTunnelingEnabled(true)
+        // Tunneling is switched on or off here, so a later VR source switches it back off.
+        val tunnelingEnabled = !hasVrSource && EnvironmentUtil.getBuildSdkInt() >= 21 && playerConfig.playbackConfig.isTunneledPlaybackEnabled
+        val newParameters = trackSelector.buildUponParameters().setTunnelingEnabled(tunnelingEnabled)
 
-            trackSelector.setParameters(newParameters)
-        }
+        trackSelector.setParameters(newParameters)
     }
 }
