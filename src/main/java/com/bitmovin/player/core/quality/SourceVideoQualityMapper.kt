@@ -33,7 +33,7 @@ internal class SourceVideoQualityMapper(
                     trackGroup,
                     trackIndex,
                 )
-            if (isFormatSupported) {
+            if (!isFormatSupported) {
                 // Each dropped format is reported once per mapping call, so repeated calls report
                 // it again.
                 reportFilteredFormat(deficiencyService, format)
