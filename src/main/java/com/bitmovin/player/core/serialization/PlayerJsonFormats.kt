@@ -1036,13 +1036,14 @@ object PlayerJsonFormats {
     }
 
     /**
-     * The offline format extends the source setup with OfflineContent, but has no SubtitleTrack
-     * binding, unlike the source format.
+     * The offline format extends the source setup with OfflineContent, including the SubtitleTrack
+     * binding of the source format.
      */
     private val offlineJson = lazy {
         Json {
             serializersModule = SerializersModule {
                 contextual(OfflineContent::class, OfflineContentSerializer)
+                contextual(SubtitleTrack::class, SubtitleTrackSerializer)
                 contextual(SourceConfig::class, SourceConfigSerializer)
                 contextual(OfflineSourceConfig::class, OfflineSourceConfigSerializer)
                 contextual(ThumbnailTrack::class, ThumbnailTrackSerializer)
