@@ -12,6 +12,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -19,15 +20,22 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Serializer for an ad quartile event: a structure with one required element, the quartile enum.
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object AdQuartileEventSerializer : KSerializer<PlayerEvent.AdQuartile> {
+internal object AdQuartileEventSerializer : KSerializer<PlayerEvent.AdQuartile>, GeneratedSerializer<PlayerEvent.AdQuartile> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.bitmovin.player.api.event.PlayerEvent.AdQuartile",
-        null,
+        this,
         1,
     ).apply {
         // Element 0; false marks it required, so input without it fails in deserialize.
         addElement("quartile", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        EnumSerializer(
+            "com.bitmovin.player.api.advertising.AdQuartile",
+            AdQuartile.values(),
+        ),
+    )
 
     override fun deserialize(decoder: Decoder): PlayerEvent.AdQuartile {
         val descriptor = descriptor
