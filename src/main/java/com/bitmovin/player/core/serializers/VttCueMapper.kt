@@ -35,7 +35,7 @@ fun Cue.toVttProperties(): VttProperties {
         } else {
             VttLineAlign.Start
         },
-        isLineFraction = lineType == Cue.LineType.LineTypeNumber,
+        isLineFraction = lineType == Cue.LineType.LineTypeFraction,
         size = if (size != DIMENSION_UNSET) size * 100 else 100f,
         align = textAlignment.toWebVttTextAlign(),
         position = if (fractionalPosition != DIMENSION_UNSET) {
