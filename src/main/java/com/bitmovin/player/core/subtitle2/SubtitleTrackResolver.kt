@@ -42,9 +42,9 @@ internal class SubtitleTrackResolver(
             containsTrack(sourceConfig, track)
         }
 
-        // Source config tracks without a URL
+        // Source config tracks not matched by a track found by the player
         val notInManifestTracks = sourceConfig.subtitleTracks
-            .filter { it.url.isNullOrEmpty() }
+            .filter { configTrack -> existingTracks.none { it.id == configTrack.id } }
 
         // Combine all external tracks from the source config and the ones we used from Exoplayer
         val externalTracks = notInManifestTracks + existingTracks
