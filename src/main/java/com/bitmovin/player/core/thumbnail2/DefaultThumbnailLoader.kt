@@ -43,9 +43,9 @@ internal class DefaultThumbnailLoader(
                         }.getInputStream()
                     }
                 } else if (URLUtil.isAssetUrl(uri)) {
-                    StreamUtils.runScoped(this) { assetManager.open(uri) }
+                    StreamUtils.runScoped(this) { assetManager.open(uri.removePrefix("file:///android_asset/")) }
                 } else if (Util.isLocalFileUri(Uri.parse(uri))) {
-                    StreamUtils.runScoped(this) { FileInputStream(uri) }
+                    StreamUtils.runScoped(this) { FileInputStream(Uri.parse(uri).path ?: uri) }
                 } else {
                     // Thrown so the IOException handler below turns an unknown scheme into the
                     // same warning.
