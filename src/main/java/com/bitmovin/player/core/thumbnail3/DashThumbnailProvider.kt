@@ -94,7 +94,7 @@ internal class DashThumbnailProvider(
 
         // Segment lookup works on time inside the period, so the absolute period start is taken
         // away.
-        val periodRelativeTime = time.secondsToMillis() - periodStartTime.secondsToMillis()
+        val periodRelativeTime = (time.secondsToMillis() - periodStartTime.secondsToMillis()) * 1000
         val segmentNumber = representation.getSegmentNum(periodRelativeTime, periodDurationUs)
         // Unset period duration lets the last segment's length come from the representation
         // itself.
