@@ -293,7 +293,7 @@ public abstract class QualitySelector<E extends Quality> implements Disposable {
     }
 
     /**
-     * "auto" (any case) clears the track list of every override of this type, then reports the
+     * "auto" (any case) removes every override of this type, then reports the
      * default quality. A null, unknown or already current id, or missing track info, leaves
      * everything unchanged.
      */
@@ -304,13 +304,13 @@ public abstract class QualitySelector<E extends Quality> implements Disposable {
         if (str.equalsIgnoreCase("auto")) {
             DefaultTrackSelector.Parameters parameters = this.trackSelector.getParameters();
             DefaultTrackSelector.Parameters.Builder buildUpon = parameters.buildUpon();
-            // Replacing each override with an empty track list is how automatic selection is
+            // Removing each override is how automatic selection is
             // restored for that group.
             for (TrackSelectionOverride trackSelectionOverride : parameters.overrides.values().asList()) {
                 if (trackSelectionOverride.getType() != this.trackType) {
                     continue;
                 }
-                ((TrackSelectionParameters.Builder) buildUpon).setOverrideForType(new TrackSelectionOverride(trackSelectionOverride.mediaTrackGroup, Collections.emptyList()));
+                ((TrackSelectionParameters.Builder) buildUpon).clearOverride(trackSelectionOverride.mediaTrackGroup);
             }
             this.trackSelector.setParameters(((TrackSelectionParameters.Builder) buildUpon).build());
             setCurrentQuality(this.defaultQuality);
