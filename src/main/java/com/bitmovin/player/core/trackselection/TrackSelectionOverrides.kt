@@ -83,23 +83,23 @@ private fun TrackSelectionParameters.Builder.applyAudioOverride(
         val audioTrackGroup = preferredAudioTrackGroup ?: activeAudioTrackGroup ?: return
         val qualityTrackIndices =
             audioTrackGroup.getQualityTrackIndices(qualityId = preferredAudioQuality.id)
-        // An empty index list lets the selector pick any format within the chosen group.
+        // A list of every index lets the selector pick any format within the chosen group.
         setOverrideForType(TrackSelectionOverride(audioTrackGroup, qualityTrackIndices))
     }
 }
 
 /**
- * Returns at most one index: the first format whose id equals the quality id, or an empty list for
- * "auto" or when no format matches.
+ * Returns at most one index: the first format whose id equals the quality id, or every index of the
+ * group for "auto" or when no format matches.
  */
 private fun TrackGroup.getQualityTrackIndices(qualityId: String): List<Int> {
     return if (qualityId == "auto") {
-        emptyList()
+        (0 until length).toList()
     } else {
         formats().indexOfFirst { it.id == qualityId }
             .takeIf { it != -1 }
             ?.let { listOf(it) }
-            ?: emptyList()
+            ?: (0 until length).toList()
     }
 }
 
