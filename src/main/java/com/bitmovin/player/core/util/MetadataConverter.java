@@ -152,9 +152,9 @@ public class MetadataConverter {
         if (str == null) {
             return null;
         }
-        // Splits on every '=', so a value containing '=' keeps only the part before the second
-        // one. Example: k="a=b" gives the value a.
-        String[] split = str.split("=");
+        // Splits on the first '=' only, so a value containing '=' is kept whole. Example: k="a=b"
+        // gives the value a=b.
+        String[] split = str.split("=", 2);
         String str3 = split[0];
         if (split.length > 1) {
             // Quote characters are trimmed from the value; an attribute with no '=' gets a null
