@@ -73,10 +73,9 @@ internal class RoutingVrApi(
         invokeOnAll { it.setVrRenderer(renderer) }
     }
 
-    // The remote API only receives the call while casting; the local API always does.
+    // Only the active API receives the call: the remote one while casting, otherwise the local one.
     private fun invokeOnActive(action: (VrApi) -> Unit) {
-        remotePlayer?.vrApi?.takeIf { remoteControlHandler?.isCasting == true }?.let(action)
-        action(localPlayer.vrApi)
+        action(resolveActiveApi())
     }
 
     /**
