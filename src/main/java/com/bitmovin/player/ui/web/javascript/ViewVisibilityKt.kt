@@ -16,9 +16,11 @@ private fun View.invisible() {
 }
 
 private fun View.postShow() {
-    if (this.visibility == View.VISIBLE) return
+    post {
+        if (this.visibility == View.VISIBLE) return@post
 
-    post(this::visible)
+        visible()
+    }
 }
 
 private fun View.visible() {
