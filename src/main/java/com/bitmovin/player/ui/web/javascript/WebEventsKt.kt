@@ -45,10 +45,11 @@ internal fun String.isValidUrl(): Boolean = isUrl()
 
 /**
  * Wraps in single quotes for a JavaScript string literal, escaping embedded single quotes; e.g.
- * it's becomes 'it\'s'. Backslashes are not escaped.
+ * it's becomes 'it\'s'. Backslashes and line breaks are escaped too.
  */
 internal fun String.quote(): String {
-    return "'${replace("'", "\\'")}'"
+    return "'${replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")
+        .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")}'"
 }
 
 /**
