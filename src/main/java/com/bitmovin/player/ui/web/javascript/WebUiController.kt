@@ -417,7 +417,7 @@ internal class WebUiController(
     } ?: 0.0
 
     fun getUiLeftOffset(): Double = webView?.let {
-        it.top + uiOffsetX
+        it.left + uiOffsetX
     } ?: 0.0
 
     /**
