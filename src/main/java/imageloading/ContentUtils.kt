@@ -28,7 +28,7 @@ fun loadImage(view: ImageView, image: Any?, options: Any?, flags: Int) {
         else -> null
     }
     synchronized(requests) { if (url == null) requests.remove(view) else requests[view] = url }
-    if (url == null) return
+    if (url == null) { view.setImageDrawable(null); return }
     loader.execute {
         val bitmap = try {
             URL(url).openStream().use { BitmapFactory.decodeStream(it) }
@@ -37,7 +37,7 @@ fun loadImage(view: ImageView, image: Any?, options: Any?, flags: Int) {
         }
         mainHandler.post {
             val current = synchronized(requests) { requests[view] }
-            if (current == url && bitmap != null) view.setImageBitmap(bitmap)
+            if (current == url) { if (bitmap != null) view.setImageBitmap(bitmap) else view.setImageDrawable(null) }
         }
     }
 }
