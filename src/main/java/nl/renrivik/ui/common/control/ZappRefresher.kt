@@ -41,12 +41,12 @@ class ZappRefresher(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     fun setOffsetFromTop(offsetFromTop: Int) {
         with(binding.container) {
             layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
-                // Horizontal and bottom margins take this view's own position
+                // Horizontal and bottom margins keep their current values
                 setMargins(
-                    this@ZappRefresher.left,
+                    leftMargin,
                     offsetFromTop - 16.dpToPx(),
-                    this@ZappRefresher.right,
-                    this@ZappRefresher.bottom
+                    rightMargin,
+                    bottomMargin
                 )
             }
         }
