@@ -50,14 +50,14 @@ class ZappSwitch(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 // over the same 200ms.
                 onTransition.startTransition(200)
                 offTransition.startTransition(200)
-                trackImage.animate()
+                thumbImage.animate()
                     .setDuration(200)
                     .translationX(16.dpToPx().toFloat())
                     .start()
             } else {
                 onTransition.reverseTransition(200)
                 offTransition.reverseTransition(200)
-                trackImage.animate()
+                thumbImage.animate()
                     .setDuration(200)
                     .translationX(0f)
                     .start()
