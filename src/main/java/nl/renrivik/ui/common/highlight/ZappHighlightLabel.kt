@@ -89,9 +89,9 @@ class ZappHighlightLabel : FrameLayout {
                 stringText = "$stringText…"
             }
             // The 1 <= newWidth guard skips trimming before layout (width 0). Each pass drops the
-            // old ellipsis plus one character; once the string is down to the ellipsis alone, a
-            // view still too narrow keeps the loop running.
-            while (1 <= newWidth && newWidth < dynamicWidth) {
+            // old ellipsis plus one character; once the string is down to the ellipsis alone, the
+            // loop stops even if the view is still too narrow.
+            while (1 <= newWidth && newWidth < dynamicWidth && stringText.length > 1) {
                 stringText = stringText.dropLast(2).trim() + "…"
                 dynamicWidth = textPaint.measureText(stringText).toInt() + 2 * offset
             }
