@@ -37,9 +37,9 @@ class ZappGridLayoutManager : GridLayoutManager {
         // Check if first and last are within range
         var v1 = findFirstVisibleItemPosition()
         var v2 = findLastVisibleItemPosition()
-        // Positions equal to itemCount pass this check, so the list lookups below can go past the
-        // last index.
-        if (v1 < 0 || v1 > delegateAdapter.itemCount || v2 < 0 || v2 > delegateAdapter.itemCount) {
+        // Positions equal to itemCount or beyond fail this check, so the list lookups below stay
+        // within the last index.
+        if (v1 < 0 || v1 >= delegateAdapter.itemCount || v2 < 0 || v2 >= delegateAdapter.itemCount) {
             return
         }
 
