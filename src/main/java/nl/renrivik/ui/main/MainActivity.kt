@@ -229,13 +229,13 @@ class MainActivity : PlayerHost<ActivityMainBinding, MainViewModel>(), ActivityH
 
             pathSegments.contains("aflevering") -> ContentTarget(
                 contentType = ContentType.Series,
-                keyPrimary = pathSegments.get(pathSegments.lastIndex - 1),
+                keyPrimary = pathSegments.getOrNull(pathSegments.lastIndex - 1),
                 keySecondary = pathSegments.last()
             )
 
             pathSegments.contains("podcast") -> ContentTarget(
                 contentType = ContentType.Podcast,
-                keyPrimary = pathSegments.get(pathSegments.lastIndex - 1),
+                keyPrimary = pathSegments.getOrNull(pathSegments.lastIndex - 1),
                 keySecondary = pathSegments.last()
             )
 
