@@ -301,6 +301,7 @@ class TorreLixDetailActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         if (viewModel.isPlayingVideo) {
             binding.playerContainer.detachFromLifecycle(this.lifecycle)
         }
