@@ -280,7 +280,10 @@ class NpoPlayerContainer
             try {
                 val token = withContext(Dispatchers.IO) { ApiClient.sessionApi.fetchStreamToken(mid) }.jwt
                 val params = StreamLinkParams(StreamLinkModule.streamLinkRepository, ConfigStore())
-                val response = StreamLinkFetcher.fetchStreamLink(params, token) ?: return@launch
+                val response = StreamLinkFetcher.fetchStreamLink(params, token) ?: run {
+                    sourceUrl = null
+                    return@launch
+                }
                 player.loadSource(StreamLinkSourceConfig(response))
             } catch (e: Exception) {
                 Log.e(NPOPlayerBitmovin::class.simpleName, "Stream of $mid not played", e)
