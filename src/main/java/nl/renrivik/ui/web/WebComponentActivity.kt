@@ -116,8 +116,8 @@ class WebComponentActivity : PlayerHost<WebPageBinding, WebComponentViewModel>()
         webSettings.allowUniversalAccessFromFileURLs = false
         webSettings.mediaPlaybackRequiresUserGesture = false
 
-        // Enable mixed mode ( https / http )
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // Mixed mode ( https / http ) for images and media only; scripts over http are blocked
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         // Enable text zoom
         webSettings.textZoom = 100
