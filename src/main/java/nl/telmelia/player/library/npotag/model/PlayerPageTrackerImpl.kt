@@ -165,9 +165,8 @@ class PlayerPageTrackerImpl(
                 val seekFrom = event.seekFrom
                 val position = event.position
                 val tracker = logTosdk as StreamTrackerImpl
-                // Divides by a Float, so the epoch seconds are held with Float precision before
-                // widening to Double.
-                val nowSeconds = System.currentTimeMillis() / 1000.0f
+                // Divides by a Double, so the epoch seconds keep Double precision.
+                val nowSeconds = System.currentTimeMillis() / 1000.0
                 val streamContext = tracker.streamContext
                 // Live streams report positions offset by the current time in seconds
                 val streamEvent = if (streamContext.isLive) {
