@@ -198,6 +198,7 @@ class NPOPlayerBitmovin internal constructor(
                 // The list is cleared after every listener got onDestroy, so none is notified
                 // twice.
                 listeners.clear()
+                player.destroy()
             }
             else -> Unit
         }
