@@ -39,6 +39,7 @@ class SearchViewModel : BaseViewModel() {
         request?.cancel()
         if (query.isBlank()) {
             suggestions.value = null
+            searchModel.loading.set(false)
             return
         }
         request = viewModelScope.launch {
