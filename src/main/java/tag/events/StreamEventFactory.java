@@ -21,9 +21,8 @@ public final class StreamEventFactory implements StreamTracker {
      * Live streams get a wall-clock position, other streams keep the raw player position.
      */
     public static StreamEvent createStreamEvent(StreamContext streamContext, double position) {
-        // Seconds since the epoch as a float, so precision is coarse: at about 1.7e9 seconds a
-        // float step is 128 seconds.
-        float time = ((float) System.currentTimeMillis()) / 1000.0F;
+        // Seconds since the epoch as a double, so sub-second precision is kept.
+        double time = ((double) System.currentTimeMillis()) / 1000.0;
         // When g is set, time plus position is sent and the raw position goes in a second slot;
         // otherwise only the position is sent.
         return streamContext.isLive()
