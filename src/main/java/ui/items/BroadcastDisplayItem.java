@@ -60,14 +60,9 @@ public final class BroadcastDisplayItem extends GridDisplayItem implements Progr
 
     @Override
     public final int hashCode() {
-        // This hash also mixes in fields that equals ignores, so two equal items can still hash
-        // differently.
+        // This hash uses only the fields that equals compares, so equal items hash the same.
         int result = broadcast.hashCode() * 31;
-        result = (reaction.hashCode() + result) * 31;
-        result = (history.hashCode() + result) * 31;
-        result = com.google.common.base.a.c(index, result, 31);
-        result = (itemClickListener.hashCode() + result) * 31;
-        return parallaxPercentage.hashCode() + result;
+        return result + index;
     }
 
     @Override
