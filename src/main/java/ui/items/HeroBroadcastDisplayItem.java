@@ -64,13 +64,9 @@ public final class HeroBroadcastDisplayItem implements ViewTypedItem, ProgressLi
 
     @Override
     public final int hashCode() {
-        // The hash mixes in listener, observables and parallax, which equals ignores, so equal
-        // items may hash differently.
+        // This hash uses only the fields that equals compares, so equal items hash the same.
         int result = broadcast.hashCode() * 31;
-        result = (reaction.hashCode() + result) * 31;
-        result = com.google.common.base.a.c(index, result, 31);
-        result = (itemClickListener.hashCode() + result) * 31;
-        return parallaxPercentage.hashCode() + result;
+        return result + index;
     }
 
     @Override
