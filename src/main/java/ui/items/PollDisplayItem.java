@@ -69,11 +69,8 @@ public final class PollDisplayItem extends GridDisplayItem {
 
     @Override
     public final int hashCode() {
-        // The hash includes the whole poll, so equal items whose vote totals differ may still hash
-        // differently.
-        int result = poll.hashCode() * 31;
-        result = com.google.common.base.a.c(index, result, 31);
-        return voteListener.hashCode() + result;
+        // The hash uses only the poll id, which equals compares, so equal items hash the same.
+        return Objects.hashCode(getItem());
     }
 
     @Override
