@@ -202,32 +202,15 @@ public final class Film implements BroadcastItem {
   }
   
   /**
-   * Folds every field, in declaration order of the constructor body, with the usual factor 31.
-   * Nullable fields contribute 0 when null. Required fields are hashed directly, which relies on
-   * the constructor's non-null checks.
+   * Folds the four fields that equals compares with the usual factor 31. tipText and broadcastsAt
+   * contribute 0 when null.
    */
   @Override
   public int hashCode() {
     int result = this.id.hashCode() * 31;
-    result = (result + this.mid.hashCode()) * 31;
-    result = (result + ((this.programTitle == null) ? 0 : this.programTitle.hashCode())) * 31;
-    result = (result + this.episodeTitle.hashCode()) * 31;
-    result = (result + this.description.hashCode()) * 31;
     result = (this.image.hashCode() + result) * 31;
-    result = (result + this.imageId.hashCode()) * 31;
-    // Long.hashCode mixes the high and low 32 bits of the duration. For example, 5000L hashes to
-    // 5000.
-    result = (result + Long.hashCode(this.contentDuration)) * 31;
-    result = (result + ((this.broadcastsAt == null) ? 0 : this.broadcastsAt.hashCode())) * 31;
-    result = (this.broadcasters.hashCode() + result) * 31;
-    result = (this.advisories.hashCode() + result) * 31;
-    result = (result + ((this.ageRating == null) ? 0 : this.ageRating.hashCode())) * 31;
     result = (result + ((this.tipText == null) ? 0 : this.tipText.hashCode())) * 31;
-    result = (result + ((this.serie == null) ? 0 : this.serie.hashCode())) * 31;
-    // The boolean adds 1 for true and 0 for false before the next multiplication.
-    result = (result + (this.hasDetails ? 1 : 0)) * 31;
-    ExternalComponent externalComponent = this.external;
-    return result + ((externalComponent != null) ? externalComponent.hashCode() : 0);
+    return result + ((this.broadcastsAt == null) ? 0 : this.broadcastsAt.hashCode());
   }
   
   /**
