@@ -68,8 +68,7 @@ public final class Series implements BroadcastItem {
     public boolean equals( Object o ) {
         if ( o instanceof Series ) {
             Series other = (Series) o;
-            // Equality uses only id, image and tipText, while hashCode covers all fields, so equal
-            // series can land in different hash buckets.
+            // Equality uses only id, image and tipText, and so does hashCode.
             if ( kotlin.jvm.internal.Intrinsics.areEqual( this.id, other.id ) && kotlin.jvm.internal.Intrinsics.areEqual( this.image, other.image ) && kotlin.jvm.internal.Intrinsics.areEqual( this.tipText, other.tipText ) )
                 return true;
         }
@@ -79,23 +78,9 @@ public final class Series implements BroadcastItem {
     @Override
     public int hashCode() {
         int result = this.id.hashCode() * 31;
-        result = com.google.common.base.a.f( this.mid, result, 31 );
-        result = com.google.common.base.a.f( this.title, result, 31 );
-        result = com.google.common.base.a.f( this.description, result, 31 );
         result = ( this.image.hashCode() + result ) * 31;
-        result = ( this.broadcasters.hashCode() + result ) * 31;
-        result = com.google.common.base.a.f( this.indexCharacter, result, 31 );
-        String text = this.mostRecentEpisodeId;
-        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
-        boolean details = this.hasDetails;
-        // The boolean adds 1 or 0 before the next multiply by 31.
-        int flag = details ? 1 : 0;
-        result = ( result + flag ) * 31;
-        text = this.tipText;
-        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
-        // type is added last with no trailing multiply; it is checked as non-null, so no guard is
-        // needed.
-        result += this.type.hashCode();
+        String text = this.tipText;
+        result += ( text == null ? 0 : text.hashCode() );
         return result;
     }
 
