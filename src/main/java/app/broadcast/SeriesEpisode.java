@@ -83,9 +83,8 @@ public final class SeriesEpisode implements BroadcastItem {
     public boolean equals( Object o ) {
         if ( o instanceof SeriesEpisode ) {
             SeriesEpisode other = (SeriesEpisode) o;
-            // Equality compares id, image, tipText, broadcastsAt and hasDetails. Fields such as
-            // description and duration are left out, yet hashCode covers them, so equal episodes
-            // may hash differently.
+            // Equality compares id, image, tipText, broadcastsAt and hasDetails, as hashCode does.
+            // Fields such as description and duration are left out.
             if ( kotlin.jvm.internal.Intrinsics.areEqual( this.id, other.id ) && kotlin.jvm.internal.Intrinsics.areEqual( this.image, other.image ) && kotlin.jvm.internal.Intrinsics.areEqual( this.tipText, other.tipText ) && kotlin.jvm.internal.Intrinsics.areEqual( this.broadcastsAt, other.broadcastsAt ) && this.hasDetails == other.hasDetails )
                 return true;
         }
@@ -95,32 +94,12 @@ public final class SeriesEpisode implements BroadcastItem {
     @Override
     public int hashCode() {
         int result = this.id.hashCode() * 31;
-        result = com.google.common.base.a.f( this.mid, result, 31 );
-        String text = this.seriesId;
-        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
-        result = com.google.common.base.a.f( this.episodeTitle, result, 31 );
-        text = this.programTitle;
-        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
-        result = com.google.common.base.a.f( this.description, result, 31 );
         result = ( this.image.hashCode() + result ) * 31;
-        result = com.google.common.base.a.f( this.imageId, result, 31 );
-        // The long duration is folded into the int hash by the helper before the next multiply by
-        // 31.
-        result = com.google.common.base.a.d( this.duration, result, 31 );
+        String text = this.tipText;
+        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
         Date date = this.broadcastsAt;
         result = ( result + ( date == null ? 0 : date.hashCode() ) ) * 31;
-        result = ( this.broadcasters.hashCode() + result ) * 31;
-        result = ( this.advisories.hashCode() + result ) * 31;
-        AgeRating rating = this.ageRating;
-        result = ( result + ( rating == null ? 0 : rating.hashCode() ) ) * 31;
-        text = this.tipText;
-        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
-        boolean details = this.hasDetails;
-        int flag = details ? 1 : 0;
-        result = ( result + flag ) * 31;
-        ExternalComponent ext = this.external;
-        // external closes the hash without a trailing multiply, and a null value adds 0.
-        result += ( ext == null ? 0 : ext.hashCode() );
+        result += this.hasDetails ? 1 : 0;
         return result;
     }
 
