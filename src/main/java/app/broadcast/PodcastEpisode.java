@@ -164,21 +164,11 @@ public final class PodcastEpisode implements BroadcastItem {
   }
   
   /**
-   * Hashes all fields in constructor order. Only episode, publishedAt and season are null-guarded.
+   * Hashes only the id, which is all that equals compares.
    */
   @Override
   public int hashCode() {
-    int result = this.id.hashCode() * 31;
-    result = (result + this.podcastId.hashCode()) * 31;
-    result = (result + this.title.hashCode()) * 31;
-    result = (result + this.series.hashCode()) * 31;
-    result = (result + this.description.hashCode()) * 31;
-    result = (result + Long.hashCode(this.duration)) * 31;
-    result = (result + ((this.episode == null) ? 0 : this.episode.hashCode())) * 31;
-    result = (result + this.file.hashCode()) * 31;
-    result = (result + ((this.publishedAt == null) ? 0 : this.publishedAt.hashCode())) * 31;
-    String str = this.season;
-    return result + ((str != null) ? str.hashCode() : 0);
+    return this.id.hashCode();
   }
   
   @Override
