@@ -199,27 +199,14 @@ public final class LiveBroadcast implements BroadcastItem {
   }
   
   /**
-   * Hashes every field in constructor order. broadcastsAt, broadcastEnd and seriesType are hashed
-   * without null guards, which relies on the constructor's checks.
+   * Hashes the id, image and broadcastsAt that equals compares. broadcastsAt is hashed without a
+   * null guard, which relies on the constructor's checks.
    */
   @Override
   public int hashCode() {
     int result = this.id.hashCode() * 31;
-    result = (result + this.episodeTitle.hashCode()) * 31;
-    result = (result + ((this.programTitle == null) ? 0 : this.programTitle.hashCode())) * 31;
-    result = (result + this.description.hashCode()) * 31;
     result = (this.image.hashCode() + result) * 31;
-    result = (result + this.imageId.hashCode()) * 31;
-    result = (result + Long.hashCode(this.duration)) * 31;
-    result = (this.broadcastsAt.hashCode() + result) * 31;
-    result = (this.broadcastEnd.hashCode() + result) * 31;
-    result = (this.broadcasters.hashCode() + result) * 31;
-    result = (this.advisories.hashCode() + result) * 31;
-    result = (result + ((this.ageRating == null) ? 0 : this.ageRating.hashCode())) * 31;
-    result = (result + ((this.serie == null) ? 0 : this.serie.hashCode())) * 31;
-    result = (this.seriesType.hashCode() + result) * 31;
-    String str = this.liveChannelMid;
-    return result + ((str != null) ? str.hashCode() : 0);
+    return result + this.broadcastsAt.hashCode();
   }
   
   @Override
