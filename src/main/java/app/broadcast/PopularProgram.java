@@ -86,9 +86,7 @@ public final class PopularProgram implements BroadcastItem {
     public boolean equals( Object o ) {
         if ( o instanceof PopularProgram ) {
             PopularProgram other = (PopularProgram) o;
-            // Equality looks only at id, image, tipText and rank, while hashCode mixes in every
-            // field. Two instances that differ only in description or duration compare equal but
-            // usually hash differently, so hashed collections can hold both.
+            // Equality looks only at id, image, tipText and rank, and so does hashCode.
             if ( kotlin.jvm.internal.Intrinsics.areEqual( this.id, other.id ) && kotlin.jvm.internal.Intrinsics.areEqual( this.image, other.image ) && kotlin.jvm.internal.Intrinsics.areEqual( this.tipText, other.tipText ) && this.rank == other.rank ) return true;
         }
         return false;
@@ -96,33 +94,11 @@ public final class PopularProgram implements BroadcastItem {
 
     @Override
     public int hashCode() {
-        // Each step multiplies the running value by 31 and adds the next field, in declaration
-        // order. Nullable fields add 0 when null; the others are dereferenced directly and rely on
-        // the constructor checks.
         int result = this.id.hashCode() * 31;
-        result = com.google.common.base.a.f( this.mid, result, 31 );
-        result = com.google.common.base.a.f( this.episodeTitle, result, 31 );
-        String text = this.programTitle;
-        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
-        result = com.google.common.base.a.f( this.description, result, 31 );
         result = ( this.image.hashCode() + result ) * 31;
-        result = com.google.common.base.a.f( this.imageId, result, 31 );
-        result = com.google.common.base.a.d( this.duration, result, 31 );
-        Date date = this.broadcastsAt;
-        result = ( result + ( date == null ? 0 : date.hashCode() ) ) * 31;
-        result = ( this.broadcasters.hashCode() + result ) * 31;
-        result = ( this.advisories.hashCode() + result ) * 31;
-        AgeRating rating = this.ageRating;
-        result = ( result + ( rating == null ? 0 : rating.hashCode() ) ) * 31;
-        text = this.serie;
+        String text = this.tipText;
         result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
-        text = this.tipText;
-        result = ( result + ( text == null ? 0 : text.hashCode() ) ) * 31;
-        result = ( this.rank.hashCode() + result ) * 31;
-        ExternalComponent ext = this.external;
-        // The last field is added without a trailing multiply, so the result ends on the external
-        // hash.
-        result += ( ext == null ? 0 : ext.hashCode() );
+        result += this.rank.hashCode();
         return result;
     }
 
