@@ -27,8 +27,7 @@ public final class Reaction {
 
     @Override
     public boolean equals( Object o ) {
-        // Equality ignores id and type even though hashCode uses both, so equal reactions can hash
-        // differently.
+        // Equality ignores id and type, and so does hashCode.
         if ( o instanceof Reaction ) {
             Reaction other = (Reaction) o;
             if ( current == other.current ) {
@@ -59,14 +58,10 @@ public final class Reaction {
 
     @Override
     public int hashCode() {
-        int result = id.hashCode() * 31;
-        result = ( type.hashCode() + result ) * 31;
+        // equals also holds when the other reaction has extra emoji counts, so only the pick is
+        // hashed.
         EmojiReaction emoji = current;
-        result = ( result + ( emoji == null ? 0 : emoji.hashCode() ) ) * 31;
-        // The list hash depends on element order and on each mutable count, so it changes whenever
-        // a count changes.
-        result += reactions.hashCode();
-        return result;
+        return emoji == null ? 0 : emoji.hashCode();
     }
 
     @Override
