@@ -30,9 +30,9 @@ object BroadcastRepository : BaseRepository() {
     suspend fun loadNextPage(reset: Boolean, onDone: ((Int) -> Unit)?) {
         // After a reset the counter becomes 1, so paging restarts at the first page.
         if (reset) pageCounter = 0
-        pageCounter++
-        val page = pageCounter
+        val page = pageCounter + 1
         loadPage(page)
+        pageCounter = page
         // onDone gets the page number once the fetch returns; the save may still be running.
         onDone?.invoke(page)
     }
