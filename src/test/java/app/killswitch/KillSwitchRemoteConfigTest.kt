@@ -139,6 +139,14 @@ class KillSwitchRemoteConfigTest {
     }
 
     @Test
+    fun aFailedFetchRequiresNothingAndEnds() {
+        // A values file that can't be read fails the fetch, as a missing network does.
+        val source = repository("""{"min_version_code": "430", "versions": {"430": {"code": "430", "name": "2.5.0"}}""")
+        val check = onIo { KillSwitch.fetch(source) }
+        assertEquals(listOf(null, null), listOf(check.required?.code, check.newest?.code))
+    }
+
+    @Test
     fun versionRules() {
         fun check(platform: String?): List<String?> {
             val source = repository(platform)
