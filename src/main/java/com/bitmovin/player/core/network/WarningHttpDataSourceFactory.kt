@@ -38,9 +38,8 @@ internal class WarningHttpDataSourceFactory(
      */
     override fun createDataSource() = createHttpDataSourceFor(dataSourceType)
     /**
-     * Returns what the base factory returns, so chained calls continue on the base factory, not on
-     * this wrapper.
+     * Returns this wrapper, so chained calls keep creating preprocessed sources.
      */
     override fun setDefaultRequestProperties(defaultRequestProperties: MutableMap<String, String>): HttpDataSource.Factory =
-        baseDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties)
+        apply { baseDataSourceFactory.setDefaultRequestProperties(defaultRequestProperties) }
 }
