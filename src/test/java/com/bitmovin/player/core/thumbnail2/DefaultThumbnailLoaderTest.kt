@@ -33,4 +33,12 @@ class DefaultThumbnailLoaderTest {
             assertEquals(SourceWarningCode.ThumbnailLoadingFailed, failed.warning.code)
         }
     }
+
+    @Test
+    fun aFileSchemeUriIsReadFromItsPath() = runBlocking {
+        val file = File.createTempFile("thumbs", ".vtt").apply { writeText("WEBVTT") }
+
+        val loaded = loader.fetchManifest("file://" + file.absolutePath)
+        assertArrayEquals("WEBVTT".toByteArray(), (loaded as ThumbnailLoadResult.Success).data)
+    }
 }
