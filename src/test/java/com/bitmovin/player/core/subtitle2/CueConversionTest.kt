@@ -2,8 +2,11 @@ package com.bitmovin.player.core.subtitle2
 
 import android.graphics.Bitmap
 import com.bitmovin.player.api.media.subtitle.Cue
+import com.bitmovin.player.core.serializers.toVttProperties
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,5 +47,14 @@ class CueConversionTest {
         assertEquals(1f, image.size)
         assertNull(image.text)
         assertNull(image.html)
+    }
+
+    @Test
+    fun onlyFractionalLinesAreMarkedAsFractionsForTheWebUi() {
+        val fraction = ExoCue.Builder().setText("a").setLine(0.1f, ExoCue.LINE_TYPE_FRACTION).build().toApiCue(0.0)
+        val number = ExoCue.Builder().setText("b").setLine(2f, ExoCue.LINE_TYPE_NUMBER).build().toApiCue(0.0)
+
+        assertTrue(fraction.toVttProperties().isLineFraction)
+        assertFalse(number.toVttProperties().isLineFraction)
     }
 }
