@@ -8,12 +8,14 @@ import nl.renrivik.BackendRule
 import nl.renrivik.R
 import nl.renrivik.StartApp
 import nl.renrivik.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 /** J7: the search screen shows the backend's hits for the typed query and keeps a clicked hit as a recent search. */
 @RunWith(AppTestRunner::class)
@@ -41,6 +43,15 @@ class SearchActivityTest {
         val recent = texts(list)
         assertTrue(recent.toString(), recent.containsAll(listOf(activity.getString(R.string.search_recent_title), "Robo Lab")))
         assertTrue(recent.toString(), "Waarom?" !in recent)
+    }
+
+    @Test
+    fun clearingTheQueryWhileItsSearchRunsHidesTheSpinner() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.binding.searchInput.setText("ro")
+        activity.binding.searchInput.setText("")
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, activity.binding.mboundView3.visibility)
     }
 
     private fun texts(list: RecyclerView) = StartApp.texts(list)
