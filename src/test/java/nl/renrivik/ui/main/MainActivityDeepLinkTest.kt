@@ -51,6 +51,12 @@ class MainActivityDeepLinkTest {
         assertEquals("external_kleurplaat", game.getStringExtra(ActivityCompanion.EXTRA_ID))
     }
 
+    /** A link of the episode keyword alone starts the app instead of crashing it. */
+    @Test
+    fun keywordAloneLinkStarts() {
+        open("/aflevering")
+    }
+
     @Test
     fun unknownPathOpensNothing() {
         assertNull(open("/over-ons/contact"))
