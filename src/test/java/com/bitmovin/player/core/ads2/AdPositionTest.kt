@@ -29,6 +29,12 @@ class AdPositionTest {
     }
 
     @Test
+    fun preAndPostRollsInUpperOrMixedCaseResolveLikeLowerCase() {
+        assertEquals(0.0, at("PRE", 120.0)!!, 0.0)
+        assertEquals(120.0, at("Post", 120.0)!!, 0.0)
+    }
+
+    @Test
     fun positionsThatNeedAnUnknownDurationOrAreMalformedHaveNoTime() {
         assertNull(at("post", null))
         assertNull(at("50%", null))
