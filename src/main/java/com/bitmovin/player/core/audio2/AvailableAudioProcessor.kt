@@ -152,9 +152,11 @@ internal class AvailableAudioProcessor(
                     // The other job is cancelled before the new one starts. Any other connection
                     // state keeps the current job running.
                     localJob?.cancel()
+                    remoteJob?.cancel()
                     remoteJob = scope.launch { continuouslyProcessRemoteAudioTracks() }
                 } else if (state == ConnectionState.Disconnected) {
                     remoteJob?.cancel()
+                    localJob?.cancel()
                     localJob = scope.launch { continuouslyProcessLocalAudio() }
                 }
             }
