@@ -36,12 +36,13 @@ internal class SelectedAudioProcessor(
                 if (connectionState == ConnectionState.Connected) {
                     localJob?.cancel()
 
-                    // Each Connected state starts a new remote collector; only the local job is
-                    // cancelled here, so a repeated Connected without Disconnected leaves the
-                    // earlier remote job running.
+                    // Each Connected state starts a new remote collector in place of any earlier
+                    // one.
+                    remoteJob?.cancel()
                     remoteJob = scope.launch { continuouslyProcessRemoteSelectedAudio() }
                 } else if (connectionState == ConnectionState.Disconnected) {
                     remoteJob?.cancel()
+                    localJob?.cancel()
 
                     localJob = scope.launch { continuouslyProcessLocalSelectedAudio() }
                 }
