@@ -104,9 +104,11 @@ internal class AvailableSubtitleTrackProcessor(
             // States other than Connected and Disconnected leave both jobs running unchanged.
             if (value == ConnectionState.Connected) {
                 localJob?.cancel()
+                remoteJob?.cancel()
                 remoteJob = scope.launch { continuouslyProcessRemoteSubtitleTracks() }
             } else if (value == ConnectionState.Disconnected) {
                 remoteJob?.cancel()
+                localJob?.cancel()
                 localJob = scope.launch { continuouslyProcessLocalSubtitleTracks() }
             }
         }
