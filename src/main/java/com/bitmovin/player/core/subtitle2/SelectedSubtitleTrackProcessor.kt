@@ -46,12 +46,14 @@ internal class SelectedSubtitleTrackProcessor(
         when (connectionState) {
             ConnectionState.Connected -> {
                 localTrackJob?.cancel()
+                remoteTrackJob?.cancel()
                 remoteTrackJob = scope.launch {
                     continuouslyProcessRemoteSelectedSubtitleTrack()
                 }
             }
             ConnectionState.Disconnected -> {
                 remoteTrackJob?.cancel()
+                localTrackJob?.cancel()
                 localTrackJob = scope.launch {
                     continuouslyProcessLocalSelectedSubtitleTrack()
                 }
