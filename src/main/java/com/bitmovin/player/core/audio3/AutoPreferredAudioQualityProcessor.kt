@@ -40,6 +40,7 @@ internal class AutoPreferredAudioQualityProcessor(
                 } else if (it == ConnectionState.Disconnected) {
                     // Processing restarts on each Disconnected emission and keeps collecting until
                     // it is cancelled or the scope is disposed.
+                    job?.cancel()
                     job = scope.launch { continuouslyProcessLocalPreferredAudio() }
                 }
             }
