@@ -279,28 +279,28 @@ class ArticleItemBinding private constructor(
         // One-time setup that runs on the first pass or on a full rebind: text intensities and the
         // reaction listener.
         if ((dirtyFlags and 0x40L) != 0L) {
-            kotlin.jvm.internal.j_2.H(this.titleView, ClickEffect.Heavy)
-            kotlin.jvm.internal.j_2.H(this.contentLayout, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(this.titleView, ClickEffect.Heavy)
+            ViewBindingAdapters.setClickEffect(this.contentLayout, ClickEffect.Normal)
             CursorUtil.setReactionListener(this.reactionView, this.dirtyCallback)
         }
 
         if (itemFlags != 0L) {
             CursorUtil.setText(this.subtitleView, tagsText)
-            kotlin.jvm.internal.j_2.L(this.contentLayout, contentVisible)
+            ViewBindingAdapters.setVisible(this.contentLayout, contentVisible)
             CursorUtil.setText(this.authorView, episodeLabel)
             CursorUtil.setText(this.durationView, metaText)
-            kotlin.jvm.internal.j_2.L(this.badgeView, hasTags)
+            ViewBindingAdapters.setVisible(this.badgeView, hasTags)
             CursorUtil.setText(this.dateView, durationText)
             HighlightBindingAdapter.setHighlightText(this.highlightLabel, highlightText)
-            kotlin.jvm.internal.j_2.L(this.highlightLabel, highlightVisible)
-            kotlin.jvm.internal.j_2.L(this.playIcon, locked)
+            ViewBindingAdapters.setVisible(this.highlightLabel, highlightVisible)
+            ViewBindingAdapters.setVisible(this.playIcon, locked)
             CursorUtil.setText(this.counterView, dateText)
             CursorUtil.setText(this.footerView, footerText)
-            kotlin.jvm.internal.j_2.L(this.footerView, footerVisible)
+            ViewBindingAdapters.setVisible(this.footerView, footerVisible)
         }
 
         if (expandFlags != 0L) {
-            kotlin.jvm.internal.j_2.L(this.ratingView, ratingVisible)
+            ViewBindingAdapters.setVisible(this.ratingView, ratingVisible)
         }
 
         if ((dirtyFlags and 0x61L) != 0L) {
@@ -315,7 +315,7 @@ class ArticleItemBinding private constructor(
         }
 
         if ((dirtyFlags and 0x68L) != 0L) {
-            kotlin.jvm.internal.j_2.L(this.progressLabel, expandable)
+            ViewBindingAdapters.setVisible(this.progressLabel, expandable)
         }
 
         if ((dirtyFlags and 0x62L) != 0L) {

@@ -11,7 +11,6 @@ import appcommon.LocaleUtils
 import util.DimenResolver
 import app.scaling.ClickEffect
 import eightbitlab.com.blurview.BlurView
-import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 import app.binding.DbUtil as ContentTextBinding
 
@@ -133,15 +132,15 @@ class BackgroundBlurBinding private constructor(view: View, os: Array<Any?>) :
         if (dirtyFlagsCheck != 0L) {
             // The margins are applied before the texts. The title view gets the episode title and
             // the subtitle view gets the podcast title, as the code assigns them.
-            j_2.G(startMargin, rootLayout)
-            j_2.F(endMargin, rootLayout)
+            ViewBindingAdapters.setPaddingStart(startMargin, rootLayout)
+            ViewBindingAdapters.setPaddingEnd(endMargin, rootLayout)
             ContentTextBinding.setText(titleView, subTitleStr)
             ContentTextBinding.setText(subtitleView, titleStr)
         }
         if ((localDirtyFlags and 0x2L) != 0L) {
             // The click effect is set only on a full rebind, because it never depends on the
             // model.
-            j_2.H(rootLayout, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(rootLayout, ClickEffect.Normal)
         }
     }
 

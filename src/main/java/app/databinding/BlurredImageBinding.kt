@@ -125,9 +125,9 @@ class BlurredImageBinding private constructor(root: View, bindings: Array<Any?>)
         if (resultDirty != 0L) {
             // Dim layer, blur, icon and badge share one flag and show together only for podcasts
             // and episodes.
-            kotlin.jvm.internal.j_2.L(overlay, paraphParam)
-            kotlin.jvm.internal.j_2.L(blurView, paraphParam)
-            kotlin.jvm.internal.j_2.L(icon, paraphParam)
+            ViewBindingAdapters.setVisible(overlay, paraphParam)
+            ViewBindingAdapters.setVisible(blurView, paraphParam)
+            ViewBindingAdapters.setVisible(icon, paraphParam)
             val view: View = mboundView1
             // The margin params are reassigned so the layout sees the changed margins.
             val param = view.layoutParams as ViewGroup.MarginLayoutParams
@@ -139,10 +139,10 @@ class BlurredImageBinding private constructor(root: View, bindings: Array<Any?>)
             view2.layoutParams = param2
             ViewAdapters.setText(mboundView6, topViewStrong)
             ViewAdapters.setText(mboundView7, topView)
-            kotlin.jvm.internal.j_2.L(badge, paraphParam)
+            ViewBindingAdapters.setVisible(badge, paraphParam)
         }
         if ((dirtyFlags and 2L) != 0L) {
-            kotlin.jvm.internal.j_2.H(mboundView0, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(mboundView0, ClickEffect.Normal)
         }
     }
 

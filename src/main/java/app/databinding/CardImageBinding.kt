@@ -81,7 +81,7 @@ class CardImageBinding private constructor(root: View, bindings: Array<Any?>) : 
         }
         if ((dirtyFlags and 0x1cL) != 0L) {
             mboundView1.setImageDrawable(a1Labelabc)
-            kotlin.jvm.internal.j_2.L(mboundView1, enabled)
+            ViewBindingAdapters.setVisible(mboundView1, enabled)
         }
         if ((dirtyFlags and 0x1aL) != 0L) {
             ViewAdapters.setText(mboundView2, a1Label)

@@ -15,7 +15,6 @@ import app.binding.DbUtil as TextViewAdapter
 import androidx.core.content.ContextCompat as ResourceCompat
 import cydatia.ItemViewModel as ColoredIcon
 import cydatia.CydaTiaItem as MenuItem
-import kotlin.jvm.internal.j_2
 
 /**
  * Bits: 1 selectedId changed, 4 full rebind; bit 2 is checked but never set here.
@@ -90,8 +89,8 @@ class ColoredIconItemBinding(root: View) : CardItemBinding(root, null) {
             this.titleView.setTextColor(id)
         }
         if ((dirtyFlags and 6L) != 0L) {
-            j_2.L(this.iconView, loading)
-            j_2.L(this.separatorView, idField != 0)
+            ViewBindingAdapters.setVisible(this.iconView, loading)
+            ViewBindingAdapters.setVisible(this.separatorView, idField != 0)
             TextViewAdapter.setText(this.titleView, text)
         }
     }

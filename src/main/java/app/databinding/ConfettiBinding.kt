@@ -53,7 +53,7 @@ class ConfettiBinding private constructor(
             // The listener and intensity are set only on the first or full pass, since this
             // binding has no observed fields.
             this.clickTarget.setOnClickListener(this.clickListener)
-            kotlin.jvm.internal.j_2.H(this.clickTarget, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(this.clickTarget, ClickEffect.Normal)
         }
     }
 

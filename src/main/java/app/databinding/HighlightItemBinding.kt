@@ -13,7 +13,6 @@ import app.binding.DbUtil
 import app.broadcast.BroadcastItem
 import app.scaling.ClickEffect
 import app.binding.DbUtil as CursorUtil
-import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel
 
@@ -115,13 +114,13 @@ class HighlightItemBinding private constructor(
         }
 
         if (flags and 0x4L != 0L) {
-            j_2.H(rootLayout, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(rootLayout, ClickEffect.Normal)
         }
 
         if (dirtyFlags_1 != 0L) {
             // The image visibility follows isDeleted, so the image only shows for deleted items.
-            j_2.L(image, isDeleted)
-            j_2.L(highlightLabel, showHighlight)
+            ViewBindingAdapters.setVisible(image, isDeleted)
+            ViewBindingAdapters.setVisible(highlightLabel, showHighlight)
             // The highlight text is set even while the label is hidden, so it is ready once the
             // item is available again.
             CursorUtil.setHighlightLabel(highlightLabel, childString)

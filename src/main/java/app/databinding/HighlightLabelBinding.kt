@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding
 import app.scaling.ClickEffect
 import app.binding.DbUtil
 import app.binding.DbUtil as CursorUtil
-import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel
 
@@ -100,7 +99,7 @@ class HighlightLabelBinding private constructor(root: View, bindings: Array<Any>
 
         if ((dataValue and 3L) != 0L) {
             CursorUtil.setLabelText(this.highlightLabel, dataLabel)
-            j_2.L(highlightLabel, dataIsLabelVisible)
+            ViewBindingAdapters.setVisible(highlightLabel, dataIsLabelVisible)
             DbUtil.setText(this.titleView, dataTitle)
         }
 
@@ -108,7 +107,7 @@ class HighlightLabelBinding private constructor(root: View, bindings: Array<Any>
             // The label scales from its bottom-left corner.
             with(highlightLabel) { pivotX = width * 0f }
             with(highlightLabel) { pivotY = height * 1f }
-            j_2.H(rootLayout, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(rootLayout, ClickEffect.Normal)
         }
     }
 

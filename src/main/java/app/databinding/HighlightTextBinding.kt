@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding
 import app.scaling.ClickEffect
 import app.binding.DbUtil
 import app.binding.DbUtil as CursorUtil
-import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 import nl.renrivik.ui.common.highlight.ZappHighlightLabel
 
@@ -58,7 +57,7 @@ class HighlightTextBinding private constructor(root: View, bindings: Array<Any>)
             CursorUtil.setLabelText(highlightLabel, dataSeriesLabel)
             // Label visibility follows the highlighted state directly, with no separate hidden
             // check.
-            j_2.L(highlightLabel, dataIsLiveBroadcast)
+            ViewBindingAdapters.setVisible(highlightLabel, dataIsLiveBroadcast)
             DbUtil.setText(titleView, dataSeriesTitle)
         }
 
@@ -68,7 +67,7 @@ class HighlightTextBinding private constructor(root: View, bindings: Array<Any>)
             // The label scales from its bottom-left corner.
             with(highlightLabel) { pivotX = width * 0f }
             with(highlightLabel) { pivotY = height * 1f }
-            j_2.H(rootLayout, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(rootLayout, ClickEffect.Normal)
         }
     }
 

@@ -89,12 +89,12 @@ class ImageCardBinding private constructor(
         }
 
         if ((4L and dirtyFlags) != 0L) {
-            kotlin.jvm.internal.j_2.H(this.container, ClickEffect.Light)
+            ViewBindingAdapters.setClickEffect(this.container, ClickEffect.Light)
             CursorUtil.setReactionListener(this.reactionView, this.imageCallback)
         }
 
         if ((dirtyFlags and 6L) != 0L) {
-            kotlin.jvm.internal.j_2.L(this.label, showHighlight)
+            ViewBindingAdapters.setVisible(this.label, showHighlight)
             HighlightBindingAdapter.setHighlightText(this.label, highlightText)
             CursorUtil.setText(this.titleView, title)
             CursorUtil.setText(this.subtitleView, subtitle)

@@ -143,14 +143,14 @@ class ImageItemBinding private constructor(view: View, os: Array<Any?>) : Progre
                 this.message.setAlpha(titleAlpha)
             }
             // The image view is only visible once the item is completed.
-            kotlin.jvm.internal.j_2.L(this.imageView, completed)
-            kotlin.jvm.internal.j_2.L(this.progressBar, hasProgress)
+            ViewBindingAdapters.setVisible(this.imageView, completed)
+            ViewBindingAdapters.setVisible(this.progressBar, hasProgress)
             setMax(this.progressBar, progress, progressBarMax)
         }
         if ((j and 6L) != 0L) {
             setText(this.title, durationLabel)
             setHighlightText(this.label, tipText)
-            kotlin.jvm.internal.j_2.L(this.label, showTip)
+            ViewBindingAdapters.setVisible(this.label, showTip)
             setText(this.message, description)
         }
         if ((j and 4L) != 0L) {
@@ -159,7 +159,7 @@ class ImageItemBinding private constructor(view: View, os: Array<Any?>) : Progre
             this.label.pivotX = this.label.width * 0.0f
             this.label.pivotY = this.label.height * 1.0f
             setProgressSize(this.progressBar, ProgressSize.Small)
-            kotlin.jvm.internal.j_2.H(this.layout, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(this.layout, ClickEffect.Normal)
         }
     }
 

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.binding.DbUtil
-import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 
 /**
@@ -84,7 +83,7 @@ class ImageTextBinding2 private constructor(root: View, bindings: Array<Any?>) :
         if ((dataValue and 3L) != 0L) {
             image.setImageResource(dataImage)
             // Visible only when imageRes was non-null; a null view model hides the image.
-            j_2.L(image, dataImageJavaLangObjectNull)
+            ViewBindingAdapters.setVisible(image, dataImageJavaLangObjectNull)
             DbUtil.setText(subtitleView, dataSubtitle)
             DbUtil.setText(text, dataText)
 

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.scaling.ClickEffect
-import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 import app.binding.DbUtil as ContentTextBinding
 
@@ -72,7 +71,7 @@ class ItemTitleBinding private constructor(view: View, os: Array<Any?>) :
             ContentTextBinding.setText(titleText, desc)
         }
         if ((localDirtyFlags and 0x2L) != 0L) {
-            j_2.H(labelView, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(labelView, ClickEffect.Normal)
         }
     }
 }

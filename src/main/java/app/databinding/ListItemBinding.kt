@@ -215,9 +215,9 @@ class ListItemBinding private constructor(view: View, os: Array<Any?>) : Highlig
                 this.progressText.setAlpha(textAlpha)
                 this.labelView.setAlpha(textAlpha)
             }
-            kotlin.jvm.internal.j_2.L(this.icon, completed)
+            ViewBindingAdapters.setVisible(this.icon, completed)
             setText(this.progressText, durationLabel)
-            kotlin.jvm.internal.j_2.L(this.progressBar, hasProgress)
+            ViewBindingAdapters.setVisible(this.progressBar, hasProgress)
             // Progress and max come from the watch history; with no history both are 0 and the bar
             // is hidden just above.
             setMax(this.progressBar, progress, progressBarMax)
@@ -226,12 +226,12 @@ class ListItemBinding private constructor(view: View, os: Array<Any?>) : Highlig
             // This row never shows a highlight, so the label is cleared and hidden on each
             // view-model bind.
             setHighlightText(this.highlightLabel, null)
-            kotlin.jvm.internal.j_2.L(this.highlightLabel, false)
-            kotlin.jvm.internal.j_2.L(this.container, isPlaying)
+            ViewBindingAdapters.setVisible(this.highlightLabel, false)
+            ViewBindingAdapters.setVisible(this.container, isPlaying)
             setText(this.title, playingLabel)
             setText(this.subtitle, dateLabel)
-            kotlin.jvm.internal.j_2.L(this.durationText, showDuration)
-            kotlin.jvm.internal.j_2.L(this.progressText, showDuration)
+            ViewBindingAdapters.setVisible(this.durationText, showDuration)
+            ViewBindingAdapters.setVisible(this.progressText, showDuration)
             this.rootLayout.background = background
             setText(this.labelView, episodeTitle)
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
@@ -241,7 +241,7 @@ class ListItemBinding private constructor(view: View, os: Array<Any?>) : Highlig
         // Size and click effect do not depend on data, so they are applied only on a full rebind.
         if (j and 4L != 0L) {
             setProgressSize(this.progressBar, ProgressSize.Small)
-            kotlin.jvm.internal.j_2.H(this.rootLayout, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(this.rootLayout, ClickEffect.Normal)
         }
     }
 

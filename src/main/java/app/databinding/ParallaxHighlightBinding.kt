@@ -155,22 +155,22 @@ class ParallaxHighlightBinding private constructor(root: View, bindings: Array<A
             parallaxImage.setParallaxPercentage(parallaxPercentage)
         }
         if ((dirtyFlags and 0x18L) != 0L) {
-            kotlin.jvm.internal.j_2.G(startOffset, mboundView0)
-            kotlin.jvm.internal.j_2.F(endOffset, mboundView0)
+            ViewBindingAdapters.setPaddingStart(startOffset, mboundView0)
+            ViewBindingAdapters.setPaddingEnd(endOffset, mboundView0)
             ViewAdapters.setText(titleText, title)
             LabelAdapters.setLabel(highlightLabel, label)
-            kotlin.jvm.internal.j_2.L(highlightLabel, hasLabel)
+            ViewBindingAdapters.setVisible(highlightLabel, hasLabel)
             ViewAdapters.setText(subtitleText, subtitle)
         }
         // Listener and styles depend on no model value, so they run only on the full pass set by
         // invalidateAll.
         if ((dirtyFlags and 0x10L) != 0L) {
-            kotlin.jvm.internal.j_2.H(mboundView0, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(mboundView0, ClickEffect.Normal)
             progressIndicator.setType(ProgressSize.Normal)
             ViewAdapters.setListener(emojiReactions, mCallback20)
         }
         if (progressDirty != 0L) {
-            kotlin.jvm.internal.j_2.L(progressIndicator, progressVisible)
+            ViewBindingAdapters.setVisible(progressIndicator, progressVisible)
             progressIndicator.setProgress(progressPosition, duration)
         }
         if ((dirtyFlags and 0x19L) != 0L) {

@@ -11,7 +11,6 @@ import app.binding.DbUtil
 import util.DimenResolver
 import app.scaling.ClickEffect
 import appcommon.LocaleUtils
-import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 import nl.renrivik.ui.common.image.ParallaxImageView
 
@@ -159,8 +158,8 @@ class ParallaxImageBinding private constructor(
     }
 
     if (flags and 0x6L != 0L) {
-      j_2.G(backgroundEnd, rootLayout)
-      j_2.F(index, rootLayout)
+      ViewBindingAdapters.setPaddingStart(backgroundEnd, rootLayout)
+      ViewBindingAdapters.setPaddingEnd(index, rootLayout)
       // The title view shows the next episode title and the value view shows the item title,
       // crossed on purpose as the code is written.
       DbUtil.setText(titleView, valueString)
@@ -170,7 +169,7 @@ class ParallaxImageBinding private constructor(
     // The click effect only depends on the full rebind bit, so it is applied once and not on data
     // changes.
     if (flags and 0x4L != 0L) {
-      j_2.H(rootLayout, ClickEffect.Normal)
+      ViewBindingAdapters.setClickEffect(rootLayout, ClickEffect.Normal)
     }
 
   }

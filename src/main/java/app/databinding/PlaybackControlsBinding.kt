@@ -35,7 +35,6 @@ import app.settings.DurationFormat as TimeFormat
 import app.util.ShareUtils
 import android.media.MediaPlayer
 import androidx.databinding.ViewDataBinding
-import kotlin.jvm.internal.j_2
 
 /**
  * Bit flags in dirtyFlags: 1 maxProgress, 2 loading, 4 showImage, 8 podcast, 16 episode, 32
@@ -322,7 +321,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
         }
         // The autoNextButton visibility follows showImage, bit 4.
         if ((dirtyFlags and 1284L) != 0L) {
-            j_2.L(this.autoNextButton, thumbnailVisible)
+            ViewBindingAdapters.setVisible(this.autoNextButton, thumbnailVisible)
         }
 
         // Listeners and click effects are attached only on a full rebind, never on a field change.
@@ -332,22 +331,22 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
             this.shareButton.setOnClickListener(this.shareClickListener)
             this.rewindButton.setOnClickListener(this.rewindClickListener)
 
-            j_2.H(this.rewindButton, ClickEffect.Heavy)
+            ViewBindingAdapters.setClickEffect(this.rewindButton, ClickEffect.Heavy)
             this.forwardButton.setOnClickListener(this.forwardClickListener)
-            j_2.H(this.forwardButton, ClickEffect.Heavy)
+            ViewBindingAdapters.setClickEffect(this.forwardButton, ClickEffect.Heavy)
 
             this.closeIcon.setOnClickListener(this.playPauseClickListener)
-            j_2.H(this.closeIcon, ClickEffect.Heavy)
+            ViewBindingAdapters.setClickEffect(this.closeIcon, ClickEffect.Heavy)
 
         }
         if ((dirtyFlags and 1296L) != 0L) {
             TextViewAdapter.setText(this.episodeTitleView, episodeTitle)
         }
         if ((dirtyFlags and 1344L) != 0L) {
-            j_2.L(this.autoNextIcon, autoNextVisible)
+            ViewBindingAdapters.setVisible(this.autoNextIcon, autoNextVisible)
         }
         if ((dirtyFlags and 1282L) != 0L) {
-            j_2.L(this.progressBar, loading)
+            ViewBindingAdapters.setVisible(this.progressBar, loading)
         }
         if ((dirtyFlags and 1281L) != 0L) {
             // weightSum set to the duration so a child weighted by progress fills the matching
@@ -357,7 +356,7 @@ class PlaybackControlsBinding: PlayerControlsBinding, ClickPositionCallback {
             this.seekBar.max = maxProgressValue
         }
         if ((dirtyFlags and 1312L) != 0L) {
-            j_2.D(progressValue, this.progressTrack)
+            ViewBindingAdapters.setLayoutWeight(progressValue, this.progressTrack)
             TextViewAdapter.setText(this.currentTimeView, progress)
             val bar : ProgressBar = this.seekBar
             // Only writes when the value differs, so an unchanged position does not reset a seek

@@ -425,7 +425,7 @@ class PollButtonsBinding private constructor(
         // Each view update uses the same mask as the value it reads, so a view is set only in the
         // passes where its value was recomputed.
         if ((dirtyFlags and 0x381L) != 0L) {
-            kotlin.jvm.internal.j_2.D(adjustedVoteShare0Get, this.firstPollButton)
+            ViewBindingAdapters.setLayoutWeight(adjustedVoteShare0Get, this.firstPollButton)
         }
         if ((dirtyFlags and 0x301L) != 0L) {
             // The option is set before its selected state on each button, and this order holds for
@@ -448,13 +448,13 @@ class PollButtonsBinding private constructor(
             Dialogs.setEnabled(this.thirdPollButton, enabled)
         }
         if ((dirtyFlags and 0x311L) != 0L) {
-            kotlin.jvm.internal.j_2.D(adjustedVoteShare1Get, this.secondPollButton)
+            ViewBindingAdapters.setLayoutWeight(adjustedVoteShare1Get, this.secondPollButton)
         }
         if ((dirtyFlags and 0x341L) != 0L) {
             Dialogs.setShare(this.secondPollButton, voteShare1Get)
         }
         if ((dirtyFlags and 0x305L) != 0L) {
-            kotlin.jvm.internal.j_2.D(adjustedVoteShare2Get, this.thirdPollButton)
+            ViewBindingAdapters.setLayoutWeight(adjustedVoteShare2Get, this.thirdPollButton)
         }
         if ((dirtyFlags and 0x321L) != 0L) {
             Dialogs.setShare(this.thirdPollButton, voteShare2Get)

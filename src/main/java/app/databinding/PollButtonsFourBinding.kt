@@ -341,7 +341,7 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
         // batch finished
 
         if ((dirtyFlags and 0xe02L) != 0L) {
-            kotlin.jvm.internal.j_2.D(adjustedShare0, firstPollButton)
+            ViewBindingAdapters.setLayoutWeight(adjustedShare0, firstPollButton)
         }
         // All four buttons get their option and selected state in one block because every value
         // here depends only on the poll bit 0x2.
@@ -365,19 +365,19 @@ class PollButtonsFourBinding private constructor(view: View, bindings: Array<Any
             Dialogs.setHasVoted(fourthPollButton, hasVoted)
         }
         if ((dirtyFlags and 0xc42L) != 0L) {
-            kotlin.jvm.internal.j_2.D(adjustedShare1, secondPollButton)
+            ViewBindingAdapters.setLayoutWeight(adjustedShare1, secondPollButton)
         }
         if ((dirtyFlags and 0xd02L) != 0L) {
             Dialogs.setProgress(secondPollButton, share1)
         }
         if ((dirtyFlags and 0xc12L) != 0L) {
-            kotlin.jvm.internal.j_2.D(adjustedShare2, thirdPollButton)
+            ViewBindingAdapters.setLayoutWeight(adjustedShare2, thirdPollButton)
         }
         if ((dirtyFlags and 0xc82L) != 0L) {
             Dialogs.setProgress(thirdPollButton, share2)
         }
         if ((dirtyFlags and 0xc03L) != 0L) {
-            kotlin.jvm.internal.j_2.D(adjustedShare3, fourthPollButton)
+            ViewBindingAdapters.setLayoutWeight(adjustedShare3, fourthPollButton)
         }
         if ((dirtyFlags and 0xc0aL) != 0L) {
             Dialogs.setProgress(fourthPollButton, share3)

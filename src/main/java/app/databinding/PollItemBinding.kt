@@ -155,11 +155,11 @@ class PollItemBinding private constructor(view: View, bindings: Array<Any?>) :
         // batch finished
 
         if (itemChanged != 0L) {
-            kotlin.jvm.internal.j_2.L(pollTopRow.l, showFourButtons)
-            kotlin.jvm.internal.j_2.L(pollMidRow.l, showThreeButtons)
-            kotlin.jvm.internal.j_2.L(pollBottomRow.l, showTwoButtons)
-            kotlin.jvm.internal.j_2.G(paddingStart, this.mRoot)
-            kotlin.jvm.internal.j_2.F(paddingEnd, this.mRoot)
+            ViewBindingAdapters.setVisible(pollTopRow.l, showFourButtons)
+            ViewBindingAdapters.setVisible(pollMidRow.l, showThreeButtons)
+            ViewBindingAdapters.setVisible(pollBottomRow.l, showTwoButtons)
+            ViewBindingAdapters.setPaddingStart(paddingStart, this.mRoot)
+            ViewBindingAdapters.setPaddingEnd(paddingEnd, this.mRoot)
             DbUtil.setText(this.title, pollTitle)
         }
         // The rows rebind on every pass, even when the item itself is unchanged, because their

@@ -200,8 +200,8 @@ class PopularItemBinding private constructor(
             this.image.setParallaxPercentage(parallaxStateFractionGet)
         }
         if ((dirtyFlags and 0x6L) != 0L) {
-            kotlin.jvm.internal.j_2.G(startPadding, this.contentLayout)
-            kotlin.jvm.internal.j_2.F(endPadding, this.contentLayout)
+            ViewBindingAdapters.setPaddingStart(startPadding, this.contentLayout)
+            ViewBindingAdapters.setPaddingEnd(endPadding, this.contentLayout)
             DbUtil.setText(this.titleText, programTitle)
             DbUtil.setText(this.subtitleText, episodeTitle)
             DbUtil.setText(this.title, rankRankValueToString)
@@ -209,7 +209,7 @@ class PopularItemBinding private constructor(
         if ((dirtyFlags and 0x4L) != 0L) {
             // Applied only on a full invalidate, because the click effect does not depend on any
             // bound value.
-            kotlin.jvm.internal.j_2.H(this.contentLayout, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(this.contentLayout, ClickEffect.Normal)
         }
     }
 }

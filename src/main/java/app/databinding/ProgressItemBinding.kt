@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding
 import app.scaling.ClickEffect
 import app.progress.ProgressSize
 import app.progress.setProgressSize
-import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 import nl.renrivik.ui.common.info.ContentProgressBar
 
@@ -70,7 +69,7 @@ class ProgressItemBinding private constructor(root: View, bindings: Array<Any>) 
         }
         // Runs only after invalidateAll, since nothing else sets bit 1.
         if ((dataValue and 1L) != 0L) {
-            j_2.H(itemLayout, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(itemLayout, ClickEffect.Normal)
             setProgressSize(progressBar, ProgressSize.Small)
         }
     }

@@ -56,7 +56,7 @@ class RankedItemBinding private constructor(root: View, bindings: Array<Any?>) :
             ViewAdapters.setText(mboundView1, title)
         }
         if ((dirtyFlags and 2L) != 0L) {
-            kotlin.jvm.internal.j_2.H(rootLayout, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(rootLayout, ClickEffect.Normal)
         }
     }
 

@@ -121,11 +121,11 @@ class SearchBinding private constructor(root: View, bindings: Array<Any?>) : Sea
         }
         if ((dirtyFlags and 0x15L) != 0L) {
             // The clear button shows only for a non-empty query; null and "" hide it.
-            kotlin.jvm.internal.j_2.L(clearButton, !(text == null || text.length == 0))
+            ViewBindingAdapters.setVisible(clearButton, !(text == null || text.length == 0))
             ViewAdapters.setText(searchInput, text)
         }
         if ((dirtyFlags and 0x16L) != 0L) {
-            kotlin.jvm.internal.j_2.L(mboundView3, isRefreshVisible)
+            ViewBindingAdapters.setVisible(mboundView3, isRefreshVisible)
         }
     }
 

@@ -24,7 +24,6 @@ import app.tabs.ColorSchemeBuilder
 import app.util.ZappApplication
 import app.ui.UiUtil
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-import kotlin.jvm.internal.j_2
 import nl.telmelia.tag.sdk.internal.domain.model.PageContext
 import nl.telmelia.tag.sdk.model.PageEvent
 import nl.renrivik.R
@@ -218,9 +217,9 @@ class SettingsBinding private constructor(view: View, os: Array<Any>) :
             // Listeners and click effects are set only on a full rebind since they never change
             // afterwards.
             licensesContainer.setOnClickListener(licensesClickListener)
-            j_2.H(licensesContainer, ClickEffect.Light)
+            ViewBindingAdapters.setClickEffect(licensesContainer, ClickEffect.Light)
             termsContainer.setOnClickListener(termsClickListener)
-            j_2.H(termsContainer, ClickEffect.Light)
+            ViewBindingAdapters.setClickEffect(termsContainer, ClickEffect.Light)
             UiUtil.setOnCheckedChangeListener(videoOnWifiSwitch, videoOnWifiListener)
             UiUtil.setOnCheckedChangeListener(pushMasterSwitch, pushMasterListener)
             UiUtil.setOnCheckedChangeListener(pushEventsSwitch, pushEventsListener)

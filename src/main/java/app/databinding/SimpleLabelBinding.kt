@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.binding.DbUtil
 import app.scaling.ClickEffect
-import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 
 /**
@@ -49,7 +48,7 @@ class SimpleLabelBinding private constructor(root: View, bindings: Array<Any?>) 
     // With no view model the label is cleared to null and keeps no old text.
     val castedValue: String? = if (dirtyFlags != 0L && item != null) item.title else null
     if (flags and 0x2L != 0L) {
-      j_2.H(frame, ClickEffect.Light)
+      ViewBindingAdapters.setClickEffect(frame, ClickEffect.Light)
     }
 
     if (dirtyFlags != 0L) {

@@ -14,7 +14,6 @@ import app.binding.DbUtil as TextViewAdapter
 import app.broadcast.Podcast
 import app.scaling.ClickEffect
 import ld.LoadState as ContentListViewData
-import kotlin.jvm.internal.j_2
 
 public class TextTitleBinding private constructor(root: View, bindings: Array<Any?>) : ImageConstraintBinding(null, root, bindings[2] as ImageView, bindings[0] as ConstraintLayout) {
     public val textView: TextView
@@ -59,7 +58,7 @@ public class TextTitleBinding private constructor(root: View, bindings: Array<An
         // The click effect is set only on a full rebind; bit 1 is never set because n() observes
         // nothing.
         if ((dirtyFlags and 2L) != 0L) {
-            j_2.H(this.container, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(this.container, ClickEffect.Normal)
         }
     }
 

@@ -49,7 +49,7 @@ class TitledListBinding private constructor(root: View, bindings: Array<Any?>) :
         }
         // Bit 2 is set only by invalidateAll, so the header style is applied on full passes alone.
         if ((dirtyFlags and 2L) != 0L) {
-            kotlin.jvm.internal.j_2.H(subtitle, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(subtitle, ClickEffect.Normal)
         }
         if (titleDirty != 0L) {
             title.setText(titleRes)

@@ -24,7 +24,6 @@ import app.watch.ContentTypeSwitchMap as WatchTypeMappings
 import app.watch.WatchTypeResolver
 import app.scaling.ClickEffect
 import eightbitlab.com.blurview.BlurView
-import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 import nl.renrivik.ui.common.info.ContentProgressBar
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
@@ -400,47 +399,47 @@ class WatchDetailBinding private constructor(view: View, os: Array<Any?>) :
             false
         }
         if ((localDirtyFlags and 0x150L) != 0L) {
-            j_2.L(this.autoNextButton, autoNextVisible)
+            ViewBindingAdapters.setVisible(this.autoNextButton, autoNextVisible)
         }
         if ((localDirtyFlags and 0x100L) != 0L) {
             // Listeners are fixed callbacks, so they are attached only on a full rebind.
             this.autoNextButton.setOnClickListener(this.mCallback44)
             this.ctaLayout.setOnClickListener(this.mCallback42)
-            j_2.H(this.ctaLayout, ClickEffect.Normal)
+            ViewBindingAdapters.setClickEffect(this.ctaLayout, ClickEffect.Normal)
             this.audioPlayButton.setOnClickListener(this.mCallback46)
             this.titleText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 16f)
             this.shareButton.setOnClickListener(this.mCallback43)
             this.ctaImage.setOnClickListener(this.mCallback45)
         }
         if (dirtyContent != 0L) {
-            j_2.L(this.image, headerImageVisible)
-            j_2.L(this.overlayLayout, showProgress)
+            ViewBindingAdapters.setVisible(this.image, headerImageVisible)
+            ViewBindingAdapters.setVisible(this.overlayLayout, showProgress)
             ContentTextBinding.setText(this.progressText, progressLabel)
-            j_2.L(this.playerContainer, showPlayer)
-            j_2.L(this.audioPlayButton, notVideo)
-            j_2.L(this.shareButton, shareVisible)
+            ViewBindingAdapters.setVisible(this.playerContainer, showPlayer)
+            ViewBindingAdapters.setVisible(this.audioPlayButton, notVideo)
+            ViewBindingAdapters.setVisible(this.shareButton, shareVisible)
         }
         if (dirtyAutoNext != 0L) {
-            j_2.L(this.blurView, audioVisible)
-            j_2.L(this.blurOverlay, audioVisible)
-            j_2.L(this.blurContainer, audioVisible)
-            j_2.L(this.backgroundImage, audioVisible)
-            j_2.L(this.recycler, contentVisible)
+            ViewBindingAdapters.setVisible(this.blurView, audioVisible)
+            ViewBindingAdapters.setVisible(this.blurOverlay, audioVisible)
+            ViewBindingAdapters.setVisible(this.blurContainer, audioVisible)
+            ViewBindingAdapters.setVisible(this.backgroundImage, audioVisible)
+            ViewBindingAdapters.setVisible(this.recycler, contentVisible)
         }
         if ((localDirtyFlags and 0x142L) != 0L) {
-            j_2.L(this.loadingIndicator, loadingVisible)
+            ViewBindingAdapters.setVisible(this.loadingIndicator, loadingVisible)
         }
         if ((0x148L and localDirtyFlags) != 0L) {
-            j_2.L(this.playerLoadingIndicator, playerLoadingVisible)
+            ViewBindingAdapters.setVisible(this.playerLoadingIndicator, playerLoadingVisible)
         }
         if ((0x120L and localDirtyFlags) != 0L) {
             // The toolbar background and shade show only while auto-next is off.
-            j_2.L(this.dividerView, autoNextOff)
-            j_2.L(this.toolbarShade, autoNextOff)
+            ViewBindingAdapters.setVisible(this.dividerView, autoNextOff)
+            ViewBindingAdapters.setVisible(this.toolbarShade, autoNextOff)
         }
         if ((localDirtyFlags and 0x141L) != 0L) {
-            j_2.L(this.ctaImage, playVisible)
-            j_2.L(this.playLabel, playVisible)
+            ViewBindingAdapters.setVisible(this.ctaImage, playVisible)
+            ViewBindingAdapters.setVisible(this.playLabel, playVisible)
         }
     }
 

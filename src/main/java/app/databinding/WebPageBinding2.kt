@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
-import kotlin.jvm.internal.j_2
 import nl.renrivik.R
 
 /**
@@ -60,7 +59,7 @@ class WebPageBinding2 private constructor(root: View, bindings: Array<Any?>) :
 
     if (dirtyFlags != 0L) {
       // Visibility follows loading; with no view model or no field it falls back to false.
-      j_2.L(progressBar, status_0)
+      ViewBindingAdapters.setVisible(progressBar, status_0)
     }
 
   }

@@ -1,4 +1,4 @@
-package kotlin.jvm.internal;
+package app.databinding;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
@@ -13,28 +13,28 @@ import app.scaling.ClickEffect;
  * padding, the press effect and the share of a row (a layout weight, as the poll buttons and the
  * podcast player's time track take it).
  */
-public final class j_2 {
-    private j_2() {
+public final class ViewBindingAdapters {
+    private ViewBindingAdapters() {
     }
 
     /** Shows the view, or takes it out of the layout. */
-    public static void L(View view, boolean visible) {
+    public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** Sets the start padding in pixels. */
-    public static void G(int padding, View view) {
+    public static void setPaddingStart(int padding, View view) {
         view.setPaddingRelative(padding, view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
     }
 
     /** Sets the end padding in pixels. */
-    public static void F(int padding, View view) {
+    public static void setPaddingEnd(int padding, View view) {
         view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), padding, view.getPaddingBottom());
     }
 
     /** Shrinks the view to the effect's scale while it is pressed; clicks still reach the view. */
     @SuppressLint("ClickableViewAccessibility")
-    public static void H(View view, ClickEffect effect) {
+    public static void setClickEffect(View view, ClickEffect effect) {
         final float scale = effect.getScale();
         view.setOnTouchListener((touched, event) -> {
             switch (event.getActionMasked()) {
@@ -53,7 +53,7 @@ public final class j_2 {
     }
 
     /** Gives the view this share of its row: its weight in the parent LinearLayout. */
-    public static void D(float share, View view) {
+    public static void setLayoutWeight(float share, View view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof LinearLayout.LayoutParams && ((LinearLayout.LayoutParams) params).weight != share) {
             ((LinearLayout.LayoutParams) params).weight = share;
@@ -61,7 +61,7 @@ public final class j_2 {
         }
     }
 
-    public static void D(int share, View view) {
-        D((float) share, view);
+    public static void setLayoutWeight(int share, View view) {
+        setLayoutWeight((float) share, view);
     }
 }
