@@ -137,7 +137,7 @@ class AdMapper : d_2, s_2, r_2, i0_2, w7.a, t_2, v4.d_2 {
                 throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
             }
             if (fromIndex > toIndex) {
-                throw IllegalArgumentException(android.support.v4.media.d_2.e("fromIndex: ", fromIndex, " > toIndex: ", toIndex))
+                throw IllegalArgumentException(android.support.v4.media.SharedCalls.e("fromIndex: ", fromIndex, " > toIndex: ", toIndex))
             }
         }
 

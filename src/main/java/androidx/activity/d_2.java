@@ -231,7 +231,7 @@ public final class d_2 implements Runnable
 
             case 7:
 
-                android.support.v4.media.d_2.x(this.i);
+                android.support.v4.media.SharedCalls.ignore(this.i);
 
 
                 SystemClock.uptimeMillis();

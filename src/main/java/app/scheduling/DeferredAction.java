@@ -1,7 +1,7 @@
 package app.scheduling;
 
 import android.content.Context;
-import android.support.v4.media.d_2;
+import android.support.v4.media.SharedCalls;
 import android.widget.ImageView;
 
 import com.google.android.datatransport.TransportScheduleCallback;
@@ -70,7 +70,7 @@ public final class DeferredAction implements Runnable {
          EventTracker tracker = (EventTracker)target;
          WindowInfo windowInfo = (WindowInfo)arg1;
          EventBatch batch = (EventBatch)arg2;
-         d_2.x(arg3);
+         SharedCalls.ignore(arg3);
          // If no entry is registered for this window, the run does nothing.
          ContentDao entry = (ContentDao)((Map)tracker.listeners).get(windowInfo);
          if (entry != null) {

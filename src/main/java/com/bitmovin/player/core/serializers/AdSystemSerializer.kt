@@ -3,7 +3,7 @@
 
 package com.bitmovin.player.core.serializers
 
-import android.support.v4.media.d_2
+import android.support.v4.media.SharedCalls
 import com.bitmovin.player.api.advertising.vast.AdSystem
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * with a null value rather than omitted.
  */
 internal object AdSystemSerializer : KSerializer<AdSystem> {
-    override val descriptor: SerialDescriptor = d_2.r(
+    override val descriptor: SerialDescriptor = SharedCalls.descriptorWithFirstElement(
         "com.bitmovin.player.api.advertising.vast.AdSystem",
         null,
         2,

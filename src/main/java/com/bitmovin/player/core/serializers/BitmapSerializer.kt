@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.serializers
 
 import android.graphics.Bitmap
-import android.support.v4.media.d_2
+import android.support.v4.media.SharedCalls
 import android.util.Base64
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -18,7 +18,7 @@ internal object BitmapSerializer : KSerializer<Bitmap> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("bitmap", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): Nothing {
-        throw d_2.s(decoder, "decoder", "Deserializing Bitmap not implemented", 0)
+        throw SharedCalls.notImplemented(decoder, "decoder", "Deserializing Bitmap not implemented", 0)
     }
 
     override fun serialize(encoder: Encoder, value: Bitmap) {

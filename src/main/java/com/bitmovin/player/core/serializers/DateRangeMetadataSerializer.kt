@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.serializers
 
-import android.support.v4.media.d_2
+import android.support.v4.media.SharedCalls
 import com.bitmovin.player.api.metadata.daterange.DateRangeMetadata
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,7 +15,7 @@ internal object DateRangeMetadataSerializer : KSerializer<DateRangeMetadata> {
     override val descriptor: SerialDescriptor = DateRangeMetadataSurrogate.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): Nothing {
-        throw d_2.s(decoder, "decoder", "Deserializing DateRangeMetadata not implemented", 0)
+        throw SharedCalls.notImplemented(decoder, "decoder", "Deserializing DateRangeMetadata not implemented", 0)
     }
 
     override fun serialize(encoder: Encoder, value: DateRangeMetadata) {

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.serializers
 
-import android.support.v4.media.d_2
+import android.support.v4.media.SharedCalls
 import com.bitmovin.player.api.metadata.emsg.EventMessage
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -14,7 +14,7 @@ internal object EventMessageSerializer : KSerializer<EventMessage> {
     override val descriptor: SerialDescriptor = EventMessageSurrogate.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): Nothing {
-        throw d_2.s(decoder, "decoder", "Deserializing EventMessage not implemented", 0)
+        throw SharedCalls.notImplemented(decoder, "decoder", "Deserializing EventMessage not implemented", 0)
     }
 
     override fun serialize(encoder: Encoder, value: EventMessage) {

@@ -3,7 +3,7 @@
 
 package com.bitmovin.player.core.serializers
 
-import android.support.v4.media.d_2
+import android.support.v4.media.SharedCalls
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.ui.ScalingMode
 import kotlinx.serialization.KSerializer
@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * decode.
  */
 internal object ScalingModeChangedSerializer : KSerializer<PlayerEvent.ScalingModeChanged> {
-    override val descriptor: SerialDescriptor = d_2.r(
+    override val descriptor: SerialDescriptor = SharedCalls.descriptorWithFirstElement(
         "com.bitmovin.player.api.event.PlayerEvent.ScalingModeChanged",
         null,
         2,

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.serializers
 
-import android.support.v4.media.d_2
+import android.support.v4.media.SharedCalls
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -17,7 +17,7 @@ internal object ScheduleSurrogateSerializer : KSerializer<ScheduleSurrogate> {
     }
 
     override fun deserialize(decoder: Decoder): Nothing {
-        throw d_2.s(decoder, "decoder", "Deserializing ScheduleSurrogate not implemented", 0)
+        throw SharedCalls.notImplemented(decoder, "decoder", "Deserializing ScheduleSurrogate not implemented", 0)
     }
 
     override fun serialize(encoder: Encoder, value: ScheduleSurrogate) {

@@ -3,7 +3,7 @@
 
 package com.bitmovin.player.core.serializers
 
-import android.support.v4.media.d_2
+import android.support.v4.media.SharedCalls
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import kotlinx.serialization.ContextualSerializer
@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * contextual serializer.
  */
 internal object SubtitleTrackAddedSerializer : KSerializer<SourceEvent.SubtitleTrackAdded> {
-    override val descriptor: SerialDescriptor = d_2.r(
+    override val descriptor: SerialDescriptor = SharedCalls.descriptorWithFirstElement(
         "com.bitmovin.player.api.event.SourceEvent.SubtitleTrackAdded",
         null,
         1,

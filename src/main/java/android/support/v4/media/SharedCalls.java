@@ -5,15 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
- * Shared helpers that the compiled app's callers reach under this short name: each folds a few
- * repeated statements of its callers into one call.
+ * Shared helpers: each folds a few repeated statements of its callers into one call.
  */
-public final class d_2 {
-    private d_2() {
+public final class SharedCalls {
+    private SharedCalls() {
     }
 
     /** A generated-style descriptor of elementsCount elements whose first element is already added. */
-    public static PluginGeneratedSerialDescriptor r(String serialName, kotlinx.serialization.internal.GeneratedSerializer<?> generatedSerializer,
+    public static PluginGeneratedSerialDescriptor descriptorWithFirstElement(String serialName, kotlinx.serialization.internal.GeneratedSerializer<?> generatedSerializer,
             int elementsCount, String firstElementName, boolean firstElementOptional) {
         PluginGeneratedSerialDescriptor descriptor =
                 new PluginGeneratedSerialDescriptor(serialName, generatedSerializer, elementsCount);
@@ -25,12 +24,12 @@ public final class d_2 {
      * Checks that a serializer's argument is not null and returns the error its caller throws for
      * an operation it does not implement. The last argument is unused.
      */
-    public static Throwable s(Object value, String paramName, String message, int unused) {
+    public static Throwable notImplemented(Object value, String paramName, String message, int unused) {
         Intrinsics.checkNotNullParameter(value, paramName);
         return new NotImplementedError(message);
     }
 
     /** Takes a value that its caller carries along but does not use; any value, null too, passes. */
-    public static void x(Object unused) {
+    public static void ignore(Object unused) {
     }
 }
