@@ -107,8 +107,8 @@ public final class EventFlow implements CancelListener, android.support.v4.media
         // Links the death recipient before registering, and the callback is notified on both the
         // success and the failure path.
         try {
-            ((android.support.v4.media.session.e_2) session).asBinder().linkToDeath(callback, 0);
-            ((android.support.v4.media.session.e_2) session).a(callback.j);
+            ((android.support.v4.media.session.RemoteMediaSession) session).asBinder().linkToDeath(callback, 0);
+            ((android.support.v4.media.session.RemoteMediaSession) session).registerCallbackListener(callback.j);
             callback.c(13, null, null);
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in registerCallback.", e);
@@ -123,8 +123,8 @@ public final class EventFlow implements CancelListener, android.support.v4.media
         }
         // A dead remote object is only logged here, so unregistering never throws RemoteException.
         try {
-            ((android.support.v4.media.session.e_2) session).g(callback.j);
-            ((android.support.v4.media.session.e_2) session).asBinder().unlinkToDeath(callback, 0);
+            ((android.support.v4.media.session.RemoteMediaSession) session).unregisterCallbackListener(callback.j);
+            ((android.support.v4.media.session.RemoteMediaSession) session).asBinder().unlinkToDeath(callback, 0);
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in unregisterCallback.", e);
         }
@@ -135,7 +135,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
         // The controls are created once and cached, and an object passed to the constructor is
         // reused as-is.
         if ((android.support.v4.media.session.o_2) cachedControls == null) {
-            cachedControls = new android.support.v4.media.session.t_2((android.support.v4.media.session.e_2) session);
+            cachedControls = new android.support.v4.media.session.t_2((android.support.v4.media.session.RemoteMediaSession) session);
         }
         return (android.support.v4.media.session.o_2) cachedControls;
     }
@@ -144,7 +144,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
     public final PlaybackStateCompat getPlaybackState() {
         // Returns null when the remote session has died, so callers must handle null.
         try {
-            return ((android.support.v4.media.session.e_2) session).getPlaybackState();
+            return ((android.support.v4.media.session.RemoteMediaSession) session).getPlaybackState();
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in getPlaybackState.", e);
             return null;
@@ -154,7 +154,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
     @Override
     public final MediaMetadataCompat getMetadata() {
         try {
-            return ((android.support.v4.media.session.e_2) session).getMetadata();
+            return ((android.support.v4.media.session.RemoteMediaSession) session).getMetadata();
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in getMetadata.", e);
             return null;
@@ -164,7 +164,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
     @Override
     public final PendingIntent c() {
         try {
-            return ((android.support.v4.media.session.e_2) session).b();
+            return ((android.support.v4.media.session.RemoteMediaSession) session).getLaunchPendingIntent();
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in getSessionActivity.", e);
             return null;

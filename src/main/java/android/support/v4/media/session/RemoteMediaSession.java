@@ -9,14 +9,14 @@ import android.support.v4.media.MediaMetadataCompat;
  * A remote media session as a controller talks to it: controller callbacks are registered and
  * removed, and its state, metadata and session activity read.
  */
-public interface e_2 extends IInterface {
-    void a(IInterface controllerCallback) throws RemoteException;
+public interface RemoteMediaSession extends IInterface {
+    void registerCallbackListener(IInterface controllerCallback) throws RemoteException;
 
-    void g(IInterface controllerCallback) throws RemoteException;
+    void unregisterCallbackListener(IInterface controllerCallback) throws RemoteException;
 
     PlaybackStateCompat getPlaybackState() throws RemoteException;
 
     MediaMetadataCompat getMetadata() throws RemoteException;
 
-    PendingIntent b() throws RemoteException;
+    PendingIntent getLaunchPendingIntent() throws RemoteException;
 }
