@@ -131,13 +131,13 @@ public final class EventFlow implements CancelListener, android.support.v4.media
     }
 
     @Override
-    public final android.support.v4.media.session.o_2 e() {
+    public final android.support.v4.media.session.TransportControls e() {
         // The controls are created once and cached, and an object passed to the constructor is
         // reused as-is.
-        if ((android.support.v4.media.session.o_2) cachedControls == null) {
+        if (cachedControls == null) {
             cachedControls = new android.support.v4.media.session.t_2((android.support.v4.media.session.RemoteMediaSession) session);
         }
-        return (android.support.v4.media.session.o_2) cachedControls;
+        return (android.support.v4.media.session.TransportControls) cachedControls;
     }
 
     @Override

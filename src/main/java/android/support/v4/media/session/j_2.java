@@ -13,7 +13,7 @@ public interface j_2 {
 
     void b(androidx.mediarouter.app.s_2 callback);
 
-    o_2 e();
+    TransportControls e();
 
     PlaybackStateCompat getPlaybackState();
 

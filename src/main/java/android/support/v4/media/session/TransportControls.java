@@ -3,5 +3,5 @@ package android.support.v4.media.session;
 /**
  * The transport controls of a media controller.
  */
-public abstract class o_2 {
+public abstract class TransportControls {
 }
