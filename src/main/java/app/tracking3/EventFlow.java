@@ -135,7 +135,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
         // The controls are created once and cached, and an object passed to the constructor is
         // reused as-is.
         if (cachedControls == null) {
-            cachedControls = new android.support.v4.media.session.t_2((android.support.v4.media.session.RemoteMediaSession) session);
+            cachedControls = new android.support.v4.media.session.RemoteTransportControls((android.support.v4.media.session.RemoteMediaSession) session);
         }
         return (android.support.v4.media.session.TransportControls) cachedControls;
     }
