@@ -90,7 +90,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * casts them to the types its constructor stored, so calling it on an instance built another way
  * throws ClassCastException.
  */
-public final class EventFlow implements CancelListener, android.support.v4.media.session.j_2 {
+public final class EventFlow implements CancelListener, android.support.v4.media.session.MediaControllerImpl {
     public final Object session;
     public Object cachedControls;
 
@@ -100,7 +100,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
     }
 
     @Override
-    public final void d(androidx.mediarouter.app.s_2 callback, Handler handler) {
+    public final void registerCallback(androidx.mediarouter.app.s_2 callback, Handler handler) {
         if (callback == null) {
             throw new IllegalArgumentException("callback may not be null.");
         }
@@ -117,7 +117,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
     }
 
     @Override
-    public final void b(androidx.mediarouter.app.s_2 callback) {
+    public final void unregisterCallback(androidx.mediarouter.app.s_2 callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback may not be null.");
         }
@@ -131,7 +131,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
     }
 
     @Override
-    public final android.support.v4.media.session.TransportControls e() {
+    public final android.support.v4.media.session.TransportControls getTransportControls() {
         // The controls are created once and cached, and an object passed to the constructor is
         // reused as-is.
         if (cachedControls == null) {
@@ -162,7 +162,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
     }
 
     @Override
-    public final PendingIntent c() {
+    public final PendingIntent getSessionActivity() {
         try {
             return ((android.support.v4.media.session.RemoteMediaSession) session).getLaunchPendingIntent();
         } catch (RemoteException e) {

@@ -8,16 +8,16 @@ import android.support.v4.media.MediaMetadataCompat;
  * A media controller's implementation: callbacks, transport controls, state, metadata and the
  * session activity.
  */
-public interface j_2 {
-    void d(androidx.mediarouter.app.s_2 callback, Handler handler);
+public interface MediaControllerImpl {
+    void registerCallback(androidx.mediarouter.app.s_2 callback, Handler handler);
 
-    void b(androidx.mediarouter.app.s_2 callback);
+    void unregisterCallback(androidx.mediarouter.app.s_2 callback);
 
-    TransportControls e();
+    TransportControls getTransportControls();
 
     PlaybackStateCompat getPlaybackState();
 
     MediaMetadataCompat getMetadata();
 
-    PendingIntent c();
+    PendingIntent getSessionActivity();
 }
