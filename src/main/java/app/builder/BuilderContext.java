@@ -39,7 +39,7 @@ public final class BuilderContext {
      * argument. Example: mask 253 replaces only brand (bit 2), and mask 254 yields a null
      * applicationContext.
      */
-    public static BuilderContext copy(BuilderContext builderContext, String newBrand, Integer newBrandId, String newPlatform, String newPlatformVersion, Environment newEnvironment, boolean newIsDebug, com.google.firebase.c_2 newPluginsFactory, int mask) {
+    public static BuilderContext copy(BuilderContext builderContext, String newBrand, Integer newBrandId, String newPlatform, String newPlatformVersion, Environment newEnvironment, boolean newIsDebug, com.google.firebase.TagPluginsFactory newPluginsFactory, int mask) {
         // The caller never passes an applicationContext, so without bit 1 this stays null and the
         // non-null check below throws.
         Context applicationContext = null;
@@ -52,8 +52,8 @@ public final class BuilderContext {
         String platformVersion = (mask & 16) != 0 ? builderContext.platformVersion : newPlatformVersion;
         Environment environment = (mask & 32) != 0 ? builderContext.environment : newEnvironment;
         boolean isDebug = (mask & 64) != 0 ? builderContext.isDebug : newIsDebug;
-        // The argument is declared as com.google.firebase.c_2 yet assigned to a PluginsFactory, so
-        // that type must be assignable to PluginsFactory.
+        // The argument is declared as com.google.firebase.TagPluginsFactory yet assigned to a
+        // PluginsFactory, so that type must be assignable to PluginsFactory.
         PluginsFactory pluginsFactory = (mask & 128) != 0 ? builderContext.pluginsFactory : newPluginsFactory;
         // Fails with a NullPointerException if builderContext is null, before any copy is made.
         builderContext.getClass();

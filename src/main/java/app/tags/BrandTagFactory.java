@@ -4,7 +4,7 @@ import app.builder.BuilderContext;
 import app.builder.NpoTagFactory;
 import app.tracking3.EventFlow;
 import app.tracking.NpoTag;
-import com.google.firebase.c_2;
+import com.google.firebase.TagPluginsFactory;
 
 public final class BrandTagFactory {
   public final BuilderContext dataBuilder;
@@ -27,8 +27,8 @@ public final class BrandTagFactory {
     return new NpoTag(BuilderContext.copy(this.dataBuilder, brandName, Integer.valueOf(brand), null, null, null, false, null, 249), this.npoTagFactory);
   }
 
-  public final EventFlow createFirebaseTag(c_2 firebaseTag) {
-    // Only the Firebase tag is passed, with the mask 127.
-    return new EventFlow(BuilderContext.copy(this.dataBuilder, null, null, null, null, null, false, firebaseTag, 127), this.npoTagFactory);
+  public final EventFlow createFirebaseTag(TagPluginsFactory pluginsFactory) {
+    // Only the plugins factory is passed, with the mask 127.
+    return new EventFlow(BuilderContext.copy(this.dataBuilder, null, null, null, null, null, false, pluginsFactory, 127), this.npoTagFactory);
   }
 }

@@ -291,7 +291,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
             // set.
             if (pluginProvider != null) {
                 // The provider's variant decides which plugins are installed
-                switch (((com.google.firebase.c_2) pluginProvider).h) {
+                switch (((com.google.firebase.TagPluginsFactory) pluginProvider).kind) {
                     case 14:
                         set = AnalyticsModule.a(pluginContext);
                         break;

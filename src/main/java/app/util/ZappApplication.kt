@@ -144,7 +144,7 @@ abstract class ZappApplication : Application() {
             .context(this)
             .brand(631161, "renrivik")
             .platform("app", "2.4.0.424")
-            .callback(com.google.firebase.c_2(15))
+            .callback(com.google.firebase.TagPluginsFactory(15))
             .environment(Environment.PROD)
             .debug(false)
             .build()

@@ -5,7 +5,7 @@ import nl.telmelia.player.library.domain.analytics.model.AnalyticsConfiguration
 import nl.telmelia.player.library.domain.analytics.model.AnalyticsEnvironment
 import app.tag3.TagTracker as NPOTag
 import app.plugin.PluginContext
-import com.google.firebase.c_2
+import com.google.firebase.TagPluginsFactory
 import app.plugin.TagEventListener
 import analytics.TagAnalyticsPlugin
 import defaults.PluginDefaults as TagDefaults
@@ -26,7 +26,7 @@ internal object AnalyticsModule {
         return NpoTagFactory(TagDefaults()).withContext(context)
             .createNpoTag(analyticsConfiguration.brandId, analyticsConfiguration.brand)
             .withPlatform(analyticsConfiguration.platform.toString(), analyticsConfiguration.platformVersion)
-            .createFirebaseTag(c_2(14))
+            .createFirebaseTag(TagPluginsFactory(14))
             .withEnvironment(
                 when (analyticsConfiguration.environment) {
                     AnalyticsEnvironment.DEV -> Environment.DEV

@@ -13,16 +13,16 @@ import nl.telmelia.player.library.data.analytics.module.AnalyticsModule;
  * The plugin sets of the tag builder, by kind: 14 the player library's (AnalyticsModule), any
  * other the app's, the analytics plugin and the tag collector's plugin.
  */
-public final class c_2 implements PluginsFactory {
-    public final int h;
+public final class TagPluginsFactory implements PluginsFactory {
+    public final int kind;
 
-    public c_2(int h) {
-        this.h = h;
+    public TagPluginsFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public Set<TagEventListener> create(PluginContext pluginContext) {
-        if (h == 14) {
+        if (kind == 14) {
             return AnalyticsModule.a(pluginContext);
         }
         return SetsKt.setOf(new TagEventListener[]{new TagAnalyticsPlugin(pluginContext), new TagPlugin(pluginContext)});
