@@ -151,13 +151,13 @@ class LambdaDispatcher(
                 builder.annotations = annotations
             }
             6 -> {
-                val poly = target as k8.e_2
+                val poly = target as k8.PolymorphicSerializerInfo
                 builder.element("type", String.serializer().descriptor)
                 builder.element(
                     "value",
-                    buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + poly.a_3.simpleName + ">", SerialKind.CONTEXTUAL) {},
+                    buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + poly.baseClass.simpleName + ">", SerialKind.CONTEXTUAL) {},
                 )
-                builder.annotations = poly.b
+                builder.annotations = poly.annotations
             }
             7 -> {
                 // Duplicate serializers are removed first, since each element name must be unique
