@@ -75,8 +75,8 @@ class LambdaDispatcher(
     fun elementInfo(index: Int): String {
         return when (kind) {
             8 -> {
-                val descriptor = target as l8.h_2
-                descriptor.f[index] + ": " + descriptor.g[index].serialName
+                val descriptor = target as l8.DescriptorElements
+                descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName
             }
             else -> {
                 val descriptor = target as n8.c1_2
