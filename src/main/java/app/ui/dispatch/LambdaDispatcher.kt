@@ -79,8 +79,8 @@ class LambdaDispatcher(
                 descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName
             }
             else -> {
-                val descriptor = target as n8.c1_2
-                descriptor.e[index] + ": " + descriptor.i(index).serialName
+                val descriptor = target as n8.GeneratedDescriptorElements
+                descriptor.elementNames[index] + ": " + descriptor.getElementDescriptor(index).serialName
             }
         }
     }
