@@ -167,7 +167,7 @@ class LambdaDispatcher(
                     builder.element(descriptor.serialName, descriptor)
                 }
             }
-            9 -> builder.annotations = (target as n8.c0_2).d
+            9 -> builder.annotations = (target as n8.ObjectDescriptorAnnotations).annotations
             else -> {
                 val triple = target as k8.a
                 builder.element("first", triple.b.descriptor)

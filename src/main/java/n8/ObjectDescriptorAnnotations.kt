@@ -1,0 +1,4 @@
+package n8
+
+/** The annotations of an object's descriptor. */
+class ObjectDescriptorAnnotations(@JvmField val annotations: List<Annotation>)
