@@ -58,11 +58,11 @@ class SwitchLambda(val index: Int) : Lambda<Any?>(1), (Any?) -> Any? {
     fun resolveItem(kClass: KClass<*>): KSerializer<*>? = when (index) {
         // Index 4 returns the serializer as found; every other index wraps it in nullable so null
         // values can be encoded too.
-        4 -> kClass.serializerOrNull() ?: n8.h1_2.a_3[kClass] as KSerializer<*>?
+        4 -> kClass.serializerOrNull() ?: n8.BuiltinSerializers.byClass[kClass]
         else -> {
             // The lookup falls back to the table keyed by class when the class has no generated
             // serializer; null when neither has one.
-            val serializer = kClass.serializerOrNull() ?: n8.h1_2.a_3[kClass] as KSerializer<*>?
+            val serializer = kClass.serializerOrNull() ?: n8.BuiltinSerializers.byClass[kClass]
             (serializer as KSerializer<Any>?)?.nullable
         }
     }

@@ -5,9 +5,9 @@ import kotlinx.serialization.builtins.serializer
 import kotlin.reflect.KClass
 
 /** The serializers of the built-in types, by class. */
-object h1_2 {
+object BuiltinSerializers {
     @JvmField
-    val a_3: Map<KClass<*>, KSerializer<*>> = mapOf(
+    val byClass: Map<KClass<*>, KSerializer<*>> = mapOf(
         String::class to String.serializer(),
         Char::class to Char.serializer(),
         CharArray::class to kotlinx.serialization.builtins.CharArraySerializer(),
