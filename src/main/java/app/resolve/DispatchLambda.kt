@@ -462,7 +462,7 @@ class DispatchLambda(
         }
         else -> {
             p1 as IOException
-            val lock = first as ne.i_2
+            val lock = first as ne.DiskCache
             val editor = second as q2.c_2
             // The editor is only touched while holding the shared lock, so a failure cannot race
             // other users of it.

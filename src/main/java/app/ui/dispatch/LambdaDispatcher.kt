@@ -485,7 +485,7 @@ class LambdaDispatcher(
             }
             else -> {
                 p1 as IOException
-                (target as ne.i_2).t = true
+                (target as ne.DiskCache).hasJournalErrors = true
                 r
             }
         }
