@@ -91,11 +91,11 @@ class SwitchLambda(val index: Int) : Lambda<Any?>(1), (Any?) -> Any? {
         when (index) {
             6 -> {}
             else -> {
-                builder.element("JsonPrimitive", o8.l_2(o2.g_2.m), emptyList(), false)
-                builder.element("JsonNull", o8.l_2(o2.g_2.n), emptyList(), false)
-                builder.element("JsonLiteral", o8.l_2(o2.g_2.o), emptyList(), false)
-                builder.element("JsonObject", o8.l_2(o2.g_2.p), emptyList(), false)
-                builder.element("JsonArray", o8.l_2(o2.g_2.q), emptyList(), false)
+                builder.element("JsonPrimitive", o8.l_2(o2.JsonElementDescriptors.jsonPrimitive), emptyList(), false)
+                builder.element("JsonNull", o8.l_2(o2.JsonElementDescriptors.jsonNull), emptyList(), false)
+                builder.element("JsonLiteral", o8.l_2(o2.JsonElementDescriptors.jsonLiteral), emptyList(), false)
+                builder.element("JsonObject", o8.l_2(o2.JsonElementDescriptors.jsonObject), emptyList(), false)
+                builder.element("JsonArray", o8.l_2(o2.JsonElementDescriptors.jsonArray), emptyList(), false)
             }
         }
     }
