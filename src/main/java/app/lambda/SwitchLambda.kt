@@ -91,11 +91,11 @@ class SwitchLambda(val index: Int) : Lambda<Any?>(1), (Any?) -> Any? {
         when (index) {
             6 -> {}
             else -> {
-                builder.element("JsonPrimitive", o8.l_2(o2.JsonElementDescriptors.jsonPrimitive), emptyList(), false)
-                builder.element("JsonNull", o8.l_2(o2.JsonElementDescriptors.jsonNull), emptyList(), false)
-                builder.element("JsonLiteral", o8.l_2(o2.JsonElementDescriptors.jsonLiteral), emptyList(), false)
-                builder.element("JsonObject", o8.l_2(o2.JsonElementDescriptors.jsonObject), emptyList(), false)
-                builder.element("JsonArray", o8.l_2(o2.JsonElementDescriptors.jsonArray), emptyList(), false)
+                builder.element("JsonPrimitive", o8.DeferredDescriptor(o2.JsonElementDescriptors.jsonPrimitive), emptyList(), false)
+                builder.element("JsonNull", o8.DeferredDescriptor(o2.JsonElementDescriptors.jsonNull), emptyList(), false)
+                builder.element("JsonLiteral", o8.DeferredDescriptor(o2.JsonElementDescriptors.jsonLiteral), emptyList(), false)
+                builder.element("JsonObject", o8.DeferredDescriptor(o2.JsonElementDescriptors.jsonObject), emptyList(), false)
+                builder.element("JsonArray", o8.DeferredDescriptor(o2.JsonElementDescriptors.jsonArray), emptyList(), false)
             }
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 
 /** A serial descriptor made on first use from [provider], so that descriptors can name each other. */
 @OptIn(ExperimentalSerializationApi::class, kotlinx.serialization.SealedSerializationApi::class)
-class l_2(provider: () -> Any?) : SerialDescriptor {
+class DeferredDescriptor(provider: () -> Any?) : SerialDescriptor {
     private val original: SerialDescriptor by lazy { provider() as SerialDescriptor }
 
     override val serialName get() = original.serialName
