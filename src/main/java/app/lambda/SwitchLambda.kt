@@ -130,7 +130,7 @@ class SwitchLambda(val index: Int) : Lambda<Any?>(1), (Any?) -> Any? {
         8 -> { // one JSON object entry as quoted key, ':' and value
             val (key, value) = p1 as Map.Entry<String, Any?>
             buildString {
-                p8.y_2.a(key, this)
+                p8.JsonStrings.printQuoted(key, this)
                 append(':')
                 append(value)
             }

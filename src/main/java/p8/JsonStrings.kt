@@ -1,9 +1,9 @@
 package p8
 
 /** Writes a string as a quoted JSON string literal. */
-object y_2 {
+object JsonStrings {
     @JvmStatic
-    fun a(value: String, out: StringBuilder) {
+    fun printQuoted(value: String, out: StringBuilder) {
         out.append('"')
         for (c in value) {
             when (c) {
