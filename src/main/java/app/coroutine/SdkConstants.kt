@@ -3,7 +3,7 @@ package app.coroutine
 import kotlin.jvm.internal.a0_2
 import kotlin.jvm.internal.t_2
 import m0.g_2
-import r5.x_2
+import kotlin.reflect.KProperty
 import app.dispatch.c_2
 
 abstract class SdkConstants {
@@ -11,7 +11,7 @@ abstract class SdkConstants {
      * One shared instance of each, created the first time the companion is used.
      */
     companion object {
-        val serializers: Array<x_2> = arrayOf(a0_2.d(t_2()))
+        val serializers: Array<KProperty<*>> = arrayOf(a0_2.d(t_2()))
         val tag: c_2 = g_2.q("nl.telmelia.tag.sdk")
     }
 }
