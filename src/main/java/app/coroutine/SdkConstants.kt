@@ -2,7 +2,7 @@ package app.coroutine
 
 import kotlin.jvm.internal.a0_2
 import kotlin.jvm.internal.t_2
-import m0.g_2
+import m0.PreferenceDataStores
 import kotlin.reflect.KProperty
 import app.dispatch.c_2
 
@@ -12,6 +12,6 @@ abstract class SdkConstants {
      */
     companion object {
         val serializers: Array<KProperty<*>> = arrayOf(a0_2.d(t_2()))
-        val tag: c_2 = g_2.q("nl.telmelia.tag.sdk")
+        val tag: c_2 = PreferenceDataStores.preferencesDataStore("nl.telmelia.tag.sdk")
     }
 }

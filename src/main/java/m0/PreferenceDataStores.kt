@@ -9,9 +9,9 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /** Preferences data stores by name, one per process, kept in the app's files folder. */
-object g_2 {
+object PreferenceDataStores {
     @JvmStatic
-    fun q(name: String): ReadOnlyProperty<Context, DataStore<Preferences>> = object : ReadOnlyProperty<Context, DataStore<Preferences>> {
+    fun preferencesDataStore(name: String): ReadOnlyProperty<Context, DataStore<Preferences>> = object : ReadOnlyProperty<Context, DataStore<Preferences>> {
         @Volatile private var store: DataStore<Preferences>? = null
 
         override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> =
