@@ -3,13 +3,13 @@ package kotlin.jvm.internal;
 import java.util.Collections;
 import java.util.List;
 
-import u5.x1_2;
+import u5.FullReflectionFactory;
 
 public abstract class a0_2 {
     public static final b0_2 a;
 
     static {
-        // The plain b0_2 is used whenever x1_2 cannot be instantiated or is not a b0_2.
+        // The plain b0_2 is used whenever FullReflectionFactory cannot be instantiated or is not a b0_2.
         b0_2 factory = null;
         // Falls back to the plain factory when the full reflection implementation cannot be created
         try {
@@ -18,7 +18,7 @@ public abstract class a0_2 {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            factory = (b0_2) x1_2.class.newInstance();
+            factory = FullReflectionFactory.class.newInstance();
         } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException e) {
         }
         a = factory == null ? new b0_2() : factory;

@@ -14,7 +14,7 @@ import kotlin.reflect.jvm.internal.ReflectionFactoryImpl;
  * The full reflection factory that kotlin.jvm.internal.a0_2 loads: classes, packages, functions and
  * types come from kotlin-reflect's ReflectionFactoryImpl; the rest stays with b0_2.
  */
-public class x1_2 extends b0_2 {
+public class FullReflectionFactory extends b0_2 {
     private final ReflectionFactoryImpl impl = new ReflectionFactoryImpl();
 
     @Override
