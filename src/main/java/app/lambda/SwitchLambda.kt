@@ -103,10 +103,10 @@ class SwitchLambda(val index: Int) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * Index 18 leaves the builder unchanged; indexes 23 to 26 clear its flag.
      */
-    fun configureLoad(builder: x2.h_2) {
+    fun configureLoad(builder: x2.ImageLoadOptions) {
         when (index) {
             18 -> {}
-            else -> builder.r = false
+            else -> builder.allowHardware = false
         }
     }
 
@@ -162,7 +162,7 @@ class SwitchLambda(val index: Int) : Lambda<Any?>(1), (Any?) -> Any? {
         15 -> buildIntent(p1 as Context)
         16 -> buildIntent(p1 as Context)
         17 -> buildIntent(p1 as Context)
-        18 -> { configureLoad(p1 as x2.h_2); Unit }
+        18 -> { configureLoad(p1 as x2.ImageLoadOptions); Unit }
 
         // Throws if the converter returns null for this rating.
         19 -> TypeConverter.advisoryToString(p1 as AgeRating)!!
@@ -170,10 +170,10 @@ class SwitchLambda(val index: Int) : Lambda<Any?>(1), (Any?) -> Any? {
         20 -> JsonProvider.gson.toJson(p1 as VoteCount)
         21 -> Unit
         22 -> p1 as? BottomNavigationItemView
-        23 -> { configureLoad(p1 as x2.h_2); Unit }
-        24 -> { configureLoad(p1 as x2.h_2); Unit }
-        25 -> { configureLoad(p1 as x2.h_2); Unit }
-        26 -> { configureLoad(p1 as x2.h_2); Unit }
+        23 -> { configureLoad(p1 as x2.ImageLoadOptions); Unit }
+        24 -> { configureLoad(p1 as x2.ImageLoadOptions); Unit }
+        25 -> { configureLoad(p1 as x2.ImageLoadOptions); Unit }
+        26 -> { configureLoad(p1 as x2.ImageLoadOptions); Unit }
 
         // For example a measured width of 1920 gives a height of 1080; the fraction is dropped by
         // toInt.
