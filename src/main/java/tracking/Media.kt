@@ -3,7 +3,7 @@ package tracking
 import analytics2.PianoAnalytics
 import analytics2.PianoEvent
 import java.util.UUID
-import x4.b_2
+import x4.MediaClock
 
 /**
  * The audio and video part of the analytics client: the state of one playback session, from its
@@ -45,7 +45,7 @@ class Media(private val analytics: PianoAnalytics) {
 
     /** Counts the time played since the last update into [n]. */
     fun j() {
-        val now = b_2.c()
+        val now = MediaClock.now()
         if (q && lastUpdate > 0L) n += (now - lastUpdate).toInt()
         lastUpdate = now
     }
@@ -53,7 +53,7 @@ class Media(private val analytics: PianoAnalytics) {
     /** Ends the current heartbeat interval: the next one counts from now. */
     fun i() {
         p = 0L
-        lastUpdate = b_2.c()
+        lastUpdate = MediaClock.now()
     }
 
     /** Sends [event] and remembers its name as the session's last event. */
@@ -77,7 +77,7 @@ class Media(private val analytics: PianoAnalytics) {
 
     /** Buffering began at [position]: before playback started it is loading, later a rebuffer. */
     fun a(position: Int, context: Map<String, Any?>) {
-        m = b_2.c()
+        m = MediaClock.now()
         k = l
         l = maxOf(position, 0)
         h(b(if (r) "av.rebuffer.start" else "av.buffer.start", context, true))

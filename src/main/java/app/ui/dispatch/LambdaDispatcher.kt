@@ -223,7 +223,7 @@ class LambdaDispatcher(
                             val startTime = media.o
                             // The start time is set only when it is still 0, so it keeps the first
                             // value until a stop resets it.
-                            media.o = if (startTime == 0L) x4.b_2.c() else startTime
+                            media.o = if (startTime == 0L) x4.MediaClock.now() else startTime
                             media.j()
                             media.k = media.l
                             // Negative positions are clamped to 0; the previous position moves to
@@ -242,7 +242,7 @@ class LambdaDispatcher(
                         val context = eventMapper.buildMap(event)
                         synchronized(media) {
                             val startTime = media.o
-                            media.o = if (startTime == 0L) x4.b_2.c() else startTime
+                            media.o = if (startTime == 0L) x4.MediaClock.now() else startTime
                             media.j()
                             media.k = media.l
                             media.l = Math.max(position, 0)
@@ -271,7 +271,7 @@ class LambdaDispatcher(
                         val context = eventMapper.buildMap(event)
                         synchronized(media) {
                             val startTime = media.o
-                            media.o = if (startTime == 0L) x4.b_2.c() else startTime
+                            media.o = if (startTime == 0L) x4.MediaClock.now() else startTime
                             media.j()
                             // On start, previous and current positions both take the clamped start
                             // value, so the first interval begins empty.
@@ -291,7 +291,7 @@ class LambdaDispatcher(
                         val context = eventMapper.buildMap(event)
                         synchronized(media) {
                             val startTime = media.o
-                            media.o = if (startTime == 0L) x4.b_2.c() else startTime
+                            media.o = if (startTime == 0L) x4.MediaClock.now() else startTime
                             media.j()
                             media.k = media.l
                             media.l = Math.max(position, 0)

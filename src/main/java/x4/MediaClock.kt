@@ -1,7 +1,7 @@
 package x4
 
 /** The clock of the analytics media tracker: the time now, in milliseconds. */
-object b_2 {
+object MediaClock {
     @JvmStatic
-    fun c(): Long = System.currentTimeMillis()
+    fun now(): Long = System.currentTimeMillis()
 }
