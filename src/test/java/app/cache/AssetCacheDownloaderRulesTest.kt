@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Response
 
 /**
- * The rules of the player-UI file cache (J22): a download is written under the cache directory
+ * The rules of the player-UI file cache: a download is written under the cache directory
  * whatever its ETag names, and a script that fails its check is not cached.
  */
 @RunWith(RobolectricTestRunner::class)

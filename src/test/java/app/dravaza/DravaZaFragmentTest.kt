@@ -30,9 +30,9 @@ import ui.items.PollDisplayItem
 import java.net.URL
 
 /**
- * The home wall (J2) in MainActivity's Home tab, filled from api/v1/walls and paged, a live poll
- * (J12) from api/v1/polls shown after its broadcast and voted on from its button, and a reaction
- * (J13) picked on a tile.
+ * The home wall in MainActivity's Home tab, filled from api/v1/walls and paged, a live poll
+ * from api/v1/polls shown after its broadcast and voted on from its button, and a reaction
+ * picked on a tile.
  */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)

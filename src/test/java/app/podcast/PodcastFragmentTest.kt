@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /**
- * J11: the Podcasts tab lays out the backend's podcasts, and a tap on one opens its page; an
+ * The Podcasts tab lays out the backend's podcasts, and a tap on one opens its page; an
  * episode's detail page opens the player sheet, which shows that episode.
  */
 @RunWith(AppTestRunner::class)

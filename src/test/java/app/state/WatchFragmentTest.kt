@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
- * J3: the Discover tab of the main screen lays out the carousel of unfinished watch history, then
+ * The Discover tab of the main screen lays out the carousel of unfinished watch history, then
  * the watch-structure rows that the backend serves, in its order, each filled from the backend
  * and with its "see all" link.
  */

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J14: the live source fetches api/v1/live and stores its broadcasts, which the live list then shows. */
+/** The live source fetches api/v1/live and stores its broadcasts, which the live list then shows. */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class LiveBroadcastRepositoryTest {

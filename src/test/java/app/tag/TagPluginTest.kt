@@ -24,7 +24,7 @@ import retrofit2.Response
 import tracking.Environment
 import tracking.EventType
 
-/** J21: the Govolte tag plugin's event reporter treats a refused event as a service error. */
+/** The Govolte tag plugin's event reporter treats a refused event as a service error. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TagPluginTest {

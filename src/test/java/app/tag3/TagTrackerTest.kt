@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import tagcollector.TagCollectorServer
 
 /**
- * J21: the home screen's page tracker, as the app builds it at its start, sends a page view that
+ * The home screen's page tracker, as the app builds it at its start, sends a page view that
  * reaches the tag collector, and the detail page's clicks reach it too.
  */
 @RunWith(AppTestRunner::class)

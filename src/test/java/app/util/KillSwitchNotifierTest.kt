@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * J16: a newer build named by the backend in the header X-M4M-Newest-Version reaches the app's
+ * A newer build named by the backend in the header X-M4M-Newest-Version reaches the app's
  * KillSwitchNotifier through the upgrade interceptor, and MainActivity offers the update once per
- * version. J15: a minimum version above this build in the remote config, read by
+ * version. A minimum version above this build in the remote config, read by
  * the refresh that the app's start queues, opens the kill-switch screen.
  */
 @RunWith(AppTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * J8: the detail page's follow button saves a favourite; favourites added and removed are counted in
+ * The detail page's follow button saves a favourite; favourites added and removed are counted in
  * the main screen's badge and listed by title.
  */
 @RunWith(AppTestRunner::class)

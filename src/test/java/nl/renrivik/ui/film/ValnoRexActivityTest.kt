@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** J6: the films screen fetches the first films page from the backend and shows its films. */
+/** The films screen fetches the first films page from the backend and shows its films. */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class ValnoRexActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J24: a deep link opens the page that its path names. */
+/** A deep link opens the page that its path names. */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class MainActivityDeepLinkTest {

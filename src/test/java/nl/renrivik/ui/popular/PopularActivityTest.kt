@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J4: the top 10 screen, opened from the Discover tab's popular row, lists the backend's popular programs in order. */
+/** The top 10 screen, opened from the Discover tab's popular row, lists the backend's popular programs in order. */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class, qualifiers = "h2000dp")
 class PopularActivityTest {

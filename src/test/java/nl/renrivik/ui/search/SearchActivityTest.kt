@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** J7: the search screen shows the backend's hits for the typed query and keeps a clicked hit as a recent search. */
+/** The search screen shows the backend's hits for the typed query and keeps a clicked hit as a recent search. */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class SearchActivityTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** J5: the all-series screen fetches the series list from the backend and shows every series. */
+/** The all-series screen fetches the series list from the backend and shows every series. */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class AllSeriesActivityTest {

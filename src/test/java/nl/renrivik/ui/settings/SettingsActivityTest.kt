@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J17: the settings screen, opened from the main screen's toolbar: its push switches change the
+ * The settings screen, opened from the main screen's toolbar: its push switches change the
  * stored push settings;
  * the first start's notification permission sets them once.
  */

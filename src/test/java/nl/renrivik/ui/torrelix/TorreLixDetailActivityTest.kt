@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J9: the detail page fetches its content from the backend and shows its title and description. */
+/** The detail page fetches its content from the backend and shows its title and description. */
 @RunWith(AppTestRunner::class)
 @Config(application = StartApp.HostApp::class)
 class TorreLixDetailActivityTest {
@@ -70,12 +70,12 @@ class TorreLixDetailActivityTest {
 
     @Test
     fun aVideoPageShowsItsTryAgainPlayButtonAndAPodcastEpisodePageItsAudioPlayButton() {
-        // J10 stops at Player.create here: the player SDK's core is not in this build, and the
+        // Playing a video stops at Player.create here: the player SDK's core is not in this build, and the
         // manifest holds no player licence key.
         val video = detail("EP_ISLAND_1", WatchType.SeriesEpisode)
         waitUntil { video.viewModel.viewData.showTryAgainStream.get() }
         assertTrue(video.binding.ctaImage.isShown)
-        // J11: the button that opens the audio player.
+        // The button that opens the audio player.
         runBlocking { PodcastRepository.loadPodcasts(); PodcastRepository.loadEpisodes("POD_STORIES") }
         val audio = detail("POD_STORIES_1", WatchType.PodcastEpisode)
         waitUntil { audio.viewModel.viewData.item.get() != null }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * J18: a deep link to an interactive page opens the web component, which fetches the external
+ * A deep link to an interactive page opens the web component, which fetches the external
  * content from the backend and loads its URL, with the device's embed token, into the WebView.
  */
 @RunWith(AppTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J19: the player's route dialog, with no cast device to be found. */
+/** The player's route dialog, with no cast device to be found. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CastWithoutDeviceTest {

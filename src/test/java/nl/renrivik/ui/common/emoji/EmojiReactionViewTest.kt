@@ -19,7 +19,7 @@ import reaction.EmojiStripPopup
 import java.net.URL
 
 /**
- * J13: an emoji picked on a detail page's reaction view is sent to the backend, which then counts
+ * An emoji picked on a detail page's reaction view is sent to the backend, which then counts
  * it for that episode.
  */
 @RunWith(AppTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The player-UI asset sync worker (J22): it downloads the web UI's script and style sheet from the
+ * The player-UI asset sync worker: it downloads the web UI's script and style sheet from the
  * backend stand-in into the library's file cache with their ETags, and a later run asks with
  * If-None-Match, so an unchanged file (304) leaves the cached copy as it is.
  */
