@@ -6,7 +6,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.appcompat.app.a1_2;
+import androidx.appcompat.app.TwilightState;
 import androidx.constraintlayout.widget.h_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -86,7 +86,7 @@ public class TwilightManager {
      * Location variant: state is the LocationManager read by getLocationForProvider.
      */
     public TwilightManager(Context context, LocationManager locationManager) {
-        this.handler = new a1_2();
+        this.handler = new TwilightState();
         this.callback = context;
         this.state = locationManager;
     }

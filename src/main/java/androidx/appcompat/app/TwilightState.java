@@ -1,7 +1,7 @@
 package androidx.appcompat.app;
 
 /** The last computed twilight: whether it is night, the sun times around now and when to compute again. */
-public final class a1_2 {
+public final class TwilightState {
     public boolean isNight;
     public long yesterdaySunset;
     public long todaySunrise;
