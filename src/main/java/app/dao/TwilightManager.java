@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.h_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.DispatchRunnable;
 import androidx.room.RoomDatabase;
 
 import adapter.InsertionAdapter;
@@ -210,11 +210,11 @@ public class TwilightManager {
      * always completes before the next is queued at the front.
      */
     public final void postDispatchRunnable(Lifecycle.Event event) {
-        f1_2 lastRunnable = (f1_2) this.handler;
+        DispatchRunnable lastRunnable = (DispatchRunnable) this.handler;
         if (lastRunnable != null) {
             lastRunnable.run();
         }
-        f1_2 runnable = new f1_2((LifecycleRegistry) this.callback, event);
+        DispatchRunnable runnable = new DispatchRunnable((LifecycleRegistry) this.callback, event);
         this.handler = runnable;
         ((Handler) this.state).postAtFrontOfQueue(runnable);
     }
