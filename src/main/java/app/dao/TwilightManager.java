@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import androidx.appcompat.app.TwilightState;
-import androidx.constraintlayout.widget.h_2;
+import androidx.constraintlayout.widget.WidgetMeasurer;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -168,7 +168,7 @@ public class TwilightManager {
      * Measures the widget through the shared MeasureResult and returns whether the measurer asked
      * for another solver pass.
      */
-    public final boolean measureWidget(int measureStrategy, LayoutWidget widget, h_2 measurer) {
+    public final boolean measureWidget(int measureStrategy, LayoutWidget widget, WidgetMeasurer measurer) {
         MeasureResult measure = (MeasureResult) this.state;
         SizeBehavior[] behaviors = widget.dimensionBehaviors;
         measure.horizontalBehavior = behaviors[0];
@@ -191,7 +191,7 @@ public class TwilightManager {
         if (verticalRatio && matchDefaults[1] == 4) {
             current.verticalBehavior = SizeBehavior.FIXED;
         }
-        measurer.b(widget, current);
+        measurer.measure(widget, current);
         widget.setWidth(((MeasureResult) this.state).measuredWidth);
         widget.setHeight(((MeasureResult) this.state).measuredHeight);
         MeasureResult result = (MeasureResult) this.state;

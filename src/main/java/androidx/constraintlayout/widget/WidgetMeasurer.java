@@ -4,6 +4,6 @@ import measure.MeasureResult;
 import widgets.LayoutWidget;
 
 /** Measures a widget, writing the measured size into the result. */
-public interface h_2 {
-    void b(LayoutWidget widget, MeasureResult measure);
+public interface WidgetMeasurer {
+    void measure(LayoutWidget widget, MeasureResult measure);
 }
