@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MenuItem
 import android.widget.TextView
-import androidx.appcompat.widget.r2_2
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.databinding.InverseBindingListener
 import androidx.media.AudioAttributesCompat
 import androidx.work.impl.WorkDatabase
@@ -46,7 +46,7 @@ import kotlin.math.abs
 class TaggedHolder(
     @JvmField val value: Any?,
     @JvmField var kind: Int,
-) : r2_2,
+) : MenuItemHoverListener,
     InverseBindingListener {
     /**
      * The no-argument form uses kind 21, so value starts as a ThreadLocal.
@@ -72,9 +72,9 @@ class TaggedHolder(
     /**
      * value must be the popup holder, or the cast throws ClassCastException.
      */
-    override fun c(
+    override fun onItemHoverEnter(
         menu: androidx.appcompat.view.menu.MenuBuilder,
-        callback: androidx.appcompat.view.menu.MenuItemImpl,
+        item: MenuItem,
     ) {
         val popup = value as androidx.appcompat.view.menu.i_2
         // A null token clears every pending callback on this handler before a new one is queued.
@@ -106,10 +106,10 @@ class TaggedHolder(
             } else {
                 null
             }
-        val runnable = androidx.appcompat.view.menu.g_2(this, next, callback, menu, 0)
+        val runnable = androidx.appcompat.view.menu.g_2(this, next, item, menu, 0)
         // Runs 200 ms after now on the uptime clock, which does not advance during deep sleep.
         val j: Long = SystemClock.uptimeMillis() + 200
-        // The menu is the token, so g can cancel exactly this runnable.
+        // The menu is the token, so onItemHoverExit can cancel exactly this runnable.
         popup.n.postAtTime(runnable, menu, j)
     }
 
@@ -184,7 +184,7 @@ class TaggedHolder(
         }
     }
 
-    override fun g(
+    override fun onItemHoverExit(
         menu: androidx.appcompat.view.menu.MenuBuilder,
         item: MenuItem,
     ) {

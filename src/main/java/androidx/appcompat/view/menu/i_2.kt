@@ -2,6 +2,7 @@ package androidx.appcompat.view.menu
 
 import android.os.Handler
 import android.os.Looper
+import android.view.MenuItem
 
 /** The hover state of a cascading popup: the handler of its submenu hovers and its showing menus. */
 class i_2 {
@@ -19,7 +20,7 @@ class h_2(@JvmField val b: MenuBuilder)
 class g_2(
     @JvmField val owner: Any?,
     @JvmField val next: h_2?,
-    @JvmField val item: MenuItemImpl,
+    @JvmField val item: MenuItem,
     @JvmField val menu: MenuBuilder,
     @JvmField val kind: Int,
 ) : Runnable {
