@@ -76,16 +76,16 @@ class TaggedHolder(
         menu: androidx.appcompat.view.menu.MenuBuilder,
         item: MenuItem,
     ) {
-        val popup = value as androidx.appcompat.view.menu.i_2
+        val popup = value as androidx.appcompat.view.menu.CascadingMenuHoverState
         // A null token clears every pending callback on this handler before a new one is queued.
-        popup.n.removeCallbacksAndMessages(null)
-        val size: Int = popup.p.size
+        popup.subMenuHoverHandler.removeCallbacksAndMessages(null)
+        val size: Int = popup.showingMenus.size
         var i: Int = 0
-        // Linear search for the entry whose b is this menu; i ends as its index, or -1 when none
+        // Linear search for the entry whose menu is this menu; i ends as its index, or -1 when none
         // matches.
         while (true) {
             i = if (i < size) {
-                if (menu === (popup.p.get(i) as androidx.appcompat.view.menu.h_2).b) {
+                if (menu === popup.showingMenus.get(i).menu) {
                     break
                 }
                 i += 1
@@ -101,16 +101,16 @@ class TaggedHolder(
         }
         // The last entry has no successor, so the runnable gets null.
         val next =
-            if (i + 1 < popup.p.size) {
-                popup.p.get(i + 1) as androidx.appcompat.view.menu.h_2
+            if (i + 1 < popup.showingMenus.size) {
+                popup.showingMenus.get(i + 1)
             } else {
                 null
             }
-        val runnable = androidx.appcompat.view.menu.g_2(this, next, item, menu, 0)
+        val runnable = androidx.appcompat.view.menu.SubMenuHoverRunnable(this, next, item, menu, 0)
         // Runs 200 ms after now on the uptime clock, which does not advance during deep sleep.
         val j: Long = SystemClock.uptimeMillis() + 200
         // The menu is the token, so onItemHoverExit can cancel exactly this runnable.
-        popup.n.postAtTime(runnable, menu, j)
+        popup.subMenuHoverHandler.postAtTime(runnable, menu, j)
     }
 
     /**
@@ -188,7 +188,7 @@ class TaggedHolder(
         menu: androidx.appcompat.view.menu.MenuBuilder,
         item: MenuItem,
     ) {
-        (value as androidx.appcompat.view.menu.i_2).n.removeCallbacksAndMessages(menu)
+        (value as androidx.appcompat.view.menu.CascadingMenuHoverState).subMenuHoverHandler.removeCallbacksAndMessages(menu)
     }
 
     fun getOrCreateSupport(type: EventClassRef): ListenerSupport {
