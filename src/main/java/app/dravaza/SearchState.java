@@ -54,7 +54,7 @@ public final class SearchState extends BaseViewModel {
         RoomSQLiteQuery acquire2 = RoomSQLiteQuery.acquire("SELECT * FROM Poll", 0);
         // Both PollOption and Poll are named as tables for this query, unlike the single Broadcast
         // table above, and the flag is true here where that query passes false.
-        this.polls = (LiveData) pollDao.database.getInvalidationTracker().createLiveData(new String[]{"PollOption", "Poll"}, true, new androidx.loader.content.g_2(3, pollDao, acquire2));
+        this.polls = (LiveData) pollDao.database.getInvalidationTracker().createLiveData(new String[]{"PollOption", "Poll"}, true, new androidx.loader.content.PollReactionQuery(3, pollDao, acquire2));
         this.broadcastsTrigger = new MutableLiveData();
         this.pollsTrigger = new MutableLiveData();
     }

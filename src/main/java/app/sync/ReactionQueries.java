@@ -29,7 +29,7 @@ public final class ReactionQueries extends BaseRepository {
         reactionDao2.getClass();
         androidx.room.RoomSQLiteQuery sqlQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Reaction WHERE id=?", 1);
         sqlQuery.bindString(1, id);
-        return reactionDao2.database.getInvalidationTracker().createLiveData(new String[]{"Reaction"}, false, new androidx.loader.content.g_2(4, reactionDao2, sqlQuery));
+        return reactionDao2.database.getInvalidationTracker().createLiveData(new String[]{"Reaction"}, false, new androidx.loader.content.PollReactionQuery(4, reactionDao2, sqlQuery));
     }
 
     /**

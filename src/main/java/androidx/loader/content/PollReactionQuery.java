@@ -23,12 +23,12 @@ import nl.renrivik.typeconverter.TypeConverter;
  * it only shares its package). Kind 3 reads every row of a Poll query with its options, kind 4
  * the first row of a Reaction query or null.
  */
-public final class g_2 implements Callable<Object> {
+public final class PollReactionQuery implements Callable<Object> {
     public final int kind;
     public final Object dao;
     public final RoomSQLiteQuery query;
 
-    public g_2(int kind, Object dao, RoomSQLiteQuery query) {
+    public PollReactionQuery(int kind, Object dao, RoomSQLiteQuery query) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
