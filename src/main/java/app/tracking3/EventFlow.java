@@ -100,7 +100,7 @@ public final class EventFlow implements CancelListener, android.support.v4.media
     }
 
     @Override
-    public final void registerCallback(androidx.mediarouter.app.s_2 callback, Handler handler) {
+    public final void registerCallback(androidx.mediarouter.app.MediaControllerCallback callback, Handler handler) {
         if (callback == null) {
             throw new IllegalArgumentException("callback may not be null.");
         }
@@ -108,22 +108,22 @@ public final class EventFlow implements CancelListener, android.support.v4.media
         // success and the failure path.
         try {
             ((android.support.v4.media.session.RemoteMediaSession) session).asBinder().linkToDeath(callback, 0);
-            ((android.support.v4.media.session.RemoteMediaSession) session).registerCallbackListener(callback.j);
-            callback.c(13, null, null);
+            ((android.support.v4.media.session.RemoteMediaSession) session).registerCallbackListener(callback.controllerCallback);
+            callback.postToHandler(13, null, null);
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in registerCallback.", e);
-            callback.c(8, null, null);
+            callback.postToHandler(8, null, null);
         }
     }
 
     @Override
-    public final void unregisterCallback(androidx.mediarouter.app.s_2 callback) {
+    public final void unregisterCallback(androidx.mediarouter.app.MediaControllerCallback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback may not be null.");
         }
         // A dead remote object is only logged here, so unregistering never throws RemoteException.
         try {
-            ((android.support.v4.media.session.RemoteMediaSession) session).unregisterCallbackListener(callback.j);
+            ((android.support.v4.media.session.RemoteMediaSession) session).unregisterCallbackListener(callback.controllerCallback);
             ((android.support.v4.media.session.RemoteMediaSession) session).asBinder().unlinkToDeath(callback, 0);
         } catch (RemoteException e) {
             Log.e("MediaControllerCompat", "Dead object in unregisterCallback.", e);

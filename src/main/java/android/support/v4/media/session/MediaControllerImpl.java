@@ -9,9 +9,9 @@ import android.support.v4.media.MediaMetadataCompat;
  * session activity.
  */
 public interface MediaControllerImpl {
-    void registerCallback(androidx.mediarouter.app.s_2 callback, Handler handler);
+    void registerCallback(androidx.mediarouter.app.MediaControllerCallback callback, Handler handler);
 
-    void unregisterCallback(androidx.mediarouter.app.s_2 callback);
+    void unregisterCallback(androidx.mediarouter.app.MediaControllerCallback callback);
 
     TransportControls getTransportControls();
 

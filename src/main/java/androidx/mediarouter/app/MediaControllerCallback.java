@@ -8,14 +8,14 @@ import android.os.IInterface;
  * A media controller's callback: it holds the binder callback that the remote session calls, and
  * hears of the session's death.
  */
-public abstract class s_2 implements IBinder.DeathRecipient {
-    public IInterface j;
+public abstract class MediaControllerCallback implements IBinder.DeathRecipient {
+    public IInterface controllerCallback;
 
     /** Posts one message (its kind, object and extras) to the callback's handler. */
-    public abstract void c(int what, Object obj, Bundle data);
+    public abstract void postToHandler(int what, Object obj, Bundle data);
 
     @Override
     public void binderDied() {
-        c(8, null, null);
+        postToHandler(8, null, null);
     }
 }
