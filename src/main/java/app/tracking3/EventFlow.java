@@ -485,6 +485,6 @@ public final class EventFlow implements CancelListener, android.support.v4.media
 
     @Override
     public final void onCancel() {
-        ((androidx.transition.v_2) session).cancel();
+        ((androidx.transition.Cancellable) session).cancel();
     }
 }

@@ -3,6 +3,6 @@ package androidx.transition;
 /**
  * Something under way that can be cancelled.
  */
-public interface v_2 {
+public interface Cancellable {
     void cancel();
 }
