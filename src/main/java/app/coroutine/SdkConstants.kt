@@ -1,10 +1,13 @@
 package app.coroutine
 
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import kotlin.jvm.internal.a0_2
 import kotlin.jvm.internal.t_2
 import m0.PreferenceDataStores
 import kotlin.reflect.KProperty
-import app.dispatch.c_2
+import kotlin.properties.ReadOnlyProperty
 
 abstract class SdkConstants {
     /**
@@ -12,6 +15,6 @@ abstract class SdkConstants {
      */
     companion object {
         val serializers: Array<KProperty<*>> = arrayOf(a0_2.d(t_2()))
-        val tag: c_2 = PreferenceDataStores.preferencesDataStore("nl.telmelia.tag.sdk")
+        val tag: ReadOnlyProperty<Context, DataStore<Preferences>> = PreferenceDataStores.preferencesDataStore("nl.telmelia.tag.sdk")
     }
 }
