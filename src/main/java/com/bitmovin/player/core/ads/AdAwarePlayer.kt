@@ -50,7 +50,7 @@ internal class AdAwarePlayer(private val player: Player): Player {
         getDuration = ::duration)
     /**
      * True until the first Play event after construction or after loadUrl. That first Play maps to
-     * onAdStart and every later Play maps to onAdDurationChanged.
+     * onAdStart and every later Play maps to onAdResume.
      */
     private var firstPlay = true
 
@@ -93,18 +93,18 @@ internal class AdAwarePlayer(private val player: Player): Player {
 
     fun notifyContentResume() {
         videoAdPlayerCallbacks.forEach {
-            it.onAdResume()
+            it.onContentResume()
         }
     }
 
     private fun notifyError() {
         videoAdPlayerCallbacks.forEach {
-            it.onAdPause()
+            it.onAdError()
         }
     }
 
     /**
-     * The error details are not forwarded; every listener only receives onAdPause.
+     * The error details are not forwarded; every listener only receives onAdError.
      */
     private fun onError(error: PlayerEvent.Error) {
         notifyError()
@@ -112,7 +112,7 @@ internal class AdAwarePlayer(private val player: Player): Player {
 
     private fun onPaused(paused: PlayerEvent.Paused) {
         videoAdPlayerCallbacks.forEach {
-            it.onAdTimeChanged(paused.time)
+            it.onAdPause(paused.time)
         }
     }
 
@@ -126,7 +126,7 @@ internal class AdAwarePlayer(private val player: Player): Player {
                 it.onAdStart()
             } else {
                 // Passes the event's time value to every listener.
-                it.onAdDurationChanged(play.time)
+                it.onAdResume(play.time)
             }
         }
         // Cleared even when no listeners are registered. A listener added later will not see
@@ -136,19 +136,19 @@ internal class AdAwarePlayer(private val player: Player): Player {
 
     private fun onPlaying(playing: PlayerEvent.Playing) {
         videoAdPlayerCallbacks.forEach {
-            it.onAdVolumeChanged(playing.time)
+            it.onAdPlaying(playing.time)
         }
     }
 
     private fun onPlaybackFinished(finished: PlayerEvent.PlaybackFinished) {
         videoAdPlayerCallbacks.forEach {
-            it.onAdBreakEnd()
+            it.onAdEnd()
         }
     }
 
     private fun onSourceLoaded(loaded: SourceEvent.Loaded) {
         videoAdPlayerCallbacks.forEach {
-            it.onAdBreakStart()
+            it.onAdLoaded()
         }
     }
 

@@ -19,15 +19,15 @@ internal class VideoAdPlayerCallbackAdapter(
         imaCallback.onPlay(getAdMediaInfo())
     }
 
-    override fun onAdPause() {
+    override fun onAdError() {
         imaCallback.onError(getAdMediaInfo())
     }
 
-    override fun onAdDurationChanged(duration: Double) {
+    override fun onAdResume(time: Double) {
         imaCallback.onResume(getAdMediaInfo())
     }
 
-    override fun onAdTimeChanged(time: Double) {
+    override fun onAdPause(time: Double) {
         imaCallback.onPause(getAdMediaInfo())
     }
 
@@ -41,11 +41,11 @@ internal class VideoAdPlayerCallbackAdapter(
         )
     }
 
-    override fun onAdBreakStart() {
+    override fun onAdLoaded() {
         imaCallback.onLoaded(getAdMediaInfo())
     }
 
-    override fun onAdBreakEnd() {
+    override fun onAdEnd() {
         imaCallback.onEnded(getAdMediaInfo())
     }
 

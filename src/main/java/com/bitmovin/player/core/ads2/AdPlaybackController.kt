@@ -43,7 +43,7 @@ internal class AdPlaybackController(
         currentAdItem = adItem
     }
 
-    override fun onAdBreakEnd() {
+    override fun onAdEnd() {
         val adFinished = adEventSender.compensateMissingAdFinished(currentAdItem)
         // Content resumes only when a missing ad-finished event was compensated; a null current
         // item is passed through unchanged.

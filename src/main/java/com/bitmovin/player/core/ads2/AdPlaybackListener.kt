@@ -13,21 +13,21 @@ internal interface AdPlaybackListener {
 
     fun onSourceChanged(sourceConfig: SourceConfig) {}
 
-    fun onAdTimeChanged(time: Double) {}
+    fun onAdPause(time: Double) {}
 
     fun onAdProgress(time: Double, duration: Double) {}
 
-    fun onAdPause() {}
+    fun onAdError() {}
 
-    fun onAdVolumeChanged(volume: Double) {}
+    fun onAdPlaying(time: Double) {}
 
-    fun onAdResume() {}
+    fun onContentResume() {}
 
-    fun onAdDurationChanged(duration: Double) {}
+    fun onAdResume(time: Double) {}
 
-    fun onAdBreakStart() {}
+    fun onAdLoaded() {}
 
-    fun onAdBreakEnd() {}
+    fun onAdEnd() {}
 
     fun onContentComplete() {}
 }

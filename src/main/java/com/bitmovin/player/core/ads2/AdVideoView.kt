@@ -38,11 +38,11 @@ internal class AdVideoView(context: Context, videoAdPlayer: AdAwarePlayer, adVie
     }
 
     private val listener = object : AdPlaybackListener {
-        override fun onAdDurationChanged(duration: Double) = scheduleVisibility()
-        override fun onAdVolumeChanged(volume: Double) = scheduleVisibility()
-        // Resuming hides the view; it becomes visible again on the next duration or volume change
-        // or first rendered frame.
-        override fun onAdResume() = scheduleVisibility(isAdVideoViewVisible = false)
+        override fun onAdResume(time: Double) = scheduleVisibility()
+        override fun onAdPlaying(time: Double) = scheduleVisibility()
+        // Content resuming hides the view; it becomes visible again on the next ad resume, Playing
+        // event or first rendered frame.
+        override fun onContentResume() = scheduleVisibility(isAdVideoViewVisible = false)
     }
 
     init {

@@ -10,14 +10,14 @@ internal class PlaybackEventEmitter(
 
     private var playbackStarted: Boolean = false
 
-    override fun onAdVolumeChanged(time: Double) {
+    override fun onAdPlaying(time: Double) {
         // Playing is emitted only after a Play event for the current source.
         if (playbackStarted) {
             eventEmitter.emit(PlayerEvent.Playing(time))
         }
     }
 
-    override fun onAdDurationChanged(time: Double) {
+    override fun onAdResume(time: Double) {
         eventEmitter.emit(PlayerEvent.Play(time))
         playbackStarted = true
     }
@@ -27,7 +27,7 @@ internal class PlaybackEventEmitter(
         playbackStarted = false
     }
 
-    override fun onAdTimeChanged(time: Double) {
+    override fun onAdPause(time: Double) {
         eventEmitter.emit(PlayerEvent.Paused(time))
     }
 
