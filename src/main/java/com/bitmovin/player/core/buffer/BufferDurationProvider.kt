@@ -4,8 +4,8 @@ internal interface BufferDurationProvider {
     /**
      * Each method returns null when no value can be given for the given source.
      */
-    fun getVideoBufferDuration(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double?
-    fun getAudioBufferDuration(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double?
-    fun getVideoBufferLag(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double?
-    fun getAudioBufferLag(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double?
+    fun getVideoBufferStart(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double?
+    fun getAudioBufferEnd(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double?
+    fun getAudioBufferStart(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double?
+    fun getVideoBufferEnd(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double?
 }

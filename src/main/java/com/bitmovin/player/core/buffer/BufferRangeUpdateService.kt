@@ -96,21 +96,21 @@ internal class BufferRangeUpdateService(
         // keep the call order and pairing in step with how the translator defines them.
         BufferRanges(
             video = BufferTimeRange(
-                start = sourceBufferPositionTranslator.getVideoBufferDuration(
+                start = sourceBufferPositionTranslator.getVideoBufferStart(
                     playbackSourceId,
                     exoPlayerInfo
                 ),
-                end = sourceBufferPositionTranslator.getAudioBufferLag(
+                end = sourceBufferPositionTranslator.getVideoBufferEnd(
                     playbackSourceId,
                     exoPlayerInfo
                 ),
             ),
             audio = BufferTimeRange(
-                start = sourceBufferPositionTranslator.getVideoBufferLag(
+                start = sourceBufferPositionTranslator.getAudioBufferStart(
                     playbackSourceId,
                     exoPlayerInfo
                 ),
-                end = sourceBufferPositionTranslator.getAudioBufferDuration(
+                end = sourceBufferPositionTranslator.getAudioBufferEnd(
                     playbackSourceId,
                     exoPlayerInfo
                 ),

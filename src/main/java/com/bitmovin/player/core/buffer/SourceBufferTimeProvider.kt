@@ -45,7 +45,7 @@ internal class SourceBufferTimeProvider(
         return playbackPosition.toValidTime()
     }
 
-    override fun getAudioBufferDuration(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double? {
+    override fun getAudioBufferEnd(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double? {
         // Local copy so the null check below applies to one loader instance for the whole
         // expression.
         val loader = loader
@@ -60,7 +60,7 @@ internal class SourceBufferTimeProvider(
         }?.let { MediaUtils.microsToSeconds(it) }
     }
 
-    override fun getVideoBufferLag(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double? = when {
+    override fun getAudioBufferStart(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double? = when {
         exoPlayerInfo.isMultiPeriod -> null
         else -> loader
             ?.audioBufferStartPositionUs
@@ -68,7 +68,7 @@ internal class SourceBufferTimeProvider(
             ?.addSourceOffset(exoPlayerInfo)
     }?.let { MediaUtils.microsToSeconds(it) }
 
-    override fun getAudioBufferLag(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double? {
+    override fun getVideoBufferEnd(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double? {
         val loader = loader
         return when {
             exoPlayerInfo.isMultiPeriod -> getSourcePlaybackPosition(activeSourceId, exoPlayerInfo)
@@ -80,7 +80,7 @@ internal class SourceBufferTimeProvider(
         }?.let { MediaUtils.microsToSeconds(it) }
     }
 
-    override fun getVideoBufferDuration(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double? = when {
+    override fun getVideoBufferStart(activeSourceId: String, exoPlayerInfo: ExoPlayerInfo): Double? = when {
         exoPlayerInfo.isMultiPeriod -> null
         else -> loader
             ?.videoBufferStartPositionUs
