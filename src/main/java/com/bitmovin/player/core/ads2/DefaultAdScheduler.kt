@@ -208,7 +208,7 @@ internal class DefaultAdScheduler(
 
                 if (isContentEndReached(adItem, currentTime, contentDuration)) {
                     adItem.removeStateListener(adItemStatusCallback)
-                    scheduledAdItemManager.scheduleAdBreak(adItem)
+                    scheduledAdItemManager.releaseAdBreak(adItem)
                     remove()
                 }
             }

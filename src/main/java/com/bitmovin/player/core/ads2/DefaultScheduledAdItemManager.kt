@@ -33,7 +33,7 @@ internal class DefaultScheduledAdItemManager : ScheduledAdItemManager {
      * Destroys the controller even when it is not registered; the unregistered case is only
      * logged.
      */
-    override fun scheduleAdBreak(scheduledAdItem: AdItemController) {
+    override fun releaseAdBreak(scheduledAdItem: AdItemController) {
         destroy(scheduledAdItem)
         if (!scheduledAdItems.remove(scheduledAdItem)) {
             InternalLogger.debug("Releasing a ScheduledAdItem that's not registered")

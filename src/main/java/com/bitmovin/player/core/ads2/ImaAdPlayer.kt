@@ -488,8 +488,8 @@ internal class ImaAdPlayer(
             AdEvent.AdEventType.PAUSED -> adPaused = false
 
             AdEvent.AdEventType.ALL_ADS_COMPLETED -> {
-                // The finished item is handed back to the manager, which can schedule it again.
-                scheduledAdItemManager.scheduleAdBreak(adItem)
+                // The finished item is handed back to the manager, which destroys it.
+                scheduledAdItemManager.releaseAdBreak(adItem)
             }
 
             else -> {}
@@ -529,7 +529,7 @@ internal class ImaAdPlayer(
         val adItem = currentAdItem
 
         if (adItem != null) {
-            scheduledAdItemManager.scheduleAdBreak(adItem)
+            scheduledAdItemManager.releaseAdBreak(adItem)
         }
 
         drainPendingAds()
@@ -543,7 +543,7 @@ internal class ImaAdPlayer(
     private fun drainPendingAds() {
         while (pendingAdItems.peek() != null) {
             pendingAdItems.poll()?.let {
-                scheduledAdItemManager.scheduleAdBreak(it)
+                scheduledAdItemManager.releaseAdBreak(it)
             }
         }
     }

@@ -277,7 +277,7 @@ internal class ProgressiveAdPlayer(
             onApplied = { eventEmitter.emit(PlayerEvent.Info("Applied ad content duration replacement.")) },
         )
 
-        // Releasing an item schedules it again and clears currentAdItem; the local val keeps it
+        // Releasing an item destroys it and clears currentAdItem; the local val keeps it
         // available for finishAdBreak.
         releaseCurrentAdItem()
         eventSender.finishAdBreak(currentAdItem)
@@ -299,14 +299,14 @@ internal class ProgressiveAdPlayer(
     private fun releaseCurrentAdItem() {
         val currentAdItem = currentAdItem ?: return
 
-        // The item goes back to the scheduler with ad and adBreak cleared, so it can be played out
-        // again.
+        // The item goes back to the manager with ad and adBreak cleared, and the manager destroys
+        // it.
         currentAdItem.removeStateListener(adItemListener)
         adPlayer.off(currentAdItem.errorEventListener)
         currentAdItem.clearErrorListeners()
         resetCurrentAdItem()
-        // Reschedule ad item for playout again.
-        scheduledAdItemManager.scheduleAdBreak(currentAdItem)
+        // Destroy the ad item and drop it from the manager.
+        scheduledAdItemManager.releaseAdBreak(currentAdItem)
         this.currentAdItem = null
     }
 

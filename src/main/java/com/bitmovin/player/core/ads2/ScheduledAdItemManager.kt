@@ -10,5 +10,5 @@ import com.bitmovin.player.core.factory.DeficiencyService as WarningCallback
  */
 internal interface ScheduledAdItemManager : Disposable {
     fun createAdBreak(adItem: AdItem, warningCallback: WarningCallback): AdItemController
-    fun scheduleAdBreak(adItemController: AdItemController)
+    fun releaseAdBreak(adItemController: AdItemController)
 }
