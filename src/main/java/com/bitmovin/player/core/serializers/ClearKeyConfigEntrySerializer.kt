@@ -7,24 +7,29 @@ import com.bitmovin.player.api.drm.ClearKeyConfigEntry
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @TargetApi(21)
 @OptIn(InternalSerializationApi::class)
-object ClearKeyConfigEntrySerializer : KSerializer<ClearKeyConfigEntry> {
+object ClearKeyConfigEntrySerializer : KSerializer<ClearKeyConfigEntry>, GeneratedSerializer<ClearKeyConfigEntry> {
     /**
      * key is required and kid is optional. kid is nullable and defaults to null when absent.
      */
-    override val descriptor : SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.drm.ClearKeyConfigEntry", null, 2).apply {
+    override val descriptor : SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.drm.ClearKeyConfigEntry", this, 2).apply {
           addElement("key", false)
           addElement("kid", true)
+    }
+    override fun childSerializers() : Array<KSerializer<*>> {
+        return arrayOf(String.serializer(), String.serializer().nullable)
     }
     override fun deserialize(decoder : Decoder) : ClearKeyConfigEntry {
         val local_descriptor : SerialDescriptor = descriptor
