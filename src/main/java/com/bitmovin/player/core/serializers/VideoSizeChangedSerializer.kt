@@ -7,29 +7,34 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Suppress("DEPRECATION")
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-internal object VideoSizeChangedSerializer : KSerializer<PlayerEvent.VideoSizeChanged> {
+internal object VideoSizeChangedSerializer : KSerializer<PlayerEvent.VideoSizeChanged>, GeneratedSerializer<PlayerEvent.VideoSizeChanged> {
 
     /**
      * Hand-built descriptor with three required elements; indices 0, 1, 2 must stay in step with
      * deserialize and serialize.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.VideoSizeChanged", null, 3).apply {
+        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.VideoSizeChanged", this, 3).apply {
             addElement("width", isOptional = false)
             addElement("height", isOptional = false)
             addElement("aspectRatio", isOptional = false)
         }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(Int.serializer(), Int.serializer(), Float.serializer())
 
     override fun deserialize(decoder: Decoder): PlayerEvent.VideoSizeChanged {
         return decoder.decodeStructure(descriptor) {
