@@ -10,10 +10,12 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -22,7 +24,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * is "index".
  */
 @OptIn(InternalSerializationApi::class)
-internal object SourceAddedSerializer : KSerializer<PlayerEvent.SourceAdded> {
+internal object SourceAddedSerializer : KSerializer<PlayerEvent.SourceAdded>, GeneratedSerializer<PlayerEvent.SourceAdded> {
 
     @OptIn(ExperimentalSerializationApi::class)
     override fun deserialize(decoder: Decoder): PlayerEvent.SourceAdded {
@@ -101,10 +103,19 @@ internal object SourceAddedSerializer : KSerializer<PlayerEvent.SourceAdded> {
      */
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.bitmovin.player.api.event.PlayerEvent.SourceAdded",
-        null,
+        this,
         2,
     ).also {
         it.addElement("source", false)
         it.addElement("index", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(
+            Source::class,
+            PolymorphicSerializer(Source::class),
+            typeArgumentsSerializers = emptyArray(),
+        ),
+        Int.serializer(),
+    )
 }
