@@ -14,6 +14,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -22,7 +23,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * both decode to null.
  */
 @OptIn(InternalSerializationApi::class)
-internal object AdBreakFinishedSerializer : KSerializer<PlayerEvent.AdBreakFinished> {
+internal object AdBreakFinishedSerializer : KSerializer<PlayerEvent.AdBreakFinished>, GeneratedSerializer<PlayerEvent.AdBreakFinished> {
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): PlayerEvent.AdBreakFinished {
         val dec = decoder.beginStructure(descriptor)
@@ -83,11 +84,20 @@ internal object AdBreakFinishedSerializer : KSerializer<PlayerEvent.AdBreakFinis
 
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.bitmovin.player.api.event.PlayerEvent.AdBreakFinished",
-        null,
+        this,
         1,
     ).also {
         // Passing true marks the element optional, which lets a payload without adBreak decode
         // without error.
         it.addElement("adBreak", true)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(
+            AdBreak::class,
+            PolymorphicSerializer(AdBreak::class).nullable as KSerializer<AdBreak>,
+            typeArgumentsSerializers = emptyArray(),
+        ).nullable,
+    )
 }
