@@ -6,18 +6,22 @@ package com.bitmovin.player.core.serializers
 import com.bitmovin.player.api.buffer.BufferMediaTypeConfig
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Has a single optional field, forwardDuration, whose default is 50.0.
  */
-internal object BufferMediaTypeConfigSerializer : KSerializer<BufferMediaTypeConfig> {
-    override val descriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.buffer.BufferMediaTypeConfig", null, 1).apply {
+internal object BufferMediaTypeConfigSerializer : KSerializer<BufferMediaTypeConfig>, GeneratedSerializer<BufferMediaTypeConfig> {
+    override val descriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.buffer.BufferMediaTypeConfig", this, 1).apply {
         addElement("forwardDuration", true)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Double.serializer())
 
     override fun serialize(encoder: Encoder, value: BufferMediaTypeConfig) {
         val descriptor = descriptor
