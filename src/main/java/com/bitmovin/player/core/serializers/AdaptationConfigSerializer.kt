@@ -8,24 +8,34 @@ import com.bitmovin.player.api.media.video.quality.VideoAdaptation
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-internal object AdaptationConfigSerializer : KSerializer<AdaptationConfig> {
+internal object AdaptationConfigSerializer : KSerializer<AdaptationConfig>, GeneratedSerializer<AdaptationConfig> {
     /**
      * Every element is optional, so any field absent on input falls back to a default after the
      * loop.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.media.AdaptationConfig", null, 5).apply {
+    override val descriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.media.AdaptationConfig", this, 5).apply {
         addElement("initialBandwidthEstimateOverride", true)
         addElement("maxSelectableVideoBitrate", true)
         addElement("allowRebuffering", true)
         addElement("preload", true)
         addElement("videoAdaptation", true)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        Long.serializer().nullable,
+        Int.serializer(),
+        Boolean.serializer(),
+        Boolean.serializer(),
+        PolymorphicSerializer(VideoAdaptation::class).nullable,
+    )
 
     override fun serialize(encoder: Encoder, value: AdaptationConfig) {
         val descriptor = descriptor
