@@ -9,9 +9,11 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -20,11 +22,11 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * index 1.
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object MetadataEventSerializer : KSerializer<PlayerEvent.Metadata> {
+internal object MetadataEventSerializer : KSerializer<PlayerEvent.Metadata>, GeneratedSerializer<PlayerEvent.Metadata> {
     override val descriptor: SerialDescriptor = run {
         val pluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor(
             "com.bitmovin.player.api.event.PlayerEvent.Metadata",
-            null,
+            this,
             2,
         )
         // The order of addElement calls fixes the indices used in deserialize and write.
@@ -39,6 +41,11 @@ internal object MetadataEventSerializer : KSerializer<PlayerEvent.Metadata> {
         )
         pluginGeneratedSerialDescriptor
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(Metadata::class, null, emptyArray()),
+        String.serializer(),
+    )
 
     override fun deserialize(decoder: Decoder): PlayerEvent.Metadata {
         val descriptor = descriptor
