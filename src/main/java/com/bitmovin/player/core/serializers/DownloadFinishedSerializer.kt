@@ -7,6 +7,7 @@ import com.bitmovin.player.api.network.HttpRequestType
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -14,18 +15,19 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.serializer
 
 // Serializer for SourceEvent.DownloadFinished : com.bitmovin.player.api.event.SourceEvent
 @OptIn(InternalSerializationApi::class)
-object DownloadFinishedSerializer : KSerializer<SourceEvent.DownloadFinished> {
+object DownloadFinishedSerializer : KSerializer<SourceEvent.DownloadFinished>, GeneratedSerializer<SourceEvent.DownloadFinished> {
     /**
      * Element order fixes each field's index; deserialize, serialize and the bitmask bits all rely
      * on these seven positions, so a reorder must change all three together.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.SourceEvent.DownloadFinished", null, 7).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.SourceEvent.DownloadFinished", this, 7).apply {
         addElement("downloadType", isOptional = false)
         addElement("url", isOptional = false)
         addElement("lastRedirectLocation", isOptional = false)
@@ -34,6 +36,16 @@ object DownloadFinishedSerializer : KSerializer<SourceEvent.DownloadFinished> {
         addElement("size", isOptional = false)
         addElement("isSuccess", isOptional = false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        serializer<HttpRequestType>(),
+        String.serializer(),
+        String.serializer().nullable,
+        Double.serializer(),
+        Int.serializer(),
+        Long.serializer(),
+        Boolean.serializer(),
+    )
 
     override fun deserialize(decoder: Decoder): SourceEvent.DownloadFinished {
 
