@@ -9,23 +9,32 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-internal object DefaultAdBreakSerializer : KSerializer<DefaultAdBreak> {
+internal object DefaultAdBreakSerializer : KSerializer<DefaultAdBreak>, GeneratedSerializer<DefaultAdBreak> {
     /**
      * All four keys are required. The serial name omits the core package segment that the Kotlin
      * class has.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.advertising.DefaultAdBreak", null, 4).apply {
+    override val descriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.advertising.DefaultAdBreak", this, 4).apply {
         addElement("id", false)
         addElement("scheduleTime", false)
         addElement("ads", false)
         addElement("replaceContentDuration", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        String.serializer(),
+        Double.serializer(),
+        ListSerializer(PolymorphicSerializer(Ad::class)),
+        Double.serializer().nullable,
+    )
 
     override fun serialize(encoder: Encoder, value: DefaultAdBreak) {
         val descriptor = descriptor
