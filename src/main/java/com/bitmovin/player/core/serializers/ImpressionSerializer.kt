@@ -13,6 +13,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -20,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Has a single required element, "data", resolved only through the contextual serializers module.
  */
 @OptIn(InternalSerializationApi::class)
-internal object ImpressionSerializer : KSerializer<PlayerEvent.Impression> {
+internal object ImpressionSerializer : KSerializer<PlayerEvent.Impression>, GeneratedSerializer<PlayerEvent.Impression> {
     @OptIn(ExperimentalSerializationApi::class)
     override fun deserialize(decoder: Decoder): PlayerEvent.Impression {
         val dec = decoder.beginStructure(descriptor)
@@ -72,9 +73,13 @@ internal object ImpressionSerializer : KSerializer<PlayerEvent.Impression> {
 
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.bitmovin.player.api.event.PlayerEvent.Impression",
-        null,
+        this,
         1,
     ).also {
         it.addElement("data", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(ImpressionData::class, null, emptyArray()),
+    )
 }
