@@ -13,16 +13,20 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-object AudioTrackAddedSerializer : KSerializer<SourceEvent.AudioTrackAdded> {
+object AudioTrackAddedSerializer : KSerializer<SourceEvent.AudioTrackAdded>, GeneratedSerializer<SourceEvent.AudioTrackAdded> {
     /**
      * There is a single required element, so input without "track" fails after the structure ends.
      */
-    override val descriptor : SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.SourceEvent.AudioTrackAdded", null, 1).apply {
+    override val descriptor : SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.SourceEvent.AudioTrackAdded", this, 1).apply {
           addElement("track", false)
+    }
+    override fun childSerializers() : Array<KSerializer<*>> {
+        return arrayOf(ContextualSerializer(AudioTrack::class, null, emptyArray()))
     }
     override fun deserialize(decoder : Decoder) : SourceEvent.AudioTrackAdded {
         val local_descriptor : SerialDescriptor = descriptor
