@@ -8,8 +8,10 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -17,11 +19,16 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Both tracks are written under the keys sourceSubtitle and targetSubtitle, not the property
  * names, so the wire names differ from the Kotlin ones.
  */
-internal object SubtitleTrackChangedSerializer : KSerializer<SourceEvent.SubtitleTrackChanged> {
-    override val descriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.SourceEvent.SubtitleTrackChanged", null, 2).apply {
+internal object SubtitleTrackChangedSerializer : KSerializer<SourceEvent.SubtitleTrackChanged>, GeneratedSerializer<SourceEvent.SubtitleTrackChanged> {
+    override val descriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.SourceEvent.SubtitleTrackChanged", this, 2).apply {
         addElement("sourceSubtitle", false)
         addElement("targetSubtitle", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(SubtitleTrack::class, null, arrayOf<KSerializer<*>>()).nullable,
+        ContextualSerializer(SubtitleTrack::class, null, arrayOf<KSerializer<*>>()).nullable,
+    )
 
     override fun serialize(encoder: Encoder, value: SourceEvent.SubtitleTrackChanged) {
         val descriptor = descriptor
