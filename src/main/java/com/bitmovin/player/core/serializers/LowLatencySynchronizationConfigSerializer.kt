@@ -6,23 +6,28 @@ import com.bitmovin.player.api.live.LowLatencySynchronizationConfig
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-object LowLatencySynchronizationConfigSerializer : KSerializer<LowLatencySynchronizationConfig> {
+object LowLatencySynchronizationConfigSerializer : KSerializer<LowLatencySynchronizationConfig>, GeneratedSerializer<LowLatencySynchronizationConfig> {
     /**
      * playbackRate is required. The two thresholds are optional and fall back to 1.0 and 4.0.
      */
-    override val descriptor : SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.live.LowLatencySynchronizationConfig", null, 3).apply {
+    override val descriptor : SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.live.LowLatencySynchronizationConfig", this, 3).apply {
           addElement("playbackRateThreshold", true)
           addElement("seekThreshold", true)
           addElement("playbackRate", false)
+    }
+    override fun childSerializers() : Array<KSerializer<*>> {
+        return arrayOf(Double.serializer(), Double.serializer(), Float.serializer())
     }
     override fun deserialize(decoder : Decoder) : LowLatencySynchronizationConfig {
         val local_descriptor : SerialDescriptor = descriptor
