@@ -11,6 +11,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -18,16 +19,17 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 // Serializer for TweaksConfig : com.bitmovin.player.api.TweaksConfig
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object TweaksConfigSerializer : KSerializer<TweaksConfig> {
+object TweaksConfigSerializer : KSerializer<TweaksConfig>, GeneratedSerializer<TweaksConfig> {
     /**
      * Twelve optional elements fit in one Int mask (bits 0 to 11); the defaults in deserialize and
      * in serialize must stay in step per index.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.TweaksConfig", null, 12).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.TweaksConfig", this, 12).apply {
         addElement("timeChangedInterval", isOptional = true)
         addElement("bandwidthEstimateWeightLimit", isOptional = true)
         addElement("languagePropertyNormalization", isOptional = true)
@@ -41,6 +43,21 @@ object TweaksConfigSerializer : KSerializer<TweaksConfig> {
         addElement("enableExoPlayerDebugLogging", isOptional = true)
         addElement("discardAdsWhileCasting", isOptional = true)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        Double.serializer(),
+        Int.serializer(),
+        Boolean.serializer(),
+        Double.serializer().nullable,
+        Boolean.serializer(),
+        Boolean.serializer(),
+        Boolean.serializer(),
+        Boolean.serializer(),
+        ListSerializer(ContextualSerializer(DeviceDescription::class, null, emptyArray())),
+        Boolean.serializer(),
+        Boolean.serializer(),
+        Boolean.serializer(),
+    )
 
     override fun deserialize(decoder: Decoder): TweaksConfig {
 
