@@ -12,6 +12,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -19,15 +20,19 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Serializer for an audio track removal event: a structure with one required element, the track.
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object AudioTrackRemovedEventSerializer : KSerializer<SourceEvent.AudioTrackRemoved> {
+internal object AudioTrackRemovedEventSerializer : KSerializer<SourceEvent.AudioTrackRemoved>, GeneratedSerializer<SourceEvent.AudioTrackRemoved> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.bitmovin.player.api.event.SourceEvent.AudioTrackRemoved",
-        null,
+        this,
         1,
     ).apply {
         // The element is named "track", although write reads it from the audioTrack property.
         addElement("track", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(AudioTrack::class, null, emptyArray()),
+    )
 
     override fun deserialize(decoder: Decoder): SourceEvent.AudioTrackRemoved {
         val descriptor = descriptor
