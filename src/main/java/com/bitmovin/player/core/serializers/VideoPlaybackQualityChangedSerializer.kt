@@ -8,19 +8,26 @@ import com.bitmovin.player.api.media.video.quality.VideoQuality
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Mirrors the subtitle serializer, mapping old and new quality to sourceQuality and targetQuality.
  */
-internal object VideoPlaybackQualityChangedSerializer : KSerializer<PlayerEvent.VideoPlaybackQualityChanged> {
-    override val descriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.VideoPlaybackQualityChanged", null, 2).apply {
+internal object VideoPlaybackQualityChangedSerializer : KSerializer<PlayerEvent.VideoPlaybackQualityChanged>, GeneratedSerializer<PlayerEvent.VideoPlaybackQualityChanged> {
+    override val descriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.VideoPlaybackQualityChanged", this, 2).apply {
         addElement("sourceQuality", false)
         addElement("targetQuality", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(VideoQuality::class, null, arrayOf<KSerializer<*>>()).nullable,
+        ContextualSerializer(VideoQuality::class, null, arrayOf<KSerializer<*>>()).nullable,
+    )
 
     override fun serialize(encoder: Encoder, value: PlayerEvent.VideoPlaybackQualityChanged) {
         val descriptor = descriptor
