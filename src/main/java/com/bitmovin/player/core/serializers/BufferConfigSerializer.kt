@@ -9,28 +9,33 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object BufferConfigSerializer : KSerializer<BufferConfig> {
+internal object BufferConfigSerializer : KSerializer<BufferConfig>, GeneratedSerializer<BufferConfig> {
 
     /**
      * All three elements are optional; when one is absent, deserialize falls back to the same
      * defaults that serialize omits.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.buffer.BufferConfig", null, 3)
+        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.buffer.BufferConfig", this, 3)
             .apply {
                 addElement("audioAndVideo", true)
                 addElement("startupThreshold", true)
                 addElement("restartThreshold", true)
             }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(ContextualSerializer(BufferMediaTypeConfig::class), Double.serializer(), Double.serializer())
 
     // Elements equal to BufferConfig's defaults are only written when the encoder asks for defaults
     override fun serialize(encoder: Encoder, value: BufferConfig) = encoder.encodeStructure(descriptor) {
