@@ -6,10 +6,12 @@ import com.bitmovin.player.api.event.PlayerEvent
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -17,7 +19,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Has one required Double element, "time", with no default.
  */
 @OptIn(InternalSerializationApi::class)
-internal object PlaySerializer : KSerializer<PlayerEvent.Play> {
+internal object PlaySerializer : KSerializer<PlayerEvent.Play>, GeneratedSerializer<PlayerEvent.Play> {
     override fun deserialize(decoder: Decoder): PlayerEvent.Play {
         val dec = decoder.beginStructure(descriptor)
 
@@ -58,9 +60,13 @@ internal object PlaySerializer : KSerializer<PlayerEvent.Play> {
 
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.bitmovin.player.api.event.PlayerEvent.Play",
-        null,
+        this,
         1,
     ).also {
         it.addElement("time", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        Double.serializer(),
+    )
 }
