@@ -16,18 +16,23 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-object AdManifestLoadSerializer : KSerializer<PlayerEvent.AdManifestLoad> {
+object AdManifestLoadSerializer : KSerializer<PlayerEvent.AdManifestLoad>, GeneratedSerializer<PlayerEvent.AdManifestLoad> {
     /**
      * adConfig is required and adBreak optional. The indices 0 and 1 given here must match the
      * ones used in deserialize and encodeValue.
      */
-    override val descriptor : SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.AdManifestLoad", null, 2).apply {
+    override val descriptor : SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.AdManifestLoad", this, 2).apply {
           addElement("adConfig", false)
           addElement("adBreak", true)
+    }
+    @Suppress("UNCHECKED_CAST")
+    override fun childSerializers() : Array<KSerializer<*>> {
+        return arrayOf(ContextualSerializer(AdConfig::class, PolymorphicSerializer(AdConfig::class), emptyArray()), ContextualSerializer(AdBreak::class, PolymorphicSerializer(AdBreak::class).nullable as KSerializer<AdBreak>, emptyArray()).nullable)
     }
     override fun deserialize(decoder : Decoder) : PlayerEvent.AdManifestLoad {
         val local_descriptor : SerialDescriptor = descriptor
