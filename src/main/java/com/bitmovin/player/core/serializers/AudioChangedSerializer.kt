@@ -8,10 +8,12 @@ import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -20,7 +22,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * "targetAudio" and differ from the property names.
  */
 @OptIn(InternalSerializationApi::class)
-internal object AudioChangedSerializer : KSerializer<SourceEvent.AudioChanged> {
+internal object AudioChangedSerializer : KSerializer<SourceEvent.AudioChanged>, GeneratedSerializer<SourceEvent.AudioChanged> {
 
     override fun deserialize(decoder: Decoder): SourceEvent.AudioChanged {
         val dec = decoder.beginStructure(descriptor)
@@ -91,7 +93,7 @@ internal object AudioChangedSerializer : KSerializer<SourceEvent.AudioChanged> {
 
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.bitmovin.player.api.event.SourceEvent.AudioChanged",
-        null,
+        this,
         2,
     ).also {
         // Index 0 maps to oldAudioTrack and index 1 to newAudioTrack; swapping these names would
@@ -99,4 +101,9 @@ internal object AudioChangedSerializer : KSerializer<SourceEvent.AudioChanged> {
         it.addElement("sourceAudio", false)
         it.addElement("targetAudio", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(AudioTrack::class, null, emptyArray()).nullable,
+        ContextualSerializer(AudioTrack::class, null, emptyArray()).nullable,
+    )
 }
