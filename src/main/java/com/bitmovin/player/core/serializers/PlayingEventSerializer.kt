@@ -6,24 +6,28 @@ import com.bitmovin.player.api.event.PlayerEvent
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 // Serializer for PlayerEvent.Playing : com.bitmovin.player.api.event.PlayerEvent
 @OptIn(InternalSerializationApi::class)
-object PlayingEventSerializer : KSerializer<PlayerEvent.Playing> {
+object PlayingEventSerializer : KSerializer<PlayerEvent.Playing>, GeneratedSerializer<PlayerEvent.Playing> {
     /**
      * Single required element at index 0, matching bit 0x1 in deserialize.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.Playing", null, 1).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.Playing", this, 1).apply {
         addElement("time", isOptional = false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Double.serializer())
 
     override fun deserialize(decoder: Decoder): PlayerEvent.Playing {
 
