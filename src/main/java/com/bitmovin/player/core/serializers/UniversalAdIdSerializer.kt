@@ -7,12 +7,14 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.serializer
@@ -22,17 +24,20 @@ import kotlinx.serialization.serializer
  * strings.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-internal object UniversalAdIdSerializer : KSerializer<UniversalAdId> {
+internal object UniversalAdIdSerializer : KSerializer<UniversalAdId>, GeneratedSerializer<UniversalAdId> {
 
     /**
      * Element order defines the indices used in serialize and deserialize, so reordering
      * addElement calls changes the wire mapping.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.advertising.vast.UniversalAdId", null, 2).apply {
+        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.advertising.vast.UniversalAdId", this, 2).apply {
             addElement("idRegistry", false)
             addElement("value", false)
         }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(serializer<String>().nullable, serializer<String>().nullable)
 
     override fun deserialize(decoder: Decoder): UniversalAdId {
         // bit mask of the elements that were present in the input
