@@ -10,26 +10,33 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 // Serializer for PlayerEvent.SourceRemoved : com.bitmovin.player.api.event.PlayerEvent
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object SourceRemovedSerializer : KSerializer<PlayerEvent.SourceRemoved> {
+object SourceRemovedSerializer : KSerializer<PlayerEvent.SourceRemoved>, GeneratedSerializer<PlayerEvent.SourceRemoved> {
     /**
      * Both elements are required; index 0 is source and index 1 is index, matching mask bits 0x1
      * and 0x2.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.SourceRemoved", null, 2).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.SourceRemoved", this, 2).apply {
         addElement("source", isOptional = false)
         addElement("index", isOptional = false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(Source::class, PolymorphicSerializer(Source::class), emptyArray()),
+        Int.serializer(),
+    )
 
     override fun deserialize(decoder: Decoder): PlayerEvent.SourceRemoved {
 
