@@ -12,12 +12,14 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -25,7 +27,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * adBreak is the only optional element here; adConfig and downloadTime must be present.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-internal object AdManifestLoadedSerializer : KSerializer<AdManifestLoaded> {
+internal object AdManifestLoadedSerializer : KSerializer<AdManifestLoaded>, GeneratedSerializer<AdManifestLoaded> {
     /**
      * AdConfig is resolved from the serializers module when registered, otherwise decoded
      * polymorphically by its type discriminator.
@@ -48,11 +50,14 @@ internal object AdManifestLoadedSerializer : KSerializer<AdManifestLoaded> {
     )
 
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.AdManifestLoaded", null, 3).apply {
+        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.AdManifestLoaded", this, 3).apply {
             addElement("adConfig", false)
             addElement("adBreak", true)
             addElement("downloadTime", false)
         }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(adConfigSerializer, adBreakSerializer.nullable, Long.serializer())
 
     override fun deserialize(decoder: Decoder): AdManifestLoaded {
         // bit mask of the elements that were present in the input
