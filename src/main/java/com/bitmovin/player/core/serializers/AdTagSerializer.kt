@@ -7,6 +7,7 @@ import com.bitmovin.player.api.advertising.AdTagType
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -14,21 +15,27 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-internal object AdTagSerializer : KSerializer<AdTag> {
+internal object AdTagSerializer : KSerializer<AdTag>, GeneratedSerializer<AdTag> {
 
     /**
      * Both elements are required, so a payload missing url or type fails decoding rather than
      * falling back to a default.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.advertising.AdTag", null, 2).apply {
+        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.advertising.AdTag", this, 2).apply {
             addElement("url", false)
             addElement("type", false)
         }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        String.serializer(),
+        EnumSerializer("com.bitmovin.player.api.advertising.AdTagType", AdTagType.values()),
+    )
 
     override fun serialize(encoder: Encoder, value: AdTag) = encoder.encodeStructure(descriptor) {
         encodeStringElement(descriptor, 0, value.url)
