@@ -18,6 +18,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -25,17 +26,18 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object PlayerConfigSerializer : KSerializer<PlayerConfig> {
+internal object PlayerConfigSerializer : KSerializer<PlayerConfig>, GeneratedSerializer<PlayerConfig> {
     /**
      * Element order fixes the indices used in both methods: 0 is "key" and 9 is "buffer".
      * Reordering or inserting here means changing every index below. All ten elements are
      * optional, and networkConfig has no element at all.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.PlayerConfig", null, 10).apply {
+        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.PlayerConfig", this, 10).apply {
             addElement("key", true)
             addElement("style", true)
             addElement("playback", true)
@@ -47,6 +49,19 @@ internal object PlayerConfigSerializer : KSerializer<PlayerConfig> {
             addElement("tweaks", true)
             addElement("buffer", true)
         }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        String.serializer().nullable,
+        ContextualSerializer(StyleConfig::class, null, emptyArray()),
+        ContextualSerializer(PlaybackConfig::class, null, emptyArray()),
+        ContextualSerializer(LicensingConfig::class, null, emptyArray()),
+        ContextualSerializer(AdvertisingConfig::class, null, emptyArray()),
+        ContextualSerializer(RemoteControlConfig::class, null, emptyArray()),
+        ContextualSerializer(AdaptationConfig::class, null, emptyArray()),
+        ContextualSerializer(LiveConfig::class, null, emptyArray()),
+        ContextualSerializer(TweaksConfig::class, null, emptyArray()),
+        ContextualSerializer(BufferConfig::class, null, emptyArray()),
+    )
 
     /**
      * Each element overwrites its variable, so a repeated name keeps the last value. Names outside
