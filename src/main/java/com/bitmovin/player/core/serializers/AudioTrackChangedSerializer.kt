@@ -9,12 +9,14 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -23,7 +25,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * differ from the property names.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-internal object AudioTrackChangedSerializer : KSerializer<AudioTrackChanged> {
+internal object AudioTrackChangedSerializer : KSerializer<AudioTrackChanged>, GeneratedSerializer<AudioTrackChanged> {
     /**
      * No fallback is given, so an AudioTrack serializer must be registered contextually or both
      * directions fail.
@@ -31,10 +33,13 @@ internal object AudioTrackChangedSerializer : KSerializer<AudioTrackChanged> {
     private val audioTrackSerializer = ContextualSerializer(AudioTrack::class, null, emptyArray())
 
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.SourceEvent.AudioTrackChanged", null, 2).apply {
+        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.SourceEvent.AudioTrackChanged", this, 2).apply {
             addElement("sourceAudio", false)
             addElement("targetAudio", false)
         }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(audioTrackSerializer.nullable, audioTrackSerializer.nullable)
 
     override fun serialize(encoder: Encoder, value: AudioTrackChanged) =
         encoder.encodeStructure(descriptor) {
