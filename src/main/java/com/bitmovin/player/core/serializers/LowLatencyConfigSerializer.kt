@@ -9,26 +9,34 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 // Serializer for LowLatencyConfig : com.bitmovin.player.api.live.LowLatencyConfig
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object LowLatencyConfigSerializer : KSerializer<LowLatencyConfig> {
+object LowLatencyConfigSerializer : KSerializer<LowLatencyConfig>, GeneratedSerializer<LowLatencyConfig> {
     /**
      * All three elements are optional; absent ones fall back to the defaults applied after the
      * loop, which must match the defaults checked in serialize.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.live.LowLatencyConfig", null, 3).apply {
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.live.LowLatencyConfig", this, 3).apply {
         addElement("targetLatency", isOptional = true)
         addElement("catchupConfig", isOptional = true)
         addElement("fallbackConfig", isOptional = true)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        Double.serializer(),
+        ContextualSerializer(LowLatencySynchronizationConfig::class, null, emptyArray()),
+        ContextualSerializer(LowLatencySynchronizationConfig::class, null, emptyArray()),
+    )
 
     override fun deserialize(decoder: Decoder): LowLatencyConfig {
 
