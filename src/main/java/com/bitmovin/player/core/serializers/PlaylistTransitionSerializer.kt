@@ -14,17 +14,21 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-object PlaylistTransitionSerializer : KSerializer<PlayerEvent.PlaylistTransition> {
+object PlaylistTransitionSerializer : KSerializer<PlayerEvent.PlaylistTransition>, GeneratedSerializer<PlayerEvent.PlaylistTransition> {
     /**
      * Both from and to are required.
      */
-    override val descriptor : SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.PlaylistTransition", null, 2).apply {
+    override val descriptor : SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.PlaylistTransition", this, 2).apply {
           addElement("from", false)
           addElement("to", false)
+    }
+    override fun childSerializers() : Array<KSerializer<*>> {
+        return arrayOf(PolymorphicSerializer(Source::class), ContextualSerializer(Source::class, PolymorphicSerializer(Source::class), emptyArray()))
     }
     override fun deserialize(decoder : Decoder) : PlayerEvent.PlaylistTransition {
         val local_descriptor : SerialDescriptor = descriptor
