@@ -7,12 +7,15 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.serializer
@@ -21,13 +24,16 @@ import kotlinx.serialization.serializer
  * schemeIdUri is required; value and id are optional and omitted when null.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object MediaTrackRoleSerializer : KSerializer<MediaTrackRole> {
+object MediaTrackRoleSerializer : KSerializer<MediaTrackRole>, GeneratedSerializer<MediaTrackRole> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.media.MediaTrackRole", null, 3).apply {
+        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.media.MediaTrackRole", this, 3).apply {
             addElement("schemeIdUri", false)
             addElement("value", true)
             addElement("id", true)
         }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(String.serializer(), serializer<String>().nullable, serializer<String>().nullable)
 
     override fun deserialize(decoder: Decoder): MediaTrackRole {
         // bit mask of the elements that were present in the input
