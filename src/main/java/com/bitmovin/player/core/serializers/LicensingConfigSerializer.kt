@@ -7,24 +7,28 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object LicensingConfigSerializer : KSerializer<LicensingConfig> {
+internal object LicensingConfigSerializer : KSerializer<LicensingConfig>, GeneratedSerializer<LicensingConfig> {
     /**
      * Hand-built descriptor with one optional element, so a missing "delay" is accepted when
      * decoding.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.LicensingConfig", null, 1).apply {
+        PluginGeneratedSerialDescriptor("com.bitmovin.player.api.LicensingConfig", this, 1).apply {
             addElement("delay", true)
         }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Int.serializer())
 
     override fun deserialize(decoder: Decoder): LicensingConfig {
         return decoder.decodeStructure(descriptor) {
