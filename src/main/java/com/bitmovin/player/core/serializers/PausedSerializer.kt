@@ -7,9 +7,11 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -17,7 +19,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Writes PlayerEvent.Paused as a structure with one required double element, "time".
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object PausedSerializer : KSerializer<PlayerEvent.Paused> {
+internal object PausedSerializer : KSerializer<PlayerEvent.Paused>, GeneratedSerializer<PlayerEvent.Paused> {
     override fun serialize(encoder: Encoder, value: PlayerEvent.Paused) {
         val composite = encoder.beginStructure(descriptor)
         composite.encodeDoubleElement(
@@ -70,7 +72,7 @@ internal object PausedSerializer : KSerializer<PlayerEvent.Paused> {
         val elementsCount = 1
         PluginGeneratedSerialDescriptor(
             serialName = "com.bitmovin.player.api.event.PlayerEvent.Paused",
-            generatedSerializer = null,
+            generatedSerializer = this,
             elementsCount = elementsCount,
         ).also { descriptor ->
             descriptor.addElement(
@@ -79,4 +81,8 @@ internal object PausedSerializer : KSerializer<PlayerEvent.Paused> {
             )
         }
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        Double.serializer(),
+    )
 }
