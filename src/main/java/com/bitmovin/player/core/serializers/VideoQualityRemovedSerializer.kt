@@ -12,6 +12,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -20,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * "videoQuality".
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object VideoQualityRemovedSerializer : KSerializer<SourceEvent.VideoQualityRemoved> {
+internal object VideoQualityRemovedSerializer : KSerializer<SourceEvent.VideoQualityRemoved>, GeneratedSerializer<SourceEvent.VideoQualityRemoved> {
     override fun serialize(encoder: Encoder, value: SourceEvent.VideoQualityRemoved) {
         val composite = encoder.beginStructure(descriptor)
         // VideoQuality is looked up among the format's contextual serializers, so encoding and
@@ -75,7 +76,7 @@ internal object VideoQualityRemovedSerializer : KSerializer<SourceEvent.VideoQua
         val elementsCount = 1
         PluginGeneratedSerialDescriptor(
             serialName = "com.bitmovin.player.api.event.SourceEvent.VideoQualityRemoved",
-            generatedSerializer = null,
+            generatedSerializer = this,
             elementsCount = elementsCount,
         ).also { descriptor ->
             descriptor.addElement(
@@ -84,4 +85,8 @@ internal object VideoQualityRemovedSerializer : KSerializer<SourceEvent.VideoQua
             )
         }
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(VideoQuality::class, null, emptyArray()),
+    )
 }
