@@ -10,9 +10,11 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -20,16 +22,21 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Serializer for the quality change event. Both qualities go through ContextualSerializer, so the
  * active SerializersModule must register a serializer for AudioQuality.
  */
-internal object AudioPlaybackQualityChangedSerializer : KSerializer<PlayerEvent.AudioPlaybackQualityChanged> {
+internal object AudioPlaybackQualityChangedSerializer : KSerializer<PlayerEvent.AudioPlaybackQualityChanged>, GeneratedSerializer<PlayerEvent.AudioPlaybackQualityChanged> {
 
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.bitmovin.player.api.event.PlayerEvent.AudioPlaybackQualityChanged", null, 2
+        "com.bitmovin.player.api.event.PlayerEvent.AudioPlaybackQualityChanged", this, 2
     ).apply {
         // Element names are the wire keys. Index 0 maps to oldAudioQuality and index 1 to
         // newAudioQuality, and serialize must write them in that order.
         addElement("sourceQuality", false)
         addElement("targetQuality", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(AudioQuality::class, null, emptyArray()).nullable,
+        ContextualSerializer(AudioQuality::class, null, emptyArray()).nullable,
+    )
 
     override fun deserialize(decoder: Decoder): PlayerEvent.AudioPlaybackQualityChanged {
         val cSource = decoder.beginStructure(descriptor).also { it.decodeSequentially() }
