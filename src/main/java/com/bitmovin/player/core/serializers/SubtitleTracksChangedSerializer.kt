@@ -13,6 +13,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -21,7 +22,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * index 0 and newSubtitleTracks at index 1.
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object SubtitleTracksChangedSerializer : KSerializer<SourceEvent.SubtitleTracksChanged> {
+internal object SubtitleTracksChangedSerializer : KSerializer<SourceEvent.SubtitleTracksChanged>, GeneratedSerializer<SourceEvent.SubtitleTracksChanged> {
     override fun serialize(encoder: Encoder, value: SourceEvent.SubtitleTracksChanged) {
         val composite = encoder.beginStructure(descriptor)
         // Each track goes through a contextual SubtitleTrack serializer, so the format must have
@@ -106,7 +107,7 @@ internal object SubtitleTracksChangedSerializer : KSerializer<SourceEvent.Subtit
         val elementsCount = 2
         PluginGeneratedSerialDescriptor(
             serialName = "com.bitmovin.player.api.event.SourceEvent.SubtitleTracksChanged",
-            generatedSerializer = null,
+            generatedSerializer = this,
             elementsCount = elementsCount,
         ).also { descriptor ->
             descriptor.addElement(
@@ -119,4 +120,13 @@ internal object SubtitleTracksChangedSerializer : KSerializer<SourceEvent.Subtit
             )
         }
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ListSerializer<SubtitleTrack>(
+            elementSerializer = ContextualSerializer(SubtitleTrack::class, null, emptyArray()),
+        ),
+        ListSerializer<SubtitleTrack>(
+            elementSerializer = ContextualSerializer(SubtitleTrack::class, null, emptyArray()),
+        ),
+    )
 }
