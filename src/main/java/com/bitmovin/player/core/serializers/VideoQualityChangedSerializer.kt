@@ -12,6 +12,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -20,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * required, and any element index outside 0 and 1 is rejected.
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object VideoQualityChangedSerializer : KSerializer<SourceEvent.VideoQualityChanged> {
+internal object VideoQualityChangedSerializer : KSerializer<SourceEvent.VideoQualityChanged>, GeneratedSerializer<SourceEvent.VideoQualityChanged> {
     override fun serialize(encoder: Encoder, value: SourceEvent.VideoQualityChanged) {
         val composite = encoder.beginStructure(descriptor)
         // Index 0 holds oldVideoQuality under the serial name "sourceQuality". Output names come
@@ -95,7 +96,7 @@ internal object VideoQualityChangedSerializer : KSerializer<SourceEvent.VideoQua
         val elementsCount = 2
         PluginGeneratedSerialDescriptor(
             serialName = "com.bitmovin.player.api.event.SourceEvent.VideoQualityChanged",
-            generatedSerializer = null,
+            generatedSerializer = this,
             elementsCount = elementsCount,
         ).also { descriptor ->
             descriptor.addElement(
@@ -108,4 +109,9 @@ internal object VideoQualityChangedSerializer : KSerializer<SourceEvent.VideoQua
             )
         }
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(VideoQuality::class, null, emptyArray()),
+        ContextualSerializer(VideoQuality::class, null, emptyArray()),
+    )
 }
