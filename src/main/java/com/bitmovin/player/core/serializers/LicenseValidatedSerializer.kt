@@ -13,6 +13,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -20,13 +21,17 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Serializer for the license event. The data property is contextual, so encoding and decoding both
  * need a LicenseData serializer in the SerializersModule.
  */
-internal object LicenseValidatedSerializer : KSerializer<PlayerEvent.LicenseValidated> {
+internal object LicenseValidatedSerializer : KSerializer<PlayerEvent.LicenseValidated>, GeneratedSerializer<PlayerEvent.LicenseValidated> {
 
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.bitmovin.player.api.event.PlayerEvent.LicenseValidated", null, 1
+        "com.bitmovin.player.api.event.PlayerEvent.LicenseValidated", this, 1
     ).apply {
         addElement("data", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(LicenseData::class, null, emptyArray()),
+    )
 
     override fun deserialize(decoder: Decoder): PlayerEvent.LicenseValidated {
         val cSource = decoder.beginStructure(descriptor).also { it.decodeSequentially() }
