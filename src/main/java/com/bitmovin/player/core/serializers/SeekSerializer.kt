@@ -12,6 +12,7 @@ import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -20,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * 1.
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object SeekSerializer : KSerializer<PlayerEvent.Seek> {
+internal object SeekSerializer : KSerializer<PlayerEvent.Seek>, GeneratedSerializer<PlayerEvent.Seek> {
     override fun serialize(encoder: Encoder, value: PlayerEvent.Seek) {
         val composite = encoder.beginStructure(descriptor)
         // SeekPosition is looked up among the format's contextual serializers, so encoding and
@@ -95,7 +96,7 @@ internal object SeekSerializer : KSerializer<PlayerEvent.Seek> {
         val elementsCount = 2
         PluginGeneratedSerialDescriptor(
             serialName = "com.bitmovin.player.api.event.PlayerEvent.Seek",
-            generatedSerializer = null,
+            generatedSerializer = this,
             elementsCount = elementsCount,
         ).also { descriptor ->
             descriptor.addElement(
@@ -108,4 +109,9 @@ internal object SeekSerializer : KSerializer<PlayerEvent.Seek> {
             )
         }
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ContextualSerializer(SeekPosition::class, null, emptyArray()),
+        ContextualSerializer(SeekPosition::class, null, emptyArray()),
+    )
 }
