@@ -14,22 +14,28 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializes a scaling mode change as a two-field structure; both "from" and "to" are required on
  * decode.
  */
-internal object ScalingModeChangedSerializer : KSerializer<PlayerEvent.ScalingModeChanged> {
+internal object ScalingModeChangedSerializer : KSerializer<PlayerEvent.ScalingModeChanged>, GeneratedSerializer<PlayerEvent.ScalingModeChanged> {
     override val descriptor: SerialDescriptor = SharedCalls.descriptorWithFirstElement(
         "com.bitmovin.player.api.event.PlayerEvent.ScalingModeChanged",
-        null,
+        this,
         2,
         "from",
         false
     ).apply {
         addElement("to", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        EnumSerializer("com.bitmovin.player.api.ui.ScalingMode", ScalingMode.values()),
+        EnumSerializer("com.bitmovin.player.api.ui.ScalingMode", ScalingMode.values()),
+    )
 
     override fun deserialize(decoder: Decoder): PlayerEvent.ScalingModeChanged {
         var seen = 0
