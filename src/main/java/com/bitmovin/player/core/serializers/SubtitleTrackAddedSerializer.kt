@@ -14,20 +14,24 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializes an added subtitle track as one required "subtitle" field, resolved through a
  * contextual serializer.
  */
-internal object SubtitleTrackAddedSerializer : KSerializer<SourceEvent.SubtitleTrackAdded> {
+internal object SubtitleTrackAddedSerializer : KSerializer<SourceEvent.SubtitleTrackAdded>, GeneratedSerializer<SourceEvent.SubtitleTrackAdded> {
     override val descriptor: SerialDescriptor = SharedCalls.descriptorWithFirstElement(
         "com.bitmovin.player.api.event.SourceEvent.SubtitleTrackAdded",
-        null,
+        this,
         1,
         "subtitle",
         false
     )
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(ContextualSerializer(SubtitleTrack::class, null, emptyArray()))
 
     override fun deserialize(decoder: Decoder): SourceEvent.SubtitleTrackAdded {
         var seen = 0
