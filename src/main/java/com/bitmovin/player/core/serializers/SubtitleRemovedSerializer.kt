@@ -14,20 +14,24 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializes a subtitle removal as a single required "subtitle" field, resolved through a
  * contextual serializer.
  */
-internal object SubtitleRemovedSerializer : KSerializer<SourceEvent.SubtitleRemoved> {
+internal object SubtitleRemovedSerializer : KSerializer<SourceEvent.SubtitleRemoved>, GeneratedSerializer<SourceEvent.SubtitleRemoved> {
     override val descriptor: SerialDescriptor = SharedCalls.descriptorWithFirstElement(
         "com.bitmovin.player.api.event.SourceEvent.SubtitleRemoved",
-        null,
+        this,
         1,
         "subtitle",
         false
     )
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(ContextualSerializer(SubtitleTrack::class, null, emptyArray()))
 
     override fun deserialize(decoder: Decoder): SourceEvent.SubtitleRemoved {
         var seen = 0
