@@ -7,28 +7,33 @@ import android.support.v4.media.SharedCalls
 import com.bitmovin.player.api.advertising.vast.AdSystem
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * The descriptor marks both fields as required, but "version" may be null, so it must be present
  * with a null value rather than omitted.
  */
-internal object AdSystemSerializer : KSerializer<AdSystem> {
+internal object AdSystemSerializer : KSerializer<AdSystem>, GeneratedSerializer<AdSystem> {
     override val descriptor: SerialDescriptor = SharedCalls.descriptorWithFirstElement(
         "com.bitmovin.player.api.advertising.vast.AdSystem",
-        null,
+        this,
         2,
         "name",
         false
     ).apply {
         addElement("version", false)
     }
+
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(String.serializer(), String.serializer().nullable)
 
     override fun deserialize(decoder: Decoder): AdSystem {
         var seen = 0
