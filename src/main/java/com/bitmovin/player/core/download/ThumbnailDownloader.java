@@ -75,10 +75,10 @@ public class ThumbnailDownloader implements Downloader {
      */
     public List<Pair<String, String>> resolveDownloadPairs() throws IOException {
         thumbnails = loadThumbnailList(downloadDataSource, uri);
-        totalCount = buildLocalPathMap(thumbnails).size();
+        Map<String, String> localPathMap = buildLocalPathMap(thumbnails);
+        totalCount = localPathMap.size();
         downloadedCount = 0;
         bytesDownloaded = 0L;
-        Map<String, String> localPathMap = buildLocalPathMap(thumbnails);
         Iterator<Map.Entry<String, String>> iterator = localPathMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
