@@ -61,11 +61,11 @@ internal class LiveTimeShifter(
         timeShiftOffset: Double
     ): Double {
         var clampedOffsetSeconds = timeShiftOffset
-        val playbackRateSeconds: Double = store.playbackState.playbackTime.value
+        val currentPlaybackTimeSeconds: Double = store.playbackState.playbackTime.value
 
         if (clampedOffsetSeconds > 0) {
             val absoluteTimeUnixMs = TimeUnits.millisToSecondsDouble(
-                windowInformation.toAbsoluteWindowTime(TimeUnits.secondsToMillisLong(playbackRateSeconds))
+                windowInformation.toAbsoluteWindowTime(TimeUnits.secondsToMillisLong(currentPlaybackTimeSeconds))
             )
             // The subtraction turns an absolute time into an offset relative to the window
             // position at the current playback time.
@@ -85,7 +85,7 @@ internal class LiveTimeShifter(
         clampedOffsetSeconds += TimeUnits.millisToSecondsDouble(
             windowInformation.toRelativeWindowTime(
                 TimeUnits.secondsToMillisLong(
-                    playbackRateSeconds
+                    currentPlaybackTimeSeconds
                 )
             )
         )
