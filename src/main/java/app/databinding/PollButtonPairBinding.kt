@@ -322,7 +322,7 @@ class PollButtonPairBinding private constructor(
         // The value read here comes from the observable registered under id 4, and mask 0xd2 is
         // the mask of that same block.
         if ((dirtyFlags and 0xd2L) != 0L) {
-            ViewBindingAdapters.setLayoutWeight(adjustedVoteShare0Get, this.firstPollButton)
+            ViewBindingAdapters.setLayoutWeight(adjustedVoteShare1Get, this.firstPollButton)
         }
         if ((dirtyFlags and 0xc2L) != 0L) {
             Dialogs.setPollOption(this.firstPollButton, pollOptionPollViewModelOptionAtPollWithOptions0Firs)
@@ -341,7 +341,7 @@ class PollButtonPairBinding private constructor(
         // The value read here comes from the observable registered under id 0, and mask 0xc3 is
         // the mask of that same block.
         if ((dirtyFlags and 0xc3L) != 0L) {
-            ViewBindingAdapters.setLayoutWeight(adjustedVoteShare1Get, this.secondPollButton)
+            ViewBindingAdapters.setLayoutWeight(adjustedVoteShare0Get, this.secondPollButton)
         }
         if ((dirtyFlags and 0xcaL) != 0L) {
             Dialogs.setShare(this.secondPollButton, voteShare1Get)

@@ -1,10 +1,13 @@
 package app.dravaza
 
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.content.ItemBinder
+import app.databinding.PollsBinding
 import app.menu.HeroGridAdapter
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
@@ -80,6 +83,9 @@ class DravaZaFragmentTest {
         // The chosen option then shows its label and its share, 10 of the 26 votes, in full.
         waitFor { StartApp.find(recycler) { it is TextView && it.text.toString() == "38%" && opaque(it) } }
         assertNotNull(StartApp.find(recycler) { it is TextView && it.text.toString() == "Noor" && opaque(it) })
+        // The two-button row weighs each button by its own option's share: Sam's 12 votes, then Noor's 10.
+        val pair = ((recycler.findViewHolderForAdapterPosition(pollAt) as ItemBinder).binding as PollsBinding).pollBottomRow
+        waitUntil { weight(pair.firstPollButton) > weight(pair.secondPollButton) && weight(pair.secondPollButton) > 0f }
     }
 
     @Test
@@ -125,6 +131,8 @@ class DravaZaFragmentTest {
 
     /** Shown with a width, and drawn in full: neither it nor a parent is faded. */
     private fun opaque(view: View) = view.isShown && view.width > 0 && generateSequence(view) { it.parent as? View }.all { it.alpha == 1f }
+
+    private fun weight(view: View) = (view.layoutParams as LinearLayout.LayoutParams).weight
 
     private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 }
