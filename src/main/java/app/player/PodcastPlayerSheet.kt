@@ -118,9 +118,10 @@ class PodcastPlayerSheet :
         player?.let {
             val position = it.currentPosition.toLong()
             if (viewModel.viewData.playing.i && !viewModel.viewData.loading.i) {
-                abandonAudioFocus()
                 it.pause()
             }
+            // The focus taken when the view was created is given back however the sheet closes.
+            abandonAudioFocus()
             // Stops the update loop before the player is released so no posted task touches a dead
             // player.
             handler.removeCallbacksAndMessages(null)

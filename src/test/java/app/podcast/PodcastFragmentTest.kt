@@ -1,5 +1,6 @@
 package app.podcast
 
+import android.media.AudioManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -14,6 +15,7 @@ import nl.renrivik.StartApp
 import nl.renrivik.ui.main.MainActivity
 import nl.renrivik.ui.torrelix.TorreLixDetailActivity
 import nl.renrivik.waitUntil
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -58,6 +60,22 @@ class PodcastFragmentTest {
         val sheet = detail.supportFragmentManager.fragments.filterIsInstance<PodcastPlayerSheet>().single()
         assertTrue((sheet as DialogFragment).dialog!!.isShowing)
         waitUntil { StartApp.texts(sheet.requireView()).contains("De maan die niet wilde slapen") }
+    }
+
+    @Test
+    fun closingTheSheetWhileTheEpisodeLoadsGivesBackAudioFocus() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val detail = Robolectric.buildActivity(TorreLixDetailActivity::class.java,
+            TorreLixDetailActivity.createIntent(main, "POD_STORIES_1", WatchType.PodcastEpisode)).setup().get()
+        waitUntil { detail.viewModel.viewData.item.get() is PodcastEpisode }
+        // The file takes a minute to prepare, so the sheet is closed while it still loads.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.backend.example/pod-stories-1.mp3"), ShadowMediaPlayer.MediaInfo(540000, 60000))
+        detail.showPodcastPlayer()
+        ShadowLooper.idleMainLooper()
+        val sheet = detail.supportFragmentManager.fragments.filterIsInstance<PodcastPlayerSheet>().single()
+        (sheet as DialogFragment).dismiss()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(shadowOf(detail.getSystemService(AudioManager::class.java)).lastAbandonedAudioFocusListener)
     }
 }
 
