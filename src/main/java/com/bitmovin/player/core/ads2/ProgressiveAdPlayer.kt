@@ -210,9 +210,9 @@ internal class ProgressiveAdPlayer(
     }
 
     /**
-     * Stops the current ad when the ad player loads a source.
+     * Stops the current ad when the ad player has loaded a source.
      */
-    private fun onSourceLoad(load: SourceEvent.Load) = stopAdPlayback()
+    private fun onSourceLoad(load: SourceEvent.Loaded) = stopAdPlayback()
 
     /**
      * Attempts to start playing the [AdItemController] if loading is complete. If an [AdItemController] in
@@ -277,10 +277,10 @@ internal class ProgressiveAdPlayer(
             onApplied = { eventEmitter.emit(PlayerEvent.Info("Applied ad content duration replacement.")) },
         )
 
-        // Releasing an item destroys it and clears currentAdItem; the local val keeps it
-        // available for finishAdBreak.
-        releaseCurrentAdItem()
+        // The finished events are sent before the release, which clears the item's ad and
+        // adBreak, destroys it and clears currentAdItem.
         eventSender.finishAdBreak(currentAdItem)
+        releaseCurrentAdItem()
         adPlayer.notifyContentResume()
 
         if (playNextAdItem) {
@@ -333,9 +333,9 @@ internal class ProgressiveAdPlayer(
         owner: ProgressiveAdPlayer,
         adItem: AdItemController,
     ) {
-        // Registered before loadUrl so that the Load event of this very load is caught and turns
+        // Registered before loadUrl so that the Loaded event of this very load is caught and turns
         // into stopAdPlayback.
-        player.on(SourceEvent.Load::class, owner::onSourceLoad)
+        player.on(SourceEvent.Loaded::class, owner::onSourceLoad)
         player.on(PlaybackFinished::class, owner::onPlaybackFinished)
         player.on(PlayerEvent.Error::class.java, adItem.errorEventListener)
 
