@@ -45,7 +45,7 @@ internal class RemoteCastPlayer(
                 // if the current source is not the desired one, we try to jump to it
                 player.castSourcesMapper.getItemIdForSource(source)
                     ?.let { playableCastSourceIndex ->
-                        val isPlaying = player.cafStateConverter.playerState.isBuffering
+                        val isPlaying = player.cafStateConverter.playerState.isPlaying
                         // if the source is a playable cast source, we can try to jump to it
                         client.queueJumpToItem(playableCastSourceIndex, positionMs, JSONObject())
                             .setResultCallback(PlaybackResultCallback(isPlaying, client))
@@ -84,7 +84,7 @@ internal class RemoteCastPlayer(
          */
         private fun applyActiveTracks(
             player: RemoteCastPlayer,
-            allSelectableTracks: (MediaStatus) -> List<MediaTrack>,
+            allSelectableTracks: (MediaStatus?) -> List<MediaTrack>,
             newTrackId: String?,
         ) {
             player.castContext.sessionManager.currentCastSession?.takeIf { it.isConnected }?.remoteMediaClient?.let { client ->
@@ -191,7 +191,7 @@ internal class RemoteCastPlayer(
         ThreadingUtil.runOnMainThread(mainHandler) { seekRemoteToSource(this, source, positionMs) }
     }
 
-    private fun selectTracks(trackId: String?, allSelectableTracks: (MediaStatus) -> List<MediaTrack>) =
+    private fun selectTracks(trackId: String?, allSelectableTracks: (MediaStatus?) -> List<MediaTrack>) =
         ThreadingUtil.runOnMainThread(mainHandler) { applyActiveTracks(this, allSelectableTracks, trackId) }
 
     private class PlaybackResultCallback(
