@@ -372,9 +372,9 @@ public abstract class QualitySelector<E extends Quality> implements Disposable {
         }
         for (int i = 0; i < trackGroup.length; i++) {
             Format format = trackGroup.getFormat(i);
-            // When isTrackAllowed returns true, the format goes only to onTrackFormat. Only
-            // formats where it returns false are listed as qualities.
-            if (TrackAllowedKt.isTrackAllowed(this.analytics, currentMappedTrackInfo, trackGroup, i)) {
+            // A format that isTrackAllowed rejects goes only to onTrackFormat, which reports it as
+            // filtered out. Only allowed formats are listed as qualities.
+            if (!TrackAllowedKt.isTrackAllowed(this.analytics, currentMappedTrackInfo, trackGroup, i)) {
                 onTrackFormat(this.sourceProvider.getSource(), format);
             } else {
                 arrayList.add(toQuality(format));

@@ -22,5 +22,5 @@ internal fun isTrackAllowed(
         C.TRACK_TYPE_VIDEO -> configService.config.playbackConfig.videoFilter
         else -> MediaFilter.None
     }
-    return !trackFilter.includes(mappedTrackInfo.getTrackSupportLevel(trackGroup, trackIndex).level)
+    return trackFilter.includes(mappedTrackInfo.getTrackSupportLevel(trackGroup, trackIndex).level)
 }
