@@ -1,10 +1,12 @@
 package severity;
 
 public abstract class SeverityComparable implements Comparable {
+    public abstract Severity getSeverity();
+
     public final int compareToError(Object other) {
         // The cast throws ClassCastException when other is not a SeverityComparable.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SeverityComparable) other, "other");
-        return Severity.ERROR.compareTo(Severity.ERROR);
+        return getSeverity().compareTo(((SeverityComparable) other).getSeverity());
     }
 
     @Override
