@@ -1,16 +1,17 @@
 package com.bitmovin.player.core.dash;
 
-import com.bitmovin.player.core.config.PlaybackConfig2;
+import com.bitmovin.player.core.clock.ClockSynchronizationService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a new ClockSyncTimeSource from the playback config on each get call.
+ * Dagger factory that builds a new ClockSyncTimeSource from the clock synchronization service on
+ * each get call.
  */
 public final class SampleStreamFactoryProvider implements Factory<ClockSyncTimeSource> {
-  private final Provider<PlaybackConfig2> configProvider;
+  private final Provider<ClockSynchronizationService> configProvider;
 
-  public SampleStreamFactoryProvider(Provider<PlaybackConfig2> configProvider) {
+  public SampleStreamFactoryProvider(Provider<ClockSynchronizationService> configProvider) {
     this.configProvider = configProvider;
   }
 
@@ -19,14 +20,14 @@ public final class SampleStreamFactoryProvider implements Factory<ClockSyncTimeS
     return create(configProvider.get());
   }
 
-  public static SampleStreamFactoryProvider create(Provider<PlaybackConfig2> configProvider) {
+  public static SampleStreamFactoryProvider create(Provider<ClockSynchronizationService> configProvider) {
     return new SampleStreamFactoryProvider(configProvider);
   }
 
   /**
    * Static form used by generated code to construct the instance without a provider.
    */
-  public static ClockSyncTimeSource create(PlaybackConfig2 playbackConfig2) {
-    return new ClockSyncTimeSource(playbackConfig2);
+  public static ClockSyncTimeSource create(ClockSynchronizationService clockSynchronizationService) {
+    return new ClockSyncTimeSource(clockSynchronizationService);
   }
 }
