@@ -50,14 +50,7 @@ class PodcastFragmentTest {
         val podcast = Robolectric.buildActivity(TorreLixDetailActivity::class.java, generateSequence { shadowOf(main).nextStartedActivity }.last()).setup().get()
         waitUntil { StartApp.texts(podcast.window.decorView).contains("Slaapverhalen") }
 
-        val detail = Robolectric.buildActivity(TorreLixDetailActivity::class.java,
-            TorreLixDetailActivity.createIntent(main, "POD_STORIES_1", WatchType.PodcastEpisode)).setup().get()
-        waitUntil { detail.viewModel.viewData.item.get() is PodcastEpisode }
-        // The sheet's MediaPlayer gets the episode's file; Robolectric's player is told its length in place of real audio.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.backend.example/pod-stories-1.mp3"), ShadowMediaPlayer.MediaInfo(540000, 0))
-        detail.showPodcastPlayer()
-        ShadowLooper.idleMainLooper()
-        val sheet = detail.supportFragmentManager.fragments.filterIsInstance<PodcastPlayerSheet>().single()
+        val sheet = openSheet(main, preparationDelayMs = 0)
         assertTrue((sheet as DialogFragment).dialog!!.isShowing)
         waitUntil { StartApp.texts(sheet.requireView()).contains("De maan die niet wilde slapen") }
     }
@@ -65,17 +58,24 @@ class PodcastFragmentTest {
     @Test
     fun closingTheSheetWhileTheEpisodeLoadsGivesBackAudioFocus() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val detail = Robolectric.buildActivity(TorreLixDetailActivity::class.java,
-            TorreLixDetailActivity.createIntent(main, "POD_STORIES_1", WatchType.PodcastEpisode)).setup().get()
-        waitUntil { detail.viewModel.viewData.item.get() is PodcastEpisode }
         // The file takes a minute to prepare, so the sheet is closed while it still loads.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.backend.example/pod-stories-1.mp3"), ShadowMediaPlayer.MediaInfo(540000, 60000))
-        detail.showPodcastPlayer()
-        ShadowLooper.idleMainLooper()
-        val sheet = detail.supportFragmentManager.fragments.filterIsInstance<PodcastPlayerSheet>().single()
+        val sheet = openSheet(main, preparationDelayMs = 60000)
+        val detail = sheet.requireActivity()
         (sheet as DialogFragment).dismiss()
         ShadowLooper.idleMainLooper()
         assertNotNull(shadowOf(detail.getSystemService(AudioManager::class.java)).lastAbandonedAudioFocusListener)
+    }
+
+    /** Opens the POD_STORIES_1 episode's page and its player sheet; the episode's file takes preparationDelayMs to prepare. */
+    private fun openSheet(main: MainActivity, preparationDelayMs: Int): PodcastPlayerSheet {
+        val detail = Robolectric.buildActivity(TorreLixDetailActivity::class.java,
+            TorreLixDetailActivity.createIntent(main, "POD_STORIES_1", WatchType.PodcastEpisode)).setup().get()
+        waitUntil { detail.viewModel.viewData.item.get() is PodcastEpisode }
+        // The sheet's MediaPlayer gets the episode's file; Robolectric's player is told its length in place of real audio.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.backend.example/pod-stories-1.mp3"), ShadowMediaPlayer.MediaInfo(540000, preparationDelayMs))
+        detail.showPodcastPlayer()
+        ShadowLooper.idleMainLooper()
+        return detail.supportFragmentManager.fragments.filterIsInstance<PodcastPlayerSheet>().single()
     }
 }
 
