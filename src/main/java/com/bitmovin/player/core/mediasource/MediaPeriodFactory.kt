@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.source.MediaPeriod
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 
-fun MediaSource.createPeriodWrapper(
+internal fun MediaSource.createPeriodWrapper(
     periodUid: Any,
     onPeriodCreated: (MediaPeriod) -> Unit,
     onFlush: () -> Unit,

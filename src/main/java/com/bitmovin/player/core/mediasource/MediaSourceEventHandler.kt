@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.upstream.Allocator
 /**
  * Keeps at most one MediaPeriodWrapperImpl per period uid of the wrapped source.
  */
-class MediaSourceEventHandler(
+internal class MediaSourceEventHandler(
     private val mediaSource: MediaSource,
     private val mediaSourceListener: MediaSourceHandler,
     private val prepareFirstPeriodPrematurely: Boolean

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.upstream.TransferListener
  * Wraps a MediaSource so that timeline refreshes and period creation pass through the period
  * manager and the source listener before the player sees them.
  */
-class MediaSourceWrapper(
+internal class MediaSourceWrapper(
     private val mediaSource: MediaSource,
     private val periodManager: MediaSourceEventHandler,
     private val mediaSourceListener: MediaSourceHandler

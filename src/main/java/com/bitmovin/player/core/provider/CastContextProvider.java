@@ -2,11 +2,11 @@ package com.bitmovin.player.core.provider;
 
 import android.content.Context;
 
-import com.bitmovin.player.core.util.CastContextFactory;
+import com.bitmovin.player.core.media2.ComponentFactory;
 import com.google.android.gms.cast.framework.CastContext;
 
 /**
- * Supplies a CastContext. The first constructor argument must provide the CastContextFactory, the
+ * Supplies a CastContext. The first constructor argument must provide the ComponentFactory, the
  * second the Context.
  */
 public final class CastContextProvider implements dagger.internal.Factory {
@@ -26,7 +26,7 @@ public final class CastContextProvider implements dagger.internal.Factory {
      * The created context is passed through i4.c_2.Q before being returned, like the other
      * module-built values here.
      */
-    public static CastContext provideCastContext(CastContextFactory castContextFactory, Context context) {
+    public static CastContext provideCastContext(ComponentFactory castContextFactory, Context context) {
         CastContext createCastContext = CastModule.Companion.createCastContext(castContextFactory, context);
         dagger.internal.Preconditions.checkNotNullFromProvides(createCastContext);
         return createCastContext;
@@ -36,6 +36,6 @@ public final class CastContextProvider implements dagger.internal.Factory {
     public CastContext get() {
         // Both providers are queried on each call, so a new CastContext is requested from the
         // module each time.
-        return provideCastContext((CastContextFactory) this.sessionProvider.get(), (Context) this.contextProvider.get());
+        return provideCastContext((ComponentFactory) this.sessionProvider.get(), (Context) this.contextProvider.get());
     }
 }

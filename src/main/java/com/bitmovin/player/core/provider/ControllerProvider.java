@@ -26,7 +26,7 @@ public final class ControllerProvider implements dagger.internal.Factory {
      * creates through the module again.
      */
     public static PlaybackService provideController(CastPlayback castPlayback, LiveLatencyController liveLatencyController) {
-        PlaybackService createPlaybackService = PlaybackServiceModule.Companion.createPlaybackService(castPlayback, liveLatencyController);
+        PlaybackService createPlaybackService = PlaybackServiceModule.Companion.attachTimeService(castPlayback, liveLatencyController);
         dagger.internal.Preconditions.checkNotNullFromProvides(createPlaybackService);
         return createPlaybackService;
     }
